@@ -1,0 +1,36 @@
+package com.belretro.pjl.adapter;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.belretro.binding.R;
+import com.belretro.pjl.bean.EpcModel1Mul;
+
+import java.util.List;
+
+public class EpcModel1Adapter extends BaseMultiItemQuickAdapter {
+
+    public EpcModel1Adapter(List data) {
+        super(data);
+        a(1, R.layout.item_fac_shop_model1_detail);
+        a(2, R.layout.item_fac_shop_model1_title);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        bindMul(helper, (EpcModel1Mul) item);
+    }
+
+
+    protected void bindMul(BaseViewHolder helper, EpcModel1Mul item) {
+
+        switch (item.getItemType()) {
+            case 1: // 车型
+                helper.a(R.id.name, item.getMod1_name());
+                break;
+            case 2: // 品牌标题
+                helper.a(R.id.title, item.getMake_name());
+                break;
+        }
+        helper.a(R.id.background);
+    }
+}

@@ -1,0 +1,36 @@
+package com.belretro.pjl.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.belretro.binding.R;
+import com.belretro.pjl.bean.PartSearch;
+
+import java.util.List;
+
+public class FirstPartAdapter extends BaseQuickAdapter {
+
+    @Override
+    protected void convert(BaseViewHolder holder, Object o) {
+        bindSearch(holder, (PartSearch) o);
+    }
+
+    public FirstPartAdapter(@Nullable List data) {
+        super(R.layout.item_string, data);
+    }
+
+    protected void bindSearch(BaseViewHolder holder, PartSearch o) {
+        holder.a(R.id.str, o.getPart_name());
+
+        // The sub_count badge appears only for a positive child_check_count. Zero or negative
+        // counts hide it.
+        if (o.getChild_check_count() > 0) {
+            holder.a(R.id.sub_count, o.getChild_check_count() + "");
+            holder.b(R.id.sub_count, true);
+        } else {
+            holder.b(R.id.sub_count, false);
+        }
+    }
+
+}

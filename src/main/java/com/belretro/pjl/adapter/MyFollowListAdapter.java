@@ -1,0 +1,64 @@
+package com.belretro.pjl.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.belretro.binding.R;
+import com.belretro.pjl.bean.BrandSuper;
+import com.belretro.pjl.utils.ImageLoader2;
+
+/**
+ * 我的关注
+ *
+ */
+public class MyFollowListAdapter extends BaseQuickAdapter<BrandSuper, BaseViewHolder> {
+
+    /**
+     * Protected, passing layout id 0 and no data, like the other follow-list bases.
+     */
+    protected MyFollowListAdapter() {
+        super(0);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, BrandSuper item) {
+        bindFollow(helper, item);
+    }
+
+    /**
+     * A usf_type of "add" selects the add-entry branch, which uses add_title and no logo. Every
+     * other item loads ssu_logo and uses ssu_name.
+     */
+    protected void bindFollow(BaseViewHolder helper, BrandSuper item) {
+        if (TextUtils.equals(item.getUsf_type(), "add")) {
+            helper.a(R.id.add_icon, true);
+            helper.a(R.id.my_follow_img, false);
+            helper.a(R.id.red_view, false);
+            helper.a(R.id.my_follow_name, item.getAdd_title());
+        } else {
+            helper.a(R.id.add_icon, false);
+            helper.a(R.id.my_follow_img, true);
+            helper.a(R.id.red_view, false);
+
+            // Follow logos use the fail options rather than the default options.
+            Glide.with(mContext)
+                    .load(item.getSsu_logo())
+                    .apply(ImageLoader2.getFailOptions())
+                    .into((ImageView) helper.c(R.id.my_follow_img));
+            helper.a(R.id.my_follow_name, item.getSsu_name());
+        }
+
+        // The prostyle label is handled the same way for both kinds of item.
+        if (!TextUtils.isEmpty(item.getSsu_prostyle())) {
+            helper.a(R.id.tv_ssu_prostyle, true);
+            helper.a(R.id.tv_ssu_prostyle, item.getSsu_prostyle());
+        } else {
+            helper.a(R.id.tv_ssu_prostyle, false);
+        }
+
+        helper.a(R.id.my_follow_contain);
+    }
+}

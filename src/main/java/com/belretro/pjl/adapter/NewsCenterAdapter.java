@@ -1,0 +1,421 @@
+package com.belretro.pjl.adapter;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.qmuiteam.qmui.widget.QMUILoadingView;
+import com.belretro.binding.R;
+import com.belretro.pjl.bean.News;
+import com.belretro.pjl.utils.DateUtils;
+import com.belretro.pjl.utils.ImageLoader2;
+
+import java.util.List;
+
+/**
+ * description: 资讯adapter
+ */
+public class NewsCenterAdapter extends BaseMultiItemQuickAdapter {
+
+    /**
+     * These are set each time a type 5 header row binds, so they hold that header's views and stay
+     * null until one has bound.
+     */
+    public ImageView bgTopImage;
+    public ImageView logoImage;
+    private TextView titleView;
+    /**
+     * Called on ACTION_UP of touches on news rows. When null, touches are ignored.
+     */
+    public NewsAdapter.OnNewsTouchListener listener;
+
+    /**
+     * View types come from News.getItemType(): 5 header, 1 headline, 2 one picture, 3 three
+     * pictures, 4 big picture. Any other type binds nothing.
+     */
+    public NewsCenterAdapter(@Nullable List data) {
+        super(data);
+        addItemType(5, R.layout.item_top_title);
+        addItemType(1, R.layout.item_top_news);
+        addItemType(2, R.layout.item_one_pic_news);
+        addItemType(3, R.layout.item_three_pic_news);
+        addItemType(4, R.layout.item_big_news);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        // Every item must be a News, or this cast throws ClassCastException.
+        bindItem(helper, (News) item);
+    }
+
+    protected void bindItem(BaseViewHolder helper, News news) {
+        int type = news.getItemType();
+        switch (type) {
+            case 5:  //头部信息
+                bgTopImage = helper.c(R.id.bg_top_img);
+                logoImage = helper.c(R.id.logo_img);
+                titleView = helper.c(R.id.recycler_title);
+                helper.a(R.id.title_name, news.getZa_short_name());
+                if (TextUtils.isEmpty(news.getZc_info())) {
+                    helper.a(R.id.introduce, false);
+                } else {
+                    helper.a(R.id.introduce, true);
+                    helper.a(R.id.introduce, news.getZc_info());
+                }
+                // The logo loads only when a URL is present. It is circle-cropped and shows
+                // default_noimg while loading.
+                if (!TextUtils.isEmpty(news.getZa_logo())) {
+                    String url = news.getZa_logo();
+                    Glide.with(mContext)
+                            .asBitmap()
+                            .apply(new RequestOptions().circleCrop().placeholder(R.drawable.default_noimg))
+                            .load(url)
+                            .into(new SimpleTarget() {
+                                @Override
+                                public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+                                    showBitmap((Bitmap) resource, transition);
+                                }
+
+                                private void showBitmap(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                    helper.a(R.id.logo_img, resource);
+                                }
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                    super.onLoadFailed(errorDrawable);
+                                }
+                            });
+                }
+                break;
+            case 4: //大图
+                if (TextUtils.isEmpty(news.getZa_short_name())) {
+                    helper.a(R.id.big_pic_source, false);
+                } else {
+                    helper.a(R.id.big_pic_source, true);
+                }
+                helper.a(R.id.big_pic_title, news.getArt_title());
+                try {
+                    // Seconds become milliseconds by appending three zeros, so art_atime
+                    // 1700000000 gives 1700000000000. A missing or non-numeric time throws (a null
+                    // time becomes "null000"), and the short source name is used instead.
+                    helper.a(R.id.big_pic_source, DateUtils.formatRelativeDay(Long.valueOf(news.getArt_atime() + "000")));
+                } catch (Exception e) {
+                    helper.a(R.id.big_pic_source, news.getZa_short_name());
+                }
+                helper.a(R.id.big_good_count, news.getArt_praise());
+                ImageView bigImage = helper.c(R.id.big_img);
+                final QMUILoadingView loadingView = helper.c(R.id.loading_big_progress);
+                final ImageView failView = helper.c(R.id.big_loading_fail);
+                // Holders are reused, so the background, spinner and failure icon are reset before
+                // each load. Otherwise a recycled row would show the previous item's picture or
+                // failure state until the new load ends.
+                bigImage.setBackgroundResource(R.drawable.shape_gray_ee);
+                loadingView.setVisibility(View.VISIBLE);
+                failView.setVisibility(View.GONE);
+                final ImageView imageView = bigImage;
+                // Only the first image is used, and only when the list exists and its first entry
+                // is non-empty.
+                if (news.getArt_imgs() != null && news.getArt_imgs().size() >= 1
+                        && !TextUtils.isEmpty(news.getArt_imgs().get(0))) {
+                    String realUrl = news.getArt_imgs().get(0);
+                    // The big layout uses the other variant of the image path, so
+                    // ".../small/a.jpg" becomes ".../b21/a.jpg". Every occurrence is replaced.
+                    if (realUrl.contains("/small/")) {
+                        realUrl=realUrl.replace("/small/","/b21/");
+                    }
+                    final String url = realUrl;
+                    // A custom target is used rather than the ImageView, so the spinner and
+                    // failure icon can be switched when the result arrives.
+                    Glide.with(mContext).load(url).apply(ImageLoader2.getNoTransformOptions()).into(new SimpleTarget() {
+
+                        @Override
+                        public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+                            showDrawable((Drawable) resource, transition);
+                        }
+
+                        private void showDrawable(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            loadingView.setVisibility(View.GONE);
+                            // Set as background, so it replaces the gray shape set before loading.
+                            imageView.setBackground(resource);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
+                            loadingView.setVisibility(View.GONE);
+                            failView.setVisibility(View.VISIBLE);
+                        }
+                    });
+                } else {
+                    Glide.with(mContext).load(R.drawable.default_noimg).apply(ImageLoader2.getNoTransformOptions())
+                            .into(bigImage);
+                }
+                helper.a(R.id.big_pic_read, news.getArt_read());
+                // Clicked items get a gray_88 title and unclicked ones gray_2d.
+                if (news.isClick()) {
+                    helper.d(R.id.big_pic_title, mContext.getResources().getColor(R.color.gray_88));
+                } else {
+                    helper.d(R.id.big_pic_title, mContext.getResources().getColor(R.color.gray_2d));
+                }
+                // The tag appears only when it is non-empty and the item's show_tag flag is set.
+                if (!TextUtils.isEmpty(news.getArt_tag()) && news.isShow_tag()) {
+                    helper.a(R.id.news_big_tag, news.getArt_tag());
+                    helper.a(R.id.news_big_tag, true);
+                } else {
+                    helper.a(R.id.news_big_tag, false);
+                }
+                // Returns false, so the event still goes on to the view's own handling. The
+                // position is read at touch time and can be RecyclerView.NO_POSITION while the
+                // list is changing.
+                helper.c(R.id.big_pic_contain).setOnTouchListener(new View.OnTouchListener() {
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
+                            listener.onNewsTouch(v, helper, news, helper.getAdapterPosition());
+                        }
+                        return false;
+                    }
+                });
+                TextView tagBigView = helper.c(R.id.news_big_tag);
+                // Returns true, so the tag consumes the whole gesture, unlike the row-level
+                // listener.
+                tagBigView.setOnTouchListener(new View.OnTouchListener() {
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
+                            listener.onNewsTouch(v, helper, news, helper.getAdapterPosition());
+                        }
+                        return true;
+                    }
+                });
+                break;
+            case 1: //头条
+                helper.a(R.id.top_news_title, news.getArt_title());
+                if (TextUtils.isEmpty(news.getZa_short_name())) {
+                    helper.a(R.id.top_news_source, false);
+                } else {
+                    helper.a(R.id.top_news_source, true);
+                }
+                final TextView topView = helper.c(R.id.news_top_tag);
+                if (!TextUtils.isEmpty(news.getArt_tag()) && news.isShow_tag()) {
+                    helper.a(R.id.news_top_tag, news.getArt_tag());
+                    helper.a(R.id.news_top_tag, true);
+                } else {
+                    helper.a(R.id.news_top_tag, false);
+                }
+                helper.a(R.id.top_news_source, news.getZa_short_name());
+                helper.a(R.id.top_news_read, news.getArt_read());
+                helper.a(R.id.top_news_contain);
+                if (news.isClick()) {
+                    helper.d(R.id.top_news_title, mContext.getResources().getColor(R.color.gray_88));
+                } else {
+                    helper.d(R.id.top_news_title, mContext.getResources().getColor(R.color.gray_2d));
+                }
+                // Same touch rules as the big picture row: the row listener passes events on and
+                // the tag listener consumes them.
+                helper.c(R.id.top_news_contain).setOnTouchListener(new View.OnTouchListener() {
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
+                            listener.onNewsTouch(v, helper, news, helper.getAdapterPosition());
+                        }
+                        return false;
+                    }
+                });
+                topView.setOnTouchListener(new View.OnTouchListener() {
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
+                            listener.onNewsTouch(v, helper, news, helper.getAdapterPosition());
+                        }
+                        return true;
+                    }
+                });
+                break;
+            case 2: //一张图
+                if (TextUtils.isEmpty(news.getZa_short_name())) {
+                    helper.a(R.id.one_pic_source, false);
+                } else {
+                    helper.a(R.id.one_pic_source, true);
+                }
+                try {
+                    // Same seconds-to-milliseconds conversion and name fallback as the big picture
+                    // row.
+                    helper.a(R.id.one_pic_source, DateUtils.formatRelativeDay(Long.valueOf(news.getArt_atime() + "000")));
+                } catch (Exception e) {
+                    helper.a(R.id.one_pic_source, news.getZa_short_name());
+                }
+                helper.a(R.id.one_pic_title, news.getArt_title());
+                helper.a(R.id.one_pic_read, news.getArt_read());
+                if (!TextUtils.isEmpty(news.getArt_tag()) && news.isShow_tag()){
+                    helper.a(R.id.news_pic_tag, news.getArt_tag());
+                    helper.a(R.id.news_pic_tag, true);
+                } else {
+                    helper.a(R.id.news_pic_tag, false);
+                }
+                helper.a(R.id.good_count, news.getArt_praise());
+                ImageView picImage = helper.c(R.id.one_pic);
+                final QMUILoadingView picLoadingView = helper.c(R.id.loading_progress);
+                final ImageView picFailView = helper.c(R.id.one_loading_fail);
+                // Reset before loading for the same reuse reason as the big picture row.
+                picImage.setBackgroundResource(R.drawable.shape_gray_ee);
+                picFailView.setVisibility(View.GONE);
+                picLoadingView.setVisibility(View.VISIBLE);
+                final ImageView imageView1 = picImage;
+                // Unlike the big picture row, the first URL is used as given, without the
+                // "/small/" swap.
+                if (news.getArt_imgs() != null && news.getArt_imgs().size() >= 1 && !TextUtils.isEmpty(news.getArt_imgs().get(0))) {
+                    Glide.with(mContext).load(news.getArt_imgs().get(0)).apply(ImageLoader2.getNoTransformOptions()).into(new SimpleTarget() {
+                        @Override
+                        public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
+                            showDrawable((Drawable) resource, transition);
+                        }
+
+                        private void showDrawable(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                            picLoadingView.setVisibility(View.GONE);
+                            imageView1.setBackground(resource);
+                        }
+
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
+                            picLoadingView.setVisibility(View.GONE);
+                            picFailView.setVisibility(View.VISIBLE);
+                        }
+                    });
+                } else {
+                    Glide.with(mContext).load(R.drawable.default_noimg).apply(ImageLoader2.getNoTransformOptions())
+                            .into(picImage);
+                }
+                if (news.isClick()) {
+                    helper.d(R.id.one_pic_title, mContext.getResources().getColor(R.color.gray_88));
+                } else {
+                    helper.d(R.id.one_pic_title, mContext.getResources().getColor(R.color.gray_2d));
+                }
+                helper.c(R.id.one_pic_contain).setOnTouchListener(new View.OnTouchListener() {
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
+                            listener.onNewsTouch(v, helper, news, helper.getAdapterPosition());
+                        }
+                        return false;
+                    }
+                });
+                TextView picView = helper.c(R.id.news_pic_tag);
+                picView.setOnTouchListener(new View.OnTouchListener() {
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
+                            listener.onNewsTouch(v, helper, news, helper.getAdapterPosition());
+                        }
+                        return true;
+                    }
+                });
+                break;
+            case 3: //三张图
+                if (TextUtils.isEmpty(news.getZa_short_name())) {
+                    helper.a(R.id.three_pic_source, false);
+                } else {
+                    helper.a(R.id.three_pic_source, true);
+                }
+                helper.a(R.id.three_pic_title, news.getArt_title());
+                try {
+                    // Same time conversion and fallback as the other picture rows.
+                    helper.a(R.id.three_pic_source, DateUtils.formatRelativeDay(Long.valueOf(news.getArt_atime() + "000")));
+                } catch (Exception e) {
+                    helper.a(R.id.three_pic_source, news.getZa_short_name());
+                }
+                helper.a(R.id.three_pic_read, news.getArt_read());
+                RecyclerView recyclerView = helper.c(R.id.img_recyclerView);
+                recyclerView.setClickable(false);
+                // Each bind creates a fresh three-column layout manager and image adapter. With no
+                // images, the grid is hidden.
+                if (news.getArt_imgs() != null && news.getArt_imgs().size() > 0) {
+                    recyclerView.setVisibility(View.VISIBLE);
+                    recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
+                    NewsImgAdapter adapter = new NewsImgAdapter(news.getArt_imgs());
+                    recyclerView.setAdapter(adapter);
+                } else {
+                    recyclerView.setVisibility(View.GONE);
+                }
+                if (news.isClick()) {
+                    helper.d(R.id.three_pic_title, mContext.getResources().getColor(R.color.gray_88));
+                } else {
+                    helper.d(R.id.three_pic_title, mContext.getResources().getColor(R.color.gray_2d));
+                }
+                if (!TextUtils.isEmpty(news.getArt_tag()) && news.isShow_tag()){
+                    helper.a(R.id.news_three_tag, news.getArt_tag());
+                    helper.a(R.id.news_three_tag, true);
+                } else {
+                    helper.a(R.id.news_three_tag, false);
+                }
+                helper.a(R.id.three_good_count, news.getArt_praise());
+                helper.c(R.id.three_pic_contain).setOnTouchListener(new View.OnTouchListener() {
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
+                            listener.onNewsTouch(v, helper, news, helper.getAdapterPosition());
+                        }
+                        return false;
+                    }
+                });
+                // The image grid reports ACTION_UP itself too. Returning false leaves the event to
+                // the grid's own handling.
+                recyclerView.setOnTouchListener(new View.OnTouchListener() {
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
+                            listener.onNewsTouch(v, helper, news, helper.getAdapterPosition());
+                        }
+                        return false;
+                    }
+                });
+                TextView threeView = helper.c(R.id.news_three_tag);
+                threeView.setOnTouchListener(new View.OnTouchListener() {
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
+                            listener.onNewsTouch(v, helper, news, helper.getAdapterPosition());
+                        }
+                        return true;
+                    }
+                });
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Null until a header row has been bound.
+     */
+    public ImageView getBgTopImage() {
+        return bgTopImage;
+    }
+
+    public ImageView getLogoImage() {
+        return logoImage;
+    }
+
+    public TextView getTitleView() {
+        return titleView;
+    }
+
+    public void setListener(NewsAdapter.OnNewsTouchListener listener) {
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,54 @@
+package com.belretro.pjl.adapter;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.belretro.binding.R;
+import com.belretro.pjl.bean.SendDetail;
+
+import java.util.List;
+
+public class SendDetailAdapter extends BaseQuickAdapter {
+
+    public SendDetailAdapter(@Nullable List data) {
+        super(R.layout.item_send_detail, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object entity) {
+        fillDetailItem(helper, (SendDetail.TimeBean) entity);
+    }
+
+    /**
+     * Position 0 gets recent_send_msg, circle_red and empty set true, with the time, address and
+     * circle views set false. Every other row gets the reverse flags, so a reused row carries
+     * nothing over from the other branch.
+     */
+    protected void fillDetailItem(BaseViewHolder helper, SendDetail.TimeBean timeBean) {
+        helper.a(R.id.line1, true);
+        if (helper.getAdapterPosition() == 0) {
+            helper.a(R.id.recent_send_msg, true);
+            helper.a(R.id.circle_red, true);
+            helper.a(R.id.empty, true);
+            helper.setText(R.id.recent_send_msg, timeBean.getContext());
+
+            helper.a(R.id.detail_time, false);
+            helper.a(R.id.detail_adr, false);
+            helper.a(R.id.circle, false);
+        } else {
+            helper.a(R.id.recent_send_msg, false);
+
+            helper.a(R.id.circle_red, false);
+            helper.a(R.id.empty, false);
+
+            // Date and time are joined by a newline, so they show on two lines.
+            helper.setText(R.id.detail_time, timeBean.getDate() + "\n" + timeBean.getTime());
+            helper.setText(R.id.detail_adr, timeBean.getContext());
+
+            helper.a(R.id.detail_time, true);
+            helper.a(R.id.detail_adr, true);
+            helper.a(R.id.circle, true);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.belretro.pjl.adapter;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.belretro.binding.R;
+import com.belretro.pjl.bean.RepairServices;
+
+import java.util.List;
+
+public class ServiceRepairAdapter extends BaseQuickAdapter {
+
+    public ServiceRepairAdapter(@Nullable List data) {
+        super(R.layout.item_service_repair, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object entity) {
+        fillRepairService(helper, (RepairServices) entity);
+    }
+
+    /**
+     * isClick picks shape_red_15 with white or shape_gray_f0_15 with gray_33. Both branches pass
+     * the same view ids, so a reused row never keeps the other look.
+     */
+    protected void fillRepairService(BaseViewHolder helper, RepairServices repairServices) {
+        if (repairServices.isClick()) {
+            helper.c(R.id.services, R.drawable.shape_red_15);
+            helper.d(R.id.services, ContextCompat.getColor(mContext, R.color.white));
+        } else {
+            helper.c(R.id.services, R.drawable.shape_gray_f0_15);
+            helper.d(R.id.services, ContextCompat.getColor(mContext, R.color.gray_33));
+        }
+        helper.setText(R.id.services, repairServices.getReps_name());
+        helper.a(R.id.services);
+    }
+}

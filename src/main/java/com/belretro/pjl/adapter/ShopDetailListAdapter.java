@@ -1,0 +1,77 @@
+package com.belretro.pjl.adapter;
+
+import android.text.TextUtils;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.belretro.binding.R;
+import com.belretro.pjl.bean.DailiList;
+import com.belretro.pjl.utils.CommonUtils;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+/**
+ * One row per DailiList entry, with phone, location and distance shown only when present.
+ */
+public class ShopDetailListAdapter extends BaseQuickAdapter {
+    public ShopDetailListAdapter(List data) {
+        super(R.layout.item_super_shop_detail, data);
+    }
+
+    protected void bindDetail(final BaseViewHolder holder, final DailiList superShop) {
+        if(!TextUtils.isEmpty(superShop.getSha_tel())){
+            holder.a(R.id.tv_phone, true);
+            holder.a(R.id.tv_call_phone, true);
+        }else{
+            holder.a(R.id.tv_phone, false);
+            holder.a(R.id.tv_call_phone, false);
+        }
+        holder.a(R.id.tv_phone, superShop.getSha_tel());
+        holder.a(R.id.tv_shop_name, superShop.getSha_comname());
+        // Region parts are joined with no separator and then the address is added. For example,
+        // ["A","B"] plus "C" gives "ABC". append(null) adds the text "null", so a null address
+        // still gives non-empty text.
+        StringBuilder strlocation = new StringBuilder();
+        if (superShop.getSha_pct() != null && superShop.getSha_pct().size() > 0) {
+            for (String location : superShop.getSha_pct()) {
+                strlocation.append(location);
+            }
+        }
+        strlocation.append(superShop.getSha_addr());
+        if (!TextUtils.isEmpty(strlocation.toString())) {
+            holder.a(R.id.tv_location, strlocation.toString());
+            holder.b(R.id.tv_location, true);
+        }else{
+            holder.b(R.id.tv_location, false);
+        }
+        // Distance and its divider are hidden when the distance is empty or
+        // CommonUtils.parseDouble gives zero or less.
+        if (TextUtils.isEmpty(superShop.getDistance()) || CommonUtils.parseDouble(superShop.getDistance()) <= 0) {
+            holder.b(R.id.tv_distance, false);
+            holder.b(R.id.line2, false);
+        } else {
+            try {
+                // One decimal place plus "km", so 3.14 shows as "3.1km".
+                String str = new DecimalFormat("0.0").format(CommonUtils.parseDouble(superShop.getDistance())) + "km";
+                holder.a(R.id.tv_distance, str);
+            }
+            catch (Exception e) {
+                holder.b(R.id.tv_location, false);
+            }
+        }
+        holder.a(R.id.tv_location);
+        holder.a(R.id.tv_distance);
+        holder.a(R.id.img_right);
+        holder.a(R.id.cl_content);
+        holder.a(R.id.tv_phone);
+        holder.a(R.id.tv_call_phone);
+        holder.a(R.id.cl_addeess);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        DailiList superShop = ( DailiList ) item;
+        bindDetail(helper, superShop);
+    }
+}

@@ -1,0 +1,26 @@
+package com.belretro.pjl.bean;
+
+import com.chad.library.a.a.b.c_2;
+
+import java.util.List;
+
+/**
+ * Wraps a whole list of DialogCarPart as one item of type 1.
+ */
+public class ListDialogPart implements c_2 {
+
+    private List<DialogCarPart> list;
+
+    public List<DialogCarPart > getList() {
+        return list;
+    }
+
+    public void setList(List<DialogCarPart> list) {
+        this.list = list;
+    }
+
+    @Override
+    public int getItemType() {
+        return 1;
+    }
+}

@@ -1,0 +1,10 @@
+package com.belretro.pjl.bean;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+public class Test implements MultiItemEntity {
+    @Override
+    public int getItemType() {
+        return 4;
+    }
+}

@@ -1,0 +1,154 @@
+package com.belretro.pjl.im.contact;
+
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.tencent.imsdk.v2.V2TIMFriendApplication;
+import com.tencent.imsdk.v2.V2TIMFriendOperationResult;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tim.uikit.component.picture.imageEngine.impl.GlideEngine;
+import com.belretro.binding.R;
+import com.belretro.pjl.im.utils.ImLog;
+
+import java.util.List;
+
+/**
+ * Binds friend application rows: a date label over the first matching rows, an avatar, a name, and
+ * an action button whose look follows the application type.
+ */
+public class NewFriendListAdapter extends BaseQuickAdapter {
+
+    private static final String TAG = "NewFriendListAdapter";
+
+    /**
+     * Each flag lets its date label appear once. It stays set until the activity resets it before
+     * loading new data.
+     */
+    private boolean recentShown = false;
+    private boolean oldShown = false;
+
+    @Override
+    protected void convert(BaseViewHolder helper, Object item) {
+        V2TIMFriendApplication application = (V2TIMFriendApplication) item;
+        bindApplication(helper, application);
+    }
+
+    public NewFriendListAdapter(List data) {
+        super(R.layout.contact_new_friend_item, data);
+    }
+
+
+    protected void bindApplication(BaseViewHolder helper, final V2TIMFriendApplication application) {
+        // Appending "000" as text multiplies the value by 1000, e.g. 1700000000 becomes
+        // 1700000000000, to compare with currentTimeMillis.
+        long applyTime = Long.valueOf(application.getAddTime() + "000");
+        long nowTime = System.currentTimeMillis();
+        long gap = nowTime - applyTime;
+        helper.a(R.id.recent_day, false);
+        helper.a(R.id.old_day, false);
+        // A timestamp equal to now or in the future gets no date label.
+        if (gap > 0) {
+            // 3 * 24 * 3600 * 1000L is 259,200,000 ms, three days, and the L keeps the arithmetic
+            // in long. The first row older than that gets recent_day. The first other row gets
+            // old_day. Once a flag is set, later binds, including rebinds while scrolling, get
+            // nothing from that branch.
+            if (gap - 3 * 24 * 3600 * 1000L > 0 && !recentShown) {
+                recentShown = true;
+                helper.a(R.id.recent_day, true);
+                helper.a(R.id.old_day, false);
+            } else {
+                if (!oldShown) {
+                    oldShown = true;
+                    helper.a(R.id.recent_day, false);
+                    helper.a(R.id.old_day, true);
+                }
+            }
+        }
+        ImageView imageView = helper.c(R.id.avatar);
+        // Without a face URL the default member drawable is used.
+        if (!TextUtils.isEmpty(application.getFaceUrl())) {
+            GlideEngine.loadImage(imageView, Uri.parse(application.getFaceUrl()));
+        } else {
+            helper.c(R.id.avatar, R.drawable.ic_personal_member);
+        }
+        // Falls back to the user id when there is no nickname.
+        helper.a(R.id.name, TextUtils.isEmpty(application.getNickname())?application.getUserID():application.getNickname());
+        if (TextUtils.isEmpty(application.getAddWording())) {
+            helper.a(R.id.description, false);
+        } else {
+            helper.a(R.id.description, true);
+        }
+        helper.a(R.id.description, application.getAddWording());
+        helper.a(R.id.container);
+        final TextView textView = helper.c(R.id.agree);
+        helper.a(R.id.agree);
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                acceptApplication(textView, application);
+            }
+        });
+        int type = application.getType();
+        // Type 1 gets the red agree button, while types 2 and 3 get plain gray text. Any other
+        // type leaves the button styled as this recycled view last showed it.
+        switch (type) {
+            case 1:
+                textView.setBackground(ContextCompat.getDrawable(mContext,R.drawable.shape_red_3__));
+                textView.setTextColor(ContextCompat.getColor(mContext,R.color.white));
+                textView.setText(getContext().getResources().getString(R.string.request_agree));
+                break;
+            case 2:
+                textView.setBackground(null);
+                textView.setTextColor(ContextCompat.getColor(mContext,R.color.gray_99));
+                textView.setText(getContext().getResources().getString(R.string.request_waiting));
+                break;
+            case 3:
+                textView.setBackground(null);
+                textView.setTextColor(ContextCompat.getColor(mContext,R.color.gray_99));
+                textView.setText(getContext().getResources().getString(R.string.request_accepted));
+                break;
+        }
+    }
+
+    /**
+     * 接受请求
+     *
+     * @param application 好友请求
+     */
+    private void acceptApplication(final TextView textView, V2TIMFriendApplication application) {
+
+        // On success only this button is restyled to the accepted state, and the list is not
+        // reloaded. On error only a log line is written.
+        V2TIMManager.getFriendshipManager().acceptFriendApplication(application, 1,
+                new V2TIMValueCallback<V2TIMFriendOperationResult>() {
+                    @Override
+                    public void onSuccess(V2TIMFriendOperationResult v2TIMFriendOperationResult) {
+                        ImLog.info(TAG, "deleteFriends success");
+                        textView.setBackground(null);
+                        textView.setTextColor(ContextCompat.getColor(mContext,R.color.gray_99));
+                        textView.setText(getContext().getResources().getString(R.string.request_accepted));
+                    }
+                    @Override
+                    public void onError(int code, String desc) {
+                        ImLog.error(TAG, "deleteFriends err code = " + code + ", desc = " + desc);
+                    }
+                });
+    }
+
+
+    public void setRecentShown(boolean recentShown) {
+        this.recentShown = recentShown;
+    }
+
+    public void setOldShown(boolean oldShown) {
+        this.oldShown = oldShown;
+    }
+}

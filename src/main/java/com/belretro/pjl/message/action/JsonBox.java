@@ -1,0 +1,57 @@
+package com.belretro.pjl.message.action;
+
+import com.google.b.i;
+import com.google.b.j;
+import com.google.b.l;
+import com.google.b.o;
+
+import io.objectbox.relation.ToOne;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * 可从 JSON 解析填充的基类
+ */
+public abstract class JsonBox {
+    /**
+     * A null list is left untouched. Otherwise the list is always cleared, so it ends up empty
+     * unless je.h() holds.
+     */
+    protected  <T> void filling(List<T> list,Class<T> clz,l je,j ctx){
+        if (list==null) return;
+        list.clear();
+        if (je.h()){
+            i arr = je.m();
+            for (int i = 0; i < arr.a(); i++) {
+                list.add(ctx.a(arr.a(i),clz));
+            }
+        }
+    }
+
+
+    /**
+     * A null box is skipped. clz must be a concrete class with an accessible no-arg constructor;
+     * if it is not, the exception is printed and box is not set.
+     */
+    protected <T extends JsonBox> void filling(ToOne<T> box, Type clz, l je, j ctx){
+        if (box==null) return;
+
+        try {
+            Class<T> tClass = ((Class) clz);
+            T t = tClass.newInstance();
+            t.fromJson(je.l(),ctx);
+            box.a(t);
+
+        } catch (InstantiationException e) {
+            e.printStackTrace();
+        } catch (IllegalAccessException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 解析的方法
+     */
+    public abstract void fromJson(o json, j ctx);
+}

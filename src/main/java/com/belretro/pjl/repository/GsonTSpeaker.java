@@ -1,0 +1,7 @@
+package com.belretro.pjl.repository;
+
+/**
+ * Declares no members; it holds no state or behavior.
+ */
+public class GsonTSpeaker {
+}

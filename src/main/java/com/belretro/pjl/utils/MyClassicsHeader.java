@@ -1,0 +1,345 @@
+package com.belretro.pjl.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.scwang.smartrefresh.layout.R;
+import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.internal.InternalClassics;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Refresh header with an extra last-update time line under the title. Each text comes from its XML
+ * attribute if set, else from the static default, else from the app string resource.
+ */
+public class MyClassicsHeader extends InternalClassics implements com.scwang.smartrefresh.layout.a.g {
+    /**
+     * The static defaults are read only in the constructor, so changing them affects only headers
+     * created later. Null means use the string resource.
+     */
+    public static String defaultPullingText;
+    public static String defaultRefreshingText;
+    public static String defaultLoadingText;
+    public static String defaultReleaseText;
+    public static String defaultFinishText;
+    public static String defaultFailedText;
+    public static String defaultUpdateFormat;
+    public static String defaultSecondaryText;
+
+    protected Date lastUpdateTime;
+    /**
+     * The constructor appends the host class name, so each screen class keeps its own saved time.
+     */
+    protected String lastUpdateKey = "LAST_UPDATE_TIME";
+
+    protected DateFormat dateFormat;
+    protected boolean enableLastTime = true;
+    protected String pullingText = null;
+    protected String refreshingText = null;
+    protected String loadingText = null;
+    protected String releaseText = null;
+    protected String finishText = null;
+    protected String failedText = null;
+    protected String lastUpdateFormat = null;
+    protected String secondaryText = null;
+    protected TextView lastUpdateView;
+    /**
+     * Stays null when the host shows fragments, and then setLastUpdateTime saves nothing.
+     */
+    protected SharedPreferences preferences;
+    @Override
+    public com.scwang.smartrefresh.layout.internal.InternalClassics b(@ColorInt int accentColor) {
+        return setLastUpdateTextColor(accentColor);
+    }
+
+    public MyClassicsHeader(Context context) {
+        this(context, null);
+    }
+    public MyClassicsHeader(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public MyClassicsHeader(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        //上次更新文字
+        lastUpdateView = new TextView(context);
+        lastUpdateView.setTextColor(0xff7c7c7c);
+        lastUpdateView.setVisibility(GONE);
+
+        View     arrowView      =             x;
+        TextView titleText      =     w;
+        View     progressView   =             y;
+        TextView lastUpdateText =                   lastUpdateView;
+        ViewGroup linearLayout  =    z;
+
+        b converter = new b();
+        // All attributes must be read before ta is recycled below.
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsHeader);
+
+        RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) arrowView.getLayoutParams();
+        RelativeLayout.LayoutParams lpArrowProgress = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
+        LinearLayout.LayoutParams lpUpdateText = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+
+        lpUpdateText.topMargin = ta.getDimensionPixelSize(20, converter.b(0));
+        lpArrowProgress.rightMargin = ta.getDimensionPixelSize(4, converter.b(20));
+        // The arrow always takes the same right margin as the progress view.
+        lpArrow.rightMargin = lpArrowProgress.rightMargin;
+
+        lpArrow.width = ta.getLayoutDimension(3, lpArrow.width);
+        lpArrow.height = ta.getLayoutDimension(3, lpArrow.height);
+        lpArrowProgress.width = ta.getLayoutDimension(6, lpArrowProgress.width);
+        lpArrowProgress.height = ta.getLayoutDimension(6, lpArrowProgress.height);
+        // Index 7 is read after indices 3 and 6, so when it is present it overrides both sizes.
+        lpArrow.width = ta.getLayoutDimension(7, lpArrow.width);
+        lpArrow.height = ta.getLayoutDimension(7, lpArrow.height);
+        lpArrowProgress.width = ta.getLayoutDimension(7, lpArrowProgress.width);
+        lpArrowProgress.height = ta.getLayoutDimension(7, lpArrowProgress.height);
+
+        G = ta.getInt(9, G);
+        enableLastTime = ta.getBoolean(8, enableLastTime);
+        // The stored int is an ordinal into values(). A value outside the enum's range throws
+        // ArrayIndexOutOfBoundsException.
+        ab = com.scwang.smartrefresh.layout.b.c.values()[ta.getInt(1, ab.ordinal())];
+
+        if (ta.hasValue(2)) {
+            x.setImageDrawable(ta.getDrawable(2));
+        } else {
+            B = new com.scwang.smartrefresh.layout.internal.a_2();
+            B.c(0xff666666);
+            x.setImageDrawable(B);
+        }
+        if (ta.hasValue(5)) {
+            y.setImageDrawable(ta.getDrawable(5));
+        } else {
+            C = new com.scwang.smartrefresh.layout.internal.c();
+            C.c(0xff666666);
+            y.setImageDrawable(C);
+        }
+        if (ta.hasValue(19)) {
+            // The XML size is applied in px. The fallback setTextSize(16) uses the sp default of
+            // setTextSize(float).
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(19, b.a(16)));
+        } else {
+            titleText.setTextSize(16);
+        }
+        // 去掉标题图标
+        try {
+            titleText.setCompoundDrawables(null, null, null, null);
+            titleText.setCompoundDrawablePadding(converter.b(6));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (ta.hasValue(18)) {
+            lastUpdateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(18, b.a(12)));
+        } else {
+            lastUpdateText.setTextSize(12);
+        }
+
+        if (ta.hasValue(10)) {
+            // Colors are applied only when the attribute is present; otherwise the inherited
+            // colors stay.
+            super.c(ta.getColor(10, 0));
+        }
+        if (ta.hasValue(0)) {
+            setLastUpdateTextColor(ta.getColor(0, 0));
+        }
+
+        if (ta.hasValue(14)) {
+            pullingText = ta.getString(14);
+        } else {
+            pullingText = (defaultPullingText != null) ? defaultPullingText : context.getString(com.belretro.pjl.R.string.srl_header_pulling);
+        }
+        if (ta.hasValue(13)) {
+            loadingText = ta.getString(13);
+        } else {
+            loadingText = (defaultLoadingText != null) ? defaultLoadingText : context.getString(com.belretro.pjl.R.string.srl_header_loading);
+        }
+        if (ta.hasValue(16)) {
+            releaseText = ta.getString(16);
+        } else {
+            releaseText = (defaultReleaseText != null) ? defaultReleaseText : context.getString(com.belretro.pjl.R.string.srl_header_release);
+        }
+        if (ta.hasValue(12)) {
+            finishText = ta.getString(12);
+        } else {
+            finishText = (defaultFinishText != null) ? defaultFinishText : context.getString(com.belretro.pjl.R.string.srl_header_finish);
+        }
+        if (ta.hasValue(11)) {
+            failedText = ta.getString(11);
+        } else {
+            failedText = (defaultFailedText != null) ? defaultFailedText : context.getString(com.belretro.pjl.R.string.srl_header_failed);
+        }
+        if (ta.hasValue(17)) {
+            secondaryText = ta.getString(17);
+        } else {
+            secondaryText = (defaultSecondaryText != null) ? defaultSecondaryText : context.getString(com.belretro.pjl.R.string.srl_header_secondary);
+        }
+        if (ta.hasValue(15)) {
+            refreshingText = ta.getString(15);
+        } else {
+            refreshingText = (defaultRefreshingText != null) ? defaultRefreshingText : context.getString(com.belretro.pjl.R.string.srl_header_refreshing);
+        }
+        if (ta.hasValue(21)) {
+            lastUpdateFormat = ta.getString(21);
+        } else {
+            lastUpdateFormat = (defaultUpdateFormat != null) ? defaultUpdateFormat : context.getString(com.belretro.pjl.R.string.srl_header_update);
+        }
+
+        // An invalid pattern throws IllegalArgumentException. This must run before any
+        // setLastUpdateTime call, which formats with dateFormat.
+        dateFormat = new SimpleDateFormat(lastUpdateFormat, Locale.getDefault());
+
+        ta.recycle();
+
+        lastUpdateText.setId(4);
+        lastUpdateText.setVisibility(enableLastTime ? View.VISIBLE : View.GONE);
+        linearLayout.addView(lastUpdateText, lpUpdateText);
+        // Edit mode previews the refreshing text.
+        titleText.setText(isInEditMode() ? refreshingText : pullingText);
+        /**
+         * 宿主Activity含有Fragment时直接显示当前时间，不读取保存的时间
+         */
+        try {
+            // A FragmentActivity host with at least one fragment shows the current time and
+            // returns before preferences is assigned. Nothing is read or saved for it then. A
+            // Throwable falls through to the stored-time path.
+            Context activity = context;
+            if (activity instanceof FragmentActivity) {
+                FragmentManager manager = ((FragmentActivity) activity).getSupportFragmentManager();
+                if (manager != null) {
+                    List<Fragment> list = manager.getFragments();
+                    if (list != null && list.size() > 0) {
+                        setLastUpdateTime(new Date());
+                        return;
+                    }
+                }
+            }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+        lastUpdateKey = lastUpdateKey + context.getClass().getName();
+        preferences = context.getSharedPreferences("ClassicsHeader", Context.MODE_PRIVATE);
+        // With no stored value this uses the current time, and setLastUpdateTime then saves it
+        // under the key.
+        setLastUpdateTime(new Date(preferences.getLong(lastUpdateKey, System.currentTimeMillis())));
+    }
+
+
+    @Override
+    public int a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, boolean success) {
+        if (success) {
+            w.setText(finishText);
+            if (lastUpdateTime != null) {
+                setLastUpdateTime(new Date());
+            }
+
+            try {
+                b converter = new b();
+                // A null drawable throws at setBounds, which the catch absorbs, leaving the title
+                // without an icon.
+                Drawable drawable = ContextCompat.getDrawable(getContext(), com.belretro.pjl.R.drawable.svg_refresh_finish);
+                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                w.setCompoundDrawables(drawable, null, null, null);
+                w.setCompoundDrawablePadding(converter.b(6F));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            w.setText(failedText);
+            // 去掉标题图标
+            w.setCompoundDrawables(null, null, null, null);
+        }
+        return super.a(refreshLayout, success);
+    }
+
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, @NonNull com.scwang.smartrefresh.layout.b.b oldState, @NonNull com.scwang.smartrefresh.layout.b.b newState) {
+        View     arrowView      =           x;
+        TextView lastUpdateText =                   lastUpdateView;
+        switch (newState) {
+            case None:
+                // No break: None also applies the pulling text, shows the arrow and resets its
+                // rotation.
+                lastUpdateText.setVisibility(enableLastTime ? VISIBLE : GONE);
+            case PullDownToRefresh:
+                w.setText(pullingText);
+                // 去掉标题图标
+                w.setCompoundDrawables(null, null, null, null);
+                arrowView.setVisibility(VISIBLE);
+                arrowView.animate().rotation(0);
+                break;
+            case Loading:
+                arrowView.setVisibility(GONE);
+                // INVISIBLE keeps the line's space during loading when the time display is
+                // enabled.
+                lastUpdateText.setVisibility(enableLastTime ? INVISIBLE : GONE);
+                w.setText(loadingText);
+                // 去掉标题图标
+                w.setCompoundDrawables(null, null, null, null);
+                break;
+            case ReleaseToRefresh:
+                w.setText(releaseText);
+                // 去掉标题图标
+                w.setCompoundDrawables(null, null, null, null);
+                // The arrow is flipped for release and turned back to 0 on pull or two-level.
+                arrowView.animate().rotation(180);
+                break;
+            case Refreshing:
+            case RefreshReleased:
+                w.setText(refreshingText);
+                // 去掉标题图标
+                w.setCompoundDrawables(null, null, null, null);
+                arrowView.setVisibility(GONE);
+                break;
+            case ReleaseToTwoLevel:
+                w.setText(secondaryText);
+                // 去掉标题图标
+                w.setCompoundDrawables(null, null, null, null);
+                arrowView.animate().rotation(0);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * time must not be null. It is saved only when preferences exists and the view is not in edit
+     * mode.
+     */
+    public MyClassicsHeader setLastUpdateTime(Date time) {
+        lastUpdateTime = time;
+        lastUpdateView.setText(dateFormat.format(time));
+        if (preferences != null && !isInEditMode()) {
+            preferences.edit().putLong(lastUpdateKey, time.getTime()).apply();
+        }
+        return this;
+    }
+
+    public MyClassicsHeader setLastUpdateTextColor(@ColorInt int color) {
+        // Keeps the color's RGB and forces alpha to 0xcc. For example, 0xff3366ff becomes
+        // 0xcc3366ff, about 80% opacity.
+        lastUpdateView.setTextColor(0xffffff & color | 0xcc000000);
+        return (MyClassicsHeader) super.b(color);
+    }
+}
