@@ -125,7 +125,7 @@ def main():
             call = re.search(r'super\(bindingComponent, root, \d+((?:\s*,\s*\([\w.]+\) bindings\[\d+\])*)', isrc)
             params = []
             for t, n in re.findall(r'\(([\w.]+)\) bindings\[(\d+)\]', call.group(1) if call else ''):
-                params.append((camel(ids.get(int(n), 'view' + n), False), resolve(t, imps)))
+                params.append((camel(ids.get(int(n), (lay.views[0][0] if n == '0' else None) or 'view' + n), False), resolve(t, imps)))
             write_binding(pkg_dir, cls, params)
             continue
         if has_binding:

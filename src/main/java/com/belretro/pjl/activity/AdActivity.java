@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
 import com.belretro.pjl.base.BaseActivity;
@@ -53,7 +53,7 @@ public class AdActivity extends BaseActivity<ActivityAdBinding> {
 
 	@Override
 	protected void initData() {
-		i.a(this);
+		QMUIStatusBarHelper.translucent(this);
 		getWindow().getDecorView().setPadding(0, 0, 0, 0);
 
 		loadAd();
@@ -120,7 +120,7 @@ public class AdActivity extends BaseActivity<ActivityAdBinding> {
 
 		List<PjlNads> ads = AdCacheManager.getInstance().getSavedAds();
 
-		final int[] showIndex = {(int) PrefsUtils.get(App.getAppContext(), "ad_show_index", 0)};
+		final int[] showIndex = {(int) PrefsUtils.getPreference(App.getAppContext(), "ad_show_index", 0)};
 		// A show is reported only when the indexed ad exists and its saved file is on disk.
 		if (ads != null && ads.size() > 0 && showIndex[0] < ads.size() && ads.get(showIndex[0]) != null && FileUtils.isFileExists(ads.get(showIndex[0]).getSave_file())) {
 			ad = ads.get(showIndex[0]);
@@ -148,7 +148,7 @@ public class AdActivity extends BaseActivity<ActivityAdBinding> {
 							return BitmapUtils3.base64ToBitmap(base64String);
 						} else {
 							// The indexed ad's file is gone, so the stored ad JSON is cleared.
-							PrefsUtils.put(App.getAppContext(), "ad_all_json", "");
+							PrefsUtils.putPreference(App.getAppContext(), "ad_all_json", "");
 							return null;
 						}
 					}
@@ -171,7 +171,7 @@ public class AdActivity extends BaseActivity<ActivityAdBinding> {
 						if (showIndex[0] >= finalAds.size()) {
 							showIndex[0] = 0;
 						}
-						PrefsUtils.put(App.getAppContext(), "ad_show_index", showIndex[0]);
+						PrefsUtils.putPreference(App.getAppContext(), "ad_show_index", showIndex[0]);
 					}
 				});
 	}

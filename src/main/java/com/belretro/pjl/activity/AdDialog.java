@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
 import com.belretro.pjl.base.BaseActivity;
@@ -70,7 +70,7 @@ public class AdDialog extends Dialog {
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
         window.setAttributes(attributes);
-        i.a(window);
+        QMUIStatusBarHelper.translucent(window);
 
         setContentView(view);
 

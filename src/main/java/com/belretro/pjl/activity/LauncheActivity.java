@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.qmuiteam.qmui.a.i;
 import com.selnovio.takephoto.DensityUtil;
-import com.belretro.pjl.App;
+import com.belretro.binding.App;
 import com.belretro.pjl.R;
 import com.belretro.pjl.activity.main.MainActivity;
 import com.belretro.pjl.base.BaseActivity;
@@ -27,9 +27,9 @@ import com.belretro.pjl.net.ApiClient;
 import com.belretro.pjl.net.ResultObserver;
 import com.belretro.pjl.utils.AdImageUtils;
 import com.belretro.pjl.utils.FileUtils2;
-import com.belretro.pjl.utils.IntentUtils;
+import com.belretro.pjl.utils.IntentMapUtils;
 import com.belretro.pjl.utils.RxSchedulers;
-import com.belretro.pjl.utils.SpUtils;
+import com.belretro.pjl.utils.PrefsUtils;
 import com.belretro.pjl.utils.SyncManager;
 
 import io.a.e_2;
@@ -73,16 +73,16 @@ public class LauncheActivity extends BaseActivity<LauncheBinding> {
             return;
         }
 
-        SpUtils.put(App.getContext(), "launcher_activity", true);
+        PrefsUtils.putPreference(App.getContext(), "launcher_activity", true);
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Empty stored URLs leave the ApiClient defaults unchanged.
-                String url = (String) SpUtils.get(LauncheActivity.this, "const.url", "");
+                String url = (String) PrefsUtils.getPreference(LauncheActivity.this, "const.url", "");
                 if (!TextUtils.isEmpty(url))
                     ApiClient.setBaseUrl(url);
-                String h5Url = (String) SpUtils.get(LauncheActivity.this, "const.h5url", "");
+                String h5Url = (String) PrefsUtils.getPreference(LauncheActivity.this, "const.h5url", "");
                 if (!TextUtils.isEmpty(h5Url))
                     ApiClient.setH5Url(h5Url);
             }
@@ -102,7 +102,7 @@ public class LauncheActivity extends BaseActivity<LauncheBinding> {
         });
         i.a(this);
         loadAdImage();
-        SpUtils.put(App.getContext(), "wait_tip", true);
+        PrefsUtils.putPreference(App.getContext(), "wait_tip", true);
 
         // routeNext runs whether or not the permissions are granted. Only the ad image update
         // needs the grant.
@@ -133,7 +133,7 @@ public class LauncheActivity extends BaseActivity<LauncheBinding> {
         if (UserManager.getInstance().getUser() == null) {
             loadConfig();
         } else {
-            String unitag = (String) SpUtils.get(App.getContext(), "unitag", "");
+            String unitag = (String) PrefsUtils.getPreference(App.getContext(), "unitag", "");
             if (!TextUtils.isEmpty(unitag))
                 loginByUnitag(unitag);
             else
@@ -159,9 +159,9 @@ public class LauncheActivity extends BaseActivity<LauncheBinding> {
             // Expects rslt.getData() to be non-null.
             public void handleResult(Bean<Unitag> rslt) {
                 //保存token和有效期
-                SpUtils.put(getApplicationContext(), "token", rslt.getData().getToken());
-                SpUtils.put(getApplicationContext(), "token_begin_time", rslt.getData().getBtime());
-                SpUtils.put(getApplicationContext(), "token_end_time", rslt.getData().getEtime());
+                PrefsUtils.putPreference(getApplicationContext(), "token", rslt.getData().getToken());
+                PrefsUtils.putPreference(getApplicationContext(), "token_begin_time", rslt.getData().getBtime());
+                PrefsUtils.putPreference(getApplicationContext(), "token_end_time", rslt.getData().getEtime());
 
                 //更新user
                 User user = new User();
@@ -240,14 +240,14 @@ public class LauncheActivity extends BaseActivity<LauncheBinding> {
         // exception still ends in MainActivity.
         startCountdown();
         try {
-            String adUrl = (String) SpUtils.get(this, "ads_url", "");
-            String adTitle = (String) SpUtils.get(this, "ads_title", "");
+            String adUrl = (String) PrefsUtils.getPreference(this, "ads_url", "");
+            String adTitle = (String) PrefsUtils.getPreference(this, "ads_title", "");
             binding.adImage.setOnClickListener(v -> {
                 // Clicks do nothing when no ad URL is stored.
                 if (!TextUtils.isEmpty(adUrl)) {
                     Intent intent = new Intent(LauncheActivity.this, MainActivity.class);
                     if (launchParams != null) {
-                        IntentUtils.putExtras(intent, launchParams);
+                        IntentMapUtils.putMapInIntent(intent, launchParams);
                     }
                     // Stops the countdown so its completion action cannot call gotoMain after this
                     // click.
@@ -330,7 +330,7 @@ public class LauncheActivity extends BaseActivity<LauncheBinding> {
         // Deep link parameters, if any, are forwarded to MainActivity as extras.
         Intent intent = new Intent(this, MainActivity.class);
         if (launchParams != null) {
-            IntentUtils.putExtras(intent, launchParams);
+            IntentMapUtils.putMapInIntent(intent, launchParams);
         }
         startActivity(intent);
         finish();

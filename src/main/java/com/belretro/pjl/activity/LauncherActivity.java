@@ -10,7 +10,7 @@ import com.baidu.mobstat.StatService;
 import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.supplier.IIdentifierListener;
 import com.bun.supplier.IdSupplier;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.google.gson.Gson;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
@@ -87,7 +87,7 @@ public class LauncherActivity extends BaseActivity<ActivityLaunchBinding> {
             }
         });
 
-        i.a(this);
+        QMUIStatusBarHelper.translucent(this);
         boolean isLogined = false;
         isLogined = !TextUtils.isEmpty(CommonUtils.getDeviceId(App.getAppContext()));
         // A non-empty device ID is all that counts as logged in here. Both branches show the ad

@@ -15,7 +15,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.selnovio.takephoto.BitmapUtils;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
@@ -46,7 +46,7 @@ public class SplashMainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        i.a(this);
+        QMUIStatusBarHelper.translucent(this);
         PrefsUtils.putPreference(App.getAppContext(), "launcher_activity", true);
         PrefsUtils.putPreference(App.getAppContext(), "wait_tip", true);
 
@@ -227,8 +227,8 @@ public class SplashMainActivity extends BaseActivity {
         }
 
         //版本变化,开始闪屏界面
-        int apkLastVersionCode = (Integer) PrefsUtils.getPreference(App.getAppContext(), "apk_version_code", AppUtils.getVersionCode());
-        if (isFirst || (apkLastVersionCode != AppUtils.getVersionCode())) {
+        int apkLastVersionCode = (Integer) PrefsUtils.getPreference(App.getAppContext(), "apk_version_code", AppUtils.getAppVersionCode());
+        if (isFirst || (apkLastVersionCode != AppUtils.getAppVersionCode())) {
             intent.setClass(this, SplashActivity.class);
         } else {
             intent.setClass(this, LauncherActivity.class);
@@ -236,7 +236,7 @@ public class SplashMainActivity extends BaseActivity {
         // Both flags are written before startActivity, so the next launch sees the current version
         // and goes straight to LauncherActivity.
         PrefsUtils.putPreference(App.getAppContext(), "is_first_into", false);
-        PrefsUtils.putPreference(App.getAppContext(), "apk_version_code", AppUtils.getVersionCode());
+        PrefsUtils.putPreference(App.getAppContext(), "apk_version_code", AppUtils.getAppVersionCode());
         startActivity(intent);
         // Zero animations make the hand-off to the next screen appear instant.
         overridePendingTransition(0, 0);

@@ -117,13 +117,13 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
         final String url = getIntent().getStringExtra("const.url");
         boolean showNavigation = getIntent().getBooleanExtra("const.bool", false);
         if (showNavigation) {
-            binding.header.setVisibility(View.GONE);
-            binding.titleLayout.setVisibility(View.VISIBLE);
+            binding.bottomToolbar.setVisibility(View.GONE);
+            binding.toolbarContainer.setVisibility(View.VISIBLE);
             String title = getIntent().getStringExtra("const.string");
-            binding.titleBar.setTitle(title);
+            binding.toolbar.setTitle(title);
         } else {
-            binding.header.setVisibility(View.VISIBLE);
-            binding.titleLayout.setVisibility(View.GONE);
+            binding.bottomToolbar.setVisibility(View.VISIBLE);
+            binding.toolbarContainer.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(url)) {
             loadFailed = false;
@@ -151,7 +151,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
             if (Build.VERSION.SDK_INT >= 21) { //开启5.0以上设备webView对混合模式的开放
                 binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
             }
-            binding.retry.setOnClickListener(new View.OnClickListener() {
+            binding.actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showLoading();
@@ -159,7 +159,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
                     binding.webView.loadUrl(url);
                 }
             });
-            binding.back.setOnClickListener(new View.OnClickListener() {
+            binding.logoImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
@@ -174,9 +174,9 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
                     hideLoading();
                     pageFinished = true;
                     if (loadFailed) {
-                        binding.errorLayout.setVisibility(View.VISIBLE);
+                        binding.webContainer.setVisibility(View.VISIBLE);
                     } else {
-                        binding.errorLayout.setVisibility(View.GONE);
+                        binding.webContainer.setVisibility(View.GONE);
                     }
                     onLoadComplete();
                 }
@@ -186,7 +186,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
                     loadFailed = false;
                     if (url.startsWith("http") || url.startsWith("https")) {
                         if (pageFinished) {
-                            AppUtils.openUrl(WebActivity.this, url);
+                            AppUtils.openBrowser(WebActivity.this, url);
                         } else {
                             return super.shouldOverrideUrlLoading(view, url);
                         }
@@ -245,7 +245,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
                     hideLoading();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) return;
                     loadFailed = true;
-                    binding.errorLayout.setVisibility(View.VISIBLE);
+                    binding.webContainer.setVisibility(View.VISIBLE);
                 }
 
                 @TargetApi(Build.VERSION_CODES.M)
@@ -254,7 +254,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
                     hideLoading();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request.isForMainFrame()) {
                         loadFailed = true;
-                        binding.errorLayout.setVisibility(View.VISIBLE);
+                        binding.webContainer.setVisibility(View.VISIBLE);
                     }
                     super.onReceivedError(view, request, error);
                 }
@@ -496,7 +496,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
          */
         @JavascriptInterface
         public void gotoVinSearch(String id) {
-            VINActivity.start(WebActivity.this, id);
+            VINActivity.start11(WebActivity.this, id);
         }
 
         /**

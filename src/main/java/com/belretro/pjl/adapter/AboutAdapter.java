@@ -27,7 +27,7 @@ public class AboutAdapter extends BaseQuickAdapter {
 
     protected void bindItem(BaseViewHolder holder, About about) {
         holder.setText(R.id.tv_type,about.getArt_title());
-        holder.a(R.id.tv_type);
+        holder.addOnClickListener(R.id.tv_type);
 
 
     }

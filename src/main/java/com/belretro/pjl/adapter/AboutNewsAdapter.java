@@ -50,9 +50,9 @@ public class AboutNewsAdapter extends BaseQuickAdapter {
         }
         // Items already clicked get gray_a2. All others get gray_2d.
         if (news.isClick()) {
-            holder.d(R.id.one_pic_title, mContext.getResources().getColor(R.color.gray_a2));
+            holder.setTextColor(R.id.one_pic_title, mContext.getResources().getColor(R.color.gray_a2));
         }else{
-            holder.d(R.id.one_pic_title, mContext.getResources().getColor(R.color.gray_2d));
+            holder.setTextColor(R.id.one_pic_title, mContext.getResources().getColor(R.color.gray_2d));
         }
         holder.getView(R.id.one_pic_contain).setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -31,13 +31,13 @@ public class AroundStyleAdapter extends BaseQuickAdapter {
         holder.setText(R.id.style, style);
         // TextUtils.equals compares by value and treats two nulls as equal.
         if (TextUtils.equals(selectedStyle, style)) {
-            holder.d(R.id.style, ContextCompat.getColor(mContext, R.color.white));
-            holder.c(R.id.style, R.drawable.shape_red_15);
+            holder.setTextColor(R.id.style, ContextCompat.getColor(mContext, R.color.white));
+            holder.setBackgroundRes(R.id.style, R.drawable.shape_red_15);
         } else {
-            holder.d(R.id.style, ContextCompat.getColor(mContext, R.color.gray_2d));
-            holder.c(R.id.style, R.drawable.shape_f0_15);
+            holder.setTextColor(R.id.style, ContextCompat.getColor(mContext, R.color.gray_2d));
+            holder.setBackgroundRes(R.id.style, R.drawable.shape_f0_15);
         }
-        holder.a(R.id.style);
+        holder.addOnClickListener(R.id.style);
     }
 
     /**

@@ -32,14 +32,14 @@ public class BandDetailAdapter extends BaseMultiItemQuickAdapter<BrandMultipleIt
         // straight to the last call.
         switch (item.getItemType()) {
             case 1:
-                helper.a(R.id.name, item.getBean().getMod1_name());
+                helper.setText(R.id.name, item.getBean().getMod1_name());
                 break;
             case 2:
-                helper.a(R.id.name, item.getBean().getMod1_name());
-                helper.a(R.id.title, item.getBean().getMake_name());
+                helper.setText(R.id.name, item.getBean().getMod1_name());
+                helper.setText(R.id.title, item.getBean().getMake_name());
                 break;
         }
-        helper.a(R.id.background);
+        helper.addOnClickListener(R.id.background);
     }
 
 }

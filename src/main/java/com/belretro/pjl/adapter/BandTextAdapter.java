@@ -30,25 +30,25 @@ public class BandTextAdapter extends BaseQuickAdapter<Band, BaseViewHolder> {
 
     protected void bindBand(final BaseViewHolder helper, final Band item) {
 
-        helper.a(R.id.hot_word, item.getBrand_name());
+        helper.setText(R.id.hot_word, item.getBrand_name());
 
         // Both branches set the text colour and the background, so a recycled chip never keeps the
         // other state.
         if (item.getCheck()) {
-            helper.d(R.id.hot_word, mContext.getResources().getColor(R.color.red));
-            helper.c(R.id.hot_word, R.drawable.shape_red_fd_15);
+            helper.setTextColor(R.id.hot_word, mContext.getResources().getColor(R.color.red));
+            helper.setBackgroundRes(R.id.hot_word, R.drawable.shape_red_fd_15);
         } else {
-            helper.d(R.id.hot_word, mContext.getResources().getColor(R.color.gray_2d));
-            helper.c(R.id.hot_word, R.drawable.shape_f5_15);
+            helper.setTextColor(R.id.hot_word, mContext.getResources().getColor(R.color.gray_2d));
+            helper.setBackgroundRes(R.id.hot_word, R.drawable.shape_f5_15);
         }
 
         // The listener is read at click time, so it can be set after binding. The position is also
         // read then and is -1 if the row is gone, while the item is the one captured at bind.
-        helper.c(R.id.hot_word).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.hot_word).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onTextClickListener(helper, BandTextAdapter.this, helper.c(R.id.hot_word), item, helper.getAdapterPosition());
+                    listener.onTextClickListener(helper, BandTextAdapter.this, helper.getView(R.id.hot_word), item, helper.getAdapterPosition());
                 }
             }
         });

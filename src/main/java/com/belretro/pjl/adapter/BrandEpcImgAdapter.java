@@ -33,29 +33,29 @@ public class BrandEpcImgAdapter extends BaseQuickAdapter<Band, BaseViewHolder> {
     }
 
     protected void bindBand(BaseViewHolder helper, Band item) {
-        ImageView logo = helper.c(R.id.logo);
+        ImageView logo = helper.getView(R.id.logo);
         String img_url = "https://cdn.example/static/images/chebiao/70/" + item.getBrand_code() + ".png";
         Glide.with(logo).load(img_url).apply(ImageLoader2.getDefaultOptions()).into((ImageView) logo.findViewById(R.id.logo));
-        helper.a(R.id.name, item.getBrand_name());
-        helper.a(R.id.background);
+        helper.setText(R.id.name, item.getBrand_name());
+        helper.addOnClickListener(R.id.background);
         // Integer.valueOf throws on null, empty, non-numeric or out-of-int-range ids such as "abc"
         // or "3000000000". The catch treats all of these like an out-of-range id.
         try {
             // The tip is shown only for ids between 1 and 998
             int id = Integer.valueOf(item.getBrand_etk_id());
             if (id > 0 && id < 999) {
-                helper.a(R.id.image_tip, true);
+                helper.setGone(R.id.image_tip, true);
             } else {
-                helper.a(R.id.image_tip, false);
+                helper.setGone(R.id.image_tip, false);
             }
         } catch (Exception e) {
-            helper.a(R.id.image_tip, false);
+            helper.setGone(R.id.image_tip, false);
         }
 
         // The background colour is set only in this branch, so with selectable false it is left
         // untouched.
         if (selectable) {
-            View view = helper.c(R.id.background);
+            View view = helper.getView(R.id.background);
             if (item.getCheck()) {
                 view.findViewById(R.id.background).setBackgroundColor(view.getResources().getColor(R.color.gray_cb));
             } else {

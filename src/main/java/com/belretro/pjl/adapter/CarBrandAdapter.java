@@ -41,12 +41,12 @@ public class CarBrandAdapter extends BaseQuickAdapter<Map.Entry<String, List<Ban
     }
 
     protected void bindGroup(BaseViewHolder helper, Map.Entry<String, List<Band>> item) {
-        helper.a(R.id.title, item.getKey());
+        helper.setText(R.id.title, item.getKey());
         bindInnerList(helper, item);
     }
 
     private void bindInnerList(BaseViewHolder helper, Map.Entry<String, List<Band>> item) {
-        final RecyclerView recyclerView = helper.c(R.id.recyclerview_pic);
+        final RecyclerView recyclerView = helper.getView(R.id.recyclerview_pic);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
 
         final InnerImageAdapter imageAdapter = new InnerImageAdapter(item.getValue());

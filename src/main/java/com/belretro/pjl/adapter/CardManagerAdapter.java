@@ -35,23 +35,23 @@ public class CardManagerAdapter extends BaseQuickAdapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            helper.a(R.id.uac_bank_name, "" + nickName);
-            helper.a(R.id.uac_bank_open, false);
+            helper.setText(R.id.uac_bank_name, "" + nickName);
+            helper.setGone(R.id.uac_bank_open, false);
         } else if (TextUtils.equals(data.getUac_type(), "1")) {
-            helper.a(R.id.uac_bank_name, "" + data.getUac_alipay());
-            helper.a(R.id.uac_bank_open, false);
+            helper.setText(R.id.uac_bank_name, "" + data.getUac_alipay());
+            helper.setGone(R.id.uac_bank_open, false);
         } else {
-            helper.a(R.id.uac_bank_name, data.getUac_bank_name() + "" + data.getUac_bank_card());
-            helper.a(R.id.uac_bank_open, "" + data.getUac_bank_open());
-            helper.a(R.id.uac_bank_open, true);
+            helper.setText(R.id.uac_bank_name, data.getUac_bank_name() + "" + data.getUac_bank_card());
+            helper.setText(R.id.uac_bank_open, "" + data.getUac_bank_open());
+            helper.setGone(R.id.uac_bank_open, true);
         }
-        helper.a(R.id.uac_name, "" + data.getUac_name());
+        helper.setText(R.id.uac_name, "" + data.getUac_name());
 
         try {
-            helper.a(R.id.time, DateUtils.formatDateTime(Long.valueOf(data.getUac_atime()) * 1000));
+            helper.setText(R.id.time, DateUtils.formatDateTime(Long.valueOf(data.getUac_atime()) * 1000));
         } catch (Exception e) {
         }
-        helper.a(R.id.delete);
+        helper.addOnClickListener(R.id.delete);
     }
 
 }

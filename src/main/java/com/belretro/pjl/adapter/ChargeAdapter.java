@@ -26,17 +26,17 @@ public class ChargeAdapter extends BaseQuickAdapter {
 
     protected void bindPayItem(final BaseViewHolder helper, PayList.IndexBean pay) {
 
-        helper.a(R.id.text1, pay.getMoney() + "");
-        helper.a(R.id.text2, "" + pay.getTotal() + "");
+        helper.setText(R.id.text1, pay.getMoney() + "");
+        helper.setText(R.id.text2, "" + pay.getTotal() + "");
 
         if (helper.getAdapterPosition() == selectedPosition) {
-            helper.c(R.id.container, R.drawable.shape_red_empty_3_half);
+            helper.setBackgroundRes(R.id.container, R.drawable.shape_red_empty_3_half);
 
         } else {
-            helper.c(R.id.container, R.drawable.shape_gray_empty_3);
+            helper.setBackgroundRes(R.id.container, R.drawable.shape_gray_empty_3);
         }
 
-        helper.c(R.id.container).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedPosition = helper.getAdapterPosition();

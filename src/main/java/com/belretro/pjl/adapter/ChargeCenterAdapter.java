@@ -25,16 +25,16 @@ public class ChargeCenterAdapter extends BaseQuickAdapter {
     
     protected void bindText(final BaseViewHolder helper, String text) {
 
-        helper.a(R.id.text1, text + "");
+        helper.setText(R.id.text1, text + "");
 
         if (helper.getAdapterPosition() == selectedPosition) {
-            helper.c(R.id.container, R.drawable.shape_red_empty_3_half);
+            helper.setBackgroundRes(R.id.container, R.drawable.shape_red_empty_3_half);
 
         } else {
-            helper.c(R.id.container, R.drawable.shape_gray_empty_3);
+            helper.setBackgroundRes(R.id.container, R.drawable.shape_gray_empty_3);
         }
 
-        helper.c(R.id.container).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectedPosition = helper.getAdapterPosition();

@@ -29,11 +29,11 @@ public class CommonImgPagerAdapter extends PagerAdapter {
     private Activity activity;
     private List<String> urls;
 
-    public interface ImageClickListener {
+    public interface OnImageClickListener {
         void onImageClick(View view, String url, int position);
     }
 
-    public ImageClickListener listener;
+    public OnImageClickListener listener;
 
     /**
      * ViewPager适配器的构造函数
@@ -109,7 +109,7 @@ public class CommonImgPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
-    public void setImageClickListener(ImageClickListener listener) {
+    public void setOnImageClickListener(OnImageClickListener listener) {
         this.listener = listener;
     }
 }

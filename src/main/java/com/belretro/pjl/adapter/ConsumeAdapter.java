@@ -32,9 +32,9 @@ public class ConsumeAdapter extends BaseQuickAdapter {
         Glide.with(mContext)
                 .load(offersBean.getShop_logo())
                 .apply(ImageLoader2.getDefaultOptions())
-                .into((ImageView) helper.c(R.id.icon));
+                .into((ImageView) helper.getView(R.id.icon));
 
-        helper.a(R.id.nick_name, offersBean.getShop_name());
+        helper.setText(R.id.nick_name, offersBean.getShop_name());
 
         StringBuilder ctyBuilder = new StringBuilder();
         if (offersBean.getShop_pct() != null && offersBean.getShop_pct().size() > 0) {
@@ -43,9 +43,9 @@ public class ConsumeAdapter extends BaseQuickAdapter {
                 ctyBuilder.append(sps);
             }
         }
-        helper.a(R.id.location, ctyBuilder.toString());
+        helper.setText(R.id.location, ctyBuilder.toString());
 
-        TextView nickname = helper.c(R.id.nick_name);
+        TextView nickname = helper.getView(R.id.nick_name);
         Drawable d = mContext.getResources().getDrawable(R.drawable.icon_my_authentication);
         d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());
         if (!TextUtils.isEmpty(offersBean.getShop_id()) && !TextUtils.equals(offersBean.getShop_id(),"0")) {
@@ -54,6 +54,6 @@ public class ConsumeAdapter extends BaseQuickAdapter {
             nickname.setCompoundDrawables(null, null, null, null);
         }
 
-        helper.a(R.id.container);
+        helper.addOnClickListener(R.id.container);
     }
 }

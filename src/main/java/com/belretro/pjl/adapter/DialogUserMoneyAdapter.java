@@ -29,7 +29,7 @@ public class DialogUserMoneyAdapter extends BaseQuickAdapter {
 
     protected void bindAccount(BaseViewHolder helper, MoneyAccount data) {
 
-        RadioButton radioButton = helper.c(R.id.account);
+        RadioButton radioButton = helper.getView(R.id.account);
         if (TextUtils.equals(data.getUac_type(), "0")) {
             String nickname = "";
             try {
@@ -39,12 +39,12 @@ public class DialogUserMoneyAdapter extends BaseQuickAdapter {
                 e.printStackTrace();
             }
             radioButton.setChecked(data.isCheck());
-            helper.a(R.id.account, data.getUac_name() + "(" + nickname + ")");
+            helper.setText(R.id.account, data.getUac_name() + "(" + nickname + ")");
         } else if (TextUtils.equals(data.getUac_type(), "1")) {
-            helper.a(R.id.account, "" + data.getUac_alipay());
+            helper.setText(R.id.account, "" + data.getUac_alipay());
             radioButton.setChecked(data.isCheck());
         } else {
-            helper.a(R.id.account, data.getUac_bank_name() + " : " + data.getUac_bank_card());
+            helper.setText(R.id.account, data.getUac_bank_name() + " : " + data.getUac_bank_card());
             radioButton.setChecked(data.isCheck());
         }
         if (checkedAccount != null) {
@@ -52,7 +52,7 @@ public class DialogUserMoneyAdapter extends BaseQuickAdapter {
                 radioButton.setChecked(true);
             }
         }
-        helper.a(R.id.account);
+        helper.addOnClickListener(R.id.account);
     }
 
     public void setCheckedAccount(MoneyAccount checkedAccount) {

@@ -26,22 +26,22 @@ public class EpcHeadAdapter extends BaseQuickAdapter {
 
     protected void bindHead(BaseViewHolder helper, EpcHead item) {
 
-        helper.a(R.id.add_empty, false);
-        helper.a(R.id.add_epc_icon, false);
-        helper.a(R.id.add_epc_brand, false);
+        helper.setGone(R.id.add_empty, false);
+        helper.setGone(R.id.add_epc_icon, false);
+        helper.setGone(R.id.add_epc_brand, false);
         if (getData() != null && getData().size() == 1) {//无数据
-            helper.a(R.id.add_empty, true);
+            helper.setGone(R.id.add_empty, true);
         } else {
             if (item.isAdd()) {
-                helper.a(R.id.add_epc_icon, true);
+                helper.setGone(R.id.add_epc_icon, true);
             } else {
-                helper.a(R.id.add_epc_brand, true);
+                helper.setGone(R.id.add_epc_brand, true);
 
-                ImageView epc_icon = (ImageView) helper.c(R.id.epc_icon);
+                ImageView epc_icon = (ImageView) helper.getView(R.id.epc_icon);
                 String pic = "https://www.parts-catalog.example/static/images/chebiao/70/" + item.getBrand_code() + ".png";
                 Glide.with(epc_icon).load(pic).apply(ImageLoader2.getDefaultOptions()).into((ImageView) epc_icon.findViewById(R.id.epc_icon));
 
-                helper.a(R.id.epc_name, item.getBrand_name());
+                helper.setText(R.id.epc_name, item.getBrand_name());
             }
         }
 
@@ -50,19 +50,19 @@ public class EpcHeadAdapter extends BaseQuickAdapter {
             if (item.isShowEpc()) {
                 int id = Integer.valueOf(item.getBrand_etk_id());
                 if (id > 0 && id < 999) {
-                    helper.a(R.id.image_tip, true);
+                    helper.setGone(R.id.image_tip, true);
                 } else {
-                    helper.a(R.id.image_tip, false);
+                    helper.setGone(R.id.image_tip, false);
                 }
             } else {
-                helper.a(R.id.image_tip, false);
+                helper.setGone(R.id.image_tip, false);
             }
         } catch (Exception e) {
-            helper.a(R.id.image_tip, false);
+            helper.setGone(R.id.image_tip, false);
         }
 
-        helper.a(R.id.add_epc_brand);
-        helper.a(R.id.add_empty);
-        helper.a(R.id.add_epc_icon);
+        helper.addOnClickListener(R.id.add_epc_brand);
+        helper.addOnClickListener(R.id.add_empty);
+        helper.addOnClickListener(R.id.add_epc_icon);
     }
 }

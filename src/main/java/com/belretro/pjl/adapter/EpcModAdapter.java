@@ -27,16 +27,16 @@ public class EpcModAdapter extends BaseQuickAdapter {
 
     protected void bindMod(BaseViewHolder helper, EpcCarModelAdd.Mod2Bean item) {
         if (TextUtils.equals(item.getMod2_end_year(), "")) {
-            helper.a(R.id.name, item.getMod2_name() + "" + item.getMod2_start_year() + "");
+            helper.setText(R.id.name, item.getMod2_name() + "" + item.getMod2_start_year() + "");
         } else {
-            helper.a(R.id.name, item.getMod2_name() + "" + item.getMod2_start_year() + "" + item.getMod2_end_year() + "");
+            helper.setText(R.id.name, item.getMod2_name() + "" + item.getMod2_start_year() + "" + item.getMod2_end_year() + "");
         }
 
-        helper.c(R.id.epc_mode_content).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.epc_mode_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (modClickListener != null) {
-                    modClickListener.onModClick(4,helper.c(R.id.epc_mode_content),item);
+                    modClickListener.onModClick(4,helper.getView(R.id.epc_mode_content),item);
                 }
             }
         });

@@ -38,12 +38,12 @@ public class EpcSearchAdapter extends BaseQuickAdapter<Map.Entry<String, List<Ba
     }
 
     protected void bindItem(BaseViewHolder holder, Map.Entry<String, List<Band>> band) {
-        holder.a(R.id.title, band.getKey());
+        holder.setText(R.id.title, band.getKey());
         bindImages(holder, band);
     }
 
     private void bindImages(BaseViewHolder holder, Map.Entry<String, List<Band>> item) {
-        RecyclerView recyclerView = holder.c(R.id.recyclerview_pic);
+        RecyclerView recyclerView = holder.getView(R.id.recyclerview_pic);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         BrandEpcImgAdapter mBandEpcImgAdapter = new BrandEpcImgAdapter(item.getValue());
         recyclerView.setAdapter(mBandEpcImgAdapter);

@@ -21,11 +21,11 @@ public class EpcType1Adapter extends BaseMultiItemQuickAdapter<EpcCarModelAdd,Ba
 
     public EpcType1Adapter(List<EpcCarModelAdd> data) {
         super(data);
-        a(1, R.layout.item_epc_add_title);
+        addItemType(1, R.layout.item_epc_add_title);
         // Types 2 and 3 share one layout and differ only in how the nested list is set up.
-        a(2, R.layout.item_commom_recycleview);
-        a(3, R.layout.item_commom_recycleview);
-        a(4, R.layout.item_com_vertical_recycleview);
+        addItemType(2, R.layout.item_commom_recycleview);
+        addItemType(3, R.layout.item_commom_recycleview);
+        addItemType(4, R.layout.item_com_vertical_recycleview);
     }
 
     @Override
@@ -40,10 +40,10 @@ public class EpcType1Adapter extends BaseMultiItemQuickAdapter<EpcCarModelAdd,Ba
     protected void bindAddItem(BaseViewHolder helper,EpcCarModelAdd item){
         switch(item.getItemType()){
             case 1:
-                helper.a(R.id.epc_title,item.getTitle());
+                helper.setText(R.id.epc_title,item.getTitle());
                 break;
             case 2:
-                RecyclerView cc_recycleView = helper.c(R.id.recyclerview);
+                RecyclerView cc_recycleView = helper.getView(R.id.recyclerview);
                 // Three displacement cells per row.
                 cc_recycleView.setLayoutManager(new GridLayoutManager(mContext,3));
                 EpcCcAdapter ccAdapter = new EpcCcAdapter(item.getCc());
@@ -58,7 +58,7 @@ public class EpcType1Adapter extends BaseMultiItemQuickAdapter<EpcCarModelAdd,Ba
                 cc_recycleView.setAdapter(ccAdapter);
                 break;
             case 3:
-                RecyclerView year_recycleView = helper.c(R.id.recyclerview);
+                RecyclerView year_recycleView = helper.getView(R.id.recyclerview);
                 // Five year cells per row.
                 year_recycleView.setLayoutManager(new GridLayoutManager(mContext,5));
                 YearAdapter yearAdapter = new YearAdapter(item.getYear());
@@ -74,7 +74,7 @@ public class EpcType1Adapter extends BaseMultiItemQuickAdapter<EpcCarModelAdd,Ba
                 });
                 break;
             case 4:
-                RecyclerView mod_recycleView = helper.c(R.id.recyclerview);
+                RecyclerView mod_recycleView = helper.getView(R.id.recyclerview);
                 mod_recycleView.setLayoutManager(new LinearLayoutManager(mContext));
                 EpcModAdapter modAdapter = new EpcModAdapter(item.getMod2());
                 mod_recycleView.setAdapter(modAdapter);

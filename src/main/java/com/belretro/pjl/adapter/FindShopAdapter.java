@@ -38,48 +38,48 @@ public class FindShopAdapter extends BaseQuickAdapter {
                 builder.append(details.get(i) + " ");
             }
             if (!TextUtils.isEmpty(builder.toString()))
-                holder.a(R.id.shop_addr, builder.toString());
+                holder.setText(R.id.shop_addr, builder.toString());
         } else
-            holder.a(R.id.shop_addr, false);
+            holder.setGone(R.id.shop_addr, false);
 
-        holder.a(R.id.shop_name, shop.getShop_name());
+        holder.setText(R.id.shop_name, shop.getShop_name());
 
         if (TextUtils.isEmpty(shop.getShop_logo()))
-            holder.a(R.id.shop_img, R.drawable.default_noimg);
+            holder.setImageResource(R.id.shop_img, R.drawable.default_noimg);
         else
             Glide.with(mContext)
                     .load(shop.getShop_logo())
                     .apply(ImageLoader2.getDefaultOptions())
-                    .into((ImageView) holder.c(R.id.shop_img));
+                    .into((ImageView) holder.getView(R.id.shop_img));
 
         // The style label is shown only when non-empty. Its background is picked from the fixed
         // style names below.
         String style = shop.getShop_style();
         if(!TextUtils.isEmpty(style)){
-            holder.a(R.id.shop_style, style);
-            holder.a(R.id.shop_style, true);
+            holder.setText(R.id.shop_style, style);
+            holder.setGone(R.id.shop_style, true);
         } else {
-            holder.a(R.id.shop_style, false);
+            holder.setGone(R.id.shop_style, false);
         }
 
         if (TextUtils.equals(style, "工厂")) {
-            holder.c(R.id.shop_style, R.drawable.shape_yellow_e1_3);
+            holder.setBackgroundRes(R.id.shop_style, R.drawable.shape_yellow_e1_3);
         } else if (TextUtils.equals(style, "贸易")) {
-            holder.c(R.id.shop_style, R.drawable.shape_green_97_3);
+            holder.setBackgroundRes(R.id.shop_style, R.drawable.shape_green_97_3);
         } else if (TextUtils.equals(style, "门店")) {
-            holder.c(R.id.shop_style, R.drawable.shape_green_df_3);
+            holder.setBackgroundRes(R.id.shop_style, R.drawable.shape_green_df_3);
         } else if (TextUtils.equals(style, "维修厂")) {
-            holder.c(R.id.shop_style, R.drawable.shape_blue_60_3);
+            holder.setBackgroundRes(R.id.shop_style, R.drawable.shape_blue_60_3);
         } else if (TextUtils.equals(style, "媒体")) {
-            holder.c(R.id.shop_style, R.drawable.shape_blue_df_3);
+            holder.setBackgroundRes(R.id.shop_style, R.drawable.shape_blue_df_3);
         } else if (TextUtils.equals(style, "个人车主")) {
-            holder.c(R.id.shop_style, R.drawable.shape_red_df_3);
+            holder.setBackgroundRes(R.id.shop_style, R.drawable.shape_red_df_3);
         } else if (TextUtils.equals(style, "其他")) {
-            holder.c(R.id.shop_style, R.drawable.shape_yellow_df_3);
+            holder.setBackgroundRes(R.id.shop_style, R.drawable.shape_yellow_df_3);
         } else if (TextUtils.equals(shop.getShop_style(), "经销商")) {
-            holder.c(R.id.shop_style, R.drawable.shape_yellow_df_3);
+            holder.setBackgroundRes(R.id.shop_style, R.drawable.shape_yellow_df_3);
         }
 
-        holder.a(R.id.contain);
+        holder.addOnClickListener(R.id.contain);
     }
 }

@@ -21,15 +21,15 @@ public class FirstPartAdapter extends BaseQuickAdapter {
     }
 
     protected void bindSearch(BaseViewHolder holder, PartSearch o) {
-        holder.a(R.id.str, o.getPart_name());
+        holder.setText(R.id.str, o.getPart_name());
 
         // The sub_count badge appears only for a positive child_check_count. Zero or negative
         // counts hide it.
         if (o.getChild_check_count() > 0) {
-            holder.a(R.id.sub_count, o.getChild_check_count() + "");
-            holder.b(R.id.sub_count, true);
+            holder.setText(R.id.sub_count, o.getChild_check_count() + "");
+            holder.setVisible(R.id.sub_count, true);
         } else {
-            holder.b(R.id.sub_count, false);
+            holder.setVisible(R.id.sub_count, false);
         }
     }
 

@@ -29,8 +29,8 @@ public class GrowthAdapter extends BaseMultiItemQuickAdapter {
      */
     public GrowthAdapter(List data) {
         super(data);
-        a(1, R.layout.item_growth_now);
-        a(2, R.layout.item_growth_history);
+        addItemType(1, R.layout.item_growth_now);
+        addItemType(2, R.layout.item_growth_history);
     }
 
     protected void bindItem(BaseViewHolder holder, MultiItemEntity item){
@@ -51,8 +51,8 @@ public class GrowthAdapter extends BaseMultiItemQuickAdapter {
         // list is created on every bind.
         if(item instanceof GrowthDay){
             GrowthDay day = (GrowthDay) item;
-            holder.a(R.id.day, day.getTime());
-            RecyclerView recyclerView = holder.c(R.id.recyclerView);
+            holder.setText(R.id.day, day.getTime());
+            RecyclerView recyclerView = holder.getView(R.id.recyclerView);
             GrowthDayAdapter adapter = new GrowthDayAdapter(day.getGrowthHistoryList());
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             recyclerView.setAdapter(adapter);

@@ -24,7 +24,7 @@ public class GrowthDayAdapter extends BaseQuickAdapter<GrowthHistory, BaseViewHo
     }
 
     protected void bindHistory(BaseViewHolder helper, GrowthHistory item) {
-        helper.a(R.id.qiandao, item.getUg_des());
+        helper.setText(R.id.qiandao, item.getUg_des());
         try {
             // Non-numeric text throws here and falls into the catch, which shows the raw value
             // unchanged.
@@ -32,12 +32,12 @@ public class GrowthDayAdapter extends BaseQuickAdapter<GrowthHistory, BaseViewHo
             // Zero and positive values get a plus sign: "5" shows "+5", "0" shows "+0", "-3" stays
             // "-3".
             if (sourceScore >= 0) {
-                helper.a(R.id.qiandaoScore, "+" + item.getUg_change());
+                helper.setText(R.id.qiandaoScore, "+" + item.getUg_change());
             } else {
-                helper.a(R.id.qiandaoScore, item.getUg_change());
+                helper.setText(R.id.qiandaoScore, item.getUg_change());
             }
         } catch (Exception e) {
-            helper.a(R.id.qiandaoScore, item.getUg_change());
+            helper.setText(R.id.qiandaoScore, item.getUg_change());
         }
     }
 }

@@ -19,19 +19,19 @@ public class ImaTextAdapter extends BaseQuickAdapter<Service.ServiceBean, BaseVi
     }
 
     protected void bindService(BaseViewHolder helper, Service.ServiceBean item) {
-        helper.a(R.id.img, item.getDrawable());
+        helper.setImageResource(R.id.img, item.getDrawable());
         // Rows whose icon is the phone icon show the account instead of the name.
         if (item.getDrawable() == R.drawable.icon_service_phone) {
-            helper.a(R.id.name, item.getAccount());
+            helper.setText(R.id.name, item.getAccount());
         } else {
-            helper.a(R.id.name, item.getName());
+            helper.setText(R.id.name, item.getName());
         }
         // The last row hides its divider and every other row shows it. This also resets the
         // divider on recycled rows.
         if (getData() != null && getData().size() > 0 && helper.getAdapterPosition() == getData().size() - 1) {
-            helper.a(R.id.line, false);
+            helper.setVisible(R.id.line, false);
         } else {
-            helper.a(R.id.line, true);
+            helper.setVisible(R.id.line, true);
         }
     }
 }

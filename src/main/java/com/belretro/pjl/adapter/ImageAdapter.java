@@ -31,7 +31,7 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
      * ImageLoader2.
      */
     protected void loadImage(BaseViewHolder helper, String value) {
-        ImageView imageView = helper.c(R.id.img);
+        ImageView imageView = helper.getView(R.id.img);
         Glide.with(mContext).load(value).apply(ImageLoader2.getFailOptions()).into(imageView);
     }
 }

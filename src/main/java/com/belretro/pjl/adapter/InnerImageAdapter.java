@@ -32,15 +32,15 @@ public class InnerImageAdapter extends BaseQuickAdapter<Band, BaseViewHolder> {
     }
 
     protected void bindBrand(BaseViewHolder helper, Band item) {
-        ImageView logo = helper.c(R.id.logo);
+        ImageView logo = helper.getView(R.id.logo);
         // The logo URL is the brand code with ".png" appended. The options come from ImageLoader2.
         Glide.with(logo).load("https://www.autoparts.example/static/images/chebiao/70/" + item.getBrand_code() + ".png")
                 .apply(ImageLoader2.getDefaultOptions())
                 .into((ImageView) logo.findViewById(R.id.logo));
-        helper.a(R.id.name, item.getBrand_name()).a(R.id.background);
+        helper.setText(R.id.name, item.getBrand_name()).addOnClickListener(R.id.background);
         // When checkable is false, the background is left as the layout or the last bind set it.
         if (checkable) {
-            View view = helper.c(R.id.background);
+            View view = helper.getView(R.id.background);
             if (item.getCheck()) {
                 view.findViewById(R.id.background).setBackgroundColor(view.getResources().getColor(R.color.red_fa));
             } else {

@@ -30,7 +30,7 @@ public class InvitationOrderAdapter extends BaseQuickAdapter<ShareOrder, BaseVie
     }
 
     protected void bindOrder(BaseViewHolder helper, ShareOrder item) {
-        helper.a(R.id.order_number, "订单号：" + item.getUvl_id());
+        helper.setText(R.id.order_number, "订单号：" + item.getUvl_id());
         StringBuilder timeBuilder = new StringBuilder();
         // Times arrive in seconds and are multiplied by 1000 to get milliseconds (60 → 60000).
         // Only values that parse above zero are shown.
@@ -48,28 +48,28 @@ public class InvitationOrderAdapter extends BaseQuickAdapter<ShareOrder, BaseVie
         // With no times at all, the time view is hidden. Otherwise it is shown and filled, which
         // also restores recycled rows.
         if (TextUtils.isEmpty(timeBuilder.toString())) {
-            helper.a(R.id.order_time, false);
+            helper.setGone(R.id.order_time, false);
         } else {
-            helper.a(R.id.order_time, true);
-            helper.a(R.id.order_time, timeBuilder.toString());
+            helper.setGone(R.id.order_time, true);
+            helper.setText(R.id.order_time, timeBuilder.toString());
         }
-        helper.a(R.id.order_text, item.getSor_title());
-        helper.a(R.id.order_money, "订单金额：" + item.getUvl_paymoney() + "元" + "   佣金: " + item.getSor_selftc_money() + "元");
+        helper.setText(R.id.order_text, item.getSor_title());
+        helper.setText(R.id.order_money, "订单金额：" + item.getUvl_paymoney() + "元" + "   佣金: " + item.getSor_selftc_money() + "元");
         // "ok" means settled (green) and "wait" means unsettled (red). Any other status hides the
         // label and uses the third icon.
         if (TextUtils.equals(item.getStatus(), "ok")) {
-            helper.a(R.id.order_status, true);
-            helper.a(R.id.order_status, "（已结算）");
-            helper.d(R.id.order_status, Color.parseColor("#26B861"));
-            helper.a(R.id.image_status, R.mipmap.icon_invitation_pay);
+            helper.setGone(R.id.order_status, true);
+            helper.setText(R.id.order_status, "（已结算）");
+            helper.setTextColor(R.id.order_status, Color.parseColor("#26B861"));
+            helper.setImageResource(R.id.image_status, R.mipmap.icon_invitation_pay);
         } else if (TextUtils.equals(item.getStatus(), "wait")) {
-            helper.a(R.id.order_status, true);
-            helper.a(R.id.order_status, "（未结算）");
-            helper.d(R.id.order_status, ContextCompat.getColor(mContext, R.color.red));
-            helper.a(R.id.image_status, R.mipmap.icon_invitation_unpay);
+            helper.setGone(R.id.order_status, true);
+            helper.setText(R.id.order_status, "（未结算）");
+            helper.setTextColor(R.id.order_status, ContextCompat.getColor(mContext, R.color.red));
+            helper.setImageResource(R.id.image_status, R.mipmap.icon_invitation_unpay);
         } else {
-            helper.a(R.id.order_status, false);
-            helper.a(R.id.image_status, R.mipmap.icon_invitation_unless);
+            helper.setGone(R.id.order_status, false);
+            helper.setImageResource(R.id.image_status, R.mipmap.icon_invitation_unless);
         }
     }
 }

@@ -22,6 +22,6 @@ public class ListPopWindowAdapter extends BaseQuickAdapter {
     }
 
     protected void convertText(BaseViewHolder helper, String item) {
-        helper.a(R.id.text_msg, item);
+        helper.setText(R.id.text_msg, item);
     }
 }

@@ -39,10 +39,10 @@ public class LocateChoiceAdapter extends BaseQuickAdapter {
 
     protected void convertChoice(final BaseViewHolder helper, final City.TextValue item) {
         // Detach the old listener before restoring the checked state of a recycled view
-        helper.a(R.id.checkbox, (CompoundButton.OnCheckedChangeListener) null);
-        helper.c(R.id.checkbox, item.isChoice());
-        helper.a(R.id.name, item.getText());
-        helper.a(R.id.checkbox, new CompoundButton.OnCheckedChangeListener() {
+        helper.setOnCheckedChangeListener(R.id.checkbox, (CompoundButton.OnCheckedChangeListener) null);
+        helper.setChecked(R.id.checkbox, item.isChoice());
+        helper.setText(R.id.name, item.getText());
+        helper.setOnCheckedChangeListener(R.id.checkbox, new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // The item's choice flag is written back only when an item listener is set. With
@@ -73,7 +73,7 @@ public class LocateChoiceAdapter extends BaseQuickAdapter {
                 @Override
                 public void onClick(View v) {
                     CheckBox checkBox = (CheckBox) helper.getView(R.id.checkbox);
-                    helper.c(R.id.checkbox, !checkBox.isChecked());
+                    helper.setChecked(R.id.checkbox, !checkBox.isChecked());
                 }
             });
         }

@@ -53,29 +53,29 @@ public class MainNewsAdapter extends BaseMultiItemQuickAdapter {
         switch (news.getItemType()) {
 
             case 1:
-                holder.a(R.id.top_news_title, news.getArt_title());
+                holder.setText(R.id.top_news_title, news.getArt_title());
                 if (TextUtils.isEmpty(news.getZa_short_name())) {
-                    holder.a(R.id.top_news_source, false);
+                    holder.setGone(R.id.top_news_source, false);
                 } else {
-                    holder.a(R.id.top_news_source, true);
+                    holder.setGone(R.id.top_news_source, true);
                 }
 
                 if (news.isShow_top()) {
-                    holder.a(R.id.top_tip, true);
+                    holder.setGone(R.id.top_tip, true);
                 } else {
-                    holder.a(R.id.top_tip, false);
+                    holder.setGone(R.id.top_tip, false);
                 }
 
                 TextView news_top_tag = (TextView) holder.getView(R.id.news_top_tag);
-                holder.a(R.id.top_news_source, news.getZa_short_name());
-                holder.a(R.id.top_news_read, news.getArt_read());
-                holder.a(R.id.top_news_contain);
+                holder.setText(R.id.top_news_source, news.getZa_short_name());
+                holder.setText(R.id.top_news_read, news.getArt_read());
+                holder.addOnClickListener(R.id.top_news_contain);
                 // Both branches pass a color: gray_88 for news already clicked, gray_2d otherwise.
                 // So a recycled row never keeps the previous item's title color.
                 if (news.isClick()) {
-                    holder.d(R.id.top_news_title, mContext.getResources().getColor(R.color.gray_88));
+                    holder.setTextColor(R.id.top_news_title, mContext.getResources().getColor(R.color.gray_88));
                 } else {
-                    holder.d(R.id.top_news_title, mContext.getResources().getColor(R.color.gray_2d));
+                    holder.setTextColor(R.id.top_news_title, mContext.getResources().getColor(R.color.gray_2d));
                 }
 
                 // Returns false, so the container's own click handling still runs. The callback
@@ -111,21 +111,21 @@ public class MainNewsAdapter extends BaseMultiItemQuickAdapter {
                 break;
             case 2:
                 if (news.isShow_top()) {
-                    holder.a(R.id.top_news_tip, true);
+                    holder.setGone(R.id.top_news_tip, true);
                 } else {
-                    holder.a(R.id.top_news_tip, false);
+                    holder.setGone(R.id.top_news_tip, false);
                 }
 
                 if (TextUtils.isEmpty(news.getZa_short_name())) {
-                    holder.a(R.id.one_pic_source, false);
+                    holder.setGone(R.id.one_pic_source, false);
                 } else {
-                    holder.a(R.id.one_pic_source, true);
+                    holder.setGone(R.id.one_pic_source, true);
                 }
 
-                holder.a(R.id.one_pic_title, news.getArt_title());
-                holder.a(R.id.one_pic_source, news.getZa_short_name());
-                holder.a(R.id.one_pic_read, news.getArt_read());
-                holder.a(R.id.good_count, news.getArt_praise());
+                holder.setText(R.id.one_pic_title, news.getArt_title());
+                holder.setText(R.id.one_pic_source, news.getZa_short_name());
+                holder.setText(R.id.one_pic_read, news.getArt_read());
+                holder.setText(R.id.good_count, news.getArt_praise());
 
                 final ImageView image = (ImageView) holder.getView(R.id.one_pic);
                 final QMUILoadingView qmuiLoadingview = (QMUILoadingView) holder.getView(R.id.loading_progress);
@@ -170,9 +170,9 @@ public class MainNewsAdapter extends BaseMultiItemQuickAdapter {
                 }
 
                 if (news.isClick()) {
-                    holder.d(R.id.one_pic_title, mContext.getResources().getColor(R.color.gray_88));
+                    holder.setTextColor(R.id.one_pic_title, mContext.getResources().getColor(R.color.gray_88));
                 } else {
-                    holder.d(R.id.one_pic_title, mContext.getResources().getColor(R.color.gray_2d));
+                    holder.setTextColor(R.id.one_pic_title, mContext.getResources().getColor(R.color.gray_2d));
                 }
 
                 holder.getView(R.id.one_pic_contain).setOnTouchListener(new View.OnTouchListener() {
@@ -202,21 +202,21 @@ public class MainNewsAdapter extends BaseMultiItemQuickAdapter {
                 break;
             case 3:
                 if (news.isShow_top()) {
-                    holder.a(R.id.three_news_tip, true);
+                    holder.setGone(R.id.three_news_tip, true);
                 } else {
-                    holder.a(R.id.three_news_tip, false);
+                    holder.setGone(R.id.three_news_tip, false);
                 }
 
                 if (TextUtils.isEmpty(news.getZa_short_name())) {
-                    holder.a(R.id.three_pic_source, false);
+                    holder.setGone(R.id.three_pic_source, false);
                 } else {
-                    holder.a(R.id.three_pic_source, true);
+                    holder.setGone(R.id.three_pic_source, true);
                 }
 
-                holder.a(R.id.three_pic_title, news.getArt_title());
-                holder.a(R.id.three_pic_source, news.getZa_short_name());
-                holder.a(R.id.three_pic_read, news.getArt_read());
-                holder.a(R.id.three_good_count, news.getArt_praise());
+                holder.setText(R.id.three_pic_title, news.getArt_title());
+                holder.setText(R.id.three_pic_source, news.getZa_short_name());
+                holder.setText(R.id.three_pic_read, news.getArt_read());
+                holder.setText(R.id.three_good_count, news.getArt_praise());
 
                 RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.img_recyclerView);
                 // The image grid consumes its own touches. It reports taps through its own
@@ -233,9 +233,9 @@ public class MainNewsAdapter extends BaseMultiItemQuickAdapter {
                 }
 
                 if (news.isClick()) {
-                    holder.d(R.id.three_pic_title, mContext.getResources().getColor(R.color.gray_88));
+                    holder.setTextColor(R.id.three_pic_title, mContext.getResources().getColor(R.color.gray_88));
                 } else {
-                    holder.d(R.id.three_pic_title, mContext.getResources().getColor(R.color.gray_2d));
+                    holder.setTextColor(R.id.three_pic_title, mContext.getResources().getColor(R.color.gray_2d));
                 }
 
                 holder.getView(R.id.three_pic_contain).setOnTouchListener(new View.OnTouchListener() {
@@ -275,20 +275,20 @@ public class MainNewsAdapter extends BaseMultiItemQuickAdapter {
                 break;
             case 4:
                 if (news.isShow_top()) {
-                    holder.a(R.id.big_news_tip, true);
+                    holder.setGone(R.id.big_news_tip, true);
                 } else {
-                    holder.a(R.id.big_news_tip, false);
+                    holder.setGone(R.id.big_news_tip, false);
                 }
 
                 if (TextUtils.isEmpty(news.getZa_short_name())) {
-                    holder.a(R.id.big_pic_source, false);
+                    holder.setGone(R.id.big_pic_source, false);
                 } else {
-                    holder.a(R.id.big_pic_source, true);
+                    holder.setGone(R.id.big_pic_source, true);
                 }
 
-                holder.a(R.id.big_pic_title, news.getArt_title());
-                holder.a(R.id.big_pic_source, news.getZa_short_name());
-                holder.a(R.id.big_good_count, news.getArt_praise());
+                holder.setText(R.id.big_pic_title, news.getArt_title());
+                holder.setText(R.id.big_pic_source, news.getZa_short_name());
+                holder.setText(R.id.big_good_count, news.getArt_praise());
 
                 final ImageView image_big = (ImageView) holder.getView(R.id.big_img);
 
@@ -341,11 +341,11 @@ public class MainNewsAdapter extends BaseMultiItemQuickAdapter {
                     Glide.with(mContext).load(R.drawable.default_noimg).apply(ImageLoader2.getCenterCropOptions()).into(image_big);
                 }
 
-                holder.a(R.id.big_pic_read, news.getArt_read());
+                holder.setText(R.id.big_pic_read, news.getArt_read());
                 if (news.isClick()) {
-                    holder.d(R.id.big_pic_title, mContext.getResources().getColor(R.color.gray_88));
+                    holder.setTextColor(R.id.big_pic_title, mContext.getResources().getColor(R.color.gray_88));
                 } else {
-                    holder.d(R.id.big_pic_title, mContext.getResources().getColor(R.color.gray_2d));
+                    holder.setTextColor(R.id.big_pic_title, mContext.getResources().getColor(R.color.gray_2d));
                 }
 
                 holder.getView(R.id.big_pic_contain).setOnTouchListener(new View.OnTouchListener() {

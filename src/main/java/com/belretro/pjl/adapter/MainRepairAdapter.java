@@ -47,10 +47,10 @@ public class MainRepairAdapter extends BaseQuickAdapter<RepairList, BaseViewHold
                 builder.append(list.get(i));
             }
             if (!TextUtils.isEmpty(builder.toString())) {
-                helper.a(R.id.shop_addr, builder.toString() + item.getShopr_addr());
+                helper.setText(R.id.shop_addr, builder.toString() + item.getShopr_addr());
             }
         } else {
-            helper.a(R.id.shop_addr, false);
+            helper.setGone(R.id.shop_addr, false);
         }
 
         // Distance is written only when it parses above zero. It is rounded to one decimal, so
@@ -58,33 +58,33 @@ public class MainRepairAdapter extends BaseQuickAdapter<RepairList, BaseViewHold
         if (!TextUtils.isEmpty(item.getDistance()) && CommonUtils.parseDouble(item.getDistance()) > 0) {
             try {
                 String length = new DecimalFormat("0.0").format(CommonUtils.parseDouble(item.getDistance()));
-                helper.a(R.id.length, length + "km");
+                helper.setText(R.id.length, length + "km");
             } catch (Exception e) {
             }
         }
 
 
-        helper.a(R.id.shop_name, item.getShopr_name());
+        helper.setText(R.id.shop_name, item.getShopr_name());
 
         if (TextUtils.isEmpty(item.getShopr_logo())) {
-            helper.a(R.id.shop_img, R.drawable.default_noimg);
+            helper.setImageResource(R.id.shop_img, R.drawable.default_noimg);
         } else {
-            Glide.with(mContext).load(item.getShopr_logo()).apply(ImageLoader2.getDefaultOptions()).into((ImageView) helper.c(R.id.shop_img));
+            Glide.with(mContext).load(item.getShopr_logo()).apply(ImageLoader2.getDefaultOptions()).into((ImageView) helper.getView(R.id.shop_img));
         }
 
         // A new service adapter and layout manager are made on every bind. ROW with WRAP lets the
         // service tags flow onto further lines.
         RepairServesAdapter adapter = new RepairServesAdapter(item.getServes());
-        RecyclerView recyclerView = (RecyclerView) helper.c(R.id.recyclerView);
+        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
         recyclerView.setLayoutManager(new FlexboxLayoutManager(mContext, FlexDirection.ROW, FlexWrap.WRAP));
         recyclerView.setAdapter(adapter);
         // isClick chooses the name colour: gray_a2 when true, gray_2d otherwise.
         if (item.isClick()) {
-            helper.d(R.id.shop_name, mContext.getResources().getColor(R.color.gray_a2));
+            helper.setTextColor(R.id.shop_name, mContext.getResources().getColor(R.color.gray_a2));
         } else {
-            helper.d(R.id.shop_name, mContext.getResources().getColor(R.color.gray_2d));
+            helper.setTextColor(R.id.shop_name, mContext.getResources().getColor(R.color.gray_2d));
         }
-        helper.a(R.id.contain);
+        helper.addOnClickListener(R.id.contain);
     }
 
 }

@@ -40,29 +40,29 @@ public class MainShopAdapter extends BaseQuickAdapter<ShopSearchList, BaseViewHo
      */
     protected void bindShop(BaseViewHolder helper, ShopSearchList item) {
         if (!TextUtils.isEmpty(item.getShop_scope())) {
-            helper.a(R.id.shop_addr, "主营：" + item.getShop_scope());
-            helper.a(R.id.shop_addr, true);
+            helper.setText(R.id.shop_addr, "主营：" + item.getShop_scope());
+            helper.setGone(R.id.shop_addr, true);
         } else {
-            helper.a(R.id.shop_addr, false);
+            helper.setGone(R.id.shop_addr, false);
         }
 
-        helper.a(R.id.shop_name, item.getShop_name());
+        helper.setText(R.id.shop_name, item.getShop_name());
 
         if (TextUtils.isEmpty(item.getShop_logo())) {
-            helper.a(R.id.shop_img, R.drawable.default_noimg);
+            helper.setImageResource(R.id.shop_img, R.drawable.default_noimg);
         } else {
-            Glide.with(mContext).load(item.getShop_logo()).apply(ImageLoader2.getDefaultOptions()).into((ImageView) helper.c(R.id.shop_img));
+            Glide.with(mContext).load(item.getShop_logo()).apply(ImageLoader2.getDefaultOptions()).into((ImageView) helper.getView(R.id.shop_img));
         }
 
         String shopStyle = item.getShop_style();
         if (!TextUtils.isEmpty(shopStyle)) {
-            helper.a(R.id.shop_style, shopStyle);
-            helper.a(R.id.shop_style, true);
+            helper.setText(R.id.shop_style, shopStyle);
+            helper.setGone(R.id.shop_style, true);
         } else {
-            helper.a(R.id.shop_style, false);
+            helper.setGone(R.id.shop_style, false);
         }
 
-        RecyclerView partRecycleView = (RecyclerView) helper.c(R.id.part_recycleview);
+        RecyclerView partRecycleView = (RecyclerView) helper.getView(R.id.part_recycleview);
         // Every MainPart in the item's own list is marked item type 1, not just the one shown.
         // Only the first part is passed on, so a row shows at most one part.
         if (item.getMain_part() != null && item.getMain_part().size() > 0) {
@@ -87,30 +87,30 @@ public class MainShopAdapter extends BaseQuickAdapter<ShopSearchList, BaseViewHo
         // share the yellow_df pair. An empty or unknown style matches no branch, so the badge's
         // shape and colour are not set here.
         if (TextUtils.equals(shopStyle, "工厂")) {
-            helper.c(R.id.shop_style, R.drawable.shape_yellow_e1_1);
-            helper.d(R.id.shop_style, ContextCompat.getColor(mContext, R.color.yellow_e1));
+            helper.setBackgroundRes(R.id.shop_style, R.drawable.shape_yellow_e1_1);
+            helper.setTextColor(R.id.shop_style, ContextCompat.getColor(mContext, R.color.yellow_e1));
         } else if (TextUtils.equals(shopStyle, "贸易")) {
-            helper.c(R.id.shop_style, R.drawable.shape_green_97_1);
-            helper.d(R.id.shop_style, ContextCompat.getColor(mContext, R.color.green_97));
+            helper.setBackgroundRes(R.id.shop_style, R.drawable.shape_green_97_1);
+            helper.setTextColor(R.id.shop_style, ContextCompat.getColor(mContext, R.color.green_97));
         } else if (TextUtils.equals(shopStyle, "门店")) {
-            helper.c(R.id.shop_style, R.drawable.shape_green_df_1);
-            helper.d(R.id.shop_style, ContextCompat.getColor(mContext, R.color.green_df));
+            helper.setBackgroundRes(R.id.shop_style, R.drawable.shape_green_df_1);
+            helper.setTextColor(R.id.shop_style, ContextCompat.getColor(mContext, R.color.green_df));
         } else if (TextUtils.equals(shopStyle, "维修厂")) {
-            helper.c(R.id.shop_style, R.drawable.shape_blue_60_1);
-            helper.d(R.id.shop_style, ContextCompat.getColor(mContext, R.color.blue_60));
+            helper.setBackgroundRes(R.id.shop_style, R.drawable.shape_blue_60_1);
+            helper.setTextColor(R.id.shop_style, ContextCompat.getColor(mContext, R.color.blue_60));
         } else if (TextUtils.equals(shopStyle, "媒体")) {
-            helper.c(R.id.shop_style, R.drawable.shape_blue_df_1);
-            helper.d(R.id.shop_style, ContextCompat.getColor(mContext, R.color.blue_df));
+            helper.setBackgroundRes(R.id.shop_style, R.drawable.shape_blue_df_1);
+            helper.setTextColor(R.id.shop_style, ContextCompat.getColor(mContext, R.color.blue_df));
         } else if (TextUtils.equals(shopStyle, "个人车主")) {
-            helper.c(R.id.shop_style, R.drawable.shape_red_df_1);
-            helper.d(R.id.shop_style, ContextCompat.getColor(mContext, R.color.red_df));
+            helper.setBackgroundRes(R.id.shop_style, R.drawable.shape_red_df_1);
+            helper.setTextColor(R.id.shop_style, ContextCompat.getColor(mContext, R.color.red_df));
         } else if (TextUtils.equals(shopStyle, "其他")) {
-            helper.c(R.id.shop_style, R.drawable.shape_yellow_df_1);
-            helper.d(R.id.shop_style, ContextCompat.getColor(mContext, R.color.yellow_df));
+            helper.setBackgroundRes(R.id.shop_style, R.drawable.shape_yellow_df_1);
+            helper.setTextColor(R.id.shop_style, ContextCompat.getColor(mContext, R.color.yellow_df));
         } else if (TextUtils.equals(item.getShop_style(), "经销商")) {
-            helper.c(R.id.shop_style, R.drawable.shape_yellow_df_1);
-            helper.d(R.id.shop_style, ContextCompat.getColor(mContext, R.color.yellow_df));
+            helper.setBackgroundRes(R.id.shop_style, R.drawable.shape_yellow_df_1);
+            helper.setTextColor(R.id.shop_style, ContextCompat.getColor(mContext, R.color.yellow_df));
         }
-        helper.a(R.id.contain);
+        helper.addOnClickListener(R.id.contain);
     }
 }

@@ -43,7 +43,7 @@ public class ModelSearchAdapter extends BaseQuickAdapter<ModelSearch, BaseViewHo
             sb.append(" - ");
             sb.append(item.getMod3_end_year());
         }
-        helper.a(R.id.txt1, item.getMake_name() + " " + item.getMod2_name() + " "
+        helper.setText(R.id.txt1, item.getMake_name() + " " + item.getMod2_name() + " "
                 + item.getMod3_name() + " " + sb);
 
         // Each spec is skipped when empty and ends with a space, so the text always ends in a
@@ -69,7 +69,7 @@ public class ModelSearchAdapter extends BaseQuickAdapter<ModelSearch, BaseViewHo
         if (!TextUtils.isEmpty(item.getMod3_fuel())) {
             sb1.append(item.getMod3_fuel() + " ");
         }
-        helper.a(R.id.txt2, sb1.toString());
-        helper.a(R.id.background);
+        helper.setText(R.id.txt2, sb1.toString());
+        helper.addOnClickListener(R.id.background);
     }
 }

@@ -27,15 +27,15 @@ public class MoneyDetailAdapter extends BaseQuickAdapter<MoneyDetail, BaseViewHo
     }
 
     protected void bindDetail(BaseViewHolder helper, MoneyDetail item) {
-        helper.a(R.id.name, item.getMon_des());
-        helper.a(R.id.money, item.getMon_money());
+        helper.setText(R.id.name, item.getMon_des());
+        helper.setText(R.id.money, item.getMon_money());
 
         // mon_atime holds seconds. Appending "000" turns it into milliseconds, e.g. "1600000000"
         // becomes 1600000000000. Values over 10 characters are skipped. Non-numeric text throws
         // inside the try and leaves the time unset.
         if (!TextUtils.isEmpty(item.getMon_atime()) && item.getMon_atime().length() <= 10) {
             try {
-                helper.a(R.id.mon_atime, DateUtils.formatDateTimeChinese(Long.parseLong(item.getMon_atime() + "000")));
+                helper.setText(R.id.mon_atime, DateUtils.formatDateTimeChinese(Long.parseLong(item.getMon_atime() + "000")));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -44,17 +44,17 @@ public class MoneyDetailAdapter extends BaseQuickAdapter<MoneyDetail, BaseViewHo
         // mon_tyle "1" is 支出 and "0" is 收入. Any other value, including empty, takes the last
         // branch.
         if (!TextUtils.isEmpty(item.getMon_tyle()) && TextUtils.equals(item.getMon_tyle(), "1")) {
-            helper.a(R.id.money_status, "支出");
-            helper.a(R.id.money_status, true);
-            helper.c(R.id.money_status, R.drawable.shape_0d_16);
+            helper.setText(R.id.money_status, "支出");
+            helper.setGone(R.id.money_status, true);
+            helper.setBackgroundRes(R.id.money_status, R.drawable.shape_0d_16);
 
         } else if (!TextUtils.isEmpty(item.getMon_tyle()) && TextUtils.equals(item.getMon_tyle(), "0")) {
-            helper.a(R.id.money_status, "收入");
-            helper.a(R.id.money_status, true);
-            helper.c(R.id.money_status, R.drawable.shape_red_16);  //红色
+            helper.setText(R.id.money_status, "收入");
+            helper.setGone(R.id.money_status, true);
+            helper.setBackgroundRes(R.id.money_status, R.drawable.shape_red_16);  //红色
 
         } else {
-            helper.a(R.id.money_status, false);
+            helper.setGone(R.id.money_status, false);
         }
     }
 }

@@ -48,9 +48,9 @@ public class NearFindAdapter extends BaseMultiItemQuickAdapter<AroundList, BaseV
                 // Only the row at adapter position 0 passes true for space. The position is read
                 // at bind time.
                 if(holder.getAdapterPosition() == 0){
-                    holder.a(R.id.space, true);
+                    holder.setGone(R.id.space, true);
                 }else{
-                    holder.a(R.id.space, false);
+                    holder.setGone(R.id.space, false);
                 }
                 holder.setText(R.id.shop_name, shop.getShop_name());
                 //logo
@@ -65,17 +65,17 @@ public class NearFindAdapter extends BaseMultiItemQuickAdapter<AroundList, BaseV
                 }
                 holder.setText(R.id.tv_address, address0.append(shop.getArs_addr()).toString());
                 if(!TextUtils.isEmpty(shop.getArs_tel())){
-                    holder.a(R.id.tv_phone, true);
+                    holder.setGone(R.id.tv_phone, true);
                 }else{
-                    holder.a(R.id.tv_phone, false);
+                    holder.setGone(R.id.tv_phone, false);
                 }
                 //电话
                 holder.setText(R.id.tv_phone, shop.getArs_tel());
                 //商家类别
                 if(!TextUtils.isEmpty(shop.getShop_style())){
-                    holder.a(R.id.shop_style, true);
+                    holder.setGone(R.id.shop_style, true);
                 }else{
-                    holder.a(R.id.shop_style, false);
+                    holder.setGone(R.id.shop_style, false);
                 }
                 holder.setText(R.id.shop_style, shop.getShop_style());
                 //店铺图片
@@ -102,27 +102,27 @@ public class NearFindAdapter extends BaseMultiItemQuickAdapter<AroundList, BaseV
                             }
                         }
                     });
-                    holder.a(R.id.recyclerView, true);
+                    holder.setGone(R.id.recyclerView, true);
                 }else{
-                    holder.a(R.id.recyclerView, false);
+                    holder.setGone(R.id.recyclerView, false);
                 }
                 //配件
                 if(!TextUtils.isEmpty(shop.getPu_info())){
                     holder.setText(R.id.tv_product, shop.getPu_info());
-                    holder.a(R.id.shop_product_contain, true);
+                    holder.setGone(R.id.shop_product_contain, true);
                 }else{
-                    holder.a(R.id.shop_product_contain, false);
+                    holder.setGone(R.id.shop_product_contain, false);
                 }
-                holder.a(R.id.tv_phone);
-                holder.a(R.id.address_contain);
-                holder.a(R.id.shop_contain);
-                holder.a(R.id.go_to_register_authen);
+                holder.addOnClickListener(R.id.tv_phone);
+                holder.addOnClickListener(R.id.address_contain);
+                holder.addOnClickListener(R.id.shop_contain);
+                holder.addOnClickListener(R.id.go_to_register_authen);
                 break;
             case 2:
                 if(holder.getAdapterPosition() == 0){
-                    holder.a(R.id.space, true);
+                    holder.setGone(R.id.space, true);
                 }else{
-                    holder.a(R.id.space, false);
+                    holder.setGone(R.id.space, false);
                 }
                 // Type 2 rows build the address the same way as type 1, but show it only when the
                 // result is non-empty.
@@ -137,47 +137,47 @@ public class NearFindAdapter extends BaseMultiItemQuickAdapter<AroundList, BaseV
                 holder.setText(R.id.shop_name, shop.getArs_name());
                 //店铺类别
                 if(!TextUtils.isEmpty(shop.getArs_style())){
-                    holder.a(R.id.shop_style, true);
+                    holder.setGone(R.id.shop_style, true);
                 }else{
-                    holder.a(R.id.shop_style, false);
+                    holder.setGone(R.id.shop_style, false);
                 }
                 holder.setText(R.id.shop_style, shop.getArs_style());
 
                 //店铺电话
                 if(!TextUtils.isEmpty(shop.getArs_tel())){
                     holder.setText(R.id.tv_phone, shop.getArs_tel());
-                    holder.a(R.id.phone_contain, true);
+                    holder.setGone(R.id.phone_contain, true);
                 }else{
-                    holder.a(R.id.phone_contain, false);
+                    holder.setGone(R.id.phone_contain, false);
                 }
 
                 //店铺配件
                 if(!TextUtils.isEmpty(shop.getArs_scope())){
                     holder.setText(R.id.tv_product, shop.getArs_scope());
-                    holder.a(R.id.shop_product_contain, true);
+                    holder.setGone(R.id.shop_product_contain, true);
                 }else{
-                    holder.a(R.id.shop_product_contain, false);
+                    holder.setGone(R.id.shop_product_contain, false);
                 }
 
                 //店铺地址
                 if(!TextUtils.isEmpty(address.toString())){
                     holder.setText(R.id.tv_address, address.toString());
-                    holder.a(R.id.address_contain, true);
+                    holder.setGone(R.id.address_contain, true);
                 }else{
-                    holder.a(R.id.address_contain, false);
+                    holder.setGone(R.id.address_contain, false);
                 }
 
-                holder.a(R.id.tv_phone);
-                holder.a(R.id.address_contain);
-                holder.a(R.id.normal_contain);
+                holder.addOnClickListener(R.id.tv_phone);
+                holder.addOnClickListener(R.id.address_contain);
+                holder.addOnClickListener(R.id.normal_contain);
                 //去认证
-                holder.a(R.id.go_to_authen);
+                holder.addOnClickListener(R.id.go_to_authen);
                 break;
             case 3:
                 if(holder.getAdapterPosition() == 0){
-                    holder.a(R.id.space, true);
+                    holder.setGone(R.id.space, true);
                 }else{
-                    holder.a(R.id.space, false);
+                    holder.setGone(R.id.space, false);
                 }
                 //维修店铺名
                 holder.setText(R.id.shop_name, shop.getShopr_name());
@@ -196,21 +196,21 @@ public class NearFindAdapter extends BaseMultiItemQuickAdapter<AroundList, BaseV
                 }
                 holder.setText(R.id.tv_address, address1.append(shop.getArs_addr()).toString());
                 if(!TextUtils.isEmpty(shop.getArs_tel())){
-                    holder.a(R.id.tv_phone, true);
+                    holder.setGone(R.id.tv_phone, true);
                 }else{
-                    holder.a(R.id.tv_phone, false);
+                    holder.setGone(R.id.tv_phone, false);
                 }
                 //电话
                 holder.setText(R.id.tv_phone, shop.getArs_tel());
                 //已认证
-                holder.a(R.id.authen, R.mipmap.icon_authen);
+                holder.setImageResource(R.id.authen, R.mipmap.icon_authen);
                 // Every type 3 row gets the fixed "已认证" label.
                 holder.setText(R.id.authen_text, "已认证");
                 //商家类别
                 if(!TextUtils.isEmpty(shop.getArs_style())){
-                    holder.a(R.id.shop_style, true);
+                    holder.setGone(R.id.shop_style, true);
                 }else{
-                    holder.a(R.id.shop_style, false);
+                    holder.setGone(R.id.shop_style, false);
                 }
                 holder.setText(R.id.shop_style, shop.getArs_style());
                 //商家服务
@@ -221,9 +221,9 @@ public class NearFindAdapter extends BaseMultiItemQuickAdapter<AroundList, BaseV
                     RecyclerView recyclerView = holder.getView(R.id.servers_recyclerView);
                     recyclerView.setLayoutManager(new FlexboxLayoutManager(mContext, FlexDirection.ROW, FlexWrap.WRAP));
                     recyclerView.setAdapter(repairServesAdapter);
-                    holder.a(R.id.empty_line, false);
+                    holder.setGone(R.id.empty_line, false);
                 }else{
-                    holder.a(R.id.empty_line, true);
+                    holder.setGone(R.id.empty_line, true);
                 }
                 //店铺图片
                 if(shop.getShop_img() != null && shop.getShop_img().size() > 0){
@@ -246,20 +246,20 @@ public class NearFindAdapter extends BaseMultiItemQuickAdapter<AroundList, BaseV
                             }
                         }
                     });
-                    holder.a(R.id.recyclerView, true);
+                    holder.setGone(R.id.recyclerView, true);
                 }else{
-                    holder.a(R.id.recyclerView, false);
+                    holder.setGone(R.id.recyclerView, false);
                 }
                 //配件
                 if(!TextUtils.isEmpty(shop.getPu_info())){
                     holder.setText(R.id.tv_product, shop.getPu_info());
-                    holder.a(R.id.shop_product_contain, true);
+                    holder.setGone(R.id.shop_product_contain, true);
                 }else{
-                    holder.a(R.id.shop_product_contain, false);
+                    holder.setGone(R.id.shop_product_contain, false);
                 }
-                holder.a(R.id.tv_phone);
-                holder.a(R.id.address_contain);
-                holder.a(R.id.repair_contain);
+                holder.addOnClickListener(R.id.tv_phone);
+                holder.addOnClickListener(R.id.address_contain);
+                holder.addOnClickListener(R.id.repair_contain);
                 break;
         }
     }

@@ -28,6 +28,6 @@ public class NearHistoryAdapter extends BaseQuickAdapter<String, BaseViewHolder>
      */
     protected void bindHistory(BaseViewHolder holder, String history){
         holder.setText(R.id.history, history);
-        holder.a(R.id.history);
+        holder.addOnClickListener(R.id.history);
     }
 }

@@ -43,17 +43,17 @@ public class NearShopBandAdapter extends BaseQuickAdapter<Map.Entry<String,List<
         int position = helper.getAdapterPosition();
         // Only the row at adapter position 1 takes true here. Every other row takes false.
         if(position==1){
-            helper.a(R.id.tv_all_band,true);
+            helper.setGone(R.id.tv_all_band,true);
         }else{
-            helper.a(R.id.tv_all_band,false);
+            helper.setGone(R.id.tv_all_band,false);
         }
-        helper.a(R.id.title,s.getKey());
+        helper.setText(R.id.title,s.getKey());
         bindImages(helper, s);
 
     }
 
     private void bindImages(BaseViewHolder helper, Map.Entry<String,List<Band>> s){
-        RecyclerView recyclerViewPic = helper.c(R.id.recyclerview_pic);
+        RecyclerView recyclerViewPic = helper.getView(R.id.recyclerview_pic);
         recyclerViewPic.setLayoutManager(new GridLayoutManager(mContext,3));
         ShopBandImgAdapter shopBandImgAdapter  = new ShopBandImgAdapter(s.getValue());
         recyclerViewPic.setAdapter(shopBandImgAdapter);

@@ -53,35 +53,35 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<News, BaseViewHolder>
         // in a three-column grid.
         switch (news.getItemType()){
             case 1:
-                holder.a(R.id.top_news_title,news.getArt_title());
+                holder.setText(R.id.top_news_title,news.getArt_title());
                 if (!TextUtils.isEmpty(news.getZa_short_name())){
-                    holder.a(R.id.top_news_source, true);
+                    holder.setGone(R.id.top_news_source, true);
                 } else {
-                    holder.a(R.id.top_news_source, false);
+                    holder.setGone(R.id.top_news_source, false);
                 }
                 // Pinned items get a separate background and a visible tip. Both branches set the
                 // background so a recycled view does not keep the other state.
                 if (news.isShow_top()){
-                    holder.a(R.id.top_tip, true);
-                    holder.c(R.id.top_news_contain,R.drawable.touch_bg1);
+                    holder.setGone(R.id.top_tip, true);
+                    holder.setBackgroundRes(R.id.top_news_contain,R.drawable.touch_bg1);
                 }else {
-                    holder.a(R.id.top_tip, false);
-                    holder.c(R.id.top_news_contain,R.drawable.touch_bg);
+                    holder.setGone(R.id.top_tip, false);
+                    holder.setBackgroundRes(R.id.top_news_contain,R.drawable.touch_bg);
                 }
-                TextView tag = holder.c(R.id.news_top_tag);
-                holder.a(R.id.top_news_source, news.getZa_short_name());
-                holder.a(R.id.top_news_read, news.getArt_read());
-                holder.a(R.id.top_news_contain);
+                TextView tag = holder.getView(R.id.news_top_tag);
+                holder.setText(R.id.top_news_source, news.getZa_short_name());
+                holder.setText(R.id.top_news_read, news.getArt_read());
+                holder.addOnClickListener(R.id.top_news_contain);
                 // Read items take the gray_88 title colour and unread ones take gray_2d. The same
                 // rule repeats in every case.
                 if (news.isClick()==true){
-                    holder.d(R.id.top_news_title,mContext.getResources().getColor(R.color.gray_88));
+                    holder.setTextColor(R.id.top_news_title,mContext.getResources().getColor(R.color.gray_88));
                 }else{
-                    holder.d(R.id.top_news_title,mContext.getResources().getColor(R.color.gray_2d));
+                    holder.setTextColor(R.id.top_news_title,mContext.getResources().getColor(R.color.gray_2d));
                 }
                 // Fires only on ACTION_UP. Returning false leaves the event to the container's
                 // normal click handling.
-                holder.c(R.id.top_news_contain).setOnTouchListener(new View.OnTouchListener() {
+                holder.getView(R.id.top_news_contain).setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         if(event.getAction() == event.ACTION_UP){
@@ -111,25 +111,25 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<News, BaseViewHolder>
                 break;
             case 2:
                 if (news.isShow_top()){
-                    holder.a(R.id.top_news_tip, true);
-                    holder.c(R.id.one_pic_contain,R.drawable.touch_bg1);
+                    holder.setGone(R.id.top_news_tip, true);
+                    holder.setBackgroundRes(R.id.one_pic_contain,R.drawable.touch_bg1);
                 }else {
-                    holder.a(R.id.top_news_tip, false);
-                    holder.c(R.id.one_pic_contain,R.drawable.touch_bg);
+                    holder.setGone(R.id.top_news_tip, false);
+                    holder.setBackgroundRes(R.id.one_pic_contain,R.drawable.touch_bg);
                 }
 
                 if (!TextUtils.isEmpty(news.getZa_short_name())){
-                    holder.a(R.id.one_pic_source, true);
+                    holder.setGone(R.id.one_pic_source, true);
                 } else {
-                    holder.a(R.id.one_pic_source, false);
+                    holder.setGone(R.id.one_pic_source, false);
                 }
-                holder.a(R.id.one_pic_title,news.getArt_title());
-                holder.a(R.id.one_pic_source, news.getZa_short_name());
-                holder.a(R.id.one_pic_read, news.getArt_read());
-                holder.a(R.id.good_count, news.getArt_praise());
-                ImageView onePic = (ImageView) holder.c(R.id.one_pic);
-                QMUILoadingView loading_progress = (QMUILoadingView) holder.c(R.id.loading_progress);
-                ImageView one_loading_fail = (ImageView) holder.c(R.id.one_loading_fail);
+                holder.setText(R.id.one_pic_title,news.getArt_title());
+                holder.setText(R.id.one_pic_source, news.getZa_short_name());
+                holder.setText(R.id.one_pic_read, news.getArt_read());
+                holder.setText(R.id.good_count, news.getArt_praise());
+                ImageView onePic = (ImageView) holder.getView(R.id.one_pic);
+                QMUILoadingView loading_progress = (QMUILoadingView) holder.getView(R.id.loading_progress);
+                ImageView one_loading_fail = (ImageView) holder.getView(R.id.one_loading_fail);
                 // The fail icon and spinner may carry state from the item this view showed before,
                 // so both are reset before loading.
                 one_loading_fail.setVisibility(View.GONE);
@@ -144,11 +144,11 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<News, BaseViewHolder>
                             .apply(ImageLoader2.getNoTransformOptions()).into(onePic);
                 }
                 if (news.isClick()==true){
-                    holder.d(R.id.one_pic_title,mContext.getResources().getColor(R.color.gray_88));
+                    holder.setTextColor(R.id.one_pic_title,mContext.getResources().getColor(R.color.gray_88));
                 }else{
-                    holder.d(R.id.one_pic_title,mContext.getResources().getColor(R.color.gray_2d));
+                    holder.setTextColor(R.id.one_pic_title,mContext.getResources().getColor(R.color.gray_2d));
                 }
-                holder.c(R.id.one_pic_contain).setOnTouchListener(new View.OnTouchListener() {
+                holder.getView(R.id.one_pic_contain).setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         if(event.getAction() == event.ACTION_UP){
@@ -159,7 +159,7 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<News, BaseViewHolder>
                         return false;
                     }
                 });
-                TextView tag1 = holder.c(R.id.news_pic_tag);
+                TextView tag1 = holder.getView(R.id.news_pic_tag);
                 tag1.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
@@ -174,23 +174,23 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<News, BaseViewHolder>
                 break;
             case 3:
                 if (news.isShow_top()){
-                    holder.a(R.id.three_news_tip, true);
-                    holder.c(R.id.three_pic_contain,R.drawable.touch_bg1);
+                    holder.setGone(R.id.three_news_tip, true);
+                    holder.setBackgroundRes(R.id.three_pic_contain,R.drawable.touch_bg1);
                 }else {
-                    holder.a(R.id.three_news_tip, false);
-                    holder.c(R.id.three_pic_contain,R.drawable.touch_bg);
+                    holder.setGone(R.id.three_news_tip, false);
+                    holder.setBackgroundRes(R.id.three_pic_contain,R.drawable.touch_bg);
                 }
 
                 if (!TextUtils.isEmpty(news.getZa_short_name())){
-                    holder.a(R.id.three_pic_source, true);
+                    holder.setGone(R.id.three_pic_source, true);
                 } else {
-                    holder.a(R.id.three_pic_source, false);
+                    holder.setGone(R.id.three_pic_source, false);
                 }
-                holder.a(R.id.three_pic_title,news.getArt_title());
-                holder.a(R.id.three_pic_source, news.getZa_short_name());
-                holder.a(R.id.three_pic_read, news.getArt_read());
-                holder.a(R.id.three_good_count, news.getArt_praise());
-                RecyclerView img_recyclerView = holder.c(R.id.img_recyclerView);
+                holder.setText(R.id.three_pic_title,news.getArt_title());
+                holder.setText(R.id.three_pic_source, news.getZa_short_name());
+                holder.setText(R.id.three_pic_read, news.getArt_read());
+                holder.setText(R.id.three_good_count, news.getArt_praise());
+                RecyclerView img_recyclerView = holder.getView(R.id.img_recyclerView);
                 // The grid is made non-clickable, and its touch listener below reports taps
                 // instead.
                 img_recyclerView.setClickable(false);
@@ -205,11 +205,11 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<News, BaseViewHolder>
                     img_recyclerView.setVisibility(View.GONE);
                 }
                 if (news.isClick()==true){
-                    holder.d(R.id.three_pic_title,mContext.getResources().getColor(R.color.gray_88));
+                    holder.setTextColor(R.id.three_pic_title,mContext.getResources().getColor(R.color.gray_88));
                 }else{
-                    holder.d(R.id.three_pic_title,mContext.getResources().getColor(R.color.gray_2d));
+                    holder.setTextColor(R.id.three_pic_title,mContext.getResources().getColor(R.color.gray_2d));
                 }
-                holder.c(R.id.three_pic_contain).setOnTouchListener(new View.OnTouchListener() {
+                holder.getView(R.id.three_pic_contain).setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         if(event.getAction() == event.ACTION_UP){
@@ -233,7 +233,7 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<News, BaseViewHolder>
                         return false;
                     }
                 });
-                TextView tag2 = holder.c(R.id.news_three_tag);
+                TextView tag2 = holder.getView(R.id.news_three_tag);
                 tag2.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
@@ -248,24 +248,24 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<News, BaseViewHolder>
                 break;
             case 4:
                 if (news.isShow_top()){
-                    holder.a(R.id.big_news_tip, true);
-                    holder.c(R.id.big_pic_contain,R.drawable.touch_bg1);
+                    holder.setGone(R.id.big_news_tip, true);
+                    holder.setBackgroundRes(R.id.big_pic_contain,R.drawable.touch_bg1);
                 }else {
-                    holder.a(R.id.big_news_tip, false);
-                    holder.c(R.id.big_pic_contain,R.drawable.touch_bg);
+                    holder.setGone(R.id.big_news_tip, false);
+                    holder.setBackgroundRes(R.id.big_pic_contain,R.drawable.touch_bg);
                 }
 
                 if (!TextUtils.isEmpty(news.getZa_short_name())){
-                    holder.a(R.id.big_pic_source, true);
+                    holder.setGone(R.id.big_pic_source, true);
                 } else {
-                    holder.a(R.id.big_pic_source, false);
+                    holder.setGone(R.id.big_pic_source, false);
                 }
-                holder.a(R.id.big_pic_title,news.getArt_title());
-                holder.a(R.id.big_pic_source, news.getZa_short_name());
-                holder.a(R.id.big_good_count, news.getArt_praise());
-                ImageView bigImage = (ImageView) holder.c(R.id.big_img);
-                QMUILoadingView loadingView = (QMUILoadingView) holder.c(R.id.loading_big_progress);
-                ImageView loadingFail = (ImageView) holder.c(R.id.big_loading_fail);
+                holder.setText(R.id.big_pic_title,news.getArt_title());
+                holder.setText(R.id.big_pic_source, news.getZa_short_name());
+                holder.setText(R.id.big_good_count, news.getArt_praise());
+                ImageView bigImage = (ImageView) holder.getView(R.id.big_img);
+                QMUILoadingView loadingView = (QMUILoadingView) holder.getView(R.id.loading_big_progress);
+                ImageView loadingFail = (ImageView) holder.getView(R.id.big_loading_fail);
                 // The spinner is shown and the fail icon hidden up front. The load callbacks below
                 // hide the spinner again when the load ends either way.
                 loadingView.setVisibility(View.VISIBLE);
@@ -322,13 +322,13 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<News, BaseViewHolder>
                     Glide.with(mContext).load(R.drawable.default_noimg)
                             .apply(ImageLoader2.getNoTransformOptions()).into(bigImage);
                 }
-                holder.a(R.id.big_pic_read, news.getArt_read());
+                holder.setText(R.id.big_pic_read, news.getArt_read());
                 if (news.isClick()==true){
-                    holder.d(R.id.big_pic_title,mContext.getResources().getColor(R.color.gray_88));
+                    holder.setTextColor(R.id.big_pic_title,mContext.getResources().getColor(R.color.gray_88));
                 }else{
-                    holder.d(R.id.big_pic_title,mContext.getResources().getColor(R.color.gray_2d));
+                    holder.setTextColor(R.id.big_pic_title,mContext.getResources().getColor(R.color.gray_2d));
                 }
-                holder.c(R.id.big_pic_contain).setOnTouchListener(new View.OnTouchListener() {
+                holder.getView(R.id.big_pic_contain).setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         if(event.getAction() == event.ACTION_UP){
@@ -339,7 +339,7 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<News, BaseViewHolder>
                         return false;
                     }
                 });
-                TextView tag3 = holder.c(R.id.news_big_tag);
+                TextView tag3 = holder.getView(R.id.news_big_tag);
                 tag3.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {

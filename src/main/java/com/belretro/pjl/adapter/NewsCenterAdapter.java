@@ -67,15 +67,15 @@ public class NewsCenterAdapter extends BaseMultiItemQuickAdapter {
         int type = news.getItemType();
         switch (type) {
             case 5:  //头部信息
-                bgTopImage = helper.c(R.id.bg_top_img);
-                logoImage = helper.c(R.id.logo_img);
-                titleView = helper.c(R.id.recycler_title);
-                helper.a(R.id.title_name, news.getZa_short_name());
+                bgTopImage = helper.getView(R.id.bg_top_img);
+                logoImage = helper.getView(R.id.logo_img);
+                titleView = helper.getView(R.id.recycler_title);
+                helper.setText(R.id.title_name, news.getZa_short_name());
                 if (TextUtils.isEmpty(news.getZc_info())) {
-                    helper.a(R.id.introduce, false);
+                    helper.setGone(R.id.introduce, false);
                 } else {
-                    helper.a(R.id.introduce, true);
-                    helper.a(R.id.introduce, news.getZc_info());
+                    helper.setGone(R.id.introduce, true);
+                    helper.setText(R.id.introduce, news.getZc_info());
                 }
                 // The logo loads only when a URL is present. It is circle-cropped and shows
                 // default_noimg while loading.
@@ -92,7 +92,7 @@ public class NewsCenterAdapter extends BaseMultiItemQuickAdapter {
                                 }
 
                                 private void showBitmap(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                    helper.a(R.id.logo_img, resource);
+                                    helper.setImageBitmap(R.id.logo_img, resource);
                                 }
                                 @Override
                                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -103,23 +103,23 @@ public class NewsCenterAdapter extends BaseMultiItemQuickAdapter {
                 break;
             case 4: //大图
                 if (TextUtils.isEmpty(news.getZa_short_name())) {
-                    helper.a(R.id.big_pic_source, false);
+                    helper.setGone(R.id.big_pic_source, false);
                 } else {
-                    helper.a(R.id.big_pic_source, true);
+                    helper.setGone(R.id.big_pic_source, true);
                 }
-                helper.a(R.id.big_pic_title, news.getArt_title());
+                helper.setText(R.id.big_pic_title, news.getArt_title());
                 try {
                     // Seconds become milliseconds by appending three zeros, so art_atime
                     // 1700000000 gives 1700000000000. A missing or non-numeric time throws (a null
                     // time becomes "null000"), and the short source name is used instead.
-                    helper.a(R.id.big_pic_source, DateUtils.formatRelativeDay(Long.valueOf(news.getArt_atime() + "000")));
+                    helper.setText(R.id.big_pic_source, DateUtils.formatRelativeDay(Long.valueOf(news.getArt_atime() + "000")));
                 } catch (Exception e) {
-                    helper.a(R.id.big_pic_source, news.getZa_short_name());
+                    helper.setText(R.id.big_pic_source, news.getZa_short_name());
                 }
-                helper.a(R.id.big_good_count, news.getArt_praise());
-                ImageView bigImage = helper.c(R.id.big_img);
-                final QMUILoadingView loadingView = helper.c(R.id.loading_big_progress);
-                final ImageView failView = helper.c(R.id.big_loading_fail);
+                helper.setText(R.id.big_good_count, news.getArt_praise());
+                ImageView bigImage = helper.getView(R.id.big_img);
+                final QMUILoadingView loadingView = helper.getView(R.id.loading_big_progress);
+                final ImageView failView = helper.getView(R.id.big_loading_fail);
                 // Holders are reused, so the background, spinner and failure icon are reset before
                 // each load. Otherwise a recycled row would show the previous item's picture or
                 // failure state until the new load ends.
@@ -164,24 +164,24 @@ public class NewsCenterAdapter extends BaseMultiItemQuickAdapter {
                     Glide.with(mContext).load(R.drawable.default_noimg).apply(ImageLoader2.getNoTransformOptions())
                             .into(bigImage);
                 }
-                helper.a(R.id.big_pic_read, news.getArt_read());
+                helper.setText(R.id.big_pic_read, news.getArt_read());
                 // Clicked items get a gray_88 title and unclicked ones gray_2d.
                 if (news.isClick()) {
-                    helper.d(R.id.big_pic_title, mContext.getResources().getColor(R.color.gray_88));
+                    helper.setTextColor(R.id.big_pic_title, mContext.getResources().getColor(R.color.gray_88));
                 } else {
-                    helper.d(R.id.big_pic_title, mContext.getResources().getColor(R.color.gray_2d));
+                    helper.setTextColor(R.id.big_pic_title, mContext.getResources().getColor(R.color.gray_2d));
                 }
                 // The tag appears only when it is non-empty and the item's show_tag flag is set.
                 if (!TextUtils.isEmpty(news.getArt_tag()) && news.isShow_tag()) {
-                    helper.a(R.id.news_big_tag, news.getArt_tag());
-                    helper.a(R.id.news_big_tag, true);
+                    helper.setText(R.id.news_big_tag, news.getArt_tag());
+                    helper.setGone(R.id.news_big_tag, true);
                 } else {
-                    helper.a(R.id.news_big_tag, false);
+                    helper.setGone(R.id.news_big_tag, false);
                 }
                 // Returns false, so the event still goes on to the view's own handling. The
                 // position is read at touch time and can be RecyclerView.NO_POSITION while the
                 // list is changing.
-                helper.c(R.id.big_pic_contain).setOnTouchListener(new View.OnTouchListener() {
+                helper.getView(R.id.big_pic_contain).setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
@@ -190,7 +190,7 @@ public class NewsCenterAdapter extends BaseMultiItemQuickAdapter {
                         return false;
                     }
                 });
-                TextView tagBigView = helper.c(R.id.news_big_tag);
+                TextView tagBigView = helper.getView(R.id.news_big_tag);
                 // Returns true, so the tag consumes the whole gesture, unlike the row-level
                 // listener.
                 tagBigView.setOnTouchListener(new View.OnTouchListener() {
@@ -204,30 +204,30 @@ public class NewsCenterAdapter extends BaseMultiItemQuickAdapter {
                 });
                 break;
             case 1: //头条
-                helper.a(R.id.top_news_title, news.getArt_title());
+                helper.setText(R.id.top_news_title, news.getArt_title());
                 if (TextUtils.isEmpty(news.getZa_short_name())) {
-                    helper.a(R.id.top_news_source, false);
+                    helper.setGone(R.id.top_news_source, false);
                 } else {
-                    helper.a(R.id.top_news_source, true);
+                    helper.setGone(R.id.top_news_source, true);
                 }
-                final TextView topView = helper.c(R.id.news_top_tag);
+                final TextView topView = helper.getView(R.id.news_top_tag);
                 if (!TextUtils.isEmpty(news.getArt_tag()) && news.isShow_tag()) {
-                    helper.a(R.id.news_top_tag, news.getArt_tag());
-                    helper.a(R.id.news_top_tag, true);
+                    helper.setText(R.id.news_top_tag, news.getArt_tag());
+                    helper.setGone(R.id.news_top_tag, true);
                 } else {
-                    helper.a(R.id.news_top_tag, false);
+                    helper.setGone(R.id.news_top_tag, false);
                 }
-                helper.a(R.id.top_news_source, news.getZa_short_name());
-                helper.a(R.id.top_news_read, news.getArt_read());
-                helper.a(R.id.top_news_contain);
+                helper.setText(R.id.top_news_source, news.getZa_short_name());
+                helper.setText(R.id.top_news_read, news.getArt_read());
+                helper.addOnClickListener(R.id.top_news_contain);
                 if (news.isClick()) {
-                    helper.d(R.id.top_news_title, mContext.getResources().getColor(R.color.gray_88));
+                    helper.setTextColor(R.id.top_news_title, mContext.getResources().getColor(R.color.gray_88));
                 } else {
-                    helper.d(R.id.top_news_title, mContext.getResources().getColor(R.color.gray_2d));
+                    helper.setTextColor(R.id.top_news_title, mContext.getResources().getColor(R.color.gray_2d));
                 }
                 // Same touch rules as the big picture row: the row listener passes events on and
                 // the tag listener consumes them.
-                helper.c(R.id.top_news_contain).setOnTouchListener(new View.OnTouchListener() {
+                helper.getView(R.id.top_news_contain).setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
@@ -248,29 +248,29 @@ public class NewsCenterAdapter extends BaseMultiItemQuickAdapter {
                 break;
             case 2: //一张图
                 if (TextUtils.isEmpty(news.getZa_short_name())) {
-                    helper.a(R.id.one_pic_source, false);
+                    helper.setGone(R.id.one_pic_source, false);
                 } else {
-                    helper.a(R.id.one_pic_source, true);
+                    helper.setGone(R.id.one_pic_source, true);
                 }
                 try {
                     // Same seconds-to-milliseconds conversion and name fallback as the big picture
                     // row.
-                    helper.a(R.id.one_pic_source, DateUtils.formatRelativeDay(Long.valueOf(news.getArt_atime() + "000")));
+                    helper.setText(R.id.one_pic_source, DateUtils.formatRelativeDay(Long.valueOf(news.getArt_atime() + "000")));
                 } catch (Exception e) {
-                    helper.a(R.id.one_pic_source, news.getZa_short_name());
+                    helper.setText(R.id.one_pic_source, news.getZa_short_name());
                 }
-                helper.a(R.id.one_pic_title, news.getArt_title());
-                helper.a(R.id.one_pic_read, news.getArt_read());
+                helper.setText(R.id.one_pic_title, news.getArt_title());
+                helper.setText(R.id.one_pic_read, news.getArt_read());
                 if (!TextUtils.isEmpty(news.getArt_tag()) && news.isShow_tag()){
-                    helper.a(R.id.news_pic_tag, news.getArt_tag());
-                    helper.a(R.id.news_pic_tag, true);
+                    helper.setText(R.id.news_pic_tag, news.getArt_tag());
+                    helper.setGone(R.id.news_pic_tag, true);
                 } else {
-                    helper.a(R.id.news_pic_tag, false);
+                    helper.setGone(R.id.news_pic_tag, false);
                 }
-                helper.a(R.id.good_count, news.getArt_praise());
-                ImageView picImage = helper.c(R.id.one_pic);
-                final QMUILoadingView picLoadingView = helper.c(R.id.loading_progress);
-                final ImageView picFailView = helper.c(R.id.one_loading_fail);
+                helper.setText(R.id.good_count, news.getArt_praise());
+                ImageView picImage = helper.getView(R.id.one_pic);
+                final QMUILoadingView picLoadingView = helper.getView(R.id.loading_progress);
+                final ImageView picFailView = helper.getView(R.id.one_loading_fail);
                 // Reset before loading for the same reuse reason as the big picture row.
                 picImage.setBackgroundResource(R.drawable.shape_gray_ee);
                 picFailView.setVisibility(View.GONE);
@@ -302,11 +302,11 @@ public class NewsCenterAdapter extends BaseMultiItemQuickAdapter {
                             .into(picImage);
                 }
                 if (news.isClick()) {
-                    helper.d(R.id.one_pic_title, mContext.getResources().getColor(R.color.gray_88));
+                    helper.setTextColor(R.id.one_pic_title, mContext.getResources().getColor(R.color.gray_88));
                 } else {
-                    helper.d(R.id.one_pic_title, mContext.getResources().getColor(R.color.gray_2d));
+                    helper.setTextColor(R.id.one_pic_title, mContext.getResources().getColor(R.color.gray_2d));
                 }
-                helper.c(R.id.one_pic_contain).setOnTouchListener(new View.OnTouchListener() {
+                helper.getView(R.id.one_pic_contain).setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
@@ -315,7 +315,7 @@ public class NewsCenterAdapter extends BaseMultiItemQuickAdapter {
                         return false;
                     }
                 });
-                TextView picView = helper.c(R.id.news_pic_tag);
+                TextView picView = helper.getView(R.id.news_pic_tag);
                 picView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
@@ -328,19 +328,19 @@ public class NewsCenterAdapter extends BaseMultiItemQuickAdapter {
                 break;
             case 3: //三张图
                 if (TextUtils.isEmpty(news.getZa_short_name())) {
-                    helper.a(R.id.three_pic_source, false);
+                    helper.setGone(R.id.three_pic_source, false);
                 } else {
-                    helper.a(R.id.three_pic_source, true);
+                    helper.setGone(R.id.three_pic_source, true);
                 }
-                helper.a(R.id.three_pic_title, news.getArt_title());
+                helper.setText(R.id.three_pic_title, news.getArt_title());
                 try {
                     // Same time conversion and fallback as the other picture rows.
-                    helper.a(R.id.three_pic_source, DateUtils.formatRelativeDay(Long.valueOf(news.getArt_atime() + "000")));
+                    helper.setText(R.id.three_pic_source, DateUtils.formatRelativeDay(Long.valueOf(news.getArt_atime() + "000")));
                 } catch (Exception e) {
-                    helper.a(R.id.three_pic_source, news.getZa_short_name());
+                    helper.setText(R.id.three_pic_source, news.getZa_short_name());
                 }
-                helper.a(R.id.three_pic_read, news.getArt_read());
-                RecyclerView recyclerView = helper.c(R.id.img_recyclerView);
+                helper.setText(R.id.three_pic_read, news.getArt_read());
+                RecyclerView recyclerView = helper.getView(R.id.img_recyclerView);
                 recyclerView.setClickable(false);
                 // Each bind creates a fresh three-column layout manager and image adapter. With no
                 // images, the grid is hidden.
@@ -353,18 +353,18 @@ public class NewsCenterAdapter extends BaseMultiItemQuickAdapter {
                     recyclerView.setVisibility(View.GONE);
                 }
                 if (news.isClick()) {
-                    helper.d(R.id.three_pic_title, mContext.getResources().getColor(R.color.gray_88));
+                    helper.setTextColor(R.id.three_pic_title, mContext.getResources().getColor(R.color.gray_88));
                 } else {
-                    helper.d(R.id.three_pic_title, mContext.getResources().getColor(R.color.gray_2d));
+                    helper.setTextColor(R.id.three_pic_title, mContext.getResources().getColor(R.color.gray_2d));
                 }
                 if (!TextUtils.isEmpty(news.getArt_tag()) && news.isShow_tag()){
-                    helper.a(R.id.news_three_tag, news.getArt_tag());
-                    helper.a(R.id.news_three_tag, true);
+                    helper.setText(R.id.news_three_tag, news.getArt_tag());
+                    helper.setGone(R.id.news_three_tag, true);
                 } else {
-                    helper.a(R.id.news_three_tag, false);
+                    helper.setGone(R.id.news_three_tag, false);
                 }
-                helper.a(R.id.three_good_count, news.getArt_praise());
-                helper.c(R.id.three_pic_contain).setOnTouchListener(new View.OnTouchListener() {
+                helper.setText(R.id.three_good_count, news.getArt_praise());
+                helper.getView(R.id.three_pic_contain).setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
@@ -384,7 +384,7 @@ public class NewsCenterAdapter extends BaseMultiItemQuickAdapter {
                         return false;
                     }
                 });
-                TextView threeView = helper.c(R.id.news_three_tag);
+                TextView threeView = helper.getView(R.id.news_three_tag);
                 threeView.setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {

@@ -34,9 +34,9 @@ public class NewsImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     protected void bindImage(BaseViewHolder helper, String url) {
-        ImageView imageView = helper.c(R.id.image);
-        final QMUILoadingView loadingView = helper.c(R.id.loading_progress);
-        final ImageView failView = helper.c(R.id.img_loading_fail);
+        ImageView imageView = helper.getView(R.id.image);
+        final QMUILoadingView loadingView = helper.getView(R.id.loading_progress);
+        final ImageView failView = helper.getView(R.id.img_loading_fail);
         // Holders are reused, so the failure icon and spinner are reset before every load.
         failView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);

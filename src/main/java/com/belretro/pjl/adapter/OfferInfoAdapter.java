@@ -29,42 +29,42 @@ public class OfferInfoAdapter extends BaseQuickAdapter<OfferInfo.OfferPriceBean.
      * keeps a price from the item it showed before.
      */
     protected void bindOfferPrice(BaseViewHolder helper, OfferInfo.OfferPriceBean.ProArrBeanX offerPrice) {
-        helper.a(R.id.part_name, offerPrice.getPup_name());
-        helper.a(R.id.part_count, "数量：" + offerPrice.getPup_count());
+        helper.setText(R.id.part_name, offerPrice.getPup_name());
+        helper.setText(R.id.part_count, "数量：" + offerPrice.getPup_count());
         //初始化
-        helper.a(R.id.price1, "未报价");
-        helper.a(R.id.price2, "未报价");
-        helper.a(R.id.price3, "未报价");
-        helper.a(R.id.price4, "未报价");
+        helper.setText(R.id.price1, "未报价");
+        helper.setText(R.id.price2, "未报价");
+        helper.setText(R.id.price3, "未报价");
+        helper.setText(R.id.price4, "未报价");
 
-        helper.d(R.id.price1, mContext.getResources().getColor(R.color.gray_99));
-        helper.d(R.id.price2, mContext.getResources().getColor(R.color.gray_99));
-        helper.d(R.id.price4, mContext.getResources().getColor(R.color.gray_99));
-        helper.d(R.id.price3, mContext.getResources().getColor(R.color.gray_99));
+        helper.setTextColor(R.id.price1, mContext.getResources().getColor(R.color.gray_99));
+        helper.setTextColor(R.id.price2, mContext.getResources().getColor(R.color.gray_99));
+        helper.setTextColor(R.id.price4, mContext.getResources().getColor(R.color.gray_99));
+        helper.setTextColor(R.id.price3, mContext.getResources().getColor(R.color.gray_99));
         // puq_id picks the slot: 1, 2 and 3 go to price1 to price3, and 0 goes to price4. Any
         // other id is ignored. Repeated ids are bound again in list order.
         for (OfferInfo.OfferPriceBean.ProArrBeanX.ParamsBean paramsBean : offerPrice.getParams()) {
             if (paramsBean.getPuq_id() == 1) {
                 bindPriceParam(helper, R.id.price1, paramsBean);
-                helper.a(R.id.column1, paramsBean.getQuality());
+                helper.setText(R.id.column1, paramsBean.getQuality());
             } else if (paramsBean.getPuq_id() == 2) {
                 bindPriceParam(helper, R.id.price2, paramsBean);
-                helper.a(R.id.column2, paramsBean.getQuality());
+                helper.setText(R.id.column2, paramsBean.getQuality());
             } else if (paramsBean.getPuq_id() == 3) {
                 bindPriceParam(helper, R.id.price3, paramsBean);
-                helper.a(R.id.column3, paramsBean.getQuality());
+                helper.setText(R.id.column3, paramsBean.getQuality());
             } else if (paramsBean.getPuq_id() == 0) {
                 bindPriceParam(helper, R.id.price4, paramsBean);
-                helper.a(R.id.column4, paramsBean.getQuality());
+                helper.setText(R.id.column4, paramsBean.getQuality());
             }
         }
         // The remark row is shown only for a non-null, non-empty remark, prefixed with "说明：".
         String pop_remark = offerPrice.getPop_remark();
         if (!TextUtils.isEmpty(pop_remark)) {
-            helper.a(R.id.remark, true);
-            helper.a(R.id.remark, "说明：" + pop_remark);
+            helper.setGone(R.id.remark, true);
+            helper.setText(R.id.remark, "说明：" + pop_remark);
         } else {
-            helper.a(R.id.remark, false);
+            helper.setGone(R.id.remark, false);
         }
     }
 
@@ -74,8 +74,8 @@ public class OfferInfoAdapter extends BaseQuickAdapter<OfferInfo.OfferPriceBean.
      */
     private void bindPriceParam(BaseViewHolder helper, int viewID, OfferInfo.OfferPriceBean.ProArrBeanX.ParamsBean item) {
         if (!TextUtils.isEmpty(item.getPrice())) {
-            helper.a(viewID, item.getPrice());
-            helper.d(viewID, mContext.getResources().getColor(R.color.red));
+            helper.setText(viewID, item.getPrice());
+            helper.setTextColor(viewID, mContext.getResources().getColor(R.color.red));
         }
     }
 }

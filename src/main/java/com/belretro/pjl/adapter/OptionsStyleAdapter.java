@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Style choice chips, where isClick marks the chosen one.
  */
-public class OptionsStyleAdapter extends BaseQuickAdapter<OptionsStyle> {
+public class OptionsStyleAdapter extends BaseQuickAdapter<OptionsStyle, BaseViewHolder> {
     public OptionsStyleAdapter(@Nullable List<OptionsStyle> data) {
         super(R.layout.item_options_style, data);
     }
@@ -29,14 +29,14 @@ public class OptionsStyleAdapter extends BaseQuickAdapter<OptionsStyle> {
      * with transparent otherwise. A recycled row therefore never carries the other state.
      */
     protected void bindStyle(BaseViewHolder helper, OptionsStyle optionsStyle) {
-        helper.a(R.id.type, optionsStyle.getStyle());
+        helper.setText(R.id.type, optionsStyle.getStyle());
         if (optionsStyle.isClick()) {
-            helper.d(R.id.type, ContextCompat.getColor(mContext, R.color.white));
-            helper.c(R.id.type, R.drawable.shape_red_3__);
+            helper.setTextColor(R.id.type, ContextCompat.getColor(mContext, R.color.white));
+            helper.setBackgroundRes(R.id.type, R.drawable.shape_red_3__);
         } else {
-            helper.d(R.id.type, ContextCompat.getColor(mContext, R.color.gray_33));
-            helper.c(R.id.type, R.color.transparent);
+            helper.setTextColor(R.id.type, ContextCompat.getColor(mContext, R.color.gray_33));
+            helper.setBackgroundRes(R.id.type, R.color.transparent);
         }
-        helper.a(R.id.type_contain);
+        helper.addOnClickListener(R.id.type_contain);
     }
 }

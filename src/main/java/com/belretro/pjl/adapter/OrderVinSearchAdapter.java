@@ -27,7 +27,7 @@ public class OrderVinSearchAdapter extends BaseQuickAdapter<VinSearch> {
      */
     protected void bindVinSearch(BaseViewHolder helper, VinSearch vinSearch) {
         String filmDate = "" + vinSearch.getVin_year();
-        helper.a(R.id.name, vinSearch.getMake_name() + " "+  vinSearch.getMod2_name() + " "+ vinSearch.getMod3_name() + " " + filmDate);
+        helper.setText(R.id.name, vinSearch.getMake_name() + " "+  vinSearch.getMod2_name() + " "+ vinSearch.getMod3_name() + " " + filmDate);
         // The detail line lists only the non-empty specs, each followed by a space. For example,
         // kw "110" and cc "1598" give "110kw 1598cc ", trailing space included.
         StringBuilder builder = new StringBuilder();
@@ -47,13 +47,13 @@ public class OrderVinSearchAdapter extends BaseQuickAdapter<VinSearch> {
         if (!TextUtils.isEmpty(vinSearch.getMod3_fuel())) {
             builder.append(vinSearch.getMod3_fuel()).append(" ");
         }
-        helper.a(R.id.detail, builder.toString());
+        helper.setText(R.id.detail, builder.toString());
         // Both colors are bound on every pass because rows are recycled: gray_a2 for clicked rows,
         // gray_2d otherwise.
         if (vinSearch.isClick()) {
-            helper.d(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
+            helper.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
         } else {
-            helper.d(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
+            helper.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
         }
     }
 }

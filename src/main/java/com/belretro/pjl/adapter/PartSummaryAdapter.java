@@ -25,23 +25,23 @@ public class PartSummaryAdapter extends BaseQuickAdapter<PurchaseInfo.ItemsBean>
     protected void bindSummary(BaseViewHolder helper, PurchaseInfo.ItemsBean item) {
         // Only the first row, at position 0, goes without the divider line.
         if (helper.getAdapterPosition() == 0) {
-            helper.a(R.id.line, false);
+            helper.setGone(R.id.line, false);
         } else {
-            helper.a(R.id.line, true);
+            helper.setGone(R.id.line, true);
         }
-        helper.a(R.id.name, item.getPup_name());
+        helper.setText(R.id.name, item.getPup_name());
         // oe_num is hidden when the OE number is null or empty.
         if (TextUtils.isEmpty(item.getPup_number())) {
-            helper.a(R.id.oe_num, false);
+            helper.setGone(R.id.oe_num, false);
         } else {
-            helper.a(R.id.oe_num, true);
+            helper.setGone(R.id.oe_num, true);
         }
-        helper.a(R.id.count, "数量：" + item.getPup_count());
+        helper.setText(R.id.count, "数量：" + item.getPup_count());
         // The number is shown in #4896fb after a "OE号：" label in #666666, built as HTML font tags
         // for Html.fromHtml.
         String oenum = "<font color='#4896fb'>" + item.getPup_number() + " </font>";
-        helper.a(R.id.oe_num,
+        helper.setText(R.id.oe_num,
                 Html.fromHtml("<font color='#666666'>OE号： </font>" + oenum));
-        helper.a(R.id.oe_num);
+        helper.addOnClickListener(R.id.oe_num);
     }
 }

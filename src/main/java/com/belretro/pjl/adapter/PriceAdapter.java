@@ -35,43 +35,43 @@ public class PriceAdapter extends BaseQuickAdapter<AllPurchase, BaseViewHolder> 
 
     @Override
     protected void convert(final BaseViewHolder holder, final AllPurchase item) {
-        Glide.with(mContext).load(item.getU_logo()).into((ImageView) holder.c(R.id.img));
-        holder.a(R.id.name, item.getTitle());
-        holder.a(R.id.brand, item.getPur_model());
-        holder.a(R.id.time, item.getShow_time());
-        holder.a(R.id.address, item.getCity());
-        holder.a(R.id.offer);
-        holder.a(R.id.phone);
-        holder.a(R.id.gridview);
+        Glide.with(mContext).load(item.getU_logo()).into((ImageView) holder.getView(R.id.img));
+        holder.setText(R.id.name, item.getTitle());
+        holder.setText(R.id.brand, item.getPur_model());
+        holder.setText(R.id.time, item.getShow_time());
+        holder.setText(R.id.address, item.getCity());
+        holder.addOnClickListener(R.id.offer);
+        holder.addOnClickListener(R.id.phone);
+        holder.addOnClickListener(R.id.gridview);
         if (item.getImgArr() == null || item.getImgArr().isEmpty()) {
-            holder.a(R.id.gridview, false);
+            holder.setGone(R.id.gridview, false);
         } else {
-            holder.b(R.id.gridview, true);
+            holder.setVisible(R.id.gridview, true);
             bindImages(holder, item.getImgArr());
         }
         if (layoutType == 1){
-            holder.a(R.id.offer,"");
+            holder.setText(R.id.offer,"");
         }
         if (item.isClick()) {
-            holder.d(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
+            holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
         } else {
-            holder.d(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
+            holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
         }
 
 
         if (!TextUtils.isEmpty(item.getPur_tel())) {
             if (item.getPur_iscall() != null && TextUtils.equals(item.getPur_iscall(), "1")) {
-                holder.a(R.id.phone, true);
+                holder.setGone(R.id.phone, true);
             } else {
-                holder.a(R.id.phone, false);
+                holder.setGone(R.id.phone, false);
             }
         } else {
-            holder.a(R.id.phone, false);
+            holder.setGone(R.id.phone, false);
         }
     }
 
     private void bindImages(final BaseViewHolder holder, List<String> imgArr) {
-        RecyclerView recyclerView = holder.c(R.id.gridview);
+        RecyclerView recyclerView = holder.getView(R.id.gridview);
         recyclerView.setNestedScrollingEnabled(false);
         FlexboxLayoutManager fm = new FlexboxLayoutManager(mContext, FlexDirection.ROW, FlexWrap.WRAP);
         recyclerView.setLayoutManager(fm);

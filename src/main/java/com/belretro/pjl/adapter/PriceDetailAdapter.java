@@ -30,19 +30,19 @@ public class PriceDetailAdapter extends BaseQuickAdapter<OfferDetail.ListBean, B
     protected void convert(final BaseViewHolder holder, final OfferDetail.ListBean item) {
         resetColumns(holder);
         if (item.getCheckID() == -2) {
-            holder.c(R.id.group_check, true);
+            holder.setChecked(R.id.group_check, true);
         } else {
-            holder.c(R.id.group_check, item.isCheck());
+            holder.setChecked(R.id.group_check, item.isCheck());
         }
 
-        holder.a(R.id.part_name, item.getPup_name());
-        holder.a(R.id.part_count, "" + item.getPup_count());
+        holder.setText(R.id.part_name, item.getPup_name());
+        holder.setText(R.id.part_count, "" + item.getPup_count());
 
-        ((CheckBox) holder.c(R.id.group_check)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        ((CheckBox) holder.getView(R.id.group_check)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (!getRecyclerView().isComputingLayout()) {
-                    ((CheckBox) holder.c(R.id.group_check)).setOnCheckedChangeListener(null);
+                    ((CheckBox) holder.getView(R.id.group_check)).setOnCheckedChangeListener(null);
                     item.setCheck(b);
                     if (b == false) {
                         item.setCheckID(-1);
@@ -55,7 +55,7 @@ public class PriceDetailAdapter extends BaseQuickAdapter<OfferDetail.ListBean, B
                     }
                     notifyItemChanged(holder.getAdapterPosition());
                     updateTotal();
-                    ((CheckBox) holder.c(R.id.group_check)).setOnCheckedChangeListener(this);
+                    ((CheckBox) holder.getView(R.id.group_check)).setOnCheckedChangeListener(this);
                 }
             }
         });
@@ -73,9 +73,9 @@ public class PriceDetailAdapter extends BaseQuickAdapter<OfferDetail.ListBean, B
         }
         String remark = item.getPop_remark();
         if (!TextUtils.isEmpty(remark)) {
-            holder.a(R.id.remark, "" + remark);
+            holder.setText(R.id.remark, "" + remark);
         } else {
-            holder.a(R.id.remark, "");
+            holder.setText(R.id.remark, "");
         }
     }
 
@@ -98,35 +98,35 @@ public class PriceDetailAdapter extends BaseQuickAdapter<OfferDetail.ListBean, B
 
     private void bindPriceColumn(final BaseViewHolder holder, final OfferDetail.ListBean bean, OfferDetail.ListBean.P1Bean priceInfo, int parent, int text, int freeCheck, final int check, final int checkID) {
         if (bean.getCheckID() == checkID || bean.getCheckID() == -2) {
-            holder.b(parent, holder.c(R.id.column1).getResources().getColor(R.color.red));
-            holder.d(parent, holder.c(R.id.column1).getResources().getColor(R.color.white));
-            holder.c(check, bean.isCheck());
+            holder.setBackgroundColor(parent, holder.getView(R.id.column1).getResources().getColor(R.color.red));
+            holder.setTextColor(parent, holder.getView(R.id.column1).getResources().getColor(R.color.white));
+            holder.setChecked(check, bean.isCheck());
         } else {
-            holder.d(parent, holder.c(R.id.column1).getResources().getColor(R.color.gray_2d));
-            holder.b(parent, holder.c(R.id.column1).getResources().getColor(R.color.white));
-            holder.c(check, false);
+            holder.setTextColor(parent, holder.getView(R.id.column1).getResources().getColor(R.color.gray_2d));
+            holder.setBackgroundColor(parent, holder.getView(R.id.column1).getResources().getColor(R.color.white));
+            holder.setChecked(check, false);
         }
-        holder.c(parent).setOnClickListener(new View.OnClickListener() {
+        holder.getView(parent).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CheckBox checkBox = holder.c(check);
+                CheckBox checkBox = holder.getView(check);
                 checkBox.setChecked(!checkBox.isChecked());
             }
         });
-        holder.c(text).setOnClickListener(new View.OnClickListener() {
+        holder.getView(text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CheckBox checkBox = holder.c(check);
+                CheckBox checkBox = holder.getView(check);
                 checkBox.setChecked(!checkBox.isChecked());
             }
         });
-        holder.b(text, holder.c(R.id.column1).getResources().getColor(R.color.white));
-        holder.b(freeCheck, holder.c(R.id.column1).getResources().getColor(R.color.white));
+        holder.setBackgroundColor(text, holder.getView(R.id.column1).getResources().getColor(R.color.white));
+        holder.setBackgroundColor(freeCheck, holder.getView(R.id.column1).getResources().getColor(R.color.white));
 
-        holder.a(text, priceInfo.getPrice());
-        holder.a(parent, priceInfo.getQuality());
-        holder.b(check, true);
-        ((CheckBox) holder.c(check)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        holder.setText(text, priceInfo.getPrice());
+        holder.setText(parent, priceInfo.getQuality());
+        holder.setVisible(check, true);
+        ((CheckBox) holder.getView(check)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (!getRecyclerView().isComputingLayout()) {
@@ -149,40 +149,40 @@ public class PriceDetailAdapter extends BaseQuickAdapter<OfferDetail.ListBean, B
     }
 
     private void resetColumns(BaseViewHolder holder) {
-        holder.d(R.id.column1, holder.c(R.id.column1).getResources().getColor(R.color.gray_99));
-        holder.d(R.id.column2, holder.c(R.id.column1).getResources().getColor(R.color.gray_99));
-        holder.d(R.id.column3, holder.c(R.id.column1).getResources().getColor(R.color.gray_99));
-        holder.d(R.id.column4, holder.c(R.id.column1).getResources().getColor(R.color.gray_99));
+        holder.setTextColor(R.id.column1, holder.getView(R.id.column1).getResources().getColor(R.color.gray_99));
+        holder.setTextColor(R.id.column2, holder.getView(R.id.column1).getResources().getColor(R.color.gray_99));
+        holder.setTextColor(R.id.column3, holder.getView(R.id.column1).getResources().getColor(R.color.gray_99));
+        holder.setTextColor(R.id.column4, holder.getView(R.id.column1).getResources().getColor(R.color.gray_99));
 
-        holder.b(R.id.column1, holder.c(R.id.column1).getResources().getColor(R.color.gray_f5));
-        holder.b(R.id.price_origin, holder.c(R.id.column1).getResources().getColor(R.color.gray_f5));
-        holder.b(R.id.f_check_origin, holder.c(R.id.column1).getResources().getColor(R.color.gray_f5));
+        holder.setBackgroundColor(R.id.column1, holder.getView(R.id.column1).getResources().getColor(R.color.gray_f5));
+        holder.setBackgroundColor(R.id.price_origin, holder.getView(R.id.column1).getResources().getColor(R.color.gray_f5));
+        holder.setBackgroundColor(R.id.f_check_origin, holder.getView(R.id.column1).getResources().getColor(R.color.gray_f5));
 
-        holder.b(R.id.column2, holder.c(R.id.column2).getResources().getColor(R.color.gray_f5));
-        holder.b(R.id.price_dis, holder.c(R.id.column2).getResources().getColor(R.color.gray_f5));
-        holder.b(R.id.f_check_dis, holder.c(R.id.column2).getResources().getColor(R.color.gray_f5));
+        holder.setBackgroundColor(R.id.column2, holder.getView(R.id.column2).getResources().getColor(R.color.gray_f5));
+        holder.setBackgroundColor(R.id.price_dis, holder.getView(R.id.column2).getResources().getColor(R.color.gray_f5));
+        holder.setBackgroundColor(R.id.f_check_dis, holder.getView(R.id.column2).getResources().getColor(R.color.gray_f5));
 
-        holder.b(R.id.column3, holder.c(R.id.column2).getResources().getColor(R.color.gray_f5));
-        holder.b(R.id.price_band, holder.c(R.id.column2).getResources().getColor(R.color.gray_f5));
-        holder.b(R.id.f_check_band, holder.c(R.id.column2).getResources().getColor(R.color.gray_f5));
+        holder.setBackgroundColor(R.id.column3, holder.getView(R.id.column2).getResources().getColor(R.color.gray_f5));
+        holder.setBackgroundColor(R.id.price_band, holder.getView(R.id.column2).getResources().getColor(R.color.gray_f5));
+        holder.setBackgroundColor(R.id.f_check_band, holder.getView(R.id.column2).getResources().getColor(R.color.gray_f5));
 
 
-        holder.b(R.id.column4, holder.c(R.id.column2).getResources().getColor(R.color.gray_f5));
-        holder.b(R.id.price_other, holder.c(R.id.column2).getResources().getColor(R.color.gray_f5));
-        holder.b(R.id.f_check_other, holder.c(R.id.column2).getResources().getColor(R.color.gray_f5));
+        holder.setBackgroundColor(R.id.column4, holder.getView(R.id.column2).getResources().getColor(R.color.gray_f5));
+        holder.setBackgroundColor(R.id.price_other, holder.getView(R.id.column2).getResources().getColor(R.color.gray_f5));
+        holder.setBackgroundColor(R.id.f_check_other, holder.getView(R.id.column2).getResources().getColor(R.color.gray_f5));
 
-        holder.b(R.id.check_origin, false);
-        holder.b(R.id.check_dis, false);
-        holder.b(R.id.check_band, false);
-        holder.b(R.id.check_other, false);
-        holder.c(R.id.check_origin, false);
-        holder.c(R.id.check_dis, false);
-        holder.c(R.id.check_band, false);
-        holder.c(R.id.check_other, false);
-        holder.a(R.id.price_origin, "");
-        holder.a(R.id.price_dis, "");
-        holder.a(R.id.price_band, "");
-        holder.a(R.id.price_other, "");
+        holder.setVisible(R.id.check_origin, false);
+        holder.setVisible(R.id.check_dis, false);
+        holder.setVisible(R.id.check_band, false);
+        holder.setVisible(R.id.check_other, false);
+        holder.setChecked(R.id.check_origin, false);
+        holder.setChecked(R.id.check_dis, false);
+        holder.setChecked(R.id.check_band, false);
+        holder.setChecked(R.id.check_other, false);
+        holder.setText(R.id.price_origin, "");
+        holder.setText(R.id.price_dis, "");
+        holder.setText(R.id.price_band, "");
+        holder.setText(R.id.price_other, "");
     }
 
     public void setTotalListener(TotalListener totalListener) {

@@ -24,7 +24,7 @@ public class PriceImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(final BaseViewHolder holder, final String item) {
-        final ImageView img = holder.c(R.id.img);
+        final ImageView img = holder.getView(R.id.img);
         Glide.with(mContext).load(item).apply(ImageLoader2.getFailOptions()).into(img);
     }
 }

@@ -44,39 +44,39 @@ public class PurchaseAdapter extends BaseQuickAdapter {
      */
     protected void convertOffer(BaseViewHolder helper, Offer item) {
         if (item.getPur_id() == null) return;
-        helper.a(R.id.read_offer);
-        helper.a(R.id.stop);
-        helper.a(R.id.name, item.getName());
-        helper.a(R.id.type, item.getPur_model());
-        helper.a(R.id.time, item.getPur_atime());
+        helper.addOnClickListener(R.id.read_offer);
+        helper.addOnClickListener(R.id.stop);
+        helper.setText(R.id.name, item.getName());
+        helper.setText(R.id.type, item.getPur_model());
+        helper.setText(R.id.time, item.getPur_atime());
 
         // Both branches set a name colour, so a recycled row never carries the other row's colour
         // over.
         if (item.isClick()) {
-            helper.d(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
+            helper.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
         } else {
-            helper.d(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
+            helper.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
         }
 
 
         // Only exactly 0 shows 未报价. Any other count, negative included, is shown after 报价：.
         if (item.getCount() == 0) {
-            helper.a(R.id.offer_count, "未报价");
+            helper.setText(R.id.offer_count, "未报价");
 
 
         } else {
-            helper.a(R.id.offer_count, "报价：" + item.getCount());
+            helper.setText(R.id.offer_count, "报价：" + item.getCount());
         }
 
         // Only po_read equal to 0 turns on newCount and redDot. Some status branches below
         // override this result for cancelled and expired rows.
         if (item.getPo_read() == 0) {
-            helper.b(R.id.newCount, true);
-            helper.b(R.id.redDot, true);
+            helper.setVisible(R.id.newCount, true);
+            helper.setVisible(R.id.redDot, true);
 
         } else {
-            helper.b(R.id.newCount, false);
-            helper.b(R.id.redDot, false);
+            helper.setVisible(R.id.newCount, false);
+            helper.setVisible(R.id.redDot, false);
 
         }
 
@@ -84,127 +84,127 @@ public class PurchaseAdapter extends BaseQuickAdapter {
 
         // Mode 1 ignores pur_status entirely.
         if (mode == 1) {//竞价
-            helper.a(R.id.stop, false);
-            helper.a(R.id.read_offer, true);
-            helper.b(R.id.state, false);
+            helper.setGone(R.id.stop, false);
+            helper.setGone(R.id.read_offer, true);
+            helper.setVisible(R.id.state, false);
         } else if (mode == 2) {//我的求购
             // Negative statuses other than -1 and -2 get only this call, because the switch below
             // has no case for them.
             if (item.getPur_status() < 0) {
-                helper.a(R.id.stop, false);
+                helper.setGone(R.id.stop, false);
             }
             // In mode 2, statuses outside -2..1 leave the state view unset.
             switch (item.getPur_status()) {
 
                 case 1:
-                    helper.a(R.id.stop, false);
+                    helper.setGone(R.id.stop, false);
                     if (item.getCount() > 0) {
-                        helper.a(R.id.read_offer, true);
+                        helper.setGone(R.id.read_offer, true);
                     } else {
-                        helper.a(R.id.read_offer, false);
+                        helper.setGone(R.id.read_offer, false);
                     }
 
-                    helper.a(R.id.state, R.drawable.signcompleted);
-                    helper.b(R.id.state, true);
+                    helper.setImageResource(R.id.state, R.drawable.signcompleted);
+                    helper.setVisible(R.id.state, true);
                     break;
                 case 0:
-                    helper.a(R.id.stop, true);
-                    helper.b(R.id.state, false);
+                    helper.setGone(R.id.stop, true);
+                    helper.setVisible(R.id.state, false);
                     break;
                 case -1:
-                    helper.a(R.id.stop, false);
-                    helper.a(R.id.state, R.drawable.signcancel);
-                    helper.b(R.id.state, true);
+                    helper.setGone(R.id.stop, false);
+                    helper.setImageResource(R.id.state, R.drawable.signcancel);
+                    helper.setVisible(R.id.state, true);
                     // Cancelled rows drop newCount and redDot whatever po_read says.
-                    helper.b(R.id.newCount, false);
-                    helper.b(R.id.redDot, false);
+                    helper.setVisible(R.id.newCount, false);
+                    helper.setVisible(R.id.redDot, false);
                     break;
                 case -2:
-                    helper.a(R.id.stop, false);
-                    helper.a(R.id.state, R.drawable.signexpire);
-                    helper.b(R.id.state, true);
-                    helper.b(R.id.newCount, false);
-                    helper.b(R.id.redDot, false);
+                    helper.setGone(R.id.stop, false);
+                    helper.setImageResource(R.id.state, R.drawable.signexpire);
+                    helper.setVisible(R.id.state, true);
+                    helper.setVisible(R.id.newCount, false);
+                    helper.setVisible(R.id.redDot, false);
                     break;
             }
-            helper.a(R.id.read_offer, false);
+            helper.setGone(R.id.read_offer, false);
 
         } else if (mode == 3) {//已中标
             // Unlike mode 2, expired and cancelled rows here keep a po_read-based red dot and only
             // force newCount off. The default case covers any other status.
             switch (item.getPur_status()) {
                 case -2://已过期
-                    helper.a(R.id.stop, false);
-                    helper.a(R.id.state, R.drawable.signexpire);
-                    helper.b(R.id.state, true);
+                    helper.setGone(R.id.stop, false);
+                    helper.setImageResource(R.id.state, R.drawable.signexpire);
+                    helper.setVisible(R.id.state, true);
 
                     if (item.getCount() > 0) {
-                        helper.a(R.id.read_offer, true);
+                        helper.setGone(R.id.read_offer, true);
                     } else {
-                        helper.a(R.id.read_offer, false);
+                        helper.setGone(R.id.read_offer, false);
                     }
-                    helper.b(R.id.newCount, false);
+                    helper.setVisible(R.id.newCount, false);
                     if (item.getPo_read() == 0) {
-                        helper.b(R.id.redDot, true);
+                        helper.setVisible(R.id.redDot, true);
                     } else {
-                        helper.b(R.id.redDot, false);
+                        helper.setVisible(R.id.redDot, false);
                     }
                     break;
                 case -1://已取消
-                    helper.a(R.id.stop, false);
-                    helper.a(R.id.state, R.drawable.signcancel);
-                    helper.b(R.id.state, true);
+                    helper.setGone(R.id.stop, false);
+                    helper.setImageResource(R.id.state, R.drawable.signcancel);
+                    helper.setVisible(R.id.state, true);
 
                     if (item.getCount() > 0) {
-                        helper.a(R.id.read_offer, true);
+                        helper.setGone(R.id.read_offer, true);
                     } else {
-                        helper.a(R.id.read_offer, false);
+                        helper.setGone(R.id.read_offer, false);
                     }
                     if (item.getPo_read() == 0) {
-                        helper.b(R.id.redDot, true);
+                        helper.setVisible(R.id.redDot, true);
                     } else {
-                        helper.b(R.id.redDot, false);
+                        helper.setVisible(R.id.redDot, false);
                     }
-                    helper.b(R.id.newCount, false);
+                    helper.setVisible(R.id.newCount, false);
                     break;
                 case 0://寻找配件
-                    helper.a(R.id.stop, true);
+                    helper.setGone(R.id.stop, true);
 
                     if (item.getCount() > 0) {
-                        helper.a(R.id.read_offer, true);
+                        helper.setGone(R.id.read_offer, true);
                     } else {
-                        helper.a(R.id.read_offer, false);
+                        helper.setGone(R.id.read_offer, false);
                     }
-                    helper.b(R.id.state, false);
+                    helper.setVisible(R.id.state, false);
                     break;
                 case 1://已完成
-                    helper.a(R.id.stop, false);
+                    helper.setGone(R.id.stop, false);
                     if (item.getCount() > 0) {
-                        helper.a(R.id.read_offer, true);
+                        helper.setGone(R.id.read_offer, true);
                     } else {
-                        helper.a(R.id.read_offer, false);
+                        helper.setGone(R.id.read_offer, false);
                     }
-                    helper.a(R.id.state, R.drawable.signcompleted);
-                    helper.b(R.id.state, true);
+                    helper.setImageResource(R.id.state, R.drawable.signcompleted);
+                    helper.setVisible(R.id.state, true);
                     break;
                 default:
-                    helper.a(R.id.stop, false);
-                    helper.b(R.id.state, false);
+                    helper.setGone(R.id.stop, false);
+                    helper.setVisible(R.id.state, false);
             }
         }
 
 
         //商店logo
-        ImageView logo = helper.c(R.id.logo);
+        ImageView logo = helper.getView(R.id.logo);
         // A null or empty img skips the Glide load.
         if (!TextUtils.isEmpty(item.getImg())) {
             Glide.with(logo)
                     .applyDefaultRequestOptions(ImageLoader2.getDefaultOptions())
                     .load(item.getImg())
                     .into(logo);
-            helper.a(R.id.logo, true);
+            helper.setGone(R.id.logo, true);
         } else {
-            helper.a(R.id.logo, false);
+            helper.setGone(R.id.logo, false);
 
         }
     }

@@ -42,19 +42,19 @@ public class PurchaseItemAdapter extends BaseQuickAdapter {
     protected void convertItem(BaseViewHolder helper, PurchaseMyOffer.ItemsBean item) {
 
 
-        helper.a(R.id.name, item.getPup_name());
-        helper.a(R.id.count, item.getPup_count());
+        helper.setText(R.id.name, item.getPup_name());
+        helper.setText(R.id.count, item.getPup_count());
 
 
         if (!TextUtils.isEmpty(item.getPup_number())) {
-            helper.a(R.id.oe_num, true);
+            helper.setGone(R.id.oe_num, true);
 
             String goOldOfferHtmlFrontCodeStr = "<font color='#4896fb'>"
                     + item.getPup_number() + " "
                     + "</font>";
-            helper.a(R.id.oe_num, Html.fromHtml("<font color='#666666'>OE号： </font>"+goOldOfferHtmlFrontCodeStr));
+            helper.setText(R.id.oe_num, Html.fromHtml("<font color='#666666'>OE号： </font>"+goOldOfferHtmlFrontCodeStr));
         } else {
-            helper.a(R.id.oe_num, false);
+            helper.setGone(R.id.oe_num, false);
 
         }
 
@@ -66,26 +66,26 @@ public class PurchaseItemAdapter extends BaseQuickAdapter {
                 // The first matching condition wins, so an entry with quality 原厂 always lands in
                 // et_original whatever its puq_id.
                 if (TextUtils.equals(results.getQuality(), "原厂") || 1 == CommonUtils.parseInt(results.getPuq_id())) {
-                    helper.a(R.id.et_original, results.getPrice());
+                    helper.setText(R.id.et_original, results.getPrice());
                 } else if (TextUtils.equals(results.getQuality(), "拆车")||2 == CommonUtils.parseInt(results.getPuq_id())) {
-                    helper.a(R.id.et_vehicle, results.getPrice());
+                    helper.setText(R.id.et_vehicle, results.getPrice());
                 } else if (TextUtils.equals(results.getQuality(), "品牌")||3 == CommonUtils.parseInt(results.getPuq_id())) {
-                    helper.a(R.id.et_brand, results.getPrice());
+                    helper.setText(R.id.et_brand, results.getPrice());
                 } else if (TextUtils.equals(results.getQuality(), "其它")||0 == CommonUtils.parseInt(results.getPuq_id())) {
-                    helper.a(R.id.et_other, results.getPrice());
-                    helper.a(R.id.tv_other_name, results.getQuality());
+                    helper.setText(R.id.et_other, results.getPrice());
+                    helper.setText(R.id.tv_other_name, results.getQuality());
                 }
             }
         }
 
 
 
-        EditText name = helper.c(R.id.name);
-        EditText count = helper.c(R.id.count);
-        EditText et_original = helper.c(R.id.et_original);
-        EditText et_vehicle = helper.c(R.id.et_vehicle);
-        EditText et_brand = helper.c(R.id.et_brand);
-        EditText et_other = helper.c(R.id.et_other);
+        EditText name = helper.getView(R.id.name);
+        EditText count = helper.getView(R.id.count);
+        EditText et_original = helper.getView(R.id.et_original);
+        EditText et_vehicle = helper.getView(R.id.et_vehicle);
+        EditText et_brand = helper.getView(R.id.et_brand);
+        EditText et_other = helper.getView(R.id.et_other);
 
         // One filter array is shared by all four price fields.
         InputFilter[] filter = new InputFilter[1];
@@ -113,10 +113,10 @@ public class PurchaseItemAdapter extends BaseQuickAdapter {
         bindWatcher(et_brand,helper.getAdapterPosition(),"品牌");
         bindWatcher(et_other,helper.getAdapterPosition(),"其他");
 
-        EditText tvOtherName = helper.c(R.id.tv_other_name);
+        EditText tvOtherName = helper.getView(R.id.tv_other_name);
         bindWatcher(tvOtherName,helper.getAdapterPosition(),"其他名称");
 
-        helper.a(R.id.oe_num);
+        helper.addOnClickListener(R.id.oe_num);
 
 
     }

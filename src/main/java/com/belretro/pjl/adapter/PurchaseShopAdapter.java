@@ -20,11 +20,11 @@ public class PurchaseShopAdapter extends BaseQuickAdapter{
      */
     protected void convertShop(BaseViewHolder helper, OfferState.ShopArrBean item) {
         //店名
-        helper.a(R.id.shop_name, item.getShopInfo().getShop_name());
-        helper.a(R.id.point, "成交 " + item.getShopInfo().getShop_complete_count());
-        helper.a(R.id.deal_count, "报价 "+ item.getShopInfo().getShop_quoted_count());
+        helper.setText(R.id.shop_name, item.getShopInfo().getShop_name());
+        helper.setText(R.id.point, "成交 " + item.getShopInfo().getShop_complete_count());
+        helper.setText(R.id.deal_count, "报价 "+ item.getShopInfo().getShop_quoted_count());
         //地址
-        helper.a(R.id.address, item.getShopInfo().getCity());
+        helper.setText(R.id.address, item.getShopInfo().getCity());
     }
 
     /**

@@ -28,10 +28,10 @@ public class PurchaseTextAdapter extends BaseQuickAdapter{
         s.append("<font color='#333333'>"+ item.getQuality() +": </font>");
         if (!TextUtils.isEmpty(item.getPrice())){
             s.append("<font color='#e7181e'>¥" + item.getPrice() + "</font>");
-            helper.a(R.id.original_factory, Html.fromHtml(s.toString()));
+            helper.setText(R.id.original_factory, Html.fromHtml(s.toString()));
         }else{
             s.append("<font color='#e7181e'>无报价: </font>");
-            helper.a(R.id.original_factory, Html.fromHtml(s.toString()));
+            helper.setText(R.id.original_factory, Html.fromHtml(s.toString()));
         }
     }
 

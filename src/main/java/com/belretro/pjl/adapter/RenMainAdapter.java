@@ -49,10 +49,10 @@ public class RenMainAdapter extends BaseQuickAdapter{
                 location.append(puPct.get(i)+" ");
             }
             if(!TextUtils.isEmpty(location.toString())) {
-                helper.a(R.id.location, location.toString());
+                helper.setText(R.id.location, location.toString());
             }
         }else{
-            helper.a(R.id.location, false);
+            helper.setGone(R.id.location, false);
         }
 
 
@@ -79,39 +79,39 @@ public class RenMainAdapter extends BaseQuickAdapter{
 
         // Empty when pu_all_brands is not "1" and the brand list is null or empty.
         if (TextUtils.isEmpty(brand.toString())){
-            helper.a(R.id.brand_name,false) ;
+            helper.setGone(R.id.brand_name,false) ;
         }else{
-            helper.a(R.id.brand_name, true);
-            helper.a(R.id.brand_name, brand.toString());
+            helper.setGone(R.id.brand_name, true);
+            helper.setText(R.id.brand_name, brand.toString());
         }
-        helper.a(R.id.introduce, item.getPu_info());
+        helper.setText(R.id.introduce, item.getPu_info());
 
         // Highlighting runs only when both the keyword and pu_info are non-empty. Otherwise the
         // plain text is set.
         if (!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(item.getPu_info()) ){
-            TextHighlighter.setHighlightedText((TextView)helper.c(R.id.introduce),item.getPu_info(),keyword.trim(), Color.parseColor("#4896fb"),true,true);
+            TextHighlighter.setHighlightedText((TextView)helper.getView(R.id.introduce),item.getPu_info(),keyword.trim(), Color.parseColor("#4896fb"),true,true);
         }else {
-            helper.a(R.id.introduce, item.getPu_info());
+            helper.setText(R.id.introduce, item.getPu_info());
         }
 
         //进行判断是否是商家
         if (!TextUtils.isEmpty(item.getShop_id()) && !TextUtils.equals(item.getShop_id(),"0")){
-            helper.a(R.id.authentication_icon,true);
+            helper.setGone(R.id.authentication_icon,true);
         }else {
-            helper.a(R.id.authentication_icon,false);
+            helper.setGone(R.id.authentication_icon,false);
         }
         //人名
-        helper.a(R.id.name, item.getU_nickname());
+        helper.setText(R.id.name, item.getU_nickname());
         if (!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(item.getU_nickname())){
-            TextHighlighter.setHighlightedText((TextView)helper.c(R.id.name),item.getU_nickname(),keyword.trim(), Color.parseColor("#4896fb"),true,true);
+            TextHighlighter.setHighlightedText((TextView)helper.getView(R.id.name),item.getU_nickname(),keyword.trim(), Color.parseColor("#4896fb"),true,true);
         }else {
-            helper.a(R.id.name, item.getU_nickname());
+            helper.setText(R.id.name, item.getU_nickname());
         }
         if (TextUtils.isEmpty(item.getPu_pro_style())) {
-            helper.a(R.id.brand_classify,false);
+            helper.setGone(R.id.brand_classify,false);
         } else {
-            helper.a(R.id.brand_classify, true);
-            helper.a(R.id.brand_classify, item.getPu_pro_style());
+            helper.setGone(R.id.brand_classify, true);
+            helper.setText(R.id.brand_classify, item.getPu_pro_style());
         }
 
         // shop_style takes precedence. pu_work_style is used only when shop_style is null or
@@ -123,56 +123,56 @@ public class RenMainAdapter extends BaseQuickAdapter{
         //工作类型
 
         if(!TextUtils.isEmpty(worktype)){
-            helper.a(R.id.brand, worktype);
-            helper.a(R.id.brand, true);
+            helper.setText(R.id.brand, worktype);
+            helper.setGone(R.id.brand, true);
         }else{
-            helper.a(R.id.brand, false);
+            helper.setGone(R.id.brand, false);
         }
 
         //成长值
-        helper.a(R.id.growth, "成长值 " + item.getPu_growth());
+        helper.setText(R.id.growth, "成长值 " + item.getPu_growth());
 
         // Only these seven work types get a drawable. Any other value gets none from this chain.
         if (TextUtils.equals(worktype,"工厂")){
-            helper.c(R.id.brand,R.drawable.shape_yellow_e1_3);
+            helper.setBackgroundRes(R.id.brand,R.drawable.shape_yellow_e1_3);
         }else if (TextUtils.equals(worktype,"贸易")){
-            helper.c(R.id.brand,R.drawable.shape_green_97_3);
+            helper.setBackgroundRes(R.id.brand,R.drawable.shape_green_97_3);
         }else if (TextUtils.equals(worktype,"门店")){
-            helper.c(R.id.brand,R.drawable.shape_green_df_3);
+            helper.setBackgroundRes(R.id.brand,R.drawable.shape_green_df_3);
         }else if (TextUtils.equals(worktype,"维修厂")){
-            helper.c(R.id.brand,R.drawable.shape_blue_60_3);
+            helper.setBackgroundRes(R.id.brand,R.drawable.shape_blue_60_3);
         }else if (TextUtils.equals(worktype,"媒体")){
-            helper.c(R.id.brand,R.drawable.shape_blue_df_3);
+            helper.setBackgroundRes(R.id.brand,R.drawable.shape_blue_df_3);
         }else if (TextUtils.equals(worktype,"个人车主")){
-            helper.c(R.id.brand,R.drawable.shape_red_df_3);
+            helper.setBackgroundRes(R.id.brand,R.drawable.shape_red_df_3);
         }else if (TextUtils.equals(worktype,"其他")){
-            helper.c(R.id.brand,R.drawable.shape_yellow_df_3);
+            helper.setBackgroundRes(R.id.brand,R.drawable.shape_yellow_df_3);
         }
 
         // Connect is off only for the logged-in user's own entry. With no user logged in, it is on
         // for every row.
         if (UserRepository.getInstance().getUser() != null && TextUtils.equals(item.getU_id(), UserRepository.getInstance().getUser().getU_id())) {
-            helper.b(R.id.connect, false);
+            helper.setVisible(R.id.connect, false);
         } else {
-            helper.b(R.id.connect, true);
+            helper.setVisible(R.id.connect, true);
         }
 
         try {
             if (item.isUnRead()) {
-                helper.a(R.id.connect, R.drawable.layer_red_horn_message);
+                helper.setImageResource(R.id.connect, R.drawable.layer_red_horn_message);
             } else {
-                helper.a(R.id.connect, R.drawable.layer_left_horn_message);
+                helper.setImageResource(R.id.connect, R.drawable.layer_left_horn_message);
             }
         } catch (Exception e) {
 
         }
         //logo
-        ImageView logo = helper.c(R.id.image);
+        ImageView logo = helper.getView(R.id.image);
         Glide.with(mContext).load(item.getU_logo()).into(logo);
 
-        helper.a(R.id.connect);
+        helper.addOnClickListener(R.id.connect);
 
-        helper.a(R.id.msg_contain);
+        helper.addOnClickListener(R.id.msg_contain);
     }
 
     /**

@@ -50,7 +50,7 @@ public class RepairAdapter extends BaseMultiItemQuickAdapter<RepairList, BaseVie
     }
 
     private void suoyou(BaseViewHolder holder) {
-        holder.a(R.id.img_advance);
+        holder.addOnClickListener(R.id.img_advance);
     }
 
     /**
@@ -64,9 +64,9 @@ public class RepairAdapter extends BaseMultiItemQuickAdapter<RepairList, BaseVie
         // passed false so the row does not show a blank discount.
         if (!TextUtils.isEmpty(item.getShopr_youhui())) {
             holder.setText(R.id.youhui, item.getShopr_youhui());
-            holder.a(R.id.youhui,true);
+            holder.setGone(R.id.youhui,true);
         }else {
-            holder.a(R.id.youhui,false);
+            holder.setGone(R.id.youhui,false);
         }
 
         // Region, address and distance are handled only when shopr_pct is a non-null list. Null
@@ -92,9 +92,9 @@ public class RepairAdapter extends BaseMultiItemQuickAdapter<RepairList, BaseVie
                     holder.setText(R.id.length,db.format(ds)+ "km");
                 }catch (Exception ignored){}
             }
-            holder.a(R.id.addr_contain,true);
+            holder.setGone(R.id.addr_contain,true);
         }else {
-            holder.a(R.id.addr_contain,false);
+            holder.setGone(R.id.addr_contain,false);
         }
         // A new tag adapter is built on every bind, so a recycled row never keeps the previous
         // shop's services.
@@ -107,11 +107,11 @@ public class RepairAdapter extends BaseMultiItemQuickAdapter<RepairList, BaseVie
         // Clicked shops get gray_a2 for the title and the rest get gray_2d, so visited entries
         // stand apart.
         if (item.isClick()){
-            holder.d(R.id.title,mContext.getResources().getColor(R.color.gray_a2));
+            holder.setTextColor(R.id.title,mContext.getResources().getColor(R.color.gray_a2));
         }else {
-            holder.d(R.id.title,mContext.getResources().getColor(R.color.gray_2d));
+            holder.setTextColor(R.id.title,mContext.getResources().getColor(R.color.gray_2d));
         }
-        holder.a(R.id.container);
+        holder.addOnClickListener(R.id.container);
     }
 
 

@@ -31,10 +31,10 @@ public class SaleTypeAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
     protected void bindType(BaseViewHolder holder, String item){
         holder.setText(R.id.name,item);
         if (showArrow){
-            holder.a(R.id.right_img,true);
+            holder.setGone(R.id.right_img,true);
         }else {
-            holder.a(R.id.right_img,false);
+            holder.setGone(R.id.right_img,false);
         }
-        holder.a(R.id.sale_type_contain);
+        holder.addOnClickListener(R.id.sale_type_contain);
     }
 }

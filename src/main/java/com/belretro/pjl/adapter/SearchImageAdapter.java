@@ -29,7 +29,7 @@ public class SearchImageAdapter extends BaseQuickAdapter<String,BaseViewHolder> 
     }
 
     protected void bindImage(BaseViewHolder holder,String item){
-        holder.a(R.id.img_content);
+        holder.addOnClickListener(R.id.img_content);
         ImageView imageView=holder.getView(R.id.img);
         Glide.with(mContext).load(item).apply(new ImageOptions().withDefaults().withErrorImage(R.drawable.fail_img)).into(imageView);
     }

@@ -38,13 +38,13 @@ public class SecondPartAdapter extends BaseQuickAdapter<PartSearch, BaseViewHold
         // The add control is passed true only for chosen parts while editing is on. The count view
         // is passed false in both branches.
         if (item.isChoice()&&editable){
-            holder.a(R.id.count,false);
-            holder.a(R.id.add,true);
+            holder.setGone(R.id.count,false);
+            holder.setGone(R.id.add,true);
         }else {
-            holder.a(R.id.add,false);
-            holder.a(R.id.count,false);
+            holder.setGone(R.id.add,false);
+            holder.setGone(R.id.count,false);
         }
-        holder.c(R.id.checkbox, item.isChoice());
+        holder.setChecked(R.id.checkbox, item.isChoice());
         // Set anew on every bind, so the callback captures this row's item and holder and not
         // those of a recycled row.
         holder.setOnCheckedChangeListener(R.id.checkbox, new CompoundButton.OnCheckedChangeListener() {
@@ -64,16 +64,16 @@ public class SecondPartAdapter extends BaseQuickAdapter<PartSearch, BaseViewHold
                 // Container taps flip from the checkbox's current state. The itemView tap below
                 // flips from item.choice. The two agree because the listener writes choice back on
                 // every change.
-                holder.c(R.id.checkbox,!((CheckBox)holder.getView(R.id.checkbox)).isChecked());
+                holder.setChecked(R.id.checkbox,!((CheckBox)holder.getView(R.id.checkbox)).isChecked());
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.c(R.id.checkbox,!item.isChoice());
+                holder.setChecked(R.id.checkbox,!item.isChoice());
             }
         });
-        holder.a(R.id.add);
+        holder.addOnClickListener(R.id.add);
     }
 
     /**

@@ -24,11 +24,11 @@ public class SelectorCityAdapter extends BaseQuickAdapter<CityTextBean,BaseViewH
     protected void bindCity(BaseViewHolder holder,CityTextBean item){
         holder.setText(R.id.city,item.getText());
         if (item.isCheck()){
-            holder.a(R.id.select_true,true);
+            holder.setGone(R.id.select_true,true);
         }else {
-            holder.a(R.id.select_true,false);
+            holder.setGone(R.id.select_true,false);
         }
-        holder.a(R.id.select);
+        holder.addOnClickListener(R.id.select);
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 import com.belretro.binding.R;
 import com.belretro.pjl.bean.ShopOffer;
 import com.belretro.pjl.utils.ImageLoader2;
@@ -35,9 +35,9 @@ public class SellAdapter extends BaseQuickAdapter<ShopOffer, BaseViewHolder> {
     }
 
     protected void bindOffer(BaseViewHolder holder, ShopOffer item) {
-        holder.a(R.id.detail);
-        holder.a(R.id.send_message);
-        holder.a(R.id.phone);
+        holder.addOnClickListener(R.id.detail);
+        holder.addOnClickListener(R.id.send_message);
+        holder.addOnClickListener(R.id.phone);
         ImageView logo = (ImageView) holder.getView(R.id.logo);
         Glide.with(logo).applyDefaultRequestOptions(ImageLoader2.getDefaultOptions()).load(item.getShop_logo()).into(logo);
         holder.setText(R.id.name, item.getShop_name());
@@ -53,19 +53,19 @@ public class SellAdapter extends BaseQuickAdapter<ShopOffer, BaseViewHolder> {
         // po_read must be non-null, since equals is called on it. Only "0" is passed true for the
         // red dot.
         if (item.getPo_read().equals("0")) {
-            holder.b(R.id.redDot, true);
+            holder.setVisible(R.id.redDot, true);
         } else {
-            holder.b(R.id.redDot, false);
+            holder.setVisible(R.id.redDot, false);
         }
         if (!TextUtils.isEmpty(item.getShop_phone())) {
-            holder.a(R.id.phone, true);
+            holder.setGone(R.id.phone, true);
         } else {
-            holder.a(R.id.phone, false);
+            holder.setGone(R.id.phone, false);
         }
         // Address parts are the map values, in entry order, joined with no separator. Values "X"
         // and "Y" give "XY".
-        if (item.getShop_addr() != null && item.getShop_addr() instanceof h) {
-            h shop_addr = (h) item.getShop_addr();
+        if (item.getShop_addr() != null && item.getShop_addr() instanceof LinkedTreeMap) {
+            LinkedTreeMap shop_addr = (LinkedTreeMap) item.getShop_addr();
             StringBuilder stringBuilder = new StringBuilder();
             for (Map.Entry entry : (Set<Map.Entry>) shop_addr.entrySet()) {
                 stringBuilder.append(entry.getValue());

@@ -27,13 +27,13 @@ public class ServiceRepairAdapter extends BaseQuickAdapter {
      */
     protected void fillRepairService(BaseViewHolder helper, RepairServices repairServices) {
         if (repairServices.isClick()) {
-            helper.c(R.id.services, R.drawable.shape_red_15);
-            helper.d(R.id.services, ContextCompat.getColor(mContext, R.color.white));
+            helper.setBackgroundRes(R.id.services, R.drawable.shape_red_15);
+            helper.setTextColor(R.id.services, ContextCompat.getColor(mContext, R.color.white));
         } else {
-            helper.c(R.id.services, R.drawable.shape_gray_f0_15);
-            helper.d(R.id.services, ContextCompat.getColor(mContext, R.color.gray_33));
+            helper.setBackgroundRes(R.id.services, R.drawable.shape_gray_f0_15);
+            helper.setTextColor(R.id.services, ContextCompat.getColor(mContext, R.color.gray_33));
         }
         helper.setText(R.id.services, repairServices.getReps_name());
-        helper.a(R.id.services);
+        helper.addOnClickListener(R.id.services);
     }
 }

@@ -37,14 +37,14 @@ public class ShareMoneyAdapter extends BaseQuickAdapter {
         // empty, goes to the final branch for money_status.
         if (!TextUtils.isEmpty(shareMoney.getMon_tyle()) && TextUtils.equals(shareMoney.getMon_tyle(), "1")) {
             helper.setText(R.id.money_status, "支出");
-            helper.a(R.id.money_status, true);
-            helper.c(R.id.money_status, R.drawable.shape_0d_16);
+            helper.setGone(R.id.money_status, true);
+            helper.setBackgroundRes(R.id.money_status, R.drawable.shape_0d_16);
         } else if (!TextUtils.isEmpty(shareMoney.getMon_tyle()) && TextUtils.equals(shareMoney.getMon_tyle(), "0")) {
             helper.setText(R.id.money_status, "收入");
-            helper.a(R.id.money_status, true);
-            helper.c(R.id.money_status, R.drawable.shape_red_16);
+            helper.setGone(R.id.money_status, true);
+            helper.setBackgroundRes(R.id.money_status, R.drawable.shape_red_16);
         } else {
-            helper.a(R.id.money_status, false);
+            helper.setGone(R.id.money_status, false);
         }
     }
 }

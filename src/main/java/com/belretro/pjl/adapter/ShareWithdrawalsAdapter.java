@@ -32,24 +32,24 @@ public class ShareWithdrawalsAdapter extends BaseQuickAdapter {
         //状态(-1已关闭，0待处理，1转账完成)
         if (TextUtils.equals(shareWithdrawals.getMow_status(), "0")) {
             helper.setText(R.id.status, "待处理");
-            helper.d(R.id.status, ContextCompat.getColor(mContext, R.color.red));
+            helper.setTextColor(R.id.status, ContextCompat.getColor(mContext, R.color.red));
 
         } else if (TextUtils.equals(shareWithdrawals.getMow_status(), "-1")) {
             helper.setText(R.id.status, "已关闭 ");
-            helper.d(R.id.status, ContextCompat.getColor(mContext, R.color.red));
+            helper.setTextColor(R.id.status, ContextCompat.getColor(mContext, R.color.red));
 
         } else if (TextUtils.equals(shareWithdrawals.getMow_status(), "1")) {
             helper.setText(R.id.status, "转账完成");
             // The completed state uses a fixed green rather than a color resource.
-            helper.d(R.id.status, Color.parseColor("#26B861"));
+            helper.setTextColor(R.id.status, Color.parseColor("#26B861"));
         }
         // mow_atime is scaled by 1000 before formatting. Empty or zero takes the else branch for
         // the time view.
         if (!TextUtils.isEmpty(shareWithdrawals.getMow_atime()) && CommonUtils.parseLong(shareWithdrawals.getMow_atime()) != 0) {
             helper.setText(R.id.time, DateUtils.formatDateTime(CommonUtils.parseLong(shareWithdrawals.getMow_atime()) * 1000));
-            helper.a(R.id.time, true);
+            helper.setGone(R.id.time, true);
         } else {
-            helper.a(R.id.time, false);
+            helper.setGone(R.id.time, false);
         }
         // The remark is always built in this order: fixed prefix, optional nickname in full-width
         // parentheses, amount label, then the optional amount with its unit.

@@ -33,7 +33,7 @@ public class ShopBandImgAdapter extends BaseQuickAdapter {
         String urls = "https://img.parts-shop.example/static/images/chebiao/70/" + band.getBrand_code() + ".png";
         Glide.with(image).load(urls).apply(ImageLoader2.getDefaultOptions()).into((ImageView) image.findViewById(R.id.logo));
         helper.setText(R.id.name, band.getBrand_name());
-        helper.a(R.id.background);
+        helper.addOnClickListener(R.id.background);
         View view = helper.getView(R.id.background);
         // The background is set on every bind, red for a checked brand and white otherwise, so a
         // reused row never keeps an old highlight.

@@ -23,8 +23,8 @@ public class ShopHotBandAdapter extends BaseQuickAdapter {
     }
 
     protected void bindBand(final BaseViewHolder holder, final Band band) {
-        holder.a(R.id.logo);
-        View view = holder.c(R.id.background);
+        holder.addOnClickListener(R.id.logo);
+        View view = holder.getView(R.id.background);
 
         // Both branches set the background, so a recycled cell never keeps the previous brand's
         // state.
@@ -34,18 +34,18 @@ public class ShopHotBandAdapter extends BaseQuickAdapter {
             view.setBackgroundResource(R.drawable.shape_white_3_);
         }
 
-        final ImageView logo = holder.c(R.id.logo);
+        final ImageView logo = holder.getView(R.id.logo);
         // The logo URL is built from the brand code. A null code puts the text "null" into the
         // path.
         String logoUrl = "https://www.brand-logos.example/static/images/chebiao/70/" + band.getBrand_code() + ".png";
         Glide.with(logo).load(logoUrl).apply(ImageLoader2.getDefaultOptions()).into((ImageView) logo.findViewById(R.id.logo));
         // The position is read at click time. The hot_word view is passed along to the shared
         // SuperBandAdapter listener.
-        holder.c(R.id.logo).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.logo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onTextClickListener != null) {
-                    onTextClickListener.onTextClickListener(holder, ShopHotBandAdapter.this,  holder.c(R.id.hot_word), band, holder.getAdapterPosition());
+                    onTextClickListener.onTextClickListener(holder, ShopHotBandAdapter.this,  holder.getView(R.id.hot_word), band, holder.getAdapterPosition());
                 }
             }
         });

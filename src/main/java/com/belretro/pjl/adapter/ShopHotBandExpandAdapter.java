@@ -30,34 +30,34 @@ public class ShopHotBandExpandAdapter extends BaseMultiItemQuickAdapter {
                 // that are not a BandItem likewise.
                 if(data instanceof BandGroup){
                     BandGroup group = (BandGroup) data;
-                    holder.a(R.id.expend);
-                    holder.a(R.id.expend_img);
+                    holder.addOnClickListener(R.id.expend);
+                    holder.addOnClickListener(R.id.expend_img);
 
                     // Expand controls are shown only when the adapter is expandable. setExpandable
                     // takes effect on the next bind.
                     if(expandable){
-                        holder.b(R.id.expend, true);
-                        holder.b(R.id.expend_img, true);
+                        holder.setVisible(R.id.expend, true);
+                        holder.setVisible(R.id.expend_img, true);
                     }else {
-                        holder.b(R.id.expend, false);
-                        holder.b(R.id.expend_img, false);
+                        holder.setVisible(R.id.expend, false);
+                        holder.setVisible(R.id.expend_img, false);
                     }
 
                     // The text is blanked in both states. Only the arrow differs: upper when
                     // expanded, lower when collapsed.
                     if (group.isExpanded()) {
-                        holder.a(R.id.expend, "");
-                        holder.a(R.id.expend_img, R.drawable.svg_upper);
+                        holder.setText(R.id.expend, "");
+                        holder.setImageResource(R.id.expend_img, R.drawable.svg_upper);
                     } else {
-                        holder.a(R.id.expend, "");
-                        holder.a(R.id.expend_img, R.drawable.svg_lower);
+                        holder.setText(R.id.expend, "");
+                        holder.setImageResource(R.id.expend_img, R.drawable.svg_lower);
                     }
 
                     // A new inner adapter and layout manager are made on every bind, so the
                     // listener has to be passed again each time. A listener set later reaches only
                     // rows bound after it.
                     ShopHotBandAdapter adapter = new ShopHotBandAdapter(group.getBands());
-                    RecyclerView rlLogo = ( RecyclerView ) holder.c(R.id.hot_recyclerView);
+                    RecyclerView rlLogo = ( RecyclerView ) holder.getView(R.id.hot_recyclerView);
                     rlLogo.setLayoutManager(new GridLayoutManager(mContext, 4));
                     rlLogo.setAdapter(adapter);
 
@@ -72,7 +72,7 @@ public class ShopHotBandExpandAdapter extends BaseMultiItemQuickAdapter {
                 if (data instanceof BandGroup.BandItem) {
                     BandGroup.BandItem item = (BandGroup.BandItem) data;
                     ShopHotBandAdapter adapter = new ShopHotBandAdapter(item.getBands());
-                    RecyclerView recyclerView = ( RecyclerView ) holder.c(R.id.recyclerview);
+                    RecyclerView recyclerView = ( RecyclerView ) holder.getView(R.id.recyclerview);
                     recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
                     recyclerView.setAdapter(adapter);
 

@@ -13,8 +13,8 @@ public class ShopHotPartAdapter extends BaseQuickAdapter {
     }
 
     protected void bindPart(BaseViewHolder holder, String item) {
-        holder.a(R.id.shop_part, item);
-        holder.a(R.id.shop_part);
+        holder.setText(R.id.shop_part, item);
+        holder.addOnClickListener(R.id.shop_part);
     }
 
     @Override

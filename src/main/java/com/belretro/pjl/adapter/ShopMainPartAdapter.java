@@ -42,9 +42,9 @@ public class ShopMainPartAdapter extends BaseMultiItemQuickAdapter<MainPart, Bas
         switch (item.getItemType()) {
             case 1:
                 if (helper.getAdapterPosition() == 0) {
-                    helper.a(R.id.style_main_contain, false);
+                    helper.setGone(R.id.style_main_contain, false);
                 } else {
-                    helper.a(R.id.style_main_contain, false);
+                    helper.setGone(R.id.style_main_contain, false);
                 }
                 // shopSearch is optional. When it is null, only the map name is bound for this
                 // type.
@@ -52,16 +52,16 @@ public class ShopMainPartAdapter extends BaseMultiItemQuickAdapter<MainPart, Bas
                     String shopStyle = shopSearch.getShop_style();
                     if (!TextUtils.isEmpty(shopStyle)) {
                         helper.setText(R.id.shop_style, shopStyle);
-                        helper.a(R.id.shop_style, true);
+                        helper.setGone(R.id.shop_style, true);
                     } else {
-                        helper.a(R.id.shop_style, false);
+                        helper.setGone(R.id.shop_style, false);
                     }
                     // The enter year is hidden when it is empty or parses to 0. Otherwise the raw
                     // string is shown, so "3" becomes "入驻第3年" and "03" becomes "入驻第03年".
                     if (TextUtils.isEmpty(shopSearch.getShop_enter_year()) || CommonUtils.parseInt(shopSearch.getShop_enter_year()) == 0) {
-                        helper.a(R.id.shop_enter_year, false);
+                        helper.setGone(R.id.shop_enter_year, false);
                     } else {
-                        helper.a(R.id.shop_enter_year, true);
+                        helper.setGone(R.id.shop_enter_year, true);
                         helper.setText(R.id.shop_enter_year, "入驻第" + shopSearch.getShop_enter_year() + "年");
                     }
                 }
@@ -69,9 +69,9 @@ public class ShopMainPartAdapter extends BaseMultiItemQuickAdapter<MainPart, Bas
                 break;
             case 2:
                 if (helper.getAdapterPosition() == 0) {
-                    helper.b(R.id.empty, false);
+                    helper.setVisible(R.id.empty, false);
                 } else {
-                    helper.a(R.id.empty, false);
+                    helper.setGone(R.id.empty, false);
                 }
                 if (shopSearch != null) {
                     helper.setText(R.id.tv_shop_style, shopSearch.getShop_style());
@@ -81,9 +81,9 @@ public class ShopMainPartAdapter extends BaseMultiItemQuickAdapter<MainPart, Bas
                 break;
             case 3:
                 if (helper.getAdapterPosition() == 0) {
-                    helper.b(R.id.repair, false);
+                    helper.setVisible(R.id.repair, false);
                 } else {
-                    helper.a(R.id.repair, false);
+                    helper.setGone(R.id.repair, false);
                 }
                 // Types 3 and 4 take the shop style from the OE part, not from shopSearch.
                 if (oePart != null) {
@@ -93,9 +93,9 @@ public class ShopMainPartAdapter extends BaseMultiItemQuickAdapter<MainPart, Bas
                 break;
             case 4:
                 if (helper.getAdapterPosition() == 0) {
-                    helper.b(R.id.repair, false);
+                    helper.setVisible(R.id.repair, false);
                 } else {
-                    helper.a(R.id.repair, false);
+                    helper.setGone(R.id.repair, false);
                 }
                 if (oePart != null) {
                     helper.setText(R.id.repair, oePart.getShop_style());

@@ -78,9 +78,9 @@ public class ShopSearchListAdapter extends BaseQuickAdapter<ShopSearchList, Base
 
         // Intro visibility depends only on the scope being empty, whatever the keyword.
         if (TextUtils.isEmpty(item.getShop_scope())) {
-            helper.a(R.id.tv_introduce, false);
+            helper.setGone(R.id.tv_introduce, false);
         } else {
-            helper.a(R.id.tv_introduce, true);
+            helper.setGone(R.id.tv_introduce, true);
         }
 
         helper.setText(R.id.tv_enter_year, item.getShop_enter_year());
@@ -98,14 +98,14 @@ public class ShopSearchListAdapter extends BaseQuickAdapter<ShopSearchList, Base
                 helper.setText(R.id.tv_location, sb.toString());
             }
         } else {
-            helper.a(R.id.tv_location, false);
+            helper.setGone(R.id.tv_location, false);
         }
 
 
         // Distance is shown only when it parses to more than 0, and it is formatted to one
         // decimal, so "3.14" becomes "3.1km".
         if (!TextUtils.isEmpty(item.getDistance()) && CommonUtils.parseDouble(item.getDistance()) > 0) {
-            helper.a(R.id.tv_distance, true);
+            helper.setGone(R.id.tv_distance, true);
             try {
                 DecimalFormat format = new DecimalFormat("0.0");
                 helper.setText(R.id.tv_distance, format.format(CommonUtils.parseDouble(item.getDistance())) + "km");
@@ -113,7 +113,7 @@ public class ShopSearchListAdapter extends BaseQuickAdapter<ShopSearchList, Base
                 e.printStackTrace();
             }
         } else {
-            helper.a(R.id.tv_distance, false);
+            helper.setGone(R.id.tv_distance, false);
         }
         RecyclerView recyclerView = helper.getView(R.id.part_recycleview);
         List<MainPart> mainParts = item.getMain_part();
@@ -138,9 +138,9 @@ public class ShopSearchListAdapter extends BaseQuickAdapter<ShopSearchList, Base
 
         if (!TextUtils.isEmpty(item.getShop_style())) {
             helper.setText(R.id.tv_shop_style, item.getShop_style());
-            helper.a(R.id.tv_shop_style, true);
+            helper.setGone(R.id.tv_shop_style, true);
         } else {
-            helper.a(R.id.tv_shop_style, false);
+            helper.setGone(R.id.tv_shop_style, false);
         }
 
         // Each style gets its own badge shape, and "其他" and "经销商" share one. Styles not listed
@@ -164,10 +164,10 @@ public class ShopSearchListAdapter extends BaseQuickAdapter<ShopSearchList, Base
         }
 
         if (TextUtils.isEmpty(item.getSha_tel())) {
-            helper.a(R.id.ll_phone, false);
+            helper.setGone(R.id.ll_phone, false);
         } else {
             helper.setText(R.id.tv_phone, item.getSha_tel());
-            helper.a(R.id.ll_phone, true);
+            helper.setGone(R.id.ll_phone, true);
         }
         // These child clicks go to the caller's item child click listener.
         helper.addOnClickListener(R.id.img_im);

@@ -13,8 +13,8 @@ public class ShowIndexAdapter extends BaseQuickAdapter {
     }
 
     protected void bindItem(BaseViewHolder helper,String text){
-        helper.a(R.id.show_index,text);
-        helper.a(R.id.show_index);
+        helper.setText(R.id.show_index,text);
+        helper.addOnClickListener(R.id.show_index);
     }
 
     protected ShowIndexAdapter() {

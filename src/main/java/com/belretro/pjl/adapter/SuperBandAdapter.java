@@ -42,32 +42,32 @@ public class SuperBandAdapter extends BaseMultiItemQuickAdapter {
                 // binds nothing and keeps the recycled view's content.
                 if (item instanceof BandGroup) {
                     BandGroup bandGroup = (BandGroup) item;
-                    helper.a(R.id.car_seletor_title, "全车件品牌分类");
+                    helper.setText(R.id.car_seletor_title, "全车件品牌分类");
                     TextView textView3 = (TextView) helper.getView(R.id.car_seletor_title);
                     textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                     textView3.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                    helper.a(R.id.car_classify_content);
+                    helper.addOnClickListener(R.id.car_classify_content);
                     // showExpend shows or hides both expand views together. A change takes effect
                     // only on rows bound after it.
                     if (showExpend) {
-                        helper.b(R.id.expend, true);
-                        helper.b(R.id.expend_img, true);
+                        helper.setVisible(R.id.expend, true);
+                        helper.setVisible(R.id.expend_img, true);
                     } else {
-                        helper.b(R.id.expend, false);
-                        helper.b(R.id.expend_img, false);
+                        helper.setVisible(R.id.expend, false);
+                        helper.setVisible(R.id.expend_img, false);
                     }
                     // When expanded, the label is empty and the up arrow is shown. When collapsed,
                     // the label is "展开" in #E51A20 and the down arrow is shown.
                     if (bandGroup.isExpanded()) {
-                        helper.a(R.id.expend, "");
-                        helper.a(R.id.expend_img, R.drawable.svg_upper);
+                        helper.setText(R.id.expend, "");
+                        helper.setImageResource(R.id.expend_img, R.drawable.svg_upper);
                     } else {
                         TextView textView = (TextView) helper.getView(R.id.expend);
-                        helper.a(R.id.expend, "展开");
+                        helper.setText(R.id.expend, "展开");
                         textView.setTextColor(Color.parseColor("#E51A20"));
-                        helper.a(R.id.expend_img, R.drawable.svg_lower);
+                        helper.setImageResource(R.id.expend_img, R.drawable.svg_lower);
                     }
-                    BandTextAdapter bandTextAdapter = new BandTextAdapter(bandGroup.getList());
+                    BandTextAdapter bandTextAdapter = new BandTextAdapter(bandGroup.getBands());
                     RecyclerView topRecycleView = (RecyclerView) helper.getView(R.id.top_recycleview);
                     // This is a three-column grid, and the nested adapter is rebuilt on every
                     // bind.
@@ -83,7 +83,7 @@ public class SuperBandAdapter extends BaseMultiItemQuickAdapter {
             case 2:
                 if (item instanceof BandGroup.BandItem) {
                     BandGroup.BandItem bandItem = (BandGroup.BandItem) item;
-                    BandTextAdapter adapter = new BandTextAdapter(bandItem.getList());
+                    BandTextAdapter adapter = new BandTextAdapter(bandItem.getBands());
                     RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
                     recyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
                     recyclerView.setAdapter(adapter);

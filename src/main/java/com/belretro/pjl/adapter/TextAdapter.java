@@ -24,16 +24,16 @@ public class TextAdapter extends BaseQuickAdapter<DialogCarPart,BaseViewHolder> 
     }
 
     protected void bindPart(final BaseViewHolder helper, final DialogCarPart entity) {
-        helper.a(R.id.hot_part, entity.getPart_name());
-        helper.a(R.id.hot_part);
+        helper.setText(R.id.hot_part, entity.getPart_name());
+        helper.addOnClickListener(R.id.hot_part);
         // Both branches pass a colour and a drawable for hot_part, so a recycled chip never keeps
         // the other state's styling.
         if (entity.isSelector()) {
-            helper.d(R.id.hot_part, mContext.getResources().getColor(R.color.red));
-            helper.c(R.id.hot_part, R.drawable.shpe_red_empty_3);
+            helper.setTextColor(R.id.hot_part, mContext.getResources().getColor(R.color.red));
+            helper.setBackgroundRes(R.id.hot_part, R.drawable.shpe_red_empty_3);
         } else {
-            helper.d(R.id.hot_part, mContext.getResources().getColor(R.color.gray_2d));
-            helper.c(R.id.hot_part, R.drawable.shape_gray_f6_3);
+            helper.setTextColor(R.id.hot_part, mContext.getResources().getColor(R.color.gray_2d));
+            helper.setBackgroundRes(R.id.hot_part, R.drawable.shape_gray_f6_3);
         }
         final TextView partView = (TextView) helper.getView(R.id.hot_part);
         partView.setOnClickListener(new View.OnClickListener() {

@@ -26,23 +26,23 @@ public class TopProjectAdapter extends BaseQuickAdapter<Statistics.TopXiangmuBea
      */
     protected void bindRank(BaseViewHolder helper, Statistics.TopXiangmuBean item) {
         if (helper.getPosition() == 0) {
-            helper.c(R.id.tv_count, R.mipmap.top0);
-            helper.d(R.id.tv_count, mContext.getResources().getColor(R.color.red_E5));
+            helper.setBackgroundRes(R.id.tv_count, R.mipmap.top0);
+            helper.setTextColor(R.id.tv_count, mContext.getResources().getColor(R.color.red_E5));
         } else  if (helper.getPosition() == 1){
-            helper.c(R.id.tv_count, R.mipmap.top1);
-            helper.d(R.id.tv_count, mContext.getResources().getColor(R.color.yellow_fd));
+            helper.setBackgroundRes(R.id.tv_count, R.mipmap.top1);
+            helper.setTextColor(R.id.tv_count, mContext.getResources().getColor(R.color.yellow_fd));
         } else  if (helper.getPosition() == 2){
-            helper.c(R.id.tv_count, R.mipmap.top2);
-            helper.d(R.id.tv_count, mContext.getResources().getColor(R.color.yellow_ca));
+            helper.setBackgroundRes(R.id.tv_count, R.mipmap.top2);
+            helper.setTextColor(R.id.tv_count, mContext.getResources().getColor(R.color.yellow_ca));
         } else  {
-            helper.c(R.id.tv_count, R.mipmap.top3);
-            helper.d(R.id.tv_count, mContext.getResources().getColor(R.color.gray_82));
+            helper.setBackgroundRes(R.id.tv_count, R.mipmap.top3);
+            helper.setTextColor(R.id.tv_count, mContext.getResources().getColor(R.color.gray_82));
         }
         // The addition runs before the string concatenation, so the label is 1-based: position 4
         // shows "5", not "41".
-        helper.a(R.id.tv_count, helper.getPosition() + 1 + "");
-        helper.a(R.id.tv_name, item.getXm_name() + "");
+        helper.setText(R.id.tv_count, helper.getPosition() + 1 + "");
+        helper.setText(R.id.tv_name, item.getXm_name() + "");
         // Uses the full-width ￥ sign.
-        helper.a(R.id.tv_money, "￥" + item.getTotal_money());
+        helper.setText(R.id.tv_money, "￥" + item.getTotal_money());
     }
 }

@@ -21,9 +21,9 @@ public class UserCheckAdapter extends BaseQuickAdapter<UserData, BaseViewHolder>
     }
 
     protected void bindUserItem(BaseViewHolder holder, UserData item) {
-        holder.a(R.id.name, "" + item.getU_nickname());
-        holder.a(R.id.name_id, "" + item.getU_name());
-        holder.c(R.id.check, item.isCheck());
-        holder.a(R.id.contain);
+        holder.setText(R.id.name, "" + item.getU_nickname());
+        holder.setText(R.id.name_id, "" + item.getU_name());
+        holder.setChecked(R.id.check, item.isCheck());
+        holder.addOnClickListener(R.id.contain);
     }
 }

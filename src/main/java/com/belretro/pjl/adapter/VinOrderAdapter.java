@@ -32,24 +32,24 @@ public class VinOrderAdapter extends BaseQuickAdapter<VinSearch, BaseViewHolder>
             }
             String brand = TextUtils.equals(item.getMake_show_brand(), "1") ? item.getBrand_name() : item.getMake_name();
             if (item.isClick()) {  // 点击
-                holder.d(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
+                holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
             } else {
-                holder.d(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
+                holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
             }
-            holder.a(R.id.name, brand + " " + item.getMod2_name() + " " + item.getMod3_name() + " " + sbYear);
+            holder.setText(R.id.name, brand + " " + item.getMod2_name() + " " + item.getMod3_name() + " " + sbYear);
         }
     }
 
     private void bindModelItem(BaseViewHolder holder, VinSearch item) {
         if (item.isClick()) {  // 点击
-            holder.d(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
+            holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
         } else {
-            holder.d(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
+            holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
         }
         if (!TextUtils.isEmpty(item.getSma_year())) {
-            holder.a(R.id.name, item.getMod_name() + " " + item.getSma_year());
+            holder.setText(R.id.name, item.getMod_name() + " " + item.getSma_year());
         } else {
-            holder.a(R.id.name, item.getMod_name());
+            holder.setText(R.id.name, item.getMod_name());
         }
     }
 

@@ -26,10 +26,10 @@ public class VinOrderBigCarAdapter extends BaseQuickAdapter<VinSearchBigCar, Bas
 
     private void bindCarName(BaseViewHolder holder, VinSearchBigCar item) {
         if (item.isClick()) {
-            holder.d(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
+            holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
         } else {
-            holder.d(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
+            holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
         }
-        holder.a(R.id.name, item.getMod_name());
+        holder.setText(R.id.name, item.getMod_name());
     }
 }

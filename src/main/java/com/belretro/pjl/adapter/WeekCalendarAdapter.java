@@ -28,24 +28,24 @@ public class WeekCalendarAdapter extends BaseQuickAdapter<DateBean, BaseViewHold
         // A day of 0 marks a blank padding cell in the week grid. Text is cleared and its
         // background removed.
         if (item.getDay() != 0) {
-            holder.a(R.id.tv_date, item.getDay() + "");
+            holder.setText(R.id.tv_date, item.getDay() + "");
             // Only days with a money value get the highlighted background and white text.
             if (!TextUtils.isEmpty(item.getMoney())) {
-                holder.a(R.id.tv_money, "￥" + formatMoney(item.getMoney()));
-                holder.d(R.id.tv_money, mContext.getResources().getColor(R.color.white));
-                holder.d(R.id.tv_date, mContext.getResources().getColor(R.color.white));
-                holder.c(R.id.fl_item_container, R.drawable.shape_selectdate_bg1);
-                holder.a(R.id.tv_money, true);
+                holder.setText(R.id.tv_money, "￥" + formatMoney(item.getMoney()));
+                holder.setTextColor(R.id.tv_money, mContext.getResources().getColor(R.color.white));
+                holder.setTextColor(R.id.tv_date, mContext.getResources().getColor(R.color.white));
+                holder.setBackgroundRes(R.id.fl_item_container, R.drawable.shape_selectdate_bg1);
+                holder.setGone(R.id.tv_money, true);
             } else {
-                holder.d(R.id.tv_money, mContext.getResources().getColor(R.color.gray_22));
-                holder.d(R.id.tv_date, mContext.getResources().getColor(R.color.gray_22));
-                holder.c(R.id.fl_item_container, R.drawable.shape_selectdate_bg);
-                holder.a(R.id.tv_money, false);
+                holder.setTextColor(R.id.tv_money, mContext.getResources().getColor(R.color.gray_22));
+                holder.setTextColor(R.id.tv_date, mContext.getResources().getColor(R.color.gray_22));
+                holder.setBackgroundRes(R.id.fl_item_container, R.drawable.shape_selectdate_bg);
+                holder.setGone(R.id.tv_money, false);
             }
         } else {
-            holder.a(R.id.tv_date, "");
-            holder.a(R.id.tv_money, "");
-            FrameLayout frameLayout = holder.c(R.id.fl_item_container);
+            holder.setText(R.id.tv_date, "");
+            holder.setText(R.id.tv_money, "");
+            FrameLayout frameLayout = holder.getView(R.id.fl_item_container);
             // Clearing the drawable keeps a recycled padding cell from showing a previous day's
             // background.
             frameLayout.setBackground(null);

@@ -30,33 +30,33 @@ public class WithdrawRecordAdapter extends BaseQuickAdapter<WithdrawRecord, Base
         // Status "0", "-1" and "1" each set their own label and color. Any other value leaves both
         // untouched.
         if(TextUtils.equals(item.getMow_status(),"0")){
-            holder.a(R.id.status,"待处理");
-            holder.d(R.id.status, ContextCompat.getColor(mContext, R.color.red));
+            holder.setText(R.id.status,"待处理");
+            holder.setTextColor(R.id.status, ContextCompat.getColor(mContext, R.color.red));
         }else if(TextUtils.equals(item.getMow_status(),"-1")){
-            holder.a(R.id.status,"已关闭 ");
-            holder.d(R.id.status, ContextCompat.getColor(mContext, R.color.red));
+            holder.setText(R.id.status,"已关闭 ");
+            holder.setTextColor(R.id.status, ContextCompat.getColor(mContext, R.color.red));
         }else if(TextUtils.equals(item.getMow_status(),"1")){
-            holder.a(R.id.status,"转账完成");
-            holder.d(R.id.status,Color.parseColor("#26B861"));
+            holder.setText(R.id.status,"转账完成");
+            holder.setTextColor(R.id.status,Color.parseColor("#26B861"));
         }
 
         // mow_atime is read as seconds. It is multiplied by 1000, so 60 becomes 60000 ms. A value
         // of 0 hides the time row.
         if(!TextUtils.isEmpty(item.getMow_atime())&& CommonUtils.parseLong(item.getMow_atime())!=0){
-            holder.a(R.id.time, DateUtils.formatDateTime(CommonUtils.parseLong(item.getMow_atime())*1000));
-            holder.a(R.id.time,true);
+            holder.setText(R.id.time, DateUtils.formatDateTime(CommonUtils.parseLong(item.getMow_atime())*1000));
+            holder.setGone(R.id.time,true);
         }else {
-            holder.a(R.id.time,false);
+            holder.setGone(R.id.time,false);
         }
 
         // The check remark is shown only for status "-1", the closed state, and is prefixed with
         // "备注: ".
         if(TextUtils.equals(item.getMow_status(),"-1")){
-            holder.a(R.id.tv_check_remark,true);
-            holder.a(R.id.tv_check_remark,"备注: "+item.getMow_check_remark());
+            holder.setGone(R.id.tv_check_remark,true);
+            holder.setText(R.id.tv_check_remark,"备注: "+item.getMow_check_remark());
         }else {
-            holder.a(R.id.tv_check_remark,false);
+            holder.setGone(R.id.tv_check_remark,false);
         }
-        holder.a(R.id.remark,item.getMow_remark());
+        holder.setText(R.id.remark,item.getMow_remark());
     }
 }

@@ -29,7 +29,7 @@ public class WordOrderImageAdapter extends BaseQuickAdapter<WordOrderInfo.ordImg
      * loading fails.
      */
     protected void bindImage(BaseViewHolder holder, WordOrderInfo.ordImgsBean item){
-        ImageView ivImage=holder.c(R.id.iv_image);
+        ImageView ivImage=holder.getView(R.id.iv_image);
         Glide.with(mContext).load(item.getUrl()).apply(new ImageOptions().centerCrop().error(R.drawable.fail_img)).into(ivImage);
     }
 }

@@ -28,13 +28,13 @@ public class WordOrderListAdapter extends BaseQuickAdapter<WordOrderList.ItemArr
     }
 
     protected void bindOrder(BaseViewHolder holder, WordOrderList.ItemArrBean item){
-        holder.a(R.id.tv_name,item.getOrd_car_numplate()+"");
-        holder.a(R.id.tv_money,"￥"+item.getOrd_money());
-        holder.a(R.id.tv_create_data,"创建："+item.getOrd_atime());
+        holder.setText(R.id.tv_name,item.getOrd_car_numplate()+"");
+        holder.setText(R.id.tv_money,"￥"+item.getOrd_money());
+        holder.setText(R.id.tv_create_data,"创建："+item.getOrd_atime());
         // The count is the size of ord_xiangmu, e.g. 3 items gives "服务内容（共3项）". The same list
         // feeds the tag grid below.
-        holder.a(R.id.tv_service,"服务内容（共"+item.getOrd_xiangmu().size()+"项）");
-        RecyclerView rvList=holder.c(R.id.flow_list);
+        holder.setText(R.id.tv_service,"服务内容（共"+item.getOrd_xiangmu().size()+"项）");
+        RecyclerView rvList=holder.getView(R.id.flow_list);
         // A new tag adapter and Flexbox layout manager are made on every bind. Each row's nested
         // list therefore shows only its own items.
         WordOrderTagsAdapter adapter=new WordOrderTagsAdapter(new ArrayList<>());
@@ -47,51 +47,51 @@ public class WordOrderListAdapter extends BaseQuickAdapter<WordOrderList.ItemArr
         // button labels and backgrounds are reassigned each time so recycled rows don't mix
         // states.
         if (item.getOrd_status().equals("0")){
-            holder.a(R.id.ln_arrearage, true);
-            holder.a(R.id.ln_guazhang, false);
-            holder.a(R.id.ln_paid, false);
-            holder.a(R.id.btn_arrearage,"挂账");
-            holder.a(R.id.btn_gz,"收款");
-            holder.c(R.id.btn_arrearage, R.drawable.shape_white_e2_5);
-            holder.c(R.id.btn_gz, R.drawable.shape_red_5);
+            holder.setGone(R.id.ln_arrearage, true);
+            holder.setGone(R.id.ln_guazhang, false);
+            holder.setGone(R.id.ln_paid, false);
+            holder.setText(R.id.btn_arrearage,"挂账");
+            holder.setText(R.id.btn_gz,"收款");
+            holder.setBackgroundRes(R.id.btn_arrearage, R.drawable.shape_white_e2_5);
+            holder.setBackgroundRes(R.id.btn_gz, R.drawable.shape_red_5);
             // An empty ctime clears the date text instead of leaving the label without a date.
             if(!TextUtils.isEmpty(item.getOrd_ctime())) {
-                holder.a(R.id.tv_gz_data,"未收款："+item.getOrd_ctime());
+                holder.setText(R.id.tv_gz_data,"未收款："+item.getOrd_ctime());
             }else {
-                holder.a(R.id.tv_gz_data,"");
+                holder.setText(R.id.tv_gz_data,"");
             }
 
         }else if (item.getOrd_status().equals("1")){
-            holder.a(R.id.ln_arrearage, false);
-            holder.a(R.id.ln_guazhang, true);
-            holder.a(R.id.ln_paid, false);
-            holder.a(R.id.btn_arrearage,"未收款");
-            holder.a(R.id.btn_gz,"收款");
-            holder.c(R.id.btn_arrearage, R.drawable.shape_white_e2_5);
-            holder.c(R.id.btn_gz, R.drawable.shape_red_5);
+            holder.setGone(R.id.ln_arrearage, false);
+            holder.setGone(R.id.ln_guazhang, true);
+            holder.setGone(R.id.ln_paid, false);
+            holder.setText(R.id.btn_arrearage,"未收款");
+            holder.setText(R.id.btn_gz,"收款");
+            holder.setBackgroundRes(R.id.btn_arrearage, R.drawable.shape_white_e2_5);
+            holder.setBackgroundRes(R.id.btn_gz, R.drawable.shape_red_5);
             if(!TextUtils.isEmpty(item.getOrd_ctime())) {
-                holder.a(R.id.tv_gz_data,"挂账："+item.getOrd_ctime());
+                holder.setText(R.id.tv_gz_data,"挂账："+item.getOrd_ctime());
             }else {
-                holder.a(R.id.tv_gz_data,"");
+                holder.setText(R.id.tv_gz_data,"");
             }
         }else if (item.getOrd_status().equals("2")){
-            holder.a(R.id.ln_arrearage, false);
-            holder.a(R.id.ln_guazhang, false);
-            holder.a(R.id.ln_paid, true);
-            holder.a(R.id.btn_arrearage,"未收款");
-            holder.a(R.id.btn_gz,"挂账");
-            holder.c(R.id.btn_arrearage, R.drawable.shape_white_e2_5);
-            holder.c(R.id.btn_gz, R.drawable.shape_blue_5);
+            holder.setGone(R.id.ln_arrearage, false);
+            holder.setGone(R.id.ln_guazhang, false);
+            holder.setGone(R.id.ln_paid, true);
+            holder.setText(R.id.btn_arrearage,"未收款");
+            holder.setText(R.id.btn_gz,"挂账");
+            holder.setBackgroundRes(R.id.btn_arrearage, R.drawable.shape_white_e2_5);
+            holder.setBackgroundRes(R.id.btn_gz, R.drawable.shape_blue_5);
             if(!TextUtils.isEmpty(item.getOrd_ctime())) {
-                holder.a(R.id.tv_gz_data,"已收款："+item.getOrd_ctime());
+                holder.setText(R.id.tv_gz_data,"已收款："+item.getOrd_ctime());
             }else {
-                holder.a(R.id.tv_gz_data,"");
+                holder.setText(R.id.tv_gz_data,"");
             }
         }
-        holder.a(R.id.tv_update);
-        holder.a(R.id.tv_delete);
-        holder.a(R.id.btn_arrearage);
-        holder.a(R.id.btn_gz);
-        holder.a(R.id.btn_delete);
+        holder.addOnClickListener(R.id.tv_update);
+        holder.addOnClickListener(R.id.tv_delete);
+        holder.addOnClickListener(R.id.btn_arrearage);
+        holder.addOnClickListener(R.id.btn_gz);
+        holder.addOnClickListener(R.id.btn_delete);
     }
 }

@@ -22,12 +22,12 @@ public class WordOrderProjectAdapter extends BaseQuickAdapter<CustomProject, Bas
 
     protected void bindProject(BaseViewHolder holder, CustomProject item){
         // Numbering is 1-based, so position 0 shows "1".
-        holder.a(R.id.tv_count,(holder.getPosition()+1)+"");
-        holder.a(R.id.tv_name,item.getXm_name()+"");
-        holder.a(R.id.tv_money,"￥"+item.getXm_money());
+        holder.setText(R.id.tv_count,(holder.getPosition()+1)+"");
+        holder.setText(R.id.tv_name,item.getXm_name()+"");
+        holder.setText(R.id.tv_money,"￥"+item.getXm_money());
 
-        holder.a(R.id.tv_update);
-        holder.a(R.id.tv_delete);
+        holder.addOnClickListener(R.id.tv_update);
+        holder.addOnClickListener(R.id.tv_delete);
 
     }
 }

@@ -23,8 +23,8 @@ public class WordOrderProjectAdapter1 extends BaseQuickAdapter<CustomProject, Ba
     protected void bindProjectSimple(BaseViewHolder holder, CustomProject item){
         // Numbering is 1-based, so position 0 shows "1". This variant shows only count, name and
         // money.
-        holder.a(R.id.tv_count,(holder.getPosition()+1)+"");
-        holder.a(R.id.tv_name,item.getXm_name()+"");
-        holder.a(R.id.tv_money,"￥"+item.getXm_money());
+        holder.setText(R.id.tv_count,(holder.getPosition()+1)+"");
+        holder.setText(R.id.tv_name,item.getXm_name()+"");
+        holder.setText(R.id.tv_money,"￥"+item.getXm_money());
     }
 }

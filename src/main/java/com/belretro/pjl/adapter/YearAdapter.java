@@ -27,14 +27,14 @@ public class YearAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     protected void bindYear(BaseViewHolder holder,String item){
-        holder.a(R.id.car_year,item);//年款
+        holder.setText(R.id.car_year,item);//年款
         // The listener is set again on every bind so the click reports this row's year. The index
         // passed is always 3.
-        holder.c(R.id.car_year).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.car_year).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(listener!=null){
-                    listener.onYearClick(3,holder.c(R.id.car_year),item);
+                    listener.onYearClick(3,holder.getView(R.id.car_year),item);
                 }
             }
         });

@@ -27,43 +27,43 @@ public class YearCalendarAdapter extends BaseQuickAdapter<YearDateBean, BaseView
         // Months are expected as "1" to "12" with no leading zero. A value like "01" matches
         // nothing and leaves the label unchanged.
         if(item.getMonth().equals("1")){
-            holder.a(R.id.tv_date,"一月");
+            holder.setText(R.id.tv_date,"一月");
         }else if(item.getMonth().equals("2")){
-            holder.a(R.id.tv_date,"二月");
+            holder.setText(R.id.tv_date,"二月");
         }else if(item.getMonth().equals("3")){
-            holder.a(R.id.tv_date,"三月");
+            holder.setText(R.id.tv_date,"三月");
         }else if(item.getMonth().equals("4")){
-            holder.a(R.id.tv_date,"四月");
+            holder.setText(R.id.tv_date,"四月");
         }else if(item.getMonth().equals("5")){
-            holder.a(R.id.tv_date,"五月");
+            holder.setText(R.id.tv_date,"五月");
         }else if(item.getMonth().equals("6")){
-            holder.a(R.id.tv_date,"六月");
+            holder.setText(R.id.tv_date,"六月");
         }else if(item.getMonth().equals("7")){
-            holder.a(R.id.tv_date,"七月");
+            holder.setText(R.id.tv_date,"七月");
         }else if(item.getMonth().equals("8")){
-            holder.a(R.id.tv_date,"八月");
+            holder.setText(R.id.tv_date,"八月");
         }else if(item.getMonth().equals("9")){
-            holder.a(R.id.tv_date,"九月");
+            holder.setText(R.id.tv_date,"九月");
         }else if(item.getMonth().equals("10")){
-            holder.a(R.id.tv_date,"十月");
+            holder.setText(R.id.tv_date,"十月");
         }else if(item.getMonth().equals("11")){
-            holder.a(R.id.tv_date,"十一月");
+            holder.setText(R.id.tv_date,"十一月");
         }else if(item.getMonth().equals("12")){
-            holder.a(R.id.tv_date,"十二月");
+            holder.setText(R.id.tv_date,"十二月");
         }
 
         // Months with money get the highlighted background and white label. Otherwise the money
         // text is cleared for recycled cells.
         if (!TextUtils.isEmpty(item.getMoney())) {
-            holder.a(R.id.tv_money, "￥" + formatMoney(item.getMoney()));
-            holder.d(R.id.tv_date, mContext.getResources().getColor(R.color.white));
-            holder.c(R.id.fl_item_container, R.drawable.shape_selectdate_bg1);
-            holder.a(R.id.tv_money, true);
+            holder.setText(R.id.tv_money, "￥" + formatMoney(item.getMoney()));
+            holder.setTextColor(R.id.tv_date, mContext.getResources().getColor(R.color.white));
+            holder.setBackgroundRes(R.id.fl_item_container, R.drawable.shape_selectdate_bg1);
+            holder.setGone(R.id.tv_money, true);
         } else {
-            holder.a(R.id.tv_money, "");
-            holder.d(R.id.tv_date, mContext.getResources().getColor(R.color.gray_22));
-            holder.c(R.id.fl_item_container, R.drawable.shape_selectdate_bg);
-            holder.a(R.id.tv_money, false);
+            holder.setText(R.id.tv_money, "");
+            holder.setTextColor(R.id.tv_date, mContext.getResources().getColor(R.color.gray_22));
+            holder.setBackgroundRes(R.id.fl_item_container, R.drawable.shape_selectdate_bg);
+            holder.setGone(R.id.tv_money, false);
         }
     }
 

@@ -24,7 +24,7 @@ public class YearPopAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     protected void bindItem(BaseViewHolder holder,String item){
-        holder.a(R.id.name,item);
-        holder.a(R.id.name);
+        holder.setText(R.id.name,item);
+        holder.addOnClickListener(R.id.name);
     }
 }

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.belretro.binding.App;
 import com.belretro.binding.R;
-import com.belretro.pjl.activity.SubMarker;
+import com.belretro.pjl.activity.ActivityMarker.SubMarker;
 import com.belretro.pjl.bean.PjlNads;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -147,6 +147,14 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment i
     public void showProgress() {
         if (activity == null) return;
         activity.showLoading();
+    }
+
+    public void showLoading() {
+        showProgress();
+    }
+
+    public void showLoginRequiredDialog() {
+        dismissDialog();
     }
 
     public void hideProgress() {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 import java.util.Objects;
 
@@ -20,7 +20,7 @@ public class Band implements Parcelable, MultiItemEntity {
     private String brand_code;
     private String brand_initial;
     private String isfollow;
-    @a_2(a = false)
+    @Expose(serialize = false)
     private boolean isCheck;
 
     /**

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * Parcelable brand list item with no equals override, so two instances compare by reference even
@@ -24,7 +24,7 @@ public class BrandList implements Parcelable, MultiItemEntity {
         }
     };
 
-    @a_2(a = false)
+    @Expose(serialize = false)
     private boolean isCheck;
 
     String brand_id;

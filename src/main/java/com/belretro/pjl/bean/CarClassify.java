@@ -1,7 +1,7 @@
 package com.belretro.pjl.bean;
 
-import com.chad.library.a.a.b.a_2;
-import com.chad.library.a.a.b.c_2;
+import com.chad.library.adapter.base.entity.AbstractExpandableItem;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Group row in the car classification list. Its type argument is ListCarChildren, while children
  * and topList hold CarClassifyChildren.
  */
-public class CarClassify extends a_2<ListCarChildren> implements c_2{
+public class CarClassify extends AbstractExpandableItem<ListCarChildren> implements MultiItemEntity{
 
     private String part_id;
     private String pt_parent_part_id;

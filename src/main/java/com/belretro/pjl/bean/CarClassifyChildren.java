@@ -1,12 +1,12 @@
 package com.belretro.pjl.bean;
 
-import com.chad.library.a.a.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Child entry held in CarClassify's children and topList and in ListCarChildren's list. It has the
  * same four part fields as CarClassify.
  */
-public class CarClassifyChildren  implements c_2 {
+public class CarClassifyChildren  implements MultiItemEntity {
 
     private String part_id;
     private String pt_parent_part_id;

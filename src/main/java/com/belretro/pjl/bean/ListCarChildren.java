@@ -1,13 +1,13 @@
 package com.belretro.pjl.bean;
 
-import com.chad.library.a.a.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
 /**
  * Wraps a whole list of CarClassifyChildren as one item of type 4.
  */
-public class ListCarChildren implements c_2 {
+public class ListCarChildren implements MultiItemEntity {
     private List<CarClassifyChildren> list;
 
     public List<CarClassifyChildren> getList() {

@@ -1,13 +1,13 @@
 package com.belretro.pjl.bean;
 
-import com.chad.library.a.a.b.c_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 import java.util.List;
 
 /**
  * Wraps a whole list of DialogCarPart as one item of type 1.
  */
-public class ListDialogPart implements c_2 {
+public class ListDialogPart implements MultiItemEntity {
 
     private List<DialogCarPart> list;
 

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.google.gson.a.a_2;
+import com.google.gson.annotations.Expose;
 
 /**
  * Parcelable part-search item. Identity comes from define_id when it is set, otherwise from
@@ -16,7 +16,7 @@ public class PartSearch implements Parcelable {
     /**
      * 是否选中
      */
-    @a_2(a = false)
+    @Expose(serialize = false)
     private boolean isChoice;
     /**
      * 选择的次数
@@ -37,7 +37,7 @@ public class PartSearch implements Parcelable {
     /**
      * 已选中子分类数量
      */
-    @a_2(a = false)
+    @Expose(serialize = false)
     private int child_check_count;
     /**
      * 父ID

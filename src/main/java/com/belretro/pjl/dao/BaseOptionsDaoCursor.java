@@ -3,7 +3,7 @@ package com.belretro.pjl.dao;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.a.a_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes BaseOptionsDao rows: eight strings and eight booleans in four calls of four slots each,
@@ -15,22 +15,22 @@ public final class BaseOptionsDaoCursor extends Cursor<BaseOptionsDao> {
     /**
      * Read once from BaseOptionsDao_ when this class loads.
      */
-    private final static int __ID_qiandaoId = BaseOptionsDao_.qiandaoId.c;
-    private final static int __ID_qiandaoName = BaseOptionsDao_.qiandaoName.c;
-    private final static int __ID_readArtName = BaseOptionsDao_.readArtName.c;
-    private final static int __ID_readArtId = BaseOptionsDao_.readArtId.c;
-    private final static int __ID_pariseArtName = BaseOptionsDao_.pariseArtName.c;
-    private final static int __ID_pariseArtId = BaseOptionsDao_.pariseArtId.c;
-    private final static int __ID_openShopName = BaseOptionsDao_.openShopName.c;
-    private final static int __ID_openShopId = BaseOptionsDao_.openShopId.c;
-    private final static int __ID_addPurchaseName = BaseOptionsDao_.addPurchaseName.c;
-    private final static int __ID_addPurchaseId = BaseOptionsDao_.addPurchaseId.c;
-    private final static int __ID_addOfferName = BaseOptionsDao_.addOfferName.c;
-    private final static int __ID_addOfferId = BaseOptionsDao_.addOfferId.c;
-    private final static int __ID_orderName = BaseOptionsDao_.orderName.c;
-    private final static int __ID_orderId = BaseOptionsDao_.orderId.c;
-    private final static int __ID_shareName = BaseOptionsDao_.shareName.c;
-    private final static int __ID_shareId = BaseOptionsDao_.shareId.c;
+    private final static int __ID_qiandaoId = BaseOptionsDao_.qiandaoId.id;
+    private final static int __ID_qiandaoName = BaseOptionsDao_.qiandaoName.id;
+    private final static int __ID_readArtName = BaseOptionsDao_.readArtName.id;
+    private final static int __ID_readArtId = BaseOptionsDao_.readArtId.id;
+    private final static int __ID_pariseArtName = BaseOptionsDao_.pariseArtName.id;
+    private final static int __ID_pariseArtId = BaseOptionsDao_.pariseArtId.id;
+    private final static int __ID_openShopName = BaseOptionsDao_.openShopName.id;
+    private final static int __ID_openShopId = BaseOptionsDao_.openShopId.id;
+    private final static int __ID_addPurchaseName = BaseOptionsDao_.addPurchaseName.id;
+    private final static int __ID_addPurchaseId = BaseOptionsDao_.addPurchaseId.id;
+    private final static int __ID_addOfferName = BaseOptionsDao_.addOfferName.id;
+    private final static int __ID_addOfferId = BaseOptionsDao_.addOfferId.id;
+    private final static int __ID_orderName = BaseOptionsDao_.orderName.id;
+    private final static int __ID_orderId = BaseOptionsDao_.orderId.id;
+    private final static int __ID_shareName = BaseOptionsDao_.shareName.id;
+    private final static int __ID_shareId = BaseOptionsDao_.shareId.id;
 
 
 
@@ -95,7 +95,7 @@ public final class BaseOptionsDaoCursor extends Cursor<BaseOptionsDao> {
     /**
      * Builds one cursor per call. BaseOptionsDao_ keeps an instance as __CURSOR_FACTORY.
      */
-    static final class Factory implements a_2<BaseOptionsDao> {
+    static final class Factory implements CursorFactory<BaseOptionsDao> {
         @Override
         public Cursor<BaseOptionsDao> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new BaseOptionsDaoCursor(tx, cursor, boxStore);

@@ -11,8 +11,8 @@ import io.objectbox.internal.CursorFactory;
 public final class CarCheckDaosCursor extends Cursor<CarCheckDaos> {
     private static final CarCheckDaos_.CarCheckDaosIdGetter ID_GETTER = CarCheckDaos_.__ID_GETTER;
 
-    private final static int __ID_puc_id = CarCheckDaos_.puc_id.c;
-    private final static int __ID_car_checked = CarCheckDaos_.car_checked.c;
+    private final static int __ID_puc_id = CarCheckDaos_.puc_id.id;
+    private final static int __ID_car_checked = CarCheckDaos_.car_checked.id;
 
     public CarCheckDaosCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, CarCheckDaos_.__INSTANCE, boxStore);

@@ -11,10 +11,10 @@ import io.objectbox.internal.CursorFactory;
 public final class ConSettingDaosCursor extends Cursor<ConSettingDaos> {
     private static final ConSettingDaos_.ConSettingDaosIdGetter ID_GETTER = ConSettingDaos_.__ID_GETTER;
 
-    private final static int __ID_weixin_appid = ConSettingDaos_.weixin_appid.c;
-    private final static int __ID_qq_appid = ConSettingDaos_.qq_appid.c;
-    private final static int __ID_des_show_pur_count = ConSettingDaos_.des_show_pur_count.c;
-    private final static int __ID_des_show_pur_time = ConSettingDaos_.des_show_pur_time.c;
+    private final static int __ID_weixin_appid = ConSettingDaos_.weixin_appid.id;
+    private final static int __ID_qq_appid = ConSettingDaos_.qq_appid.id;
+    private final static int __ID_des_show_pur_count = ConSettingDaos_.des_show_pur_count.id;
+    private final static int __ID_des_show_pur_time = ConSettingDaos_.des_show_pur_time.id;
 
     public ConSettingDaosCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, ConSettingDaos_.__INSTANCE, boxStore);

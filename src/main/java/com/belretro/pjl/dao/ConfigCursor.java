@@ -3,7 +3,7 @@ package com.belretro.pjl.dao;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.a.a_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes Config rows: eleven values plus the id, split over two calls.
@@ -13,17 +13,17 @@ public final class ConfigCursor extends Cursor<Config> {
     /**
      * Read once from Config_ when this class loads.
      */
-    private final static int __ID_refundDate = Config_.refundDate.c;
-    private final static int __ID_notSendRefundConfirm = Config_.notSendRefundConfirm.c;
-    private final static int __ID_sendRefundConfirm = Config_.sendRefundConfirm.c;
-    private final static int __ID_waitRefundPro = Config_.waitRefundPro.c;
-    private final static int __ID_waitRefundProConfirm = Config_.waitRefundProConfirm.c;
-    private final static int __ID_waitRefundChangePro = Config_.waitRefundChangePro.c;
-    private final static int __ID_autoPayDate = Config_.autoPayDate.c;
-    private final static int __ID_RefuseBuyerApply = Config_.RefuseBuyerApply.c;
-    private final static int __ID_withdrawRate = Config_.withdrawRate.c;
-    private final static int __ID_purchaseExpireDay = Config_.purchaseExpireDay.c;
-    private final static int __ID_closeOrder = Config_.closeOrder.c;
+    private final static int __ID_refundDate = Config_.refundDate.id;
+    private final static int __ID_notSendRefundConfirm = Config_.notSendRefundConfirm.id;
+    private final static int __ID_sendRefundConfirm = Config_.sendRefundConfirm.id;
+    private final static int __ID_waitRefundPro = Config_.waitRefundPro.id;
+    private final static int __ID_waitRefundProConfirm = Config_.waitRefundProConfirm.id;
+    private final static int __ID_waitRefundChangePro = Config_.waitRefundChangePro.id;
+    private final static int __ID_autoPayDate = Config_.autoPayDate.id;
+    private final static int __ID_RefuseBuyerApply = Config_.RefuseBuyerApply.id;
+    private final static int __ID_withdrawRate = Config_.withdrawRate.id;
+    private final static int __ID_purchaseExpireDay = Config_.purchaseExpireDay.id;
+    private final static int __ID_closeOrder = Config_.closeOrder.id;
 
 
     public ConfigCursor(Transaction tx, long cursor, BoxStore boxStore) {
@@ -63,7 +63,7 @@ public final class ConfigCursor extends Cursor<Config> {
         return pk;
     }
 
-    static final class Factory implements a_2<Config> {
+    static final class Factory implements CursorFactory<Config> {
         @Override
         public Cursor<Config> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ConfigCursor(tx, cursor, boxStore);

@@ -3,7 +3,7 @@ package com.belretro.pjl.dao;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.a.a_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Writes Growth objects field by field over five collect calls. The base Cursor is given
@@ -13,35 +13,35 @@ public final class GrowthCursor extends Cursor<Growth> {
     private final static Growth_.GrowthIdGetter ID_GETTER = Growth_.__ID_GETTER;
 
     /**
-     * Each constant copies the c value of the matching Growth_ property when this class loads. id
+     * Each constant copies the property id of the matching Growth_ property when this class loads. id
      * has no constant because it travels as the put key.
      */
-    private final static int __ID_day = Growth_.day.c;
-    private final static int __ID_qiandaoName = Growth_.qiandaoName.c;
-    private final static int __ID_qiandaoScore = Growth_.qiandaoScore.c;
-    private final static int __ID_qiandaoMax = Growth_.qiandaoMax.c;
-    private final static int __ID_readArtName = Growth_.readArtName.c;
-    private final static int __ID_readArtScore = Growth_.readArtScore.c;
-    private final static int __ID_readArtMax = Growth_.readArtMax.c;
-    private final static int __ID_pariseArtName = Growth_.pariseArtName.c;
-    private final static int __ID_pariseArtScore = Growth_.pariseArtScore.c;
-    private final static int __ID_pariseArtMax = Growth_.pariseArtMax.c;
-    private final static int __ID_openShopName = Growth_.openShopName.c;
-    private final static int __ID_openShopScore = Growth_.openShopScore.c;
-    private final static int __ID_openShopMax = Growth_.openShopMax.c;
-    private final static int __ID_addPurchaseName = Growth_.addPurchaseName.c;
-    private final static int __ID_addPurchaseScore = Growth_.addPurchaseScore.c;
-    private final static int __ID_addPurchaseMax = Growth_.addPurchaseMax.c;
-    private final static int __ID_addOfferName = Growth_.addOfferName.c;
-    private final static int __ID_addOfferScore = Growth_.addOfferScore.c;
-    private final static int __ID_addOfferMax = Growth_.addOfferMax.c;
-    private final static int __ID_orderName = Growth_.orderName.c;
-    private final static int __ID_orderScore = Growth_.orderScore.c;
-    private final static int __ID_orderMax = Growth_.orderMax.c;
-    private final static int __ID_shareName = Growth_.shareName.c;
-    private final static int __ID_shareScore = Growth_.shareScore.c;
-    private final static int __ID_shareMax = Growth_.shareMax.c;
-    private final static int __ID_itemType = Growth_.itemType.c;
+    private final static int __ID_day = Growth_.day.id;
+    private final static int __ID_qiandaoName = Growth_.qiandaoName.id;
+    private final static int __ID_qiandaoScore = Growth_.qiandaoScore.id;
+    private final static int __ID_qiandaoMax = Growth_.qiandaoMax.id;
+    private final static int __ID_readArtName = Growth_.readArtName.id;
+    private final static int __ID_readArtScore = Growth_.readArtScore.id;
+    private final static int __ID_readArtMax = Growth_.readArtMax.id;
+    private final static int __ID_pariseArtName = Growth_.pariseArtName.id;
+    private final static int __ID_pariseArtScore = Growth_.pariseArtScore.id;
+    private final static int __ID_pariseArtMax = Growth_.pariseArtMax.id;
+    private final static int __ID_openShopName = Growth_.openShopName.id;
+    private final static int __ID_openShopScore = Growth_.openShopScore.id;
+    private final static int __ID_openShopMax = Growth_.openShopMax.id;
+    private final static int __ID_addPurchaseName = Growth_.addPurchaseName.id;
+    private final static int __ID_addPurchaseScore = Growth_.addPurchaseScore.id;
+    private final static int __ID_addPurchaseMax = Growth_.addPurchaseMax.id;
+    private final static int __ID_addOfferName = Growth_.addOfferName.id;
+    private final static int __ID_addOfferScore = Growth_.addOfferScore.id;
+    private final static int __ID_addOfferMax = Growth_.addOfferMax.id;
+    private final static int __ID_orderName = Growth_.orderName.id;
+    private final static int __ID_orderScore = Growth_.orderScore.id;
+    private final static int __ID_orderMax = Growth_.orderMax.id;
+    private final static int __ID_shareName = Growth_.shareName.id;
+    private final static int __ID_shareScore = Growth_.shareScore.id;
+    private final static int __ID_shareMax = Growth_.shareMax.id;
+    private final static int __ID_itemType = Growth_.itemType.id;
 
     public GrowthCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
         super(tx, cursor, Growth_.__INSTANCE, boxStoreForEntities);
@@ -60,7 +60,7 @@ public final class GrowthCursor extends Cursor<Growth> {
     @SuppressWarnings("unused")
     @Override
     public final long put(Growth entity) {
-        // A null string goes with id 0 instead of its c value, so it is skipped. The string
+        // A null string goes with id 0 instead of its property id, so it is skipped. The string
         // argument itself is still passed.
         String qiandaoName = entity.qiandaoName;
         int __id1 = qiandaoName != null ? __ID_qiandaoName : 0;
@@ -114,7 +114,7 @@ public final class GrowthCursor extends Cursor<Growth> {
         return entity.id;
     }
 
-    static final class Factory implements a_2<Growth> {
+    static final class Factory implements CursorFactory<Growth> {
         @Override
         public Cursor<Growth> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new GrowthCursor(tx, cursorHandle, boxStoreForEntities);

@@ -3,7 +3,7 @@ package com.belretro.pjl.dao;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.a.a_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * The whole put fits in two calls, one flagged 1 and one flagged 2. isNewUser and isAnonymous fill
@@ -13,15 +13,15 @@ public final class ImLoginCursor extends Cursor<ImLogin> {
     private final static ImLogin_.ImLoginIdGetter ID_GETTER = ImLogin_.__ID_GETTER;
 
     /**
-     * c values copied from ImLogin_ when this class loads. id is absent because it is passed as
+     * Property ids copied from ImLogin_ when this class loads. id is absent because it is passed as
      * the put key.
      */
-    private final static int __ID_myuid = ImLogin_.myuid.c;
-    private final static int __ID_shopId = ImLogin_.shopId.c;
-    private final static int __ID_isNewUser = ImLogin_.isNewUser.c;
-    private final static int __ID_isAnonymous = ImLogin_.isAnonymous.c;
-    private final static int __ID_token = ImLogin_.token.c;
-    private final static int __ID_userId = ImLogin_.userId.c;
+    private final static int __ID_myuid = ImLogin_.myuid.id;
+    private final static int __ID_shopId = ImLogin_.shopId.id;
+    private final static int __ID_isNewUser = ImLogin_.isNewUser.id;
+    private final static int __ID_isAnonymous = ImLogin_.isAnonymous.id;
+    private final static int __ID_token = ImLogin_.token.id;
+    private final static int __ID_userId = ImLogin_.userId.id;
 
     public ImLoginCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
         super(tx, cursor, ImLogin_.__INSTANCE, boxStoreForEntities);
@@ -35,7 +35,7 @@ public final class ImLoginCursor extends Cursor<ImLogin> {
     @SuppressWarnings("unused")
     @Override
     public final long put(ImLogin entity) {
-        // A null string goes with id 0 instead of its c value, so it is skipped.
+        // A null string goes with id 0 instead of its property id, so it is skipped.
         String myuid = entity.getMyuid();
         int __id1 = myuid != null ? __ID_myuid : 0;
         String shopId = entity.getShopId();
@@ -56,7 +56,7 @@ public final class ImLoginCursor extends Cursor<ImLogin> {
         return entity.id;
     }
 
-    static final class Factory implements a_2<ImLogin> {
+    static final class Factory implements CursorFactory<ImLogin> {
         @Override
         public Cursor<ImLogin> createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
             return new ImLoginCursor(tx, cursorHandle, boxStoreForEntities);

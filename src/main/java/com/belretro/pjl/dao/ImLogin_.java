@@ -1,11 +1,11 @@
 package com.belretro.pjl.dao;
 
-import io.objectbox.a.a_2;
-import io.objectbox.a.b_2;
-import io.objectbox.c_2;
-import io.objectbox.h;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
-public final class ImLogin_ implements c_2<ImLogin> {
+public final class ImLogin_ implements EntityInfo<ImLogin> {
   public static final String __DB_NAME = "ImLogin";
 
   public static final int __ENTITY_ID = 11;
@@ -14,27 +14,27 @@ public final class ImLogin_ implements c_2<ImLogin> {
 
   public static final Class<ImLogin> __ENTITY_CLASS = ImLogin.class;
 
-  public static final a_2<ImLogin> __CURSOR_FACTORY = new ImLoginCursor.Factory();
+  public static final CursorFactory<ImLogin> __CURSOR_FACTORY = new ImLoginCursor.Factory();
 
   static final ImLoginIdGetter __ID_GETTER = new ImLoginIdGetter();
 
   public static final ImLogin_ __INSTANCE = new ImLogin_();
 
-  public static final h<ImLogin> id = new h<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+  public static final Property<ImLogin> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-  public static final h<ImLogin> myuid = new h<>(__INSTANCE, 1, 2, String.class, "myuid");
+  public static final Property<ImLogin> myuid = new Property<>(__INSTANCE, 1, 2, String.class, "myuid");
 
-  public static final h<ImLogin> shopId = new h<>(__INSTANCE, 2, 3, String.class, "shopId");
+  public static final Property<ImLogin> shopId = new Property<>(__INSTANCE, 2, 3, String.class, "shopId");
 
-  public static final h<ImLogin> isNewUser = new h<>(__INSTANCE, 3, 4, int.class, "isNewUser");
+  public static final Property<ImLogin> isNewUser = new Property<>(__INSTANCE, 3, 4, int.class, "isNewUser");
 
-  public static final h<ImLogin> isAnonymous = new h<>(__INSTANCE, 4, 5, int.class, "isAnonymous");
+  public static final Property<ImLogin> isAnonymous = new Property<>(__INSTANCE, 4, 5, int.class, "isAnonymous");
 
-  public static final h<ImLogin> token = new h<>(__INSTANCE, 5, 6, String.class, "token");
+  public static final Property<ImLogin> token = new Property<>(__INSTANCE, 5, 6, String.class, "token");
 
-  public static final h<ImLogin> userId = new h<>(__INSTANCE, 6, 7, String.class, "userId");
+  public static final Property<ImLogin> userId = new Property<>(__INSTANCE, 6, 7, String.class, "userId");
 
-  public static final h<ImLogin>[] __ALL_PROPERTIES = new h[]{
+  public static final Property<ImLogin>[] __ALL_PROPERTIES = new Property[]{
       id,
       myuid,
       shopId,
@@ -44,7 +44,7 @@ public final class ImLogin_ implements c_2<ImLogin> {
       userId
   };
 
-  public static final h<ImLogin> __ID_PROPERTY = id;
+  public static final Property<ImLogin> __ID_PROPERTY = id;
 
   @Override
   public Class<ImLogin> getEntityClass() {
@@ -62,21 +62,21 @@ public final class ImLogin_ implements c_2<ImLogin> {
   }
 
   @Override
-  public h<ImLogin>[] getAllProperties() {
+  public Property<ImLogin>[] getAllProperties() {
     return __ALL_PROPERTIES;
   }
 
-  public h<ImLogin> getIdProperty() {
+  public Property<ImLogin> getIdProperty() {
     return __ID_PROPERTY;
   }
 
   @Override
-  public b_2<ImLogin> getIdGetter() {
+  public IdGetter<ImLogin> getIdGetter() {
     return __ID_GETTER;
   }
 
   @Override
-  public a_2<ImLogin> getCursorFactory() {
+  public CursorFactory<ImLogin> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
@@ -85,7 +85,7 @@ public final class ImLogin_ implements c_2<ImLogin> {
     return __ENTITY_ID;
   }
 
-  static final class ImLoginIdGetter implements b_2<ImLogin> {
+  static final class ImLoginIdGetter implements IdGetter<ImLogin> {
     @Override
     public long getId(ImLogin object) {
       return object.id;

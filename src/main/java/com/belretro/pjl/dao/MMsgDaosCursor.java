@@ -13,10 +13,10 @@ public final class MMsgDaosCursor extends Cursor<MMsgDaos> {
     private static final MMsgDaos_.MMsgDaosIdGetter ID_GETTER = MMsgDaos_.__ID_GETTER;
 
 
-    private final static int __ID_peer = MMsgDaos_.peer.c;
-    private final static int __ID_msgId = MMsgDaos_.msgId.c;
-    private final static int __ID_fromUser = MMsgDaos_.fromUser.c;
-    private final static int __ID_msgTime = MMsgDaos_.msgTime.c;
+    private final static int __ID_peer = MMsgDaos_.peer.id;
+    private final static int __ID_msgId = MMsgDaos_.msgId.id;
+    private final static int __ID_fromUser = MMsgDaos_.fromUser.id;
+    private final static int __ID_msgTime = MMsgDaos_.msgTime.id;
 
     public MMsgDaosCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, MMsgDaos_.__INSTANCE, boxStore);

@@ -3,18 +3,18 @@ package com.belretro.pjl.dao;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.a.a_2;
+import io.objectbox.internal.CursorFactory;
 
 public final class MsgDaoCursor extends Cursor<MsgDao> {
   private static final MsgDao_.MsgDaoIdGetter ID_GETTER = MsgDao_.__ID_GETTER;
 
-  private static final int __ID_peer = MsgDao_.peer.c;
+  private static final int __ID_peer = MsgDao_.peer.id;
 
-  private static final int __ID_msgId = MsgDao_.msgId.c;
+  private static final int __ID_msgId = MsgDao_.msgId.id;
 
-  private static final int __ID_fromUser = MsgDao_.fromUser.c;
+  private static final int __ID_fromUser = MsgDao_.fromUser.id;
 
-  private static final int __ID_msgTime = MsgDao_.msgTime.c;
+  private static final int __ID_msgTime = MsgDao_.msgTime.id;
 
   public MsgDaoCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, MsgDao_.__INSTANCE, boxStore);
@@ -39,7 +39,7 @@ public final class MsgDaoCursor extends Cursor<MsgDao> {
     return __assignedId;
   }
 
-  static final class Factory implements a_2<MsgDao> {
+  static final class Factory implements CursorFactory<MsgDao> {
     @Override
     public Cursor<MsgDao> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new MsgDaoCursor(tx, cursor, boxStore);

@@ -3,20 +3,20 @@ package com.belretro.pjl.dao;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.a.a_2;
+import io.objectbox.internal.CursorFactory;
 
 public final class NewsDaoCursor extends Cursor<NewsDao> {
   private static final NewsDao_.NewsDaoIdGetter ID_GETTER = NewsDao_.__ID_GETTER;
 
-  private static final int __ID_art_id = NewsDao_.art_id.c;
+  private static final int __ID_art_id = NewsDao_.art_id.id;
 
-  private static final int __ID_isClick = NewsDao_.isClick.c;
+  private static final int __ID_isClick = NewsDao_.isClick.id;
 
-  private static final int __ID_first_art_id = NewsDao_.first_art_id.c;
+  private static final int __ID_first_art_id = NewsDao_.first_art_id.id;
 
-  private static final int __ID_first_id = NewsDao_.first_id.c;
+  private static final int __ID_first_id = NewsDao_.first_id.id;
 
-  private static final int __ID_top_id = NewsDao_.top_id.c;
+  private static final int __ID_top_id = NewsDao_.top_id.id;
 
   public NewsDaoCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, NewsDao_.__INSTANCE, boxStore);
@@ -45,7 +45,7 @@ public final class NewsDaoCursor extends Cursor<NewsDao> {
     return __assignedId;
   }
 
-  static final class Factory implements a_2<NewsDao> {
+  static final class Factory implements CursorFactory<NewsDao> {
     @Override
     public Cursor<NewsDao> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new NewsDaoCursor(tx, cursor, boxStore);

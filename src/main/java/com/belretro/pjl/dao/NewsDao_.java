@@ -1,11 +1,11 @@
 package com.belretro.pjl.dao;
 
-import io.objectbox.a.a_2;
-import io.objectbox.a.b_2;
-import io.objectbox.c_2;
-import io.objectbox.h;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
-public final class NewsDao_ implements c_2<NewsDao> {
+public final class NewsDao_ implements EntityInfo<NewsDao> {
   public static final String __DB_NAME = "NewsDao";
 
   public static final int __ENTITY_ID = 12;
@@ -14,25 +14,25 @@ public final class NewsDao_ implements c_2<NewsDao> {
 
   public static final Class<NewsDao> __ENTITY_CLASS = NewsDao.class;
 
-  public static final a_2<NewsDao> __CURSOR_FACTORY = new NewsDaoCursor.Factory();
+  public static final CursorFactory<NewsDao> __CURSOR_FACTORY = new NewsDaoCursor.Factory();
 
   static final NewsDaoIdGetter __ID_GETTER = new NewsDaoIdGetter();
 
   public static final NewsDao_ __INSTANCE = new NewsDao_();
 
-  public static final h<NewsDao> id = new h<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+  public static final Property<NewsDao> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-  public static final h<NewsDao> art_id = new h<>(__INSTANCE, 1, 2, String.class, "art_id");
+  public static final Property<NewsDao> art_id = new Property<>(__INSTANCE, 1, 2, String.class, "art_id");
 
-  public static final h<NewsDao> isClick = new h<>(__INSTANCE, 2, 3, boolean.class, "isClick");
+  public static final Property<NewsDao> isClick = new Property<>(__INSTANCE, 2, 3, boolean.class, "isClick");
 
-  public static final h<NewsDao> first_art_id = new h<>(__INSTANCE, 3, 5, String.class, "first_art_id");
+  public static final Property<NewsDao> first_art_id = new Property<>(__INSTANCE, 3, 5, String.class, "first_art_id");
 
-  public static final h<NewsDao> first_id = new h<>(__INSTANCE, 4, 4, String.class, "first_id");
+  public static final Property<NewsDao> first_id = new Property<>(__INSTANCE, 4, 4, String.class, "first_id");
 
-  public static final h<NewsDao> top_id = new h<>(__INSTANCE, 5, 6, String.class, "top_id");
+  public static final Property<NewsDao> top_id = new Property<>(__INSTANCE, 5, 6, String.class, "top_id");
 
-  public static final h<NewsDao>[] __ALL_PROPERTIES = new h[]{
+  public static final Property<NewsDao>[] __ALL_PROPERTIES = new Property[]{
       id,
       art_id,
       isClick,
@@ -41,7 +41,7 @@ public final class NewsDao_ implements c_2<NewsDao> {
       top_id
   };
 
-  public static final h<NewsDao> __ID_PROPERTY = id;
+  public static final Property<NewsDao> __ID_PROPERTY = id;
 
   @Override
   public Class<NewsDao> getEntityClass() {
@@ -59,21 +59,21 @@ public final class NewsDao_ implements c_2<NewsDao> {
   }
 
   @Override
-  public h<NewsDao>[] getAllProperties() {
+  public Property<NewsDao>[] getAllProperties() {
     return __ALL_PROPERTIES;
   }
 
-  public h<NewsDao> getIdProperty() {
+  public Property<NewsDao> getIdProperty() {
     return __ID_PROPERTY;
   }
 
   @Override
-  public b_2<NewsDao> getIdGetter() {
+  public IdGetter<NewsDao> getIdGetter() {
     return __ID_GETTER;
   }
 
   @Override
-  public a_2<NewsDao> getCursorFactory() {
+  public CursorFactory<NewsDao> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
@@ -82,7 +82,7 @@ public final class NewsDao_ implements c_2<NewsDao> {
     return __ENTITY_ID;
   }
 
-  static final class NewsDaoIdGetter implements b_2<NewsDao> {
+  static final class NewsDaoIdGetter implements IdGetter<NewsDao> {
     @Override
     public long getId(NewsDao object) {
       return object.id;

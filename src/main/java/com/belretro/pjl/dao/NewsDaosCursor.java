@@ -13,11 +13,11 @@ public final class NewsDaosCursor extends Cursor<NewsDaos> {
     private static final NewsDaos_.NewsDaosIdGetter ID_GETTER = NewsDaos_.__ID_GETTER;
 
 
-    private final static int __ID_art_id = NewsDaos_.art_id.c;
-    private final static int __ID_isClick = NewsDaos_.isClick.c;
-    private final static int __ID_first_art_id = NewsDaos_.first_art_id.c;
-    private final static int __ID_first_id = NewsDaos_.first_id.c;
-    private final static int __ID_top_id = NewsDaos_.top_id.c;
+    private final static int __ID_art_id = NewsDaos_.art_id.id;
+    private final static int __ID_isClick = NewsDaos_.isClick.id;
+    private final static int __ID_first_art_id = NewsDaos_.first_art_id.id;
+    private final static int __ID_first_id = NewsDaos_.first_id.id;
+    private final static int __ID_top_id = NewsDaos_.top_id.id;
 
     public NewsDaosCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, NewsDaos_.__INSTANCE, boxStore);

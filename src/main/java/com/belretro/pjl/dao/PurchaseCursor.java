@@ -3,16 +3,16 @@ package com.belretro.pjl.dao;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.a.a_2;
+import io.objectbox.internal.CursorFactory;
 
 public final class PurchaseCursor extends Cursor<Purchase> {
   private static final Purchase_.PurchaseIdGetter ID_GETTER = Purchase_.__ID_GETTER;
 
-  private static final int __ID_pur_id = Purchase_.pur_id.c;
+  private static final int __ID_pur_id = Purchase_.pur_id.id;
 
-  private static final int __ID_isClick = Purchase_.isClick.c;
+  private static final int __ID_isClick = Purchase_.isClick.id;
 
-  private static final int __ID_first_id = Purchase_.first_id.c;
+  private static final int __ID_first_id = Purchase_.first_id.id;
 
   public PurchaseCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, Purchase_.__INSTANCE, boxStore);
@@ -35,7 +35,7 @@ public final class PurchaseCursor extends Cursor<Purchase> {
     return __assignedId;
   }
 
-  static final class Factory implements a_2<Purchase> {
+  static final class Factory implements CursorFactory<Purchase> {
     @Override
     public Cursor<Purchase> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new PurchaseCursor(tx, cursor, boxStore);

@@ -1,11 +1,11 @@
 package com.belretro.pjl.dao;
 
-import io.objectbox.a.a_2;
-import io.objectbox.a.b_2;
-import io.objectbox.c_2;
-import io.objectbox.h;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
-public final class Purchase_ implements c_2<Purchase> {
+public final class Purchase_ implements EntityInfo<Purchase> {
   public static final String __DB_NAME = "Purchase";
 
   public static final int __ENTITY_ID = 9;
@@ -14,28 +14,28 @@ public final class Purchase_ implements c_2<Purchase> {
 
   public static final Class<Purchase> __ENTITY_CLASS = Purchase.class;
 
-  public static final a_2<Purchase> __CURSOR_FACTORY = new PurchaseCursor.Factory();
+  public static final CursorFactory<Purchase> __CURSOR_FACTORY = new PurchaseCursor.Factory();
 
   static final PurchaseIdGetter __ID_GETTER = new PurchaseIdGetter();
 
   public static final Purchase_ __INSTANCE = new Purchase_();
 
-  public static final h<Purchase> id = new h<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+  public static final Property<Purchase> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-  public static final h<Purchase> pur_id = new h<>(__INSTANCE, 1, 2, String.class, "pur_id");
+  public static final Property<Purchase> pur_id = new Property<>(__INSTANCE, 1, 2, String.class, "pur_id");
 
-  public static final h<Purchase> isClick = new h<>(__INSTANCE, 2, 3, boolean.class, "isClick");
+  public static final Property<Purchase> isClick = new Property<>(__INSTANCE, 2, 3, boolean.class, "isClick");
 
-  public static final h<Purchase> first_id = new h<>(__INSTANCE, 3, 4, String.class, "first_id");
+  public static final Property<Purchase> first_id = new Property<>(__INSTANCE, 3, 4, String.class, "first_id");
 
-  public static final h<Purchase>[] __ALL_PROPERTIES = new h[]{
+  public static final Property<Purchase>[] __ALL_PROPERTIES = new Property[]{
       id,
       pur_id,
       isClick,
       first_id
   };
 
-  public static final h<Purchase> __ID_PROPERTY = id;
+  public static final Property<Purchase> __ID_PROPERTY = id;
 
   @Override
   public Class<Purchase> getEntityClass() {
@@ -53,21 +53,21 @@ public final class Purchase_ implements c_2<Purchase> {
   }
 
   @Override
-  public h<Purchase>[] getAllProperties() {
+  public Property<Purchase>[] getAllProperties() {
     return __ALL_PROPERTIES;
   }
 
-  public h<Purchase> getIdProperty() {
+  public Property<Purchase> getIdProperty() {
     return __ID_PROPERTY;
   }
 
   @Override
-  public b_2<Purchase> getIdGetter() {
+  public IdGetter<Purchase> getIdGetter() {
     return __ID_GETTER;
   }
 
   @Override
-  public a_2<Purchase> getCursorFactory() {
+  public CursorFactory<Purchase> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
@@ -76,7 +76,7 @@ public final class Purchase_ implements c_2<Purchase> {
     return __ENTITY_ID;
   }
 
-  static final class PurchaseIdGetter implements b_2<Purchase> {
+  static final class PurchaseIdGetter implements IdGetter<Purchase> {
     @Override
     public long getId(Purchase object) {
       return object.id;

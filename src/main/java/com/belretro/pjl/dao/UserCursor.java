@@ -3,20 +3,20 @@ package com.belretro.pjl.dao;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.a.a_2;
+import io.objectbox.internal.CursorFactory;
 
 public final class UserCursor extends Cursor<User> {
   private static final User_.UserIdGetter ID_GETTER = User_.__ID_GETTER;
 
-  private static final int __ID_u_id = User_.u_id.c;
+  private static final int __ID_u_id = User_.u_id.id;
 
-  private static final int __ID_u_name = User_.u_name.c;
+  private static final int __ID_u_name = User_.u_name.id;
 
-  private static final int __ID_u_mobliechk = User_.u_mobliechk.c;
+  private static final int __ID_u_mobliechk = User_.u_mobliechk.id;
 
-  private static final int __ID_token = User_.token.c;
+  private static final int __ID_token = User_.token.id;
 
-  private static final int __ID_login_token = User_.login_token.c;
+  private static final int __ID_login_token = User_.login_token.id;
 
   public UserCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, User_.__INSTANCE, boxStore);
@@ -48,7 +48,7 @@ public final class UserCursor extends Cursor<User> {
     return __assignedId;
   }
 
-  static final class Factory implements a_2<User> {
+  static final class Factory implements CursorFactory<User> {
     @Override
     public Cursor<User> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new UserCursor(tx, cursor, boxStore);

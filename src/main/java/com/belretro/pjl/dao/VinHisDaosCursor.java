@@ -14,7 +14,7 @@ public final class VinHisDaosCursor extends Cursor<VinHisDaos> {
     /**
      * Numeric property id of text, read once from VinHisDaos_.
      */
-    private final static int __ID_text = VinHisDaos_.text.c;
+    private final static int __ID_text = VinHisDaos_.text.id;
 
     static final class Factory implements CursorFactory<VinHisDaos> {
         @Override

@@ -3,12 +3,12 @@ package com.belretro.pjl.dao;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.a.a_2;
+import io.objectbox.internal.CursorFactory;
 
 public final class VinHistoryCursor extends Cursor<VinHistory> {
   private static final VinHistory_.VinHistoryIdGetter ID_GETTER = VinHistory_.__ID_GETTER;
 
-  private static final int __ID_text = VinHistory_.text.c;
+  private static final int __ID_text = VinHistory_.text.id;
 
   public VinHistoryCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, VinHistory_.__INSTANCE, boxStore);
@@ -29,7 +29,7 @@ public final class VinHistoryCursor extends Cursor<VinHistory> {
     return __assignedId;
   }
 
-  static final class Factory implements a_2<VinHistory> {
+  static final class Factory implements CursorFactory<VinHistory> {
     @Override
     public Cursor<VinHistory> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
       return new VinHistoryCursor(tx, cursor, boxStore);

@@ -1,11 +1,11 @@
 package com.belretro.pjl.dao;
 
-import io.objectbox.a.a_2;
-import io.objectbox.a.b_2;
-import io.objectbox.c_2;
-import io.objectbox.h;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
-public final class VinHistory_ implements c_2<VinHistory> {
+public final class VinHistory_ implements EntityInfo<VinHistory> {
   public static final String __DB_NAME = "VinHistory";
 
   public static final int __ENTITY_ID = 2;
@@ -14,22 +14,22 @@ public final class VinHistory_ implements c_2<VinHistory> {
 
   public static final Class<VinHistory> __ENTITY_CLASS = VinHistory.class;
 
-  public static final a_2<VinHistory> __CURSOR_FACTORY = new VinHistoryCursor.Factory();
+  public static final CursorFactory<VinHistory> __CURSOR_FACTORY = new VinHistoryCursor.Factory();
 
   static final VinHistoryIdGetter __ID_GETTER = new VinHistoryIdGetter();
 
   public static final VinHistory_ __INSTANCE = new VinHistory_();
 
-  public static final h<VinHistory> id = new h<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
+  public static final Property<VinHistory> id = new Property<>(__INSTANCE, 0, 1, long.class, "id", true, "id");
 
-  public static final h<VinHistory> text = new h<>(__INSTANCE, 1, 2, String.class, "text");
+  public static final Property<VinHistory> text = new Property<>(__INSTANCE, 1, 2, String.class, "text");
 
-  public static final h<VinHistory>[] __ALL_PROPERTIES = new h[]{
+  public static final Property<VinHistory>[] __ALL_PROPERTIES = new Property[]{
       id,
       text
   };
 
-  public static final h<VinHistory> __ID_PROPERTY = id;
+  public static final Property<VinHistory> __ID_PROPERTY = id;
 
   @Override
   public Class<VinHistory> getEntityClass() {
@@ -47,21 +47,21 @@ public final class VinHistory_ implements c_2<VinHistory> {
   }
 
   @Override
-  public h<VinHistory>[] getAllProperties() {
+  public Property<VinHistory>[] getAllProperties() {
     return __ALL_PROPERTIES;
   }
 
-  public h<VinHistory> getIdProperty() {
+  public Property<VinHistory> getIdProperty() {
     return __ID_PROPERTY;
   }
 
   @Override
-  public b_2<VinHistory> getIdGetter() {
+  public IdGetter<VinHistory> getIdGetter() {
     return __ID_GETTER;
   }
 
   @Override
-  public a_2<VinHistory> getCursorFactory() {
+  public CursorFactory<VinHistory> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
@@ -70,7 +70,7 @@ public final class VinHistory_ implements c_2<VinHistory> {
     return __ENTITY_ID;
   }
 
-  static final class VinHistoryIdGetter implements b_2<VinHistory> {
+  static final class VinHistoryIdGetter implements IdGetter<VinHistory> {
     @Override
     public long getId(VinHistory object) {
       return object.id;

@@ -14,9 +14,9 @@ public final class VinSearchDaosCursor extends Cursor<VinSearchDaos> {
     /**
      * Numeric property ids, cached once for put.
      */
-    private final static int __ID_data = VinSearchDaos_.data.c;
-    private final static int __ID_vin = VinSearchDaos_.vin.c;
-    private final static int __ID_time = VinSearchDaos_.time.c;
+    private final static int __ID_data = VinSearchDaos_.data.id;
+    private final static int __ID_vin = VinSearchDaos_.vin.id;
+    private final static int __ID_time = VinSearchDaos_.time.id;
 
     static final class Factory implements CursorFactory<VinSearchDaos> {
         @Override

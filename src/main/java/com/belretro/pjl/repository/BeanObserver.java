@@ -109,7 +109,7 @@ public abstract class BeanObserver<T> implements Observer<Bean<T>> {
             if (mView != null) {
                 mView.showToast2("请求失败,请检查网络");
             }
-        } else if (e instanceof com.google.gson.u) {
+        } else if (e instanceof com.google.gson.JsonSyntaxException) {
             // parse errors are not shown
             if (mView != null) {
             }

@@ -220,7 +220,7 @@ import com.belretro.pjl.bean.nads;
 import com.belretro.pjl.dao.ConfigDaos;
 import com.belretro.pjl.dao.UserDaos;
 
-import io.a.n;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -246,148 +246,148 @@ public interface IService {
      */
     @FormUrlEncoded
     @POST("data/userLogin")
-    n<Bean<UserDaos>> login(@FieldMap Map<String,String> params);
+    Observable<Bean<UserDaos>> login(@FieldMap Map<String,String> params);
     @FormUrlEncoded
     @POST("data/userLogin")
-    n<Bean<String>> userLogin(@FieldMap Map<String,String> params);
+    Observable<Bean<String>> userLogin(@FieldMap Map<String,String> params);
     @POST("data/userCheck")
-    n<Bean<ShareTime>> userCheck();
+    Observable<Bean<ShareTime>> userCheck();
     /**
      * The token travels in the URL query string, while params go in the form body. It is therefore
      * never part of the encoded form.
      */
     @FormUrlEncoded
     @POST("data/userLogin")
-    n<Bean<UserDaos>> login1(@FieldMap Map<String, String> params, @Query("token") String token);
+    Observable<Bean<UserDaos>> login1(@FieldMap Map<String, String> params, @Query("token") String token);
     @GET("data/getConfig")
-    n<Bean<ConfigDaos>> getConfig();
+    Observable<Bean<ConfigDaos>> getConfig();
     @GET("data/userStatus")
-    n<Bean<UserState>> userStatus();
+    Observable<Bean<UserState>> userStatus();
     @GET("data/userData")
-    n<Bean<UserData>> userData();
+    Observable<Bean<UserData>> userData();
     @GET("data/getIntegralList")
-    n<Bean<RestPoint>> getIntegralList(@QueryMap Map<String, String> params);
+    Observable<Bean<RestPoint>> getIntegralList(@QueryMap Map<String, String> params);
     /**
      * vinHistory and cleanVinHistory hit the same endpoint. The act value decides what the server
      * does, and only the declared reply type differs: a list here, a string there.
      */
     @GET("data/vinHistory")
-    n<Bean<List<String>>> vinHistory(@Query("act") String act);
+    Observable<Bean<List<String>>> vinHistory(@Query("act") String act);
     /**
      * Object values in a query map are turned into text by the string converter. Unless a
      * registered converter supplies one, that means toString(), so an Integer 20 is sent as "20"
      * and a List as "[a, b]".
      */
     @GET("data/partSearch")
-    n<Bean<List<PartSearch>>> partSearch(@QueryMap Map<String, Object> params);
+    Observable<Bean<List<PartSearch>>> partSearch(@QueryMap Map<String, Object> params);
     /**
      * numberHistory and clearHistory send the extra value as "from", while numberHistory2 and
      * clearHistory2 send it as "isfrom". The two pairs are not interchangeable even though the
      * path is the same.
      */
     @GET("data/numberHistory")
-    n<Bean<List<String>>> numberHistory(@Query("act") String act);
+    Observable<Bean<List<String>>> numberHistory(@Query("act") String act);
     @GET("data/vinHistory")
-    n<Bean<String>> cleanVinHistory(@Query("act") String act);
+    Observable<Bean<String>> cleanVinHistory(@Query("act") String act);
     /**
      * from is a primitive int, so it is always sent, for example from=0, and can never be dropped
      * as null.
      */
     @GET("data/numberHistory")
-    n<Bean<String>> clearHistory(@Query("act") String act, @Query("from") int from);
+    Observable<Bean<String>> clearHistory(@Query("act") String act, @Query("from") int from);
     @GET("model/getHotBrand")
-    n<Bean<List<Band>>> getHotBrand(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<Band>>> getHotBrand(@QueryMap Map<String,Object> params);
     @GET("model/getBrandByVin")
-    n<Bean<Band>> getBrandByVin(@QueryMap Map<String, Object> params);
+    Observable<Bean<Band>> getBrandByVin(@QueryMap Map<String, Object> params);
     @GET("data/itemModel")
-    n<Bean<CarNumber>> getItemModel(@QueryMap Map<String, String> params);
+    Observable<Bean<CarNumber>> getItemModel(@QueryMap Map<String, String> params);
     @GET("data/numberHistory")
-    n<Bean<List<String>>> numberHistory2(@Query("act") String act, @Query("isfrom") int isfrom);
+    Observable<Bean<List<String>>> numberHistory2(@Query("act") String act, @Query("isfrom") int isfrom);
     @GET("data/numberHistory")
-    n<Bean<String>> clearHistory2(@Query("act") String act, @Query("isfrom") int isfrom);
+    Observable<Bean<String>> clearHistory2(@Query("act") String act, @Query("isfrom") int isfrom);
     @GET("data/itemNumber")
-    n<Bean<List<OeNumberChange>>> getItemNumber(@QueryMap Map<String, Object> params);
+    Observable<Bean<List<OeNumberChange>>> getItemNumber(@QueryMap Map<String, Object> params);
     /**
      * The reply is an object keyed by string, so it is decoded into a map rather than a list.
      */
     @GET("data/epcOemSearch")
-    n<Bean<Map<String, EpcPartSearch>>> epcOemSearch(@QueryMap Map<String, String> params);
+    Observable<Bean<Map<String, EpcPartSearch>>> epcOemSearch(@QueryMap Map<String, String> params);
     @GET("data/numberFix")
-    n<Bean<String>> numberFix(@QueryMap Map<String, String> params);
+    Observable<Bean<String>> numberFix(@QueryMap Map<String, String> params);
     /**
      * data/models is declared five times: models, models1, models1Add, models2 and models3. Each
      * decodes the same path into a different type, so params must ask for the shape the chosen
      * method expects.
      */
     @GET("data/models")
-    n<Bean<List<Band>>> models(@QueryMap Map<String, Object> params);
+    Observable<Bean<List<Band>>> models(@QueryMap Map<String, Object> params);
     @GET("data/modelSearch")
-    n<Bean<List<ModelSearch>>> modelSearch(@QueryMap Map<String, Object> params);
+    Observable<Bean<List<ModelSearch>>> modelSearch(@QueryMap Map<String, Object> params);
     @GET("data/models")
-    n<Bean<BandModel1>> models1(@QueryMap Map<String, Object> params);
+    Observable<Bean<BandModel1>> models1(@QueryMap Map<String, Object> params);
     @GET("data/models")
-    n<Bean<BandModel1Add>> models1Add(@QueryMap Map<String, Object> params);
+    Observable<Bean<BandModel1Add>> models1Add(@QueryMap Map<String, Object> params);
     @GET("data/models")
-    n<Bean<BandModel2>> models2(@QueryMap Map<String, Object> params);
+    Observable<Bean<BandModel2>> models2(@QueryMap Map<String, Object> params);
     @GET("data/models")
-    n<Bean<BandModel3>> models3(@QueryMap Map<String, Object> params);
+    Observable<Bean<BandModel3>> models3(@QueryMap Map<String, Object> params);
     /**
      * modelDes, modelDes2 and modelDesShop share data/modelDes and differ only in reply type.
      */
     @GET("data/modelDes")
-    n<Bean<ModelDes>> modelDes(@QueryMap Map<String,Object> params);
+    Observable<Bean<ModelDes>> modelDes(@QueryMap Map<String,Object> params);
     @GET("data/modelDes")
-    n<Bean<VinSearch>> modelDes2(@QueryMap Map<String,Object> params);
+    Observable<Bean<VinSearch>> modelDes2(@QueryMap Map<String,Object> params);
     @GET("data/modelDes")
-    n<Bean<VinShopMore>> modelDesShop(@QueryMap Map<String,Object> params);
+    Observable<Bean<VinShopMore>> modelDesShop(@QueryMap Map<String,Object> params);
     @GET("data/modelBrand")
-    n<Bean<Band>> modelBrand(@Query("brandId") String brandId);
+    Observable<Bean<Band>> modelBrand(@Query("brandId") String brandId);
     /**
      * Five methods share data/itemModelTree, each decoding a list of a different element type. The
      * params decide which shape the server sends, and the caller must call the matching method.
      */
     @GET("data/itemModelTree")
-    n<Bean<List<CarBrand>>> itemModelTree(@QueryMap Map<String,String> params);
+    Observable<Bean<List<CarBrand>>> itemModelTree(@QueryMap Map<String,String> params);
     @GET("data/itemModelTree")
-    n<Bean<List<CarType>>> itemModelTreeType(@QueryMap Map<String,String> params);
+    Observable<Bean<List<CarType>>> itemModelTreeType(@QueryMap Map<String,String> params);
     @GET("data/itemModelTree")
-    n<Bean<List<CarVehicle>>> itemModelTreeVehicle(@QueryMap Map<String,String> params);
+    Observable<Bean<List<CarVehicle>>> itemModelTreeVehicle(@QueryMap Map<String,String> params);
     @GET("data/itemModelTree")
-    n<Bean<List<CarYear>>> itemModelTreeYear(@QueryMap Map<String,String> params);
+    Observable<Bean<List<CarYear>>> itemModelTreeYear(@QueryMap Map<String,String> params);
     @GET("data/itemModelTree")
-    n<Bean<List<CarDetail>>> itemModelTreeDetail(@QueryMap Map<String,String> params);
+    Observable<Bean<List<CarDetail>>> itemModelTreeDetail(@QueryMap Map<String,String> params);
     @GET("data/itemDes")
-    n<Bean<ItemDes>> itemDes(@QueryMap Map<String,Object> params);
+    Observable<Bean<ItemDes>> itemDes(@QueryMap Map<String,Object> params);
     @GET("data/itemEngine")
-    n<Bean<List<ItemEngine>>> itemEngine(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<ItemEngine>>> itemEngine(@QueryMap Map<String,Object> params);
     @GET("data/epcOthItems")
-    n<Bean<List<EpcCarSpecial>>> epcOthItems(@QueryMap Map<String,String> params);
+    Observable<Bean<List<EpcCarSpecial>>> epcOthItems(@QueryMap Map<String,String> params);
     @GET("etk/etkYpPart")
-    n<Bean<List<EtkYpPart>>> etkYpPart(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<EtkYpPart>>> etkYpPart(@QueryMap Map<String,Object> params);
     @GET("data/itemYpModelDes")
-    n<Bean<YpModels>> itemYpModelDes(@QueryMap Map<String,String> params);
+    Observable<Bean<YpModels>> itemYpModelDes(@QueryMap Map<String,String> params);
     @GET("data/checkShowItem")
-    n<Bean<EpcBottomMenu>> checkShowItem(@QueryMap Map<String,Object> params);
+    Observable<Bean<EpcBottomMenu>> checkShowItem(@QueryMap Map<String,Object> params);
     /**
      * From the same path, epcModelPart decodes a list and epcModelPart2 decodes a map keyed by
      * string.
      */
     @GET("data/epcModelPart")
-    n<Bean<List<CarTech>>> epcModelPart(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<CarTech>>> epcModelPart(@QueryMap Map<String,Object> params);
     @GET("data/epcModelPart")
-    n<Bean<Map<String, CarTechNext>>> epcModelPart2(@QueryMap Map<String,Object> params);
+    Observable<Bean<Map<String, CarTechNext>>> epcModelPart2(@QueryMap Map<String,Object> params);
     @GET("data/epcModelPartItem")
-    n<Bean<CarRelatation>> epcModelPartItem(@QueryMap Map<String,Object> params);
+    Observable<Bean<CarRelatation>> epcModelPartItem(@QueryMap Map<String,Object> params);
     @GET("base/formatAddrInfo")
-    n<Bean<AddrInfo>> formatAddrInfo(@QueryMap Map<String,Object> params);
+    Observable<Bean<AddrInfo>> formatAddrInfo(@QueryMap Map<String,Object> params);
     @GET("data/getExpressCompany")
-    n<Bean<List<ExpressCompany>>> getExpressCompany();
+    Observable<Bean<List<ExpressCompany>>> getExpressCompany();
     @GET("data/epcItem")
-    n<Bean<EpcDetail>> epcItem(@QueryMap Map<String,Object> params);
+    Observable<Bean<EpcDetail>> epcItem(@QueryMap Map<String,Object> params);
     @GET("data/getCodeTxt")
-    n<Bean<List<CodeTxt>>> getCodeTxt(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<CodeTxt>>> getCodeTxt(@QueryMap Map<String,Object> params);
     @GET("data/getQuality")
-    n<Bean<List<CarQuality>>> getQuality();
+    Observable<Bean<List<CarQuality>>> getQuality();
     /**
      * data/getOrderInfo is declared here three times and once more as getOrderInfo(Map) further
      * down. The two Java overloads named getOrderInfo are told apart only by parameter type, and
@@ -395,956 +395,956 @@ public interface IService {
      */
     @FormUrlEncoded
     @POST("data/getOrderInfo")
-    n<Bean<PayOrder>> getOrderInfo(@Field("orderid") String orderid);
+    Observable<Bean<PayOrder>> getOrderInfo(@Field("orderid") String orderid);
     /**
      * Both orderid and order are form fields. A null order is simply dropped from the body.
      */
     @FormUrlEncoded
     @POST("data/getOrderInfo")
-    n<Bean<PayOrderDetail>> getOrderDetailInfoShop(@Field("orderid") String orderid, @Field("order") String order);
+    Observable<Bean<PayOrderDetail>> getOrderDetailInfoShop(@Field("orderid") String orderid, @Field("order") String order);
     @FormUrlEncoded
     @POST("data/getOrderInfo")
-    n<Bean<PayOrderDetail>> getOrderDetailInfo(@FieldMap Map<String,Object> params);
+    Observable<Bean<PayOrderDetail>> getOrderDetailInfo(@FieldMap Map<String,Object> params);
     /**
      * The reply maps each string key to a list, not to a single item.
      */
     @GET("data/numberSearch")
-    n<Bean<Map<String, List<NumberSearch>>>> numberSearch(@QueryMap Map<String,Object> params);
+    Observable<Bean<Map<String, List<NumberSearch>>>> numberSearch(@QueryMap Map<String,Object> params);
     @GET("data/getMpart")
-    n<Bean<String>> getMpart(@QueryMap Map<String,String> params);
+    Observable<Bean<String>> getMpart(@QueryMap Map<String,String> params);
     @GET("data/orderCount")
-    n<Bean<OrderCount>> orderCount();
+    Observable<Bean<OrderCount>> orderCount();
     @GET("data/orderCountForSaler")
-    n<Bean<OrderCount>> orderCountForSaler();
+    Observable<Bean<OrderCount>> orderCountForSaler();
     @FormUrlEncoded
     @POST("data/agreOnlyMoneyRefund")
-    n<Bean<Object>> agreOnlyMoneyRefund(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> agreOnlyMoneyRefund(@FieldMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("data/agreBuyerRefund")
-    n<Bean<Object>> agreBuyerRefund(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> agreBuyerRefund(@FieldMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("data/editRefund")
-    n<Bean<Object>> editRefund(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> editRefund(@FieldMap Map<String,Object> params);
     @GET("data/getRefundReason")
-    n<Bean<List<String>>> getRefundReason(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<String>>> getRefundReason(@QueryMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("data/addOrder")
-    n<Bean<String>> addOrder(@FieldMap Map<String,Object> params);
+    Observable<Bean<String>> addOrder(@FieldMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("data/cartAdd")
-    n<Bean<String>> cartAdd(@FieldMap Map<String,Object> params);
+    Observable<Bean<String>> cartAdd(@FieldMap Map<String,Object> params);
     @GET("data/comfiredUserOrder")
-    n<Bean<Object>> comfiredUserOrder(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> comfiredUserOrder(@QueryMap Map<String,Object> params);
     @GET("data/cancelUserOrder")
-    n<Bean<Object>> cancelUserOrder(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> cancelUserOrder(@QueryMap Map<String,Object> params);
     @GET("data/getShopRepArr")
-    n<Bean<RefuseDetail>> getShopRepArr(@QueryMap Map<String,Object> params);
+    Observable<Bean<RefuseDetail>> getShopRepArr(@QueryMap Map<String,Object> params);
     @GET("data/getRepArr")
-    n<Bean<RefuseDetail>> getRepArr(@QueryMap Map<String,Object> params);
+    Observable<Bean<RefuseDetail>> getRepArr(@QueryMap Map<String,Object> params);
     @GET("data/getLogisDetail")
-    n<Bean<SendDetail>> getLogisDetail(@QueryMap Map<String,Object> params);
+    Observable<Bean<SendDetail>> getLogisDetail(@QueryMap Map<String,Object> params);
     @GET("data/getOrderInfoList")
-    n<Bean<List<MyOrder>>> getOrderInfoList(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<MyOrder>>> getOrderInfoList(@QueryMap Map<String,Object> params);
     @GET("data/getSellerRefundHistory")
-    n<Bean<List<RefuseHistory>>> getSellerRefundHistory(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<RefuseHistory>>> getSellerRefundHistory(@QueryMap Map<String,Object> params);
     @GET("data/getRefundHistory")
-    n<Bean<List<RefuseHistory>>> getRefundHistory(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<RefuseHistory>>> getRefundHistory(@QueryMap Map<String,Object> params);
     @GET("data/getRefundOrder")
-    n<Bean<String>> getRefundOrder(@QueryMap Map<String,String> params);
+    Observable<Bean<String>> getRefundOrder(@QueryMap Map<String,String> params);
     @FormUrlEncoded
     @POST("data/cancleServiceApply")
-    n<Bean<Object>> cancleServiceApply(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> cancleServiceApply(@FieldMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("data/confirmCompleteChange")
-    n<Bean<Object>> confirmCompleteChange(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> confirmCompleteChange(@FieldMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("data/subRejectBuyerApply")
-    n<Bean<Object>> subRejectBuyerApply(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> subRejectBuyerApply(@FieldMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("data/submitReturnBackForm")
-    n<Bean<Object>> submitReturnBackForm(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> submitReturnBackForm(@FieldMap Map<String,Object> params);
     @GET("data/getWithdrawRate")
-    n<Bean<WithdrawRate>> getWithdrawRate(@QueryMap Map<String,Object> params);
+    Observable<Bean<WithdrawRate>> getWithdrawRate(@QueryMap Map<String,Object> params);
     @GET("data/getWithdrawRecord")
-    n<Bean<List<WithdrawRecord>>> getWithdrawRecord(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<WithdrawRecord>>> getWithdrawRecord(@QueryMap Map<String,Object> params);
     @GET("data/getAllPurchase")
-    n<Bean<List<AllPurchase>>> getAllPurchase(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<AllPurchase>>> getAllPurchase(@QueryMap Map<String,Object> params);
     @GET("data/ajaxGetPurchase")
-    n<Bean<List<Offer>>> ajaxGetPurchase(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<Offer>>> ajaxGetPurchase(@QueryMap Map<String,Object> params);
     @GET("data/closePurchaseOffer")
-    n<Bean<Object>> closePurchaseOffer(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> closePurchaseOffer(@QueryMap Map<String,Object> params);
     @GET("data/getPurchaseById")
-    n<Bean<OrderDetail>> getPurchaseById(@Query("purId") String purId);
+    Observable<Bean<OrderDetail>> getPurchaseById(@Query("purId") String purId);
     @GET("data/ajaxGetPurchaseOffer")
-    n<Bean<Offer>> ajaxGetPurchaseOffer(@Query("purId") String purId);
+    Observable<Bean<Offer>> ajaxGetPurchaseOffer(@Query("purId") String purId);
     @GET("data/getOfferPriceById")
-    n<Bean<OfferList>> getOfferPriceById(@Query("purId") String purId);
+    Observable<Bean<OfferList>> getOfferPriceById(@Query("purId") String purId);
     @FormUrlEncoded
     @POST("data/getOfferPriceByPur")
-    n<Bean<List<OfferPriceList>>> getOfferPriceByPur(@FieldMap Map<String,String> params);
+    Observable<Bean<List<OfferPriceList>>> getOfferPriceByPur(@FieldMap Map<String,String> params);
     @GET("data/getOfferInfoById")
-    n<Bean<OfferInfo>> getOfferInfoById(@Query("poId") String poId);
+    Observable<Bean<OfferInfo>> getOfferInfoById(@Query("poId") String poId);
     @GET("data/ajaxGetPurchaseOfferinfo")
-    n<Bean<OfferDetail>> ajaxGetPurchaseOfferinfo(@Query("purId") String purId, @Query("offid") String offid);
+    Observable<Bean<OfferDetail>> ajaxGetPurchaseOfferinfo(@Query("purId") String purId, @Query("offid") String offid);
     @GET("data/ajaxStopPurchase")
-    n<Bean<Object>> ajaxStopPurchase(@Query("purId") String purId);
+    Observable<Bean<Object>> ajaxStopPurchase(@Query("purId") String purId);
     @GET("data/getOfferById")
-    n<Bean<OfferState>> getOfferById(@Query("purId") String purId);
+    Observable<Bean<OfferState>> getOfferById(@Query("purId") String purId);
     @GET("data/getOfferList")
-    n<Bean<String>> getOfferList(@QueryMap Map<String,Object> params);
+    Observable<Bean<String>> getOfferList(@QueryMap Map<String,Object> params);
     @GET("data/getOthSiteLits")
-    n<Bean<List<MainImageBean >>> getOthSiteLits(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<MainImageBean >>> getOthSiteLits(@QueryMap Map<String,Object> params);
     @GET("data/ajaxGetPurchaseOfferList")
-    n<Bean<Map<String, ShopOffer>>> ajaxGetPurchaseOfferList(@QueryMap Map<String,Object> params);
+    Observable<Bean<Map<String, ShopOffer>>> ajaxGetPurchaseOfferList(@QueryMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("data/ajaxSavePurchase")
-    n<Bean<String>> ajaxSavePurchase(@FieldMap Map<String,Object> params);
+    Observable<Bean<String>> ajaxSavePurchase(@FieldMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("data/ajaxInitPurchase")
-    n<Bean<InitPurchase>> ajaxInitPurchase(@FieldMap Map<String,Object> params);
+    Observable<Bean<InitPurchase>> ajaxInitPurchase(@FieldMap Map<String,Object> params);
     /**
      * The purArr value travels as one form field. Any collection must already be joined into this
      * single string by the caller.
      */
     @FormUrlEncoded
     @POST("data/getOffCountByPurId")
-    n<Bean<List<String>>> getOffCountByPurId(@Field("purArr") String purArr);
+    Observable<Bean<List<String>>> getOffCountByPurId(@Field("purArr") String purArr);
     @FormUrlEncoded
     @POST("data/addPurchaseOffer")
-    n<Bean<String>> addPurchaseOffer(@FieldMap Map<String,Object> params);
+    Observable<Bean<String>> addPurchaseOffer(@FieldMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("data/encode")
-    n<Bean<EnCode>> encode(@FieldMap Map<String,String> params);
+    Observable<Bean<EnCode>> encode(@FieldMap Map<String,String> params);
     @GET("data/decodeVin")
-    n<Bean<Object>> decodeVin(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> decodeVin(@QueryMap Map<String,Object> params);
     @GET("data/decodeVinByAnyInfo")
-    n<Bean<Object>> decodeVinByAnyInfo(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> decodeVinByAnyInfo(@QueryMap Map<String,Object> params);
     @GET("data/decodeCart")
-    n<Bean<List<VinSearch>>> decodeCart(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<VinSearch>>> decodeCart(@QueryMap Map<String,Object> params);
     @GET("data/autoJiucuo")
-    n<Bean<JiucuoBean>> autoJiucuo(@Query("vin") String vin);
+    Observable<Bean<JiucuoBean>> autoJiucuo(@Query("vin") String vin);
     @FormUrlEncoded
     @POST("data/addErrorVin")
-    n<Bean<Object>> addErrorVin(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> addErrorVin(@FieldMap Map<String,Object> params);
     @GET("data/getVinDate")
-    n<Bean<VinDate>> getVinDate(@QueryMap Map<String,Object> params);
+    Observable<Bean<VinDate>> getVinDate(@QueryMap Map<String,Object> params);
     @GET("data/nads")
-    n<Bean<List<nads>>> nads(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<nads>>> nads(@QueryMap Map<String,Object> params);
     @GET("data/vinOcr")
-    n<Bean<String>> vinOcr(@QueryMap Map<String,String> params);
+    Observable<Bean<String>> vinOcr(@QueryMap Map<String,String> params);
     @FormUrlEncoded
     @POST("data/collOcrVinImg")
-    n<Bean<Object>> collOcrVinImg(@FieldMap Map<String,String> params);
+    Observable<Bean<Object>> collOcrVinImg(@FieldMap Map<String,String> params);
     @GET("data/getShareQrCode")
-    n<Bean<Object>> getShareQrCode();
+    Observable<Bean<Object>> getShareQrCode();
     @GET("data/getShopFocus")
-    n<Bean<OfferSearchHistory>> getShopFocus();
+    Observable<Bean<OfferSearchHistory>> getShopFocus();
     @GET("data/getUserArea")
-    n<Bean<AreaBean>> getUserArea(@QueryMap Map<String,Object> params);
+    Observable<Bean<AreaBean>> getUserArea(@QueryMap Map<String,Object> params);
     @GET("super/getMemberRule")
-    n<Bean<List<MemberRule>>> getMemberRule(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<MemberRule>>> getMemberRule(@QueryMap Map<String,Object> params);
     /**
      * This is the only method not declared with Bean<> around its reply type. The reply is decoded
      * straight into a plain Object.
      */
     @GET("data/checkToken")
-    n<Object> checkToken(@QueryMap Map<String,String> params);
+    Observable<Object> checkToken(@QueryMap Map<String,String> params);
     @GET("data/getBaiduOcrConf")
-    n<Bean<Object>> getBaiduOcrConf();
+    Observable<Bean<Object>> getBaiduOcrConf();
     /**
      * A POST whose only parameter is a query value: oe goes in the URL and the request body is
      * empty.
      */
     @POST("data/oeprices")
-    n<Bean<UserState>> oeprices(@Query("oe") String oe);
+    Observable<Bean<UserState>> oeprices(@Query("oe") String oe);
     @FormUrlEncoded
     @POST("data/checkPayPassword")
-    n<Bean<Object>> checkPayPassword(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> checkPayPassword(@FieldMap Map<String,Object> params);
     @GET("user/getMoneyHistory")
-    n<Bean<List<MoneyDetail>>> getMoneyHistory(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<MoneyDetail>>> getMoneyHistory(@QueryMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("data/bindBankPay")
-    n<Bean<Object>> bindBankPay(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> bindBankPay(@FieldMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("data/bindAlipay")
-    n<Bean<Object>> bindAlipay(@FieldMap Map<String, String> params);
+    Observable<Bean<Object>> bindAlipay(@FieldMap Map<String, String> params);
     @GET("user/getAroundStyle")
-    n<Bean<List<String>>> getAroundStyle(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<String>>> getAroundStyle(@QueryMap Map<String,Object> params);
     @GET("user/getAroundList")
-    n<Bean<List<AroundList>>> getAroundList(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<AroundList>>> getAroundList(@QueryMap Map<String,Object> params);
     @GET("user/getAroundShopInfo")
-    n<Bean<AroundShopInfo>> getAroundShopInfo(@QueryMap Map<String,Object> params);
+    Observable<Bean<AroundShopInfo>> getAroundShopInfo(@QueryMap Map<String,Object> params);
     @GET("shop/getMyRepairInfo")
-    n<Bean<RegisterRepairInfo>> getMyRepairInfo();
+    Observable<Bean<RegisterRepairInfo>> getMyRepairInfo();
     @GET("shop/getRepairServes")
-    n<Bean<List<RepairServices>>> getRepairServes();
+    Observable<Bean<List<RepairServices>>> getRepairServes();
     @GET("shop/getShopVipStatus")
-    n<Bean<ShopVipStatus>> getShopVipStatus();
+    Observable<Bean<ShopVipStatus>> getShopVipStatus();
     @GET("data/getShopApplyInfo")
-    n<Bean<ShopRegister>> getShopApplyInfo();
+    Observable<Bean<ShopRegister>> getShopApplyInfo();
     @FormUrlEncoded
     @POST("data/openShop")
-    n<Bean<Object>> openShop(@FieldMap Map<String, String> params);
+    Observable<Bean<Object>> openShop(@FieldMap Map<String, String> params);
     @GET("user/getSearchHistory")
-    n<Bean<List<EngineHistoryBean>>> getSearchHistory(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<EngineHistoryBean>>> getSearchHistory(@QueryMap Map<String,Object> params);
     @GET("user/delSearchHistory")
-    n<Bean<Object>> delSearchHistory(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> delSearchHistory(@QueryMap Map<String,Object> params);
     @GET("data/getImInfo")
-    n<Bean<ImInfo>> getImInfo();
+    Observable<Bean<ImInfo>> getImInfo();
     @FormUrlEncoded
     @POST("data/setImInfo")
-    n<Bean<Object>> setImInfo(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> setImInfo(@FieldMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("data/bindWeixin")
-    n<Bean<Object>> bindWeixin(@FieldMap Map<String, String> params);
+    Observable<Bean<Object>> bindWeixin(@FieldMap Map<String, String> params);
     @FormUrlEncoded
     @POST("user/setInfo")
-    n<Bean<Object>> setInfo(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> setInfo(@FieldMap Map<String,Object> params);
     @GET("data/getRecomPart")
-    n<Bean<List<DialogCarPart>>> getRecomPart();
+    Observable<Bean<List<DialogCarPart>>> getRecomPart();
     @GET("data/getHotSalePart")
-    n<Bean<List<DialogCarPart>>> getHotSalePart();
+    Observable<Bean<List<DialogCarPart>>> getHotSalePart();
     @GET("data/getPayIntegral")
-    n<Bean<PayList>> getPayIntegral();
+    Observable<Bean<PayList>> getPayIntegral();
     /**
      * getIntegralPayInfo and getIntegralPayInfoAli share one path and decode into ChargeTypeWX and
      * ChargeTypeAli respectively. The params sent must produce the shape of the method chosen.
      */
     @GET("data/getIntegralPayInfo")
-    n<Bean<ChargeTypeWX>> getIntegralPayInfo(@QueryMap Map<String,Object> params);
+    Observable<Bean<ChargeTypeWX>> getIntegralPayInfo(@QueryMap Map<String,Object> params);
     @GET("data/getIntegralPayInfo")
-    n<Bean<ChargeTypeAli>> getIntegralPayInfoAli(@QueryMap Map<String,Object> params);
+    Observable<Bean<ChargeTypeAli>> getIntegralPayInfoAli(@QueryMap Map<String,Object> params);
     @GET("data/getIntegralPayList")
-    n<Bean<String>> getIntegralPayList(@QueryMap Map<String,String> params);
+    Observable<Bean<String>> getIntegralPayList(@QueryMap Map<String,String> params);
     @GET("data/getMaxMoney")
-    n<Bean<RefuseMoney>> getMaxMoney(@QueryMap Map<String,Object> params);
+    Observable<Bean<RefuseMoney>> getMaxMoney(@QueryMap Map<String,Object> params);
     @GET("data/getUserMoney")
-    n<Bean<UserMoney>> getUserMoney(@QueryMap Map<String,Object> params);
+    Observable<Bean<UserMoney>> getUserMoney(@QueryMap Map<String,Object> params);
     @GET("data/getMoneyAccount")
-    n<Bean<List<MoneyAccount>>> getMoneyAccount(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<MoneyAccount>>> getMoneyAccount(@QueryMap Map<String,Object> params);
     @GET("data/getUserEvaluate")
-    n<Bean<Evaluate>> getUserEvaluate(@QueryMap Map<String,Object> params);
+    Observable<Bean<Evaluate>> getUserEvaluate(@QueryMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("data/saveUserEvaluate")
-    n<Bean<Object>> saveUserEvaluate(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> saveUserEvaluate(@FieldMap Map<String,Object> params);
     @GET("data/getGpsInfo")
-    n<Bean<GpsInfo>> getGpsInfo(@QueryMap Map<String,Object> params);
+    Observable<Bean<GpsInfo>> getGpsInfo(@QueryMap Map<String,Object> params);
     @GET("data/checkPassword")
-    n<Bean<ChangePwd>> checkPassword(@QueryMap Map<String,Object> params);
+    Observable<Bean<ChangePwd>> checkPassword(@QueryMap Map<String,Object> params);
     @GET("data/checkRule")
-    n<Bean<String>> checkRule(@QueryMap Map<String,String> params);
+    Observable<Bean<String>> checkRule(@QueryMap Map<String,String> params);
     @GET("model/getModelCyjSpartItem")
-    n<Bean<Object>> getModelCyjSpartItem(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> getModelCyjSpartItem(@QueryMap Map<String,Object> params);
     @GET("repairBao/getMonthStatistics")
-    n<Bean<Statistics>> getMonthStatistics(@Query("date") String date);
+    Observable<Bean<Statistics>> getMonthStatistics(@Query("date") String date);
     @GET("share/getShareMoneyList")
-    n<Bean<List<ShareMoney>>> getShareMoneyList(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<ShareMoney>>> getShareMoneyList(@QueryMap Map<String,Object> params);
     @GET("user/getSearchMoneyHistory")
-    n<Bean<List<MoneyDetail>>> getSearchMoneyHistory(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<MoneyDetail>>> getSearchMoneyHistory(@QueryMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("data/withdraw")
-    n<Bean<Object>> withdraw(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> withdraw(@FieldMap Map<String,Object> params);
     @GET("data/getUserByMobile")
-    n<Bean<PhoneMsg>> getUserByMobile(@QueryMap Map<String,String> params);
+    Observable<Bean<PhoneMsg>> getUserByMobile(@QueryMap Map<String,String> params);
     /**
      * getAliPayUrl and getWXPayUrl share data/getPayUrl in the same way. The reply decodes into
      * Alipay or WXPay depending on the method called.
      */
     @GET("data/getPayUrl")
-    n<Bean<Alipay>> getAliPayUrl(@QueryMap Map<String,Object> params);
+    Observable<Bean<Alipay>> getAliPayUrl(@QueryMap Map<String,Object> params);
     @GET("data/getPayUrl")
-    n<Bean<WXPay>> getWXPayUrl(@QueryMap Map<String,Object> params);
+    Observable<Bean<WXPay>> getWXPayUrl(@QueryMap Map<String,Object> params);
     @GET("data/checkPay")
-    n<Bean<String>> checkPay(@Query("orpId") String orpId);
+    Observable<Bean<String>> checkPay(@Query("orpId") String orpId);
     @GET("user/getVipStylePrice")
-    n<Bean<VipStylePrice>> getVipStylePrice(@QueryMap Map<String,Object> params);
+    Observable<Bean<VipStylePrice>> getVipStylePrice(@QueryMap Map<String,Object> params);
     @GET("data/changeShopInvcode")
-    n<Bean<VipStylePrice>> changeShopInvcode(@QueryMap Map<String,Object> params);
+    Observable<Bean<VipStylePrice>> changeShopInvcode(@QueryMap Map<String,Object> params);
     @GET("data/checkIdCard")
-    n<Bean<Object>> checkIdCard(@QueryMap Map<String, String> params);
+    Observable<Bean<Object>> checkIdCard(@QueryMap Map<String, String> params);
     @GET("etk/searchEtkItem")
-    n<Bean<List<SearchEtkItem>>> searchEtkItem(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<SearchEtkItem>>> searchEtkItem(@QueryMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("data/startTj")
-    n<Bean<Object>> startTj(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> startTj(@FieldMap Map<String,Object> params);
     @GET("shop/shopTodayTj")
-    n<Bean<List<ShopTodayTj>>> shopTodayTj();
+    Observable<Bean<List<ShopTodayTj>>> shopTodayTj();
     @FormUrlEncoded
     @POST("data/saveUserAddress")
-    n<Bean<String>> saveUserAddress(@FieldMap Map<String, String> params);
+    Observable<Bean<String>> saveUserAddress(@FieldMap Map<String, String> params);
     @GET("data/getUserAllAddress")
-    n<Bean<List<Address>>> getUserAllAddress();
+    Observable<Bean<List<Address>>> getUserAllAddress();
     @GET("data/delUserAddressDefault")
-    n<Bean<Object>> delUserAddressDefault(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> delUserAddressDefault(@QueryMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("data/setUserInfo")
-    n<Bean<String>> setUserInfo(@FieldMap Map<String,Object> params);
+    Observable<Bean<String>> setUserInfo(@FieldMap Map<String,Object> params);
     @GET("data/getPCT")
-    n<Bean<CitySourceBean>> getPCT();
+    Observable<Bean<CitySourceBean>> getPCT();
     @GET("data/setUserAddressDefault")
-    n<Bean<Object>> setUserAddressDefault(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> setUserAddressDefault(@QueryMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("data/setShopInfo")
-    n<Bean<Object>> setShopInfo(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> setShopInfo(@FieldMap Map<String,Object> params);
     @GET("data/setShopTelOn")
-    n<Bean<Object>> setShopTelOn(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> setShopTelOn(@QueryMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("data/getShopInfoByfield")
-    n<Bean<MineUser>> getShopInfoByfield(@FieldMap Map<String,Object> params);
+    Observable<Bean<MineUser>> getShopInfoByfield(@FieldMap Map<String,Object> params);
     @GET("data/getContact")
-    n<Bean<Service>> getContact();
+    Observable<Bean<Service>> getContact();
     @GET("shop/getShopInfo")
-    n<Bean<ShopSearchInfo>> getShopInfo(@QueryMap Map<String,Object> params);
+    Observable<Bean<ShopSearchInfo>> getShopInfo(@QueryMap Map<String,Object> params);
     @GET("shop/getShopItems")
-    n<Bean<ShopProTotal>> getShopItems(@QueryMap Map<String,Object> params);
+    Observable<Bean<ShopProTotal>> getShopItems(@QueryMap Map<String,Object> params);
     @GET("data/userLoginStatus")
-    n<Bean<UserLoginStatus>> userLoginStatus();
+    Observable<Bean<UserLoginStatus>> userLoginStatus();
     @GET("data/getProByOe")
-    n<Bean<ShopInfo>> getProByOe(@QueryMap Map<String,Object> params);
+    Observable<Bean<ShopInfo>> getProByOe(@QueryMap Map<String,Object> params);
     @GET("data/getShopPro")
-    n<Bean<OePart>> getShopPro(@QueryMap Map<String,Object> params);
+    Observable<Bean<OePart>> getShopPro(@QueryMap Map<String,Object> params);
     /**
      * This path has no folder prefix, so it resolves directly under the base URL's path.
      */
     @GET("getShopProInfo")
-    n<Bean<ShopInfo>> getShopProInfo(@QueryMap Map<String,Object> params);
+    Observable<Bean<ShopInfo>> getShopProInfo(@QueryMap Map<String,Object> params);
     @GET("data/b2cSearch")
-    n<Bean<PjlShop>> b2cSearch(@QueryMap Map<String,Object> params);
+    Observable<Bean<PjlShop>> b2cSearch(@QueryMap Map<String,Object> params);
     @GET("b2c/getCartList")
-    n<Bean<List<ShopCartList>>> getCartList();
+    Observable<Bean<List<ShopCartList>>> getCartList();
     @GET("base/getAllConf")
-    n<Bean<Object>> getAllConf();
+    Observable<Bean<Object>> getAllConf();
     @GET("data/getCartInfo")
-    n<Bean<CartInfo>> getCartInfo(@QueryMap Map<String,Object> params);
+    Observable<Bean<CartInfo>> getCartInfo(@QueryMap Map<String,Object> params);
     @GET("data/setCartCount")
-    n<Bean<Object>> setCartCount(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> setCartCount(@QueryMap Map<String,Object> params);
     @GET("data/getExpireTime")
-    n<Bean<ShareTime>> getExpireTime();
+    Observable<Bean<ShareTime>> getExpireTime();
     @FormUrlEncoded
     @POST("data/setExpireByShare")
-    n<Bean<Object>> setExpireByShare(@FieldMap Map<String, String> params);
+    Observable<Bean<Object>> setExpireByShare(@FieldMap Map<String, String> params);
     @GET("data/Share")
-    n<Bean<Share>> share();
+    Observable<Bean<Share>> share();
     /**
      * Same path as the no-argument POST userCheck() near the top, but this one is a GET with query
      * params and decodes a string.
      */
     @GET("data/userCheck")
-    n<Bean<String>> userCheck(@QueryMap Map<String, String> params);
+    Observable<Bean<String>> userCheck(@QueryMap Map<String, String> params);
     @GET("data/getPriceByNumber")
-    n<Bean<List<PriceTable>>> getPriceByNumber(@QueryMap Map<String, String> params);
+    Observable<Bean<List<PriceTable>>> getPriceByNumber(@QueryMap Map<String, String> params);
     @FormUrlEncoded
     @POST("data/debugLog")
-    n<Bean<Object>> debugLog(@FieldMap Map<String, Object> params);
+    Observable<Bean<Object>> debugLog(@FieldMap Map<String, Object> params);
     @FormUrlEncoded
     @POST("data/buidOrder")
-    n<Bean<String>> buidOrder(@FieldMap Map<String, Object> params);
+    Observable<Bean<String>> buidOrder(@FieldMap Map<String, Object> params);
     @GET("data/getBuidOrderInfo")
-    n<Bean<BuidOrderInfo>> getBuidOrderInfo(@QueryMap Map<String, Object> params);
+    Observable<Bean<BuidOrderInfo>> getBuidOrderInfo(@QueryMap Map<String, Object> params);
     @FormUrlEncoded
     @POST("data/getUserAllAddresIds")
-    n<Bean<String>> getUserAllAddresIds(@FieldMap Map<String, String> params);
+    Observable<Bean<String>> getUserAllAddresIds(@FieldMap Map<String, String> params);
     /**
      * This overload of getOrderInfo takes a map and decodes the reply into ComfirmOrder. The
      * String overload above decodes PayOrder.
      */
     @FormUrlEncoded
     @POST("data/getOrderInfo")
-    n<Bean<ComfirmOrder>> getOrderInfo(@FieldMap Map<String, Object> params);
+    Observable<Bean<ComfirmOrder>> getOrderInfo(@FieldMap Map<String, Object> params);
     @GET("data/ajaxGetPurHasOrderNoReadCount")
-    n<Bean<RedCount>> ajaxGetPurHasOrderNoReadCount(@QueryMap Map<String, Object> params);
+    Observable<Bean<RedCount>> ajaxGetPurHasOrderNoReadCount(@QueryMap Map<String, Object> params);
     /**
      * The caller builds the RequestBody, including its media type. Nothing here form-encodes it.
      */
     @POST("data/delShopProduct")
-    n<Bean<Object>> delShopProduct(@Body RequestBody requestBody);
+    Observable<Bean<Object>> delShopProduct(@Body RequestBody requestBody);
     @GET("super/getSuperParams")
-    n<Bean<SuperParams>> getSuperParams();
+    Observable<Bean<SuperParams>> getSuperParams();
     @GET("super/getSuperHotPart")
-    n<Bean<List<SuperHotPart>>> getSuperHotPart();
+    Observable<Bean<List<SuperHotPart>>> getSuperHotPart();
     @GET("super/getSuperBrand")
-    n<Bean<List<SuperBrand>>> getSuperBrand(@QueryMap Map<String, Object> params);
+    Observable<Bean<List<SuperBrand>>> getSuperBrand(@QueryMap Map<String, Object> params);
     @GET("super/getSuperList")
-    n<Bean<List<SuperList>>> getSuperList(@QueryMap Map<String, Object> params);
+    Observable<Bean<List<SuperList>>> getSuperList(@QueryMap Map<String, Object> params);
     @GET("super/getSuperContact")
-    n<Bean<List<SuperContact>>> getSuperContact(@QueryMap Map<String, Object> params);
+    Observable<Bean<List<SuperContact>>> getSuperContact(@QueryMap Map<String, Object> params);
     /**
      * Same path as getSuperHotPart() just above, but this variant also sends query params.
      */
     @GET("super/getSuperHotPart")
-    n<Bean<List<SuperHotPart>>> getSuperHotPar1t(@QueryMap Map<String, Object> params);
+    Observable<Bean<List<SuperHotPart>>> getSuperHotPar1t(@QueryMap Map<String, Object> params);
     @GET("super/getSuperModels")
-    n<Bean<SuperModels>> getSuperModels(@QueryMap Map<String, Object> params);
+    Observable<Bean<SuperModels>> getSuperModels(@QueryMap Map<String, Object> params);
     @GET("super/getSuperModelParams")
-    n<Bean<SuperParams>> getSuperModelParams(@QueryMap Map<String, Object> params);
+    Observable<Bean<SuperParams>> getSuperModelParams(@QueryMap Map<String, Object> params);
     @GET("super/getSuperItem")
-    n<Bean<List<SuperItem>>> getSuperItem(@QueryMap Map<String, Object> params);
+    Observable<Bean<List<SuperItem>>> getSuperItem(@QueryMap Map<String, Object> params);
     @GET("super/getSuperitemEngine")
-    n<Bean<List<ItemEngine>>> getSuperitemEngine(@QueryMap Map<String, Object> params);
+    Observable<Bean<List<ItemEngine>>> getSuperitemEngine(@QueryMap Map<String, Object> params);
     @GET("super/searchSuperEngine")
-    n<Bean<List<SuperEngine>>> searchSuperEngine(@QueryMap Map<String, Object> params);
+    Observable<Bean<List<SuperEngine>>> searchSuperEngine(@QueryMap Map<String, Object> params);
     @GET("super/getSuperItemDes")
-    n<Bean<ItemDes>> getSuperItemDes(@QueryMap Map<String, Object> params);
+    Observable<Bean<ItemDes>> getSuperItemDes(@QueryMap Map<String, Object> params);
     /**
      * These four super/getSuperItemModelTree methods differ only in the element type of the reply
      * list.
      */
     @GET("super/getSuperItemModelTree")
-    n<Bean<List<CarBrand>>> getSuperItemModelTree(@QueryMap Map<String,String> params);
+    Observable<Bean<List<CarBrand>>> getSuperItemModelTree(@QueryMap Map<String,String> params);
     @GET("super/getSuperItemModelTree")
-    n<Bean<List<CarType>>> getSuperModelTreeType(@QueryMap Map<String,String> params);
+    Observable<Bean<List<CarType>>> getSuperModelTreeType(@QueryMap Map<String,String> params);
     @GET("super/getSuperItemModelTree")
-    n<Bean<List<CarVehicle>>> getSuperModelTreeVehicle(@QueryMap Map<String,String> params);
+    Observable<Bean<List<CarVehicle>>> getSuperModelTreeVehicle(@QueryMap Map<String,String> params);
     @GET("super/getSuperItemModelTree")
-    n<Bean<List<CarYear>>> getSuperModelTreeYear(@QueryMap Map<String,String> params);
+    Observable<Bean<List<CarYear>>> getSuperModelTreeYear(@QueryMap Map<String,String> params);
     @GET("data/getSuperItemModelTree")
-    n<Bean<List<CarDetail>>> getSuperItemModelTreeDetail(@QueryMap Map<String,String> params);
+    Observable<Bean<List<CarDetail>>> getSuperItemModelTreeDetail(@QueryMap Map<String,String> params);
     @GET("super/getBrandSuperList")
-    n<Bean<List<BrandSuper>>> getBrandSuperList(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<BrandSuper>>> getBrandSuperList(@QueryMap Map<String,Object> params);
     @GET("super/getBrandList")
-    n<Bean<List<BrandList>>> getBrandList();
+    Observable<Bean<List<BrandList>>> getBrandList();
     @GET("super/getBrandSuperInfo")
-    n<Bean<BrandSuperInfo>> getBrandSuperInfo(@QueryMap Map<String,Object> params);
+    Observable<Bean<BrandSuperInfo>> getBrandSuperInfo(@QueryMap Map<String,Object> params);
     @GET("super/getModelBrandSuperList")
-    n<Bean<List<BrandSuper>>> getModelBrandSuperList(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<BrandSuper>>> getModelBrandSuperList(@QueryMap Map<String,Object> params);
     @GET("super/getSuperPart")
-    n<Bean<List<SuperPart>>> getSuperPart(@QueryMap Map<String, Object> params);
+    Observable<Bean<List<SuperPart>>> getSuperPart(@QueryMap Map<String, Object> params);
     @GET("super/getSuperItemNumber")
-    n<Bean<List<OeNumberChange>>> getSuperItemNumber(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<OeNumberChange>>> getSuperItemNumber(@QueryMap Map<String,Object> params);
     @GET("super/getSearchParts")
-    n<Bean<SuperParts>> getSearchParts(@QueryMap Map<String, Object> params);
+    Observable<Bean<SuperParts>> getSearchParts(@QueryMap Map<String, Object> params);
     @GET("super/getSearchHistory")
-    n<Bean<List<SuperHistory>>> getSuperSearchHistory(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<SuperHistory>>> getSuperSearchHistory(@QueryMap Map<String,Object> params);
     @GET("super/clearSearchHistory")
-    n<Bean<String>> clearSuperSearchHistory(@QueryMap Map<String,Object> params);
+    Observable<Bean<String>> clearSuperSearchHistory(@QueryMap Map<String,Object> params);
     @GET("super/getModInfo")
-    n<Bean<ModInfo>> getModInfo(@Query("shopid") String shopid);
+    Observable<Bean<ModInfo>> getModInfo(@Query("shopid") String shopid);
     @GET("super/searchSuperModel")
-    n<Bean<SuperModels>> searchSuperModel(@QueryMap Map<String,Object> params);
+    Observable<Bean<SuperModels>> searchSuperModel(@QueryMap Map<String,Object> params);
     @GET("super/checkSuperUser")
-    n<Bean<String>> checkSuperUser(@QueryMap Map<String,Object> params);
+    Observable<Bean<String>> checkSuperUser(@QueryMap Map<String,Object> params);
 
     /**
      * Same path as getSuperModelParams(Map), but this one sends no query parameters at all.
      */
     @GET("super/getSuperModelParams")
-    n<Bean<SuperParams>> getSuperModelParams1();
+    Observable<Bean<SuperParams>> getSuperModelParams1();
     @GET("super/getSuperModels")
-    n<Bean<SuperModels>> getSuperModels1(@QueryMap HashMap<String, Object> params);
+    Observable<Bean<SuperModels>> getSuperModels1(@QueryMap HashMap<String, Object> params);
     @FormUrlEncoded
     @POST("data/uploadImg")
-    n<Bean<PhotoUpload>> uploadImg(@FieldMap Map<String, String> params);
+    Observable<Bean<PhotoUpload>> uploadImg(@FieldMap Map<String, String> params);
     @GET("shop/getShopList")
-    n<Bean<ShopSearchListTotal>> getShopList(@QueryMap Map<String, Object> params);
+    Observable<Bean<ShopSearchListTotal>> getShopList(@QueryMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST("data/checkMobileCode")
-    n<Bean<SendSmsResult>> checkMobileCode(@FieldMap Map<String,String> params);
+    Observable<Bean<SendSmsResult>> checkMobileCode(@FieldMap Map<String,String> params);
     @GET("data/getWxConf")
-    n<Bean<WxID>> getWxID();
+    Observable<Bean<WxID>> getWxID();
     /**
      * Same endpoint as getUserByMobile, with the reply decoded as a String instead of PhoneMsg.
      */
     @GET("data/getUserByMobile")
-    n<Bean<String>> getUserByMobile1(@QueryMap Map<String, String> params);
+    Observable<Bean<String>> getUserByMobile1(@QueryMap Map<String, String> params);
     @GET("data/getWxUserByCode")
-    n<Bean<WxUserInfo>> getWxUserByCode(@QueryMap Map<String,Object> params);
+    Observable<Bean<WxUserInfo>> getWxUserByCode(@QueryMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("data/bindWeixinAccount")
-    n<Bean<WeixinId>> bindWeixinAccount(@FieldMap Map<String, Object> params);
+    Observable<Bean<WeixinId>> bindWeixinAccount(@FieldMap Map<String, Object> params);
     @GET("data/updateShopBrand")
-    n<Bean<String>> updateShopBrand(@QueryMap Map<String, String> params);
+    Observable<Bean<String>> updateShopBrand(@QueryMap Map<String, String> params);
     @GET("data/updateShopPct")
-    n<Bean<String>> updateShopPct(@QueryMap Map<String, String> params);
+    Observable<Bean<String>> updateShopPct(@QueryMap Map<String, String> params);
     @GET("data/updateShopPart")
-    n<Bean<String>> updateShopPart(@QueryMap Map<String, String> params);
+    Observable<Bean<String>> updateShopPart(@QueryMap Map<String, String> params);
     @GET("share/getShareOrderList")
-    n<Bean<List<ShareOrder>>> getShareOrderList(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<ShareOrder>>> getShareOrderList(@QueryMap Map<String,Object> params);
     @GET("share/getShareInfo")
-    n<Bean<ShareInfo>> getShareInfo();
+    Observable<Bean<ShareInfo>> getShareInfo();
     @GET("share/getShareWithdrawalsList")
-    n<Bean<List<ShareWithdrawals>>> getShareWithdrawalsList(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<ShareWithdrawals>>> getShareWithdrawalsList(@QueryMap Map<String,Object> params);
     @GET("art/getCom")
-    n<Bean<NewsZcom>> getCom(@QueryMap Map<String,Object> params);
+    Observable<Bean<NewsZcom>> getCom(@QueryMap Map<String,Object> params);
     @GET("art/praiseZiXun")
-    n<Bean<Object>> praiseZiXun(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> praiseZiXun(@QueryMap Map<String,Object> params);
     @GET("art/getZiXun")
-    n<Bean<List<News>>> getZiXun(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<News>>> getZiXun(@QueryMap Map<String,Object> params);
     @GET("art/getZiXunDes")
-    n<Bean<NewsDetail>> getZiXunDes(@QueryMap Map<String,Object> params);
+    Observable<Bean<NewsDetail>> getZiXunDes(@QueryMap Map<String,Object> params);
     @GET("art/getNotice")
-    n<Bean<ArtNotice>> getNotice();
+    Observable<Bean<ArtNotice>> getNotice();
     @GET("data/getArticleById")
-    n<Bean<Acticle>> getArticleById(@QueryMap Map<String,Object> params);
+    Observable<Bean<Acticle>> getArticleById(@QueryMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("share/withdrawalsShareMoney")
-    n<Bean<Object>> withdrawalsShareMoney(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> withdrawalsShareMoney(@FieldMap Map<String,Object> params);
     @GET("model/getEngineInfo")
-    n<Bean<List<ModelDes>>> getEngineInfo(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<ModelDes>>> getEngineInfo(@QueryMap Map<String,Object> params);
     @GET()
-    n<Bean<Object>> getMethod(@Url String url);
+    Observable<Bean<Object>> getMethod(@Url String url);
     @POST()
     @FormUrlEncoded
-    n<Bean<Object>> postMethod(@Url String url,@Body String json);
+    Observable<Bean<Object>> postMethod(@Url String url,@Body String json);
     @GET
-    n<Bean<List<String>>> showIndex(@Url String url);
+    Observable<Bean<List<String>>> showIndex(@Url String url);
     @GET
-    n<Bean<ShowIndexDetail>> showIndexDetail(@Url String url, @QueryMap Map<String,Object> params);
+    Observable<Bean<ShowIndexDetail>> showIndexDetail(@Url String url, @QueryMap Map<String,Object> params);
     @GET
-    n<Bean<List<ShowIndexList>>> showIndexList(@Url String url, @QueryMap Map<String,Object> params);
+    Observable<Bean<List<ShowIndexList>>> showIndexList(@Url String url, @QueryMap Map<String,Object> params);
     /**
      * Three methods share na/pjlNa. pjlNads decodes a single object, while pjlMainNads and
      * pjlCityNads decode a list.
      */
     @GET("na/pjlNa")
-    n<Bean<List<PjlNads>>> pjlMainNads(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<PjlNads>>> pjlMainNads(@QueryMap Map<String,Object> params);
     @GET("na/pjlNa")
-    n<Bean<PjlNads>> pjlNads(@QueryMap Map<String,Object> params);
+    Observable<Bean<PjlNads>> pjlNads(@QueryMap Map<String,Object> params);
     @GET("na/pjlNaClick")
-    n<Bean<String>> pjlNadsClick(@QueryMap Map<String,Object> params);
+    Observable<Bean<String>> pjlNadsClick(@QueryMap Map<String,Object> params);
     @GET("na/pjlNaShow")
-    n<Bean<String>> pjlNadsShow(@QueryMap Map<String,Object> params);
+    Observable<Bean<String>> pjlNadsShow(@QueryMap Map<String,Object> params);
     @GET("na/pjlNa")
-    n<Bean<List<PjlNads>>> pjlCityNads(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<PjlNads>>> pjlCityNads(@QueryMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("b2c/getProFreight")
-    n<Bean<List<ProFreight>>> getProFreight(@FieldMap Map<String,Object> params);
+    Observable<Bean<List<ProFreight>>> getProFreight(@FieldMap Map<String,Object> params);
     @GET("zs/getZsList")
-    n<Bean<List<JoinShop>>> getZsList(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<JoinShop>>> getZsList(@QueryMap Map<String,Object> params);
     @GET("zs/getZsParts")
-    n<Bean<List<String>>> getZsParts();
+    Observable<Bean<List<String>>> getZsParts();
     @GET("zs/checkZsByUid")
-    n<Bean<Object>> checkZsByUid(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> checkZsByUid(@QueryMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("data/addShopPro")
-    n<Bean<String>> addShopPro(@FieldMap Map<String,Object> params);
+    Observable<Bean<String>> addShopPro(@FieldMap Map<String,Object> params);
     @GET("data/saveOrderExpress")
-    n<Bean<Object>> saveOrderExpress(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> saveOrderExpress(@QueryMap Map<String,Object> params);
     /**
      * login2 and login3 share data/login and differ only in reply type.
      */
     @FormUrlEncoded
     @POST("data/login")
-    n<Bean<PasswordToken>> login2(@FieldMap Map<String, String> params);
+    Observable<Bean<PasswordToken>> login2(@FieldMap Map<String, String> params);
     @FormUrlEncoded
     @POST("data/login")
-    n<Bean<UserToken>> login3(@FieldMap Map<String, String> params);
+    Observable<Bean<UserToken>> login3(@FieldMap Map<String, String> params);
     @FormUrlEncoded
     @POST("data/buildToken")
-    n<Bean<Unitag>> buildToken(@FieldMap Map<String, String> params);
+    Observable<Bean<Unitag>> buildToken(@FieldMap Map<String, String> params);
     @GET("data/getLoginToken")
-    n<Bean<IMToken>> getLoginToken();
+    Observable<Bean<IMToken>> getLoginToken();
     @FormUrlEncoded
     @POST("data/removeAccount")
-    n<Bean<Object>> removeAccount(@FieldMap Map<String, String> params);
+    Observable<Bean<Object>> removeAccount(@FieldMap Map<String, String> params);
     @GET("user/cancelAccount")
-    n<Bean<CancelAccount>> cancelAccount(@QueryMap Map<String, String> params);
+    Observable<Bean<CancelAccount>> cancelAccount(@QueryMap Map<String, String> params);
     @GET("data/saveEvaReply")
-    n<Bean<String>> saveEvaReply(@QueryMap Map<String,String> params);
+    Observable<Bean<String>> saveEvaReply(@QueryMap Map<String,String> params);
     @GET("data/checkRechargePay")
-    n<Bean<Object>> checkRechargePay(@QueryMap Map<String,String> params);
+    Observable<Bean<Object>> checkRechargePay(@QueryMap Map<String,String> params);
     @GET("data/checkRefund")
-    n<Bean<String>> checkRefund(@QueryMap Map<String,String> params);
+    Observable<Bean<String>> checkRefund(@QueryMap Map<String,String> params);
     @GET("data/checkRefundExpress")
-    n<Bean<String>> checkRefundExpress(@QueryMap Map<String,String> params);
+    Observable<Bean<String>> checkRefundExpress(@QueryMap Map<String,String> params);
     @GET("data/cartList")
-    n<Bean<Map<String, CartList>>> cartList();
+    Observable<Bean<Map<String, CartList>>> cartList();
     @GET("data/cartDel")
-    n<Bean<String>> cartDel(@QueryMap Map<String, Object> params);
+    Observable<Bean<String>> cartDel(@QueryMap Map<String, Object> params);
     @FormUrlEncoded
     @POST("data/checkReset")
-    n<Bean<Boolean>> checkReset(@FieldMap Map<String, String> params);
+    Observable<Bean<Boolean>> checkReset(@FieldMap Map<String, String> params);
     @GET("data/mobileCheckcode")
-    n<Bean<Checkcode>> mobileCheckcode(@QueryMap Map<String, String> params);
+    Observable<Bean<Checkcode>> mobileCheckcode(@QueryMap Map<String, String> params);
     /**
      * sendMobilecode2 and sendMobilecode send the same request. One decodes the reply as Boolean,
      * the other as String.
      */
     @FormUrlEncoded
     @POST("data/sendMobilecode")
-    n<Bean<Boolean>> sendMobilecode2(@FieldMap Map<String, String> params);
+    Observable<Bean<Boolean>> sendMobilecode2(@FieldMap Map<String, String> params);
     @FormUrlEncoded
     @POST("data/sendMobilecode")
-    n<Bean<String>> sendMobilecode(@FieldMap Map<String, String> params);
+    Observable<Bean<String>> sendMobilecode(@FieldMap Map<String, String> params);
     @FormUrlEncoded
     @POST("data/userAjaxReset")
-    n<Bean<String>> userAjaxReset(@FieldMap Map<String, String> params);
+    Observable<Bean<String>> userAjaxReset(@FieldMap Map<String, String> params);
     /**
      * userAjaxRegist and register are identical requests under two names.
      */
     @FormUrlEncoded
     @POST("data/userAjaxRegist")
-    n<Bean<String>> userAjaxRegist(@FieldMap Map<String, String> params);
+    Observable<Bean<String>> userAjaxRegist(@FieldMap Map<String, String> params);
     @FormUrlEncoded
     @POST("data/userAjaxRegist")
-    n<Bean<String>> register(@FieldMap Map<String, String> params);
+    Observable<Bean<String>> register(@FieldMap Map<String, String> params);
     @FormUrlEncoded
     @POST("data/setUserArea")
-    n<Bean<String>> setUserArea(@FieldMap Map<String,Object> params);
+    Observable<Bean<String>> setUserArea(@FieldMap Map<String,Object> params);
     @GET("data/getUserCredit")
-    n<Bean<String>> getUserCredit(@QueryMap Map<String, String> params);
+    Observable<Bean<String>> getUserCredit(@QueryMap Map<String, String> params);
     @FormUrlEncoded
     @POST("data/saveUserPassword")
-    n<Bean<Object>> saveUserPassword(@FieldMap Map<String, String> params);
+    Observable<Bean<Object>> saveUserPassword(@FieldMap Map<String, String> params);
     /**
      * getHelpArtList decodes a single Protocal and getHelpAboutList decodes a list of About, both
      * from the same path.
      */
     @GET("data/getHelpArtList")
-    n<Bean<Protocal>> getHelpArtList(@QueryMap Map<String, String> params);
+    Observable<Bean<Protocal>> getHelpArtList(@QueryMap Map<String, String> params);
     @GET("data/getHelpArtList")
-    n<Bean<List<About>>> getHelpAboutList(@QueryMap Map<String, String> params);
+    Observable<Bean<List<About>>> getHelpAboutList(@QueryMap Map<String, String> params);
     /**
      * Same path as getUserAllAddress(), but with query params added.
      */
     @GET("data/getUserAllAddress")
-    n<Bean<List<Address>>> getUserSingleAddress(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<Address>>> getUserSingleAddress(@QueryMap Map<String,Object> params);
 
 
     @GET("user/getRenMaiZiliaoCof")
-    n<Bean<RenMainziliaoCof>> getRenMaiZiliaoCof();
+    Observable<Bean<RenMainziliaoCof>> getRenMaiZiliaoCof();
     @GET("user/getRenMaiList")
-    n<Bean<RemainTotal>> getRenMaiList(@QueryMap Map<String,Object> params);
+    Observable<Bean<RemainTotal>> getRenMaiList(@QueryMap Map<String,Object> params);
     @GET("user/getRenMaiInfo")
-    n<Bean<ReMaiInfo>> getRenMaiInfo(@QueryMap Map<String,Object> params);
+    Observable<Bean<ReMaiInfo>> getRenMaiInfo(@QueryMap Map<String,Object> params);
 
     @FormUrlEncoded
     @POST("user/setAddAddrBook")
-    n<Bean<Object>> setAddAddrBook(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> setAddAddrBook(@FieldMap Map<String,Object> params);
     @GET("user/checkReadAddrBook")
-    n<Bean<Object>> checkReadAddrBook();
+    Observable<Bean<Object>> checkReadAddrBook();
 
     @GET("user/changeGrowth")
-    n<Bean<GrowthMsg>> changeGrowth(@QueryMap Map<String,Object> params);
+    Observable<Bean<GrowthMsg>> changeGrowth(@QueryMap Map<String,Object> params);
     @GET("user/getGrowthList")
-    n<Bean<GrowthTotal>> getGrowthList(@QueryMap Map<String,Object> params);
+    Observable<Bean<GrowthTotal>> getGrowthList(@QueryMap Map<String,Object> params);
 
     // 用户任务
     @GET("user/myTask")
-    n<Bean<TaskProgress>> myTask(@QueryMap Map<String,Object> params);
+    Observable<Bean<TaskProgress>> myTask(@QueryMap Map<String,Object> params);
 
     @GET("base/tongji")
-    n<Bean<Object>> tongji(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> tongji(@QueryMap Map<String,Object> params);
 
     // vip
     @GET("user/buildShopVipOrder")
-    n<Bean<Object>> buildShopVipOrder();
+    Observable<Bean<Object>> buildShopVipOrder();
     /**
      * Three methods share user/payVipStyleOrder. payVipStyleOrder and alipayPayVipStyleOrder are
      * identical requests, and wxPayVipStyleOrder differs only in reply type.
      */
     @GET("user/payVipStyleOrder")
-    n<Bean<WxPayVipStyleOrder>> wxPayVipStyleOrder(@QueryMap Map<String,Object> params);
+    Observable<Bean<WxPayVipStyleOrder>> wxPayVipStyleOrder(@QueryMap Map<String,Object> params);
     @GET("user/payVipStyleOrder")
-    n<Bean<AlipayPayVipStyleOrder>> payVipStyleOrder(@QueryMap Map<String,Object> params);
+    Observable<Bean<AlipayPayVipStyleOrder>> payVipStyleOrder(@QueryMap Map<String,Object> params);
     @GET("user/payVipStyleOrder")
-    n<Bean<AlipayPayVipStyleOrder>> alipayPayVipStyleOrder(@QueryMap Map<String,Object> params);
+    Observable<Bean<AlipayPayVipStyleOrder>> alipayPayVipStyleOrder(@QueryMap Map<String,Object> params);
     @GET("user/checkVipStyleOrder")
-    n<Bean<CheckVipStyleOrder>> checkVipStyleOrder(@QueryMap Map<String,Object> params);
+    Observable<Bean<CheckVipStyleOrder>> checkVipStyleOrder(@QueryMap Map<String,Object> params);
 
     @GET("im/checkImActUser")
-    n<Bean<ImActUser>> checkImActUser();
+    Observable<Bean<ImActUser>> checkImActUser();
     @GET("im/getMyTousuList")
-    n<Bean<List<TousuList>>> getMyTousuList(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<TousuList>>> getMyTousuList(@QueryMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("im/addTousu")
-    n<Bean<Object>> addTousu(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> addTousu(@FieldMap Map<String,Object> params);
     @GET("im/getTousuYuanyin")
-    n<Bean<List<String>>> getTousuYuanyin(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<String>>> getTousuYuanyin(@QueryMap Map<String,Object> params);
     @GET("im/getImSysUser")
-    n<Bean<List<ImSysUser>>> getImSysUser();
+    Observable<Bean<List<ImSysUser>>> getImSysUser();
     @GET("im/getTousuInfo")
-    n<Bean<TousuInfo>> getTousuInfo(@QueryMap Map<String,Object> params);
+    Observable<Bean<TousuInfo>> getTousuInfo(@QueryMap Map<String,Object> params);
 
     @FormUrlEncoded
     @POST("im/getUserSig")
-    n<Bean<UserData>> getUserSig(@FieldMap Map<String,Object> params);
+    Observable<Bean<UserData>> getUserSig(@FieldMap Map<String,Object> params);
 
     @GET("repairBao/getOrderList")
-    n<Bean<WordOrderList>> getOrderList(@QueryMap Map<String,Object> params);
+    Observable<Bean<WordOrderList>> getOrderList(@QueryMap Map<String,Object> params);
     @GET("data/getPurchaseCall")
-    n<Bean<PurchaseCall>> getPurchaseCall(@QueryMap Map<String,Object> params);
+    Observable<Bean<PurchaseCall>> getPurchaseCall(@QueryMap Map<String,Object> params);
     @GET("data/payPurchaseCall")
-    n<Bean<PurchaseCall>> payPurchaseCall(@QueryMap Map<String,Object> params);
+    Observable<Bean<PurchaseCall>> payPurchaseCall(@QueryMap Map<String,Object> params);
     @GET("data/payForIntegral")
-    n<Bean<String>> payForIntegral(@QueryMap Map<String,Object> params);
+    Observable<Bean<String>> payForIntegral(@QueryMap Map<String,Object> params);
 
 
     @FormUrlEncoded
     @POST("data/bindMobile")
-    n<Bean<Boolean>> bindMobile(@FieldMap Map<String,String> params);
+    Observable<Bean<Boolean>> bindMobile(@FieldMap Map<String,String> params);
 
     @GET("data/reloadShopFocus")
-    n<Bean<String>> reloadShopFocus(@QueryMap Map<String,String> params);
+    Observable<Bean<String>> reloadShopFocus(@QueryMap Map<String,String> params);
 
     /**
      * As with login1, the token goes in the URL query while params form the body.
      */
     @FormUrlEncoded
     @POST("data/bindLoginWx")
-    n<Bean<BindWx>> bindLoginWx(@FieldMap Map<String,String> params, @Query("token") String token);
+    Observable<Bean<BindWx>> bindLoginWx(@FieldMap Map<String,String> params, @Query("token") String token);
 
     @FormUrlEncoded
     @POST("user/setLoginEwmOk")
-    n<Bean<Object>> setLoginEwmOk(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> setLoginEwmOk(@FieldMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("user/setLoginEwmUserId")
-    n<Bean<Object>> setLoginEwmUserId(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> setLoginEwmUserId(@FieldMap Map<String,Object> params);
 
     // 购物车
     @GET("b2c/addProToCart")
-    n<Bean<Object>> addProToCart(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> addProToCart(@QueryMap Map<String,Object> params);
     @GET("b2c/delCart")
-    n<Bean<Object>> delCart(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> delCart(@QueryMap Map<String,Object> params);
     @GET("b2c/changeCartPro")
-    n<Bean<Object>> changeCartPro(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> changeCartPro(@QueryMap Map<String,Object> params);
 
 
     // 收藏
     @GET("user/myFollowList")
-    n<Bean<List<BrandSuper>>> myFollowList(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<BrandSuper>>> myFollowList(@QueryMap Map<String,Object> params);
     @GET("user/delMyFollow")
-    n<Bean<Object>> delMyFollow(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> delMyFollow(@QueryMap Map<String,Object> params);
     @GET("user/addMyFollow")
-    n<Bean<Object>> addMyFollow(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> addMyFollow(@QueryMap Map<String,Object> params);
     @GET("user/setMyFollowSeq")
-    n<Bean<Object>> setMyFollowSeq(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> setMyFollowSeq(@QueryMap Map<String,Object> params);
     @GET("user/checkMyFollowStatus")
-    n<Bean<CheckMyFacColl>> checkMyFollowStatus(@QueryMap Map<String,Object> params);
+    Observable<Bean<CheckMyFacColl>> checkMyFollowStatus(@QueryMap Map<String,Object> params);
 
     /**
      * Same path as myFollowList, with the list decoded into EpcHead elements instead of
      * BrandSuper.
      */
     @GET("user/myFollowList")
-    n<Bean<List<EpcHead>>> myFollowListEpc(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<EpcHead>>> myFollowListEpc(@QueryMap Map<String,Object> params);
     @GET("hfac/myFacList")
-    n<Bean<List<Hfac>>> myFacList(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<Hfac>>> myFacList(@QueryMap Map<String,Object> params);
 
     @FormUrlEncoded
     @POST("super/joinSuperUser")
-    n<Bean<String>> joinSuperUser(@FieldMap Map<String,Object> params);
+    Observable<Bean<String>> joinSuperUser(@FieldMap Map<String,Object> params);
 
     // 车型
     @GET("model/getVinMakeNo")
-    n<Bean<List<String>>> getVinMakeNo(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<String>>> getVinMakeNo(@QueryMap Map<String,Object> params);
     @GET("model/getMakeNoInfo")
-    n<Bean<Vehicle>> getMakeNoInfo(@QueryMap Map<String,Object> params);
+    Observable<Bean<Vehicle>> getMakeNoInfo(@QueryMap Map<String,Object> params);
     @GET("model/searchModelByAny")
-    n<Bean<EpcModelAny>> searchModelByAny(@QueryMap Map<String,Object> params);
+    Observable<Bean<EpcModelAny>> searchModelByAny(@QueryMap Map<String,Object> params);
     @GET("model/fitEngine")
-    n<Bean<List<String>>> fitEngine(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<String>>> fitEngine(@QueryMap Map<String,Object> params);
     @GET("model/checkShopServiceByVinModel")
-    n<Bean<CheckShopService>> checkShopServiceByVinModel(@QueryMap Map<String,Object> params);
+    Observable<Bean<CheckShopService>> checkShopServiceByVinModel(@QueryMap Map<String,Object> params);
     @GET("model/getShopServiceByVinModel")
-    n<Bean<ShopService>> getShopServiceByVinModel(@QueryMap Map<String,Object> params);
+    Observable<Bean<ShopService>> getShopServiceByVinModel(@QueryMap Map<String,Object> params);
 
     @GET("hfac/getB2cShopBrand")
-    n<Bean<List<FacBrand>>> getB2cShopBrand(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<FacBrand>>> getB2cShopBrand(@QueryMap Map<String,Object> params);
     @GET("hfac/getB2cShopModel3")
-    n<Bean<List<FacShopModel3>>> getB2cShopModel3(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<FacShopModel3>>> getB2cShopModel3(@QueryMap Map<String,Object> params);
     @GET("hfac/getB2cShopItem")
-    n<Bean<Map<String, FacShopItem>>> getB2cShopItem(@QueryMap Map<String,Object> params);
+    Observable<Bean<Map<String, FacShopItem>>> getB2cShopItem(@QueryMap Map<String,Object> params);
     @GET("hfac/searchB2cShopEngine")
-    n<Bean<List<B2cShopEngine>>> searchB2cShopEngine(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<B2cShopEngine>>> searchB2cShopEngine(@QueryMap Map<String,Object> params);
     @GET("hfac/getB2cShopModel1")
-    n<Bean<List<FacShopModel1>>> getB2cShopModel1(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<FacShopModel1>>> getB2cShopModel1(@QueryMap Map<String,Object> params);
     @GET("hfac/getB2cShopModel2")
-    n<Bean<List<FacShopModel2>>> getB2cShopModel2(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<FacShopModel2>>> getB2cShopModel2(@QueryMap Map<String,Object> params);
     @GET("hfac/getB2cShopModelCc")
-    n<Bean<List<B2cShopModelCc>>> getB2cShopModelCc(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<B2cShopModelCc>>> getB2cShopModelCc(@QueryMap Map<String,Object> params);
     @GET("hfac/facInfo")
-    n<Bean<FacInfo>> facInfo(@QueryMap Map<String,Object> params);
+    Observable<Bean<FacInfo>> facInfo(@QueryMap Map<String,Object> params);
 
     @GET("super/getSuperTags")
-    n<Bean<List<String>>> getSuperTags(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<String>>> getSuperTags(@QueryMap Map<String,Object> params);
     @GET("super/getSuperTcdCnItem")
-    n<Bean<List<SuperItem>>> getSuperTcdCnItem(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<SuperItem>>> getSuperTcdCnItem(@QueryMap Map<String,Object> params);
     @GET("hfac/getTcdFacMod3Item")
-    n<Bean<List<TcdFacMod3Item>>> getTcdFacMod3Item(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<TcdFacMod3Item>>> getTcdFacMod3Item(@QueryMap Map<String,Object> params);
     /**
      * Reply elements use the nested BandModel3.DataBean type, so any change to that nested class
      * also affects this call and getModelByEngine.
      */
     @GET("model/getMakeNoYpcModel")
-    n<Bean<List<BandModel3.DataBean>>> getMakeNoYpcModel(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<BandModel3.DataBean>>> getMakeNoYpcModel(@QueryMap Map<String,Object> params);
     @GET("hfac/getB2cSuper")
-    n<Bean<List<B2cSuper>>> getB2cSuper(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<B2cSuper>>> getB2cSuper(@QueryMap Map<String,Object> params);
     @GET("hfac/getFacArticle")
-    n<Bean<List<FacArticle>>> getFacArticle(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<FacArticle>>> getFacArticle(@QueryMap Map<String,Object> params);
     @GET("hfac/getFacEnginePart")
-    n<Bean<List<FacEnginePart>>> getFacEnginePart(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<FacEnginePart>>> getFacEnginePart(@QueryMap Map<String,Object> params);
     @GET("hfac/getB2cSuperByAny")
-    n<Bean<List<B2cSuperByAny>>> getB2cSuperByAny(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<B2cSuperByAny>>> getB2cSuperByAny(@QueryMap Map<String,Object> params);
     @GET("b2c/getB2cModelParams")
-    n<Bean<SuperParams>> getB2cModelParams(@QueryMap Map<String,Object> params);
+    Observable<Bean<SuperParams>> getB2cModelParams(@QueryMap Map<String,Object> params);
     @GET("base/filterWord")
-    n<Bean<FilterWord>> filterWord();
+    Observable<Bean<FilterWord>> filterWord();
     @GET("model/getModelByEngine")
-    n<Bean<List<BandModel3.DataBean>>> getModelByEngine(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<BandModel3.DataBean>>> getModelByEngine(@QueryMap Map<String,Object> params);
     @GET("hfac/searchFacEngine")
-    n<Bean<List<FacEngine>>> searchFacEngine(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<FacEngine>>> searchFacEngine(@QueryMap Map<String,Object> params);
     @GET("hfac/setMyCollB2cSuperSeq")
-    n<Bean<Object>> setMyCollB2cSuperSeq(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> setMyCollB2cSuperSeq(@QueryMap Map<String,Object> params);
     @GET("hfac/delMyCollB2cSuper")
-    n<Bean<Object>> delMyCollB2cSuper(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> delMyCollB2cSuper(@QueryMap Map<String,Object> params);
     @GET("hfac/setMyCollB2cSuper")
-    n<Bean<Object>> setMyCollB2cSuper(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> setMyCollB2cSuper(@QueryMap Map<String,Object> params);
     @GET("hfac/getMyCollB2cSuper")
-    n<Bean<List<MyCollB2cSuper>>> getMyCollB2cSuper(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<MyCollB2cSuper>>> getMyCollB2cSuper(@QueryMap Map<String,Object> params);
     @GET("hfac/checkMyFacColl")
-    n<Bean<CheckMyFacColl>> checkMyFacColl(@QueryMap Map<String,Object> params);
+    Observable<Bean<CheckMyFacColl>> checkMyFacColl(@QueryMap Map<String,Object> params);
     @GET("hfac/delMyFac")
-    n<Bean<Object>> delMyFac(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> delMyFac(@QueryMap Map<String,Object> params);
     @GET("hfac/setMyFac")
-    n<Bean<Object>> setMyFac(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> setMyFac(@QueryMap Map<String,Object> params);
     @GET("hfac/setMyFacSeq")
-    n<Bean<Object>> setMyFacSeq(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> setMyFacSeq(@QueryMap Map<String,Object> params);
     @GET("hfac/facList")
-    n<Bean<List<Hfac>>> facList(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<Hfac>>> facList(@QueryMap Map<String,Object> params);
     @GET("hfac/getFacBrand")
-    n<Bean<List<FacBrand>>> getFacBrand(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<FacBrand>>> getFacBrand(@QueryMap Map<String,Object> params);
     @GET("hfac/getFacBrandModel")
-    n<Bean<List<BrandModel>>> getFacBrandModel(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<BrandModel>>> getFacBrandModel(@QueryMap Map<String,Object> params);
     @GET("hfac/getFacBrandTyp")
-    n<Bean<List<BrandType>>> getFacBrandTyp(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<BrandType>>> getFacBrandTyp(@QueryMap Map<String,Object> params);
     @GET("data/updateFocus")
-    n<Bean<Boolean>> updateFocus(@QueryMap Map<String,Object> params);
+    Observable<Bean<Boolean>> updateFocus(@QueryMap Map<String,Object> params);
 
     @GET("user/getBaseOptions")
-    n<Bean<BaseOptions>> getBaseOptions();
+    Observable<Bean<BaseOptions>> getBaseOptions();
     @GET("user/payChongZhiOrder")
-    n<Bean<ChargeCenterBean>> payChongZhiOrder(@QueryMap Map<String,Object> params);
+    Observable<Bean<ChargeCenterBean>> payChongZhiOrder(@QueryMap Map<String,Object> params);
     @GET("user/checkChongZhiOrderPay")
-    n<Bean<CheckChongZhi>> checkChongZhiOrderPay(@QueryMap Map<String,Object> params);
+    Observable<Bean<CheckChongZhi>> checkChongZhiOrderPay(@QueryMap Map<String,Object> params);
     @GET("user/buildChongZhiOrder")
-    n<Bean<Object>> buildChongZhiOrder(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> buildChongZhiOrder(@QueryMap Map<String,Object> params);
 
     // 报价
     @GET("data/addPurchaseByOthSite")
-    n<Bean<BrandOrder>> addPurchaseByOthSite(@QueryMap Map<String,Object> params);
+    Observable<Bean<BrandOrder>> addPurchaseByOthSite(@QueryMap Map<String,Object> params);
     /**
      * The caller builds the RequestBody and its media type. It is sent as-is, not form-encoded.
      */
     @POST("purchase/addPurchaseNewOffer")
-    n<Bean<String>> addPurchaseNewOffer(@Body RequestBody requestBody);
+    Observable<Bean<String>> addPurchaseNewOffer(@Body RequestBody requestBody);
     @GET("purchase/purchaseMyOffer")
-    n<Bean<PurchaseMyOffer>> purchaseMyOffer(@Query("purId") String purId);
+    Observable<Bean<PurchaseMyOffer>> purchaseMyOffer(@Query("purId") String purId);
     @GET("purchase/purchaseInfo")
-    n<Bean<PurchaseInfo>> purchaseInfo(@Query("purId") String purId);
+    Observable<Bean<PurchaseInfo>> purchaseInfo(@Query("purId") String purId);
 
     // 工单
     @GET("repairBao/getOrderInfo")
-    n<Bean<WordOrderInfo>> getrepairBaoOrderInfo(@Query("ord_id") String ordId);
+    Observable<Bean<WordOrderInfo>> getrepairBaoOrderInfo(@Query("ord_id") String ordId);
     @GET("repairBao/getCommonXiangmuList")
-    n<Bean<List<CustomProject>>> getCommonXiangmuList();
+    Observable<Bean<List<CustomProject>>> getCommonXiangmuList();
     @GET("repairBao/getXiangmuList")
-    n<Bean<CustomProjectList>> getXiangmuList();
+    Observable<Bean<CustomProjectList>> getXiangmuList();
     @GET("repairBao/getDayStatistics")
-    n<Bean<Statistics>> getDayStatistics(@Query("date") String date);
+    Observable<Bean<Statistics>> getDayStatistics(@Query("date") String date);
     @GET("repairBao/getCurrentIncome")
-    n<Bean<CurrentIncome>> getCurrentIncome();
+    Observable<Bean<CurrentIncome>> getCurrentIncome();
     /**
      * SaveOrderRes is turned into the body by the converter registered on the Retrofit instance,
      * not form-encoded.
      */
     @POST("repairBao/saveOrder")
-    n<Bean<String>> saveOrder(@Body SaveOrderRes saveOrderRes);
+    Observable<Bean<String>> saveOrder(@Body SaveOrderRes saveOrderRes);
     /**
      * The Java parameter is named tagIds, but it is sent under the form key xm_ids.
      */
     @FormUrlEncoded
     @POST("repairBao/setXiangmuCommon")
-    n<Bean<Boolean>> setXiangmuCommon(@Field("xm_ids") String tagIds);
+    Observable<Bean<Boolean>> setXiangmuCommon(@Field("xm_ids") String tagIds);
     @FormUrlEncoded
     @POST("repairBao/saveXiangmu")
-    n<Bean<String>> saveXiangmu(@FieldMap Map<String,Object> params);
+    Observable<Bean<String>> saveXiangmu(@FieldMap Map<String,Object> params);
     /**
      * Sent under the form key xm_id. A null value drops the field and leaves an empty form body.
      */
     @FormUrlEncoded
     @POST("repairBao/delXiangmu")
-    n<Bean<String>> delXiangmu(@Field("xm_id") String tagIds);
+    Observable<Bean<String>> delXiangmu(@Field("xm_id") String tagIds);
 
     @GET("shop/getRepairInfo")
-    n<Bean<RepairInfo>> getRepairInfo(@QueryMap Map<String,Object> params);
+    Observable<Bean<RepairInfo>> getRepairInfo(@QueryMap Map<String,Object> params);
     @GET("shop/getRepairList")
-    n<Bean<List<RepairList>>> getRepairList(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<RepairList>>> getRepairList(@QueryMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("shop/setShopMainAddr")
-    n<Bean<Object>> setShopMainAddr(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> setShopMainAddr(@FieldMap Map<String,Object> params);
     @GET("shop/getShopMainAddr")
-    n<Bean<ShopMainAddr>> getShopMainAddr(@QueryMap Map<String,Object> params);
+    Observable<Bean<ShopMainAddr>> getShopMainAddr(@QueryMap Map<String,Object> params);
     /**
      * mpa_ids is sent in the URL query string; a null value leaves the parameter out.
      */
     @GET("shop/setShopMainPart")
-    n<Bean<Object>> setShopMainPart(@Query("mpa_ids") String mpa_ids);
+    Observable<Bean<Object>> setShopMainPart(@Query("mpa_ids") String mpa_ids);
     @GET("shop/getMainPart")
-    n<Bean<List<MainPart>>> getMainPart();
+    Observable<Bean<List<MainPart>>> getMainPart();
     @FormUrlEncoded
     @POST("shop/applyRepair")
-    n<Bean<Object>> applyRepair(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> applyRepair(@FieldMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("shop/setRepairInfo")
-    n<Bean<Object>> setRepairInfo(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> setRepairInfo(@FieldMap Map<String,Object> params);
 
     @FormUrlEncoded
     @POST("zs/applyZs")
-    n<Bean<Object>> applyZs(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> applyZs(@FieldMap Map<String,Object> params);
     @GET("zs/getZsInfo")
-    n<Bean<ZsInfo>> getZsInfo(@Query("zsl_id") String zslId);
+    Observable<Bean<ZsInfo>> getZsInfo(@Query("zsl_id") String zslId);
     @GET("shop/shopTjList")
-    n<Bean<List<ShopTjList>>> shopTjList(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<ShopTjList>>> shopTjList(@QueryMap Map<String,Object> params);
     @GET("super/getSuperModelCc")
-    n<Bean<List<B2cShopModelCc>>> getSuperModelCc(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<B2cShopModelCc>>> getSuperModelCc(@QueryMap Map<String,Object> params);
     @GET("super/getSuperModel3")
-    n<Bean<List<FacShopModel3>>> getSuperModel3(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<FacShopModel3>>> getSuperModel3(@QueryMap Map<String,Object> params);
     @GET("super/getSuperModel1")
-    n<Bean<List<FacShopModel1>>> getSuperModel1(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<FacShopModel1>>> getSuperModel1(@QueryMap Map<String,Object> params);
     @GET("super/getSuperModel2")
-    n<Bean<List<FacShopModel2>>> getSuperModel2(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<FacShopModel2>>> getSuperModel2(@QueryMap Map<String,Object> params);
     @GET("model/getModelCyjSpart")
-    n<Bean<List<ModelCyjSpart>>> getModelCyjSpart(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<ModelCyjSpart>>> getModelCyjSpart(@QueryMap Map<String,Object> params);
 
     @FormUrlEncoded
     @POST("super/addDailiApply")
-    n<Bean<Object>> addDailiApply(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> addDailiApply(@FieldMap Map<String,Object> params);
     @GET("super/getDailiList")
-    n<Bean<List<DailiList>>> getDailiList(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<DailiList>>> getDailiList(@QueryMap Map<String,Object> params);
 
     @FormUrlEncoded
     @POST("super/addSuperJiucuo")
-    n<Bean<Object>> addSuperJiucuo(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> addSuperJiucuo(@FieldMap Map<String,Object> params);
     @GET("data/update")
-    n<Bean<Upgrade>> update();
+    Observable<Bean<Upgrade>> update();
     @FormUrlEncoded
     @POST("order/addOrderByShop")
-    n<Bean<Object>> addOrderByShop(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> addOrderByShop(@FieldMap Map<String,Object> params);
     @GET("zs/zsTelClick")
-    n<Bean<Object>> zsTelClick(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> zsTelClick(@QueryMap Map<String,Object> params);
     @GET("ts/tsClick")
-    n<Bean<Object>> tsClick(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> tsClick(@QueryMap Map<String,Object> params);
     @GET("ts/updateDevice")
-    n<Bean<Object>> updateDevice(@QueryMap Map<String,Object> params);
+    Observable<Bean<Object>> updateDevice(@QueryMap Map<String,Object> params);
     @FormUrlEncoded
     @POST("repairBao/delOrder")
-    n<Bean<Boolean>> delOrder(@Field("ord_id") String ordId);
+    Observable<Bean<Boolean>> delOrder(@Field("ord_id") String ordId);
 
     @FormUrlEncoded
     @POST("order/setOrderAddr")
-    n<Bean<Object>> setOrderAddr(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> setOrderAddr(@FieldMap Map<String,Object> params);
 
     @FormUrlEncoded
     @POST("order/setOrderMoney")
-    n<Bean<Object>> setOrderMoney(@FieldMap Map<String,Object> params);
+    Observable<Bean<Object>> setOrderMoney(@FieldMap Map<String,Object> params);
 
     /**
      * status is a primitive int, so it is always sent, as its decimal text (3 becomes "3").
      */
     @FormUrlEncoded
     @POST("repairBao/changeOrderStatus")
-    n<Bean<Boolean>> changeOrderStatus(@Field("ord_id") String ordId, @Field("status") int status);
+    Observable<Bean<Boolean>> changeOrderStatus(@Field("ord_id") String ordId, @Field("status") int status);
 
     /**
      * Both values are form fields, so any reserved characters in image are percent-encoded in the
@@ -1352,20 +1352,20 @@ public interface IService {
      */
     @FormUrlEncoded
     @POST("repairBao/ocrVehicle")
-    n<Bean<Object>> ocrVehicle(@Field("type") String type, @Field("image") String image);
+    Observable<Bean<Object>> ocrVehicle(@Field("type") String type, @Field("image") String image);
     @GET("model/applyVinModelTgTs")
-    n<Bean<Msg>> applyVinModelTgTs();
+    Observable<Bean<Msg>> applyVinModelTgTs();
 
     @FormUrlEncoded
     @POST("user/getAnyUserBase")
-    n<Bean<List<UserBase>>> getAnyUserBase(@FieldMap Map<String,Object> params);
+    Observable<Bean<List<UserBase>>> getAnyUserBase(@FieldMap Map<String,Object> params);
     @GET("user/getUserInfoById")
-    n<Bean<UserInfoById>> getUserInfoById(@QueryMap Map<String,Object> params);
+    Observable<Bean<UserInfoById>> getUserInfoById(@QueryMap Map<String,Object> params);
     /**
      * A null word leaves the parameter out of the URL altogether.
      */
     @GET("user/searchUser")
-    n<Bean<List<UserData>>> searchUser(@Query("word") String word);
+    Observable<Bean<List<UserData>>> searchUser(@Query("word") String word);
     @GET("user/getVinErrHistory")
-    n<Bean<List<VinError>>> getVinErrHistory(@QueryMap Map<String,Object> params);
+    Observable<Bean<List<VinError>>> getVinErrHistory(@QueryMap Map<String,Object> params);
 }

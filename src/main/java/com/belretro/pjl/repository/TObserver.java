@@ -167,7 +167,7 @@ public abstract class TObserver<T> implements Observer<T> {
         } else if (e instanceof NullPointerException) {
             // Only logged, with an empty tag; nothing is shown to the user.
             Log.i("", "data is empty");
-        } else if (e instanceof com.google.gson.u) {
+        } else if (e instanceof com.google.gson.JsonSyntaxException) {
             // parse errors are not shown
             if (mView != null) {
             }

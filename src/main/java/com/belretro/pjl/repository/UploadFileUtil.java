@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.belretro.binding.App;
 import com.belretro.pjl.utils.FileUtils2;
 
-import io.a.n;
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ public class UploadFileUtil {
     /**
      * fileName serves as both the form text value and the part name.
      */
-    public static n<String> uploadPic(String fileName, Uri filePath) {
+    public static Observable<String> uploadPic(String fileName, Uri filePath) {
         RequestBody description =
                 RequestBody.create(MultipartBody.FORM, fileName);
 

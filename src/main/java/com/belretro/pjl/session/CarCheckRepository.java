@@ -19,7 +19,7 @@ public class CarCheckRepository {
     private static CarCheckRepository instance;
     Box<CarCheckDaos> box;
     private CarCheckRepository() {
-        box = BoxStoreHolder.getBoxStore().d(CarCheckDaos.class);
+        box = BoxStoreHolder.getBoxStore().boxFor(CarCheckDaos.class);
     }
 
     public static CarCheckRepository getInstance() {
@@ -30,15 +30,15 @@ public class CarCheckRepository {
     }
 
     public void saveAll(List<CarCheckDaos> warehouseDaos) {
-        box.a(warehouseDaos);
+        box.put(warehouseDaos);
     }
 
     public void save(CarCheckDaos daos) {
-        box.a(daos);
+        box.put(daos);
     }
 
     public void clear() {
-        box.f();
+        box.removeAll();
     }
 
     /**
@@ -48,7 +48,7 @@ public class CarCheckRepository {
     public CarCheckDaos findByPucId(String puc_id) {
         if (TextUtils.isEmpty(puc_id))
             return null;
-        List<CarCheckDaos> list = box.e();
+        List<CarCheckDaos> list = box.getAll();
         if (list != null && list.size() > 0) {
             for (CarCheckDaos daos : list) {
                 if (TextUtils.equals(daos.getPuc_id(), puc_id)) {
@@ -60,6 +60,6 @@ public class CarCheckRepository {
     }
 
     public List<CarCheckDaos> getAll() {
-        return box.e();
+        return box.getAll();
     }
 }

@@ -12,7 +12,7 @@ public class ConSettingRepository {
     private static ConSettingRepository instance;
     Box<ConSettingDaos> box;
     public ConSettingRepository() {
-        box = BoxStoreHolder.getBoxStore().d(ConSettingDaos.class);
+        box = BoxStoreHolder.getBoxStore().boxFor(ConSettingDaos.class);
     }
 
     public static ConSettingRepository getInstance() {
@@ -27,19 +27,19 @@ public class ConSettingRepository {
      */
     public void saveSetting(ConSettingDaos settingDaos) {
         try {
-            box.f();
-            box.a(settingDaos);
+            box.removeAll();
+            box.put(settingDaos);
         }catch (Exception e){
             e.printStackTrace();
         }
     }
 
     /**
-     * Returns null when box.e() gives null or an empty list.
+     * Returns null when box.getAll() gives null or an empty list.
      */
     public ConSettingDaos getSetting(){
-        if (box.e() != null && box.e().size() > 0)
-            return box.e().get(0);
+        if (box.getAll() != null && box.getAll().size() > 0)
+            return box.getAll().get(0);
         return null;
     }
 }

@@ -9,7 +9,7 @@ public class ConfigRepository {
     private static ConfigRepository instance;
     Box<ConfigDaos> box;
     public ConfigRepository() {
-        box = BoxStoreHolder.getBoxStore().d(ConfigDaos.class);
+        box = BoxStoreHolder.getBoxStore().boxFor(ConfigDaos.class);
     }
 
     public static ConfigRepository getInstance() {
@@ -20,15 +20,15 @@ public class ConfigRepository {
     }
 
     public void saveConfig(ConfigDaos config) {
-        box.a(config);
+        box.put(config);
     }
 
     /**
      * Returns the first stored record, or null when there are none.
      */
     public ConfigDaos getConfig() {
-        if (box.e()!=null && box.e().size() > 0)
-            return box.e().get(0);
+        if (box.getAll()!=null && box.getAll().size() > 0)
+            return box.getAll().get(0);
         return null;
     }
 

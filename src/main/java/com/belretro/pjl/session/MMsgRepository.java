@@ -9,7 +9,7 @@ public class MMsgRepository {
     private static MMsgRepository instance;
     Box<MMsgDaos> box;
     public MMsgRepository() {
-        box = BoxStoreHolder.getBoxStore().d(MMsgDaos.class);
+        box = BoxStoreHolder.getBoxStore().boxFor(MMsgDaos.class);
     }
 
     public static MMsgRepository getInstance() {
@@ -24,7 +24,7 @@ public class MMsgRepository {
      */
     public void clear() {
         if (box == null)
-            box = BoxStoreHolder.getBoxStore().d(MMsgDaos.class);
-        box.f();
+            box = BoxStoreHolder.getBoxStore().boxFor(MMsgDaos.class);
+        box.removeAll();
     }
 }

@@ -32,7 +32,7 @@ public class PurchaseRepository {
     private final static String FIRST_PUR_ID = "7525412";
 
     private PurchaseRepository() {
-        box = BoxStoreHolder.getBoxStore().d(PurchaseDaos.class);
+        box = BoxStoreHolder.getBoxStore().boxFor(PurchaseDaos.class);
     }
 
     public static PurchaseRepository getInstance() {
@@ -51,9 +51,9 @@ public class PurchaseRepository {
      * query returns null or an empty list.
      */
     public void clearFirstPurchases() {
-        List<PurchaseDaos> list = box.g().a(PurchaseDaos_.first_id, FIRST_PUR_ID).a().c();
+        List<PurchaseDaos> list = box.query().equal(PurchaseDaos_.first_id, FIRST_PUR_ID).build().find();
         if (list != null && list.size() > 0) {
-            box.b(list);
+            box.remove(list);
         }
     }
 
@@ -63,7 +63,7 @@ public class PurchaseRepository {
      * ids as equal.
      */
     public boolean containsPurchase(AllPurchase purchase) {
-        List<PurchaseDaos> list = box.g().a(PurchaseDaos_.first_id, FIRST_PUR_ID).a().c();
+        List<PurchaseDaos> list = box.query().equal(PurchaseDaos_.first_id, FIRST_PUR_ID).build().find();
         if (list == null || list.isEmpty())
             return false;
         for (PurchaseDaos item : list) {
@@ -78,7 +78,7 @@ public class PurchaseRepository {
      * At 80 or fewer records it returns the whole list unchanged.
      */
     public List<PurchaseDaos> trimHistory() {
-        List<PurchaseDaos> all = box.e();
+        List<PurchaseDaos> all = box.getAll();
         List<PurchaseDaos> deleted = new ArrayList<>();
         if (all.size() > trimThreshold && trimThreshold > trimKeep) {
             for (int i = trimKeep - 1; i > 0; i--) {
@@ -87,8 +87,8 @@ public class PurchaseRepository {
                 else
                     break;
             }
-            box.f();
-            box.a(deleted);
+            box.removeAll();
+            box.put(deleted);
             return deleted;
         } else {
             return all;
@@ -104,7 +104,7 @@ public class PurchaseRepository {
         PurchaseDaos daos = new PurchaseDaos();
         daos.setClick(true);
         daos.setPur_id(p.getPur_id());
-        box.a(daos);
+        box.put(daos);
     }
 
     /**
@@ -115,7 +115,7 @@ public class PurchaseRepository {
         PurchaseDaos daos = new PurchaseDaos();
         daos.setClick(true);
         daos.setPur_id(pur_id);
-        box.a(daos);
+        box.put(daos);
     }
 
     /**
@@ -129,6 +129,6 @@ public class PurchaseRepository {
         daos.setClick(false);
         daos.setFirst_id(FIRST_PUR_ID);
         daos.setPur_id(p.getPur_id());
-        box.a(daos);
+        box.put(daos);
     }
 }

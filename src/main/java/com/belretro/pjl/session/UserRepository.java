@@ -19,7 +19,7 @@ public class UserRepository {
      */
     private UserRepository() {
         try {
-            box = BoxStoreHolder.getBoxStore().d(UserDaos.class);
+            box = BoxStoreHolder.getBoxStore().boxFor(UserDaos.class);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -38,7 +38,7 @@ public class UserRepository {
     public void saveUser(UserDaos user) {
         try{
             user.id = 1;//始终为一条记录
-            box.a(user);
+            box.put(user);
         }catch (Exception e){
 
         }
@@ -46,7 +46,7 @@ public class UserRepository {
 
     public void clearUser() {
         try{
-            box.f();
+            box.removeAll();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -57,7 +57,7 @@ public class UserRepository {
      */
     public UserDaos getUser() {
         try{
-            return (UserDaos) box.g().a().b();
+            return (UserDaos) box.query().build().findFirst();
         }catch (Exception e){
             e.printStackTrace();
             return null;

@@ -18,7 +18,7 @@ public class VinSearchRepository {
     Box<VinSearchDaos> box;
     private VinSearchRepository() {
         try {
-            box = BoxStoreHolder.getBoxStore().d(VinSearchDaos.class);
+            box = BoxStoreHolder.getBoxStore().boxFor(VinSearchDaos.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -32,19 +32,19 @@ public class VinSearchRepository {
     }
 
     /**
-     * At 10 or more stored records, list.get(0) goes to box.b before the new entry goes to box.a.
+     * At 10 or more stored records, list.get(0) goes to box.remove before the new entry goes to box.put.
      * Every exception is dropped silently.
      */
     public void save(VinSearchDaos daos) {
         try {
-            List<VinSearchDaos> list = box.e();
+            List<VinSearchDaos> list = box.getAll();
             if (list.size() < 10) {
-                box.a(daos);
+                box.put(daos);
             } else {
                 List<VinSearchDaos> deleteList = new ArrayList<>();
                 deleteList.add(list.get(0));
-                box.b(deleteList);
-                box.a(daos);
+                box.remove(deleteList);
+                box.put(daos);
             }
         } catch (Exception e) {
         }
@@ -52,13 +52,13 @@ public class VinSearchRepository {
 
     /**
      * The stored time string is parsed as epoch milliseconds and compared with now. Entries up to
-     * 10 minutes old are returned. Older ones are handed to box.b and reported as null. A
+     * 10 minutes old are returned. Older ones are handed to box.remove and reported as null. A
      * non-numeric time makes parseLong throw out of this method.
      */
     public VinSearchDaos findByVin(String vin) {
-        box.e();
-        VinSearchDaos daos = (VinSearchDaos) box.g().a(VinSearchDaos_.vin, vin)
-                .a().b();
+        box.getAll();
+        VinSearchDaos daos = (VinSearchDaos) box.query().equal(VinSearchDaos_.vin, vin)
+                .build().findFirst();
         if (daos != null) {
             long current = System.currentTimeMillis();
             Long minutes = DateUtils.diffMinutes(Long
@@ -68,7 +68,7 @@ public class VinSearchRepository {
             } else {
                 List<VinSearchDaos> delete = new ArrayList<>();
                 delete.add(daos);
-                box.b(delete);
+                box.remove(delete);
                 return null;
             }
         }

@@ -95,8 +95,8 @@ public class AdCacheManager {
                         return op.toList().toObservable();
                     }
                 })
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .subscribe(new Observer<List<PjlNads>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -31,7 +31,7 @@ import io.reactivex.functions.Consumer;
 public class ApkUpdater {
     private static int retryCount = 1;
     private static CusDialog progressDialog;
-    private static com.liulishuo.okdownload.c downloadTask;
+    private static com.liulishuo.okdownload.DownloadTask downloadTask;
 
     public static void startUpdate(Activity activity, String download_url, String name) {
         progressDialog = new CusDialog();
@@ -98,7 +98,7 @@ public class ApkUpdater {
 
     public static void cancelDownload() {
         if (downloadTask != null) {
-            downloadTask.v();
+            downloadTask.cancel();
         }
     }
 

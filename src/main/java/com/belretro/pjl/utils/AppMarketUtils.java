@@ -82,11 +82,11 @@ public class AppMarketUtils {
         if (keys != null) {
             // getKeys returns the store package in slot 0 and its activity class in slot 1.
             intent.setClassName(keys[0], keys[1]);
-            if (AppUtils.canHandleIntent(context, intent)) {
+            if (AppUtils.isIntentAvailable(context, intent)) {
                 try {
                     // NEW_TASK is needed because context may not be an Activity.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    // The action is set only after the canHandleIntent check, so that check sees
+                    // The action is set only after the isIntentAvailable check, so that check sees
                     // data and component but no action.
                     intent.setAction("android.intent.action.VIEW");
                     context.startActivity(intent);
@@ -101,26 +101,26 @@ public class AppMarketUtils {
 
     /**
      * Returns {package, activity} only when brand equals one of the BRAND_ constants exactly and
-     * canHandlePackage accepts that store's package.
+     * isPackageInstalled accepts that store's package.
      */
     private static String[] getKeys(Context context, String brand) {
         String[] keys = new String[2];
-        if (AppUtils.canHandlePackage(context, PACKAGE_MI_MARKET) && TextUtils.equals(brand, BRAND_XIAOMI)) {
+        if (AppUtils.isPackageInstalled(context, PACKAGE_MI_MARKET) && TextUtils.equals(brand, BRAND_XIAOMI)) {
             keys[0] = PACKAGE_MI_MARKET;
             keys[1] = MI_MARKET_PAGE;
-        } else if (AppUtils.canHandlePackage(context, PACKAGE_VIVO_MARKET) && TextUtils.equals(brand, BRAND_VIVO)) {
+        } else if (AppUtils.isPackageInstalled(context, PACKAGE_VIVO_MARKET) && TextUtils.equals(brand, BRAND_VIVO)) {
             keys[0] = PACKAGE_VIVO_MARKET;
             keys[1] = VIVO_MARKET_PAGE;
-        } else if (AppUtils.canHandlePackage(context, PACKAGE_OPPO_MARKET) && TextUtils.equals(brand, BRAND_OPPO)) {
+        } else if (AppUtils.isPackageInstalled(context, PACKAGE_OPPO_MARKET) && TextUtils.equals(brand, BRAND_OPPO)) {
             keys[0] = PACKAGE_OPPO_MARKET;
             keys[1] = OPPO_MARKET_PAGE;
-        } else if (AppUtils.canHandlePackage(context, PACKAGE_HUAWEI_MARKET) && TextUtils.equals(brand, BRAND_HUAWEI)) {
+        } else if (AppUtils.isPackageInstalled(context, PACKAGE_HUAWEI_MARKET) && TextUtils.equals(brand, BRAND_HUAWEI)) {
             keys[0] = PACKAGE_HUAWEI_MARKET;
             keys[1] = HUAWEI_MARKET_PAGE;
-        } else if (AppUtils.canHandlePackage(context, PACKAGE_MEIZU_MARKET) && TextUtils.equals(brand, BRAND_MEIZU)) {
+        } else if (AppUtils.isPackageInstalled(context, PACKAGE_MEIZU_MARKET) && TextUtils.equals(brand, BRAND_MEIZU)) {
             keys[0] = PACKAGE_MEIZU_MARKET;
             keys[1] = MEIZU_MARKET_PAGE;
-        } else if (AppUtils.canHandlePackage(context, PACKAGE_360_MARKET) && TextUtils.equals(brand, BRAND_360)) {
+        } else if (AppUtils.isPackageInstalled(context, PACKAGE_360_MARKET) && TextUtils.equals(brand, BRAND_360)) {
             keys[0] = PACKAGE_360_MARKET;
             keys[1] = PACKAGE_360_PAGE;
         }
@@ -137,7 +137,7 @@ public class AppMarketUtils {
         String[] keys = getKeys(context, brand);
         if (keys != null) {
             intent.setPackage(keys[0]);
-            if (AppUtils.canHandleIntent(context, intent)) {
+            if (AppUtils.isIntentAvailable(context, intent)) {
                 try {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setAction("android.intent.action.VIEW");
@@ -177,7 +177,7 @@ public class AppMarketUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setClassName("com.sec.android.app.samsungapps", "com.sec.android.app.samsungapps.Main");
         try {
-            if (AppUtils.canHandleIntent(context, intent)) {
+            if (AppUtils.isIntentAvailable(context, intent)) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 return true;
@@ -216,7 +216,7 @@ public class AppMarketUtils {
             Uri uri = Uri.parse("market://details?id=com.belretro.pjl");
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             intent.setPackage("com.lenovo.leos.appstore");
-            if (AppUtils.canHandleIntent(context, intent)) {
+            if (AppUtils.isIntentAvailable(context, intent)) {
                 try {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);

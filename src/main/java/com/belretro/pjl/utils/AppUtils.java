@@ -148,7 +148,7 @@ public final class AppUtils {
      * @param context
      * @return true 表示开启
      */
-    public static final boolean isLocationEnabled(final Context context) {
+    public static final boolean isGpsEnabled(final Context context) {
         try {
             // Only the GPS provider is checked. Network-based location being on does not make this
             // return true.
@@ -172,7 +172,7 @@ public final class AppUtils {
      * @param drawableResources drawable
      * @param tint              颜色
      */
-    public static void setTintIcon(Context context, ImageView view, @DrawableRes int drawableResources, String tint) {
+    public static void tintImageView(Context context, ImageView view, @DrawableRes int drawableResources, String tint) {
         try {
             // Missing inputs leave the view unchanged. The try also covers parseColor, which
             // throws for strings that are not a color such as "#RRGGBB" or "#AARRGGBB".
@@ -218,7 +218,7 @@ public final class AppUtils {
         try {
             // Each link is dispatched on the authority of its "uri" value. An unknown authority
             // does nothing, and any exception thrown in this method is printed and swallowed.
-            Map intentData = IntentMapUtils.getMap(intent);
+            Map intentData = IntentMapUtils.getMapFromIntent(intent);
             if (intentData != null && intentData.get("uri") != null && intentData.get("uri") instanceof String) {
                 String uriStr = (String) intentData.get("uri");
                 if (!TextUtils.isEmpty(uriStr)) {
@@ -250,7 +250,7 @@ public final class AppUtils {
                             Map<String, Object> hashMap = new HashMap<>();
                             // etkId and grp2Id are passed only for the etk type, which is matched
                             // without regard to case.
-                            if (isEtk(type)) {
+                            if (isEtkType(type)) {
                                 hashMap.put("etkId", etkId);
                                 hashMap.put("grp2Id", grp2Id);
                             }
@@ -274,7 +274,7 @@ public final class AppUtils {
                                 // The query name "shopid" is stored under the key "shopId".
                                 hashMap.put("shopId", shopid);
                             }
-                            IntentMapUtils.putMap(intent1, hashMap);
+                            IntentMapUtils.putMapInIntent(intent1, hashMap);
                             activity.startActivity(intent1);
                         }
                     } else if (TextUtils.equals(host, "vin")) {
@@ -318,7 +318,7 @@ public final class AppUtils {
                             Map<String, Object> map = new HashMap<>();
                             map.put("fl_id", supid);
                             map.put("shop_id", shopId);
-                            IntentMapUtils.putMap(intent1, map);
+                            IntentMapUtils.putMapInIntent(intent1, map);
                             intent1.setClass(activity, VinDecodeActivity.class);
                             intent1.putExtra("const.KEY", vin);
 
@@ -336,7 +336,7 @@ public final class AppUtils {
                             intent1.putExtra("number", number);
                             intent1.putExtra("level", level);
 
-                            IntentMapUtils.putMap(intent1, map);
+                            IntentMapUtils.putMapInIntent(intent1, map);
                             intent1.setClass(activity, EpcItemActivity.class);
 
                             activity.startActivity(intent1);
@@ -349,7 +349,7 @@ public final class AppUtils {
                             map.put("number", number);
                             map.put("data", map);
 
-                            IntentMapUtils.putMap(intent1, map);
+                            IntentMapUtils.putMapInIntent(intent1, map);
                             // The number search opens the same EpcItemActivity as the item branch.
                             // search_type 1 is what tells the two apart.
                             intent1.putExtra("search_type", 1);
@@ -363,7 +363,7 @@ public final class AppUtils {
                             map.put("fl_id", supid);
                             map.put("word", capacityId);
                             map.put("shop_id", shopId);
-                            IntentMapUtils.putMap(intent1, map);
+                            IntentMapUtils.putMapInIntent(intent1, map);
                             intent1.setClass(activity, SuperEngineActivity.class);
                             activity.startActivity(intent1);
                         }
@@ -386,15 +386,15 @@ public final class AppUtils {
                         }
                         // A positive supplier id wins over the shop id. If both parse to zero or
                         // less, no screen opens.
-                        int supid = CommonUtils.toInt(fl_tcd_supid);
-                        int shopid = CommonUtils.toInt(shop_id);
+                        int supid = CommonUtils.parseInt(fl_tcd_supid);
+                        int shopid = CommonUtils.parseInt(shop_id);
 
                         if (supid > 0) {
                             Intent intent1 = new Intent();
                             Map<String, Object> map = new HashMap<>();
                             map.put("fl_id", shopId);
                             map.put("fl_tcd_supid", fl_tcd_supid);
-                            IntentMapUtils.putMap(intent1, map);
+                            IntentMapUtils.putMapInIntent(intent1, map);
                             intent1.setClass(activity, FacSiteActivity.class);
                             activity.startActivity(intent1);
                         } else if (shopid > 0) {
@@ -402,7 +402,7 @@ public final class AppUtils {
                             Map<String, Object> map = new HashMap<>();
                             map.put("fl_shop_id", shop_id);
                             map.put("fl_id", shopId);
-                            IntentMapUtils.putMap(intent1, map);
+                            IntentMapUtils.putMapInIntent(intent1, map);
                             // This is the only branch started for a result, with request code
                             // 4578. The calling activity has to check that code to see the result.
                             activity.startActivityForResult(intent1, 4578);
@@ -411,13 +411,13 @@ public final class AppUtils {
                     } else if (TextUtils.equals(host, "super")) {
                         String shopId = uri.getQueryParameter("ssu_id");
                         String shop_id = uri.getQueryParameter("shop_id");
-                        int shopid = CommonUtils.toInt(shop_id);
+                        int shopid = CommonUtils.parseInt(shop_id);
                         if (shopid > 0) {
                             Intent intent1 = new Intent();
                             Map<String, Object> map = new HashMap<>();
                             map.put("fl_shop_id", shop_id);
                             map.put("fl_id", shopId);
-                            IntentMapUtils.putMap(intent1, map);
+                            IntentMapUtils.putMapInIntent(intent1, map);
                             // Unlike the hfac branch, this one opens the shop screen without
                             // waiting for a result.
                             intent1.setClass(activity, SuperShopActivity.class);
@@ -447,7 +447,7 @@ public final class AppUtils {
                             if (!TextUtils.isEmpty(vin)) {
                                 map.put("vin", vin);
                             }
-                            IntentMapUtils.putMap(intent1, map);
+                            IntentMapUtils.putMapInIntent(intent1, map);
                             intent1.setClass(activity, EpcBrandActivity.class);
                             activity.startActivity(intent1);
                         }
@@ -522,7 +522,7 @@ public final class AppUtils {
      *
      * @param type 类型
      */
-    public static boolean isPjdOrSuper(String type) {
+    public static boolean isSuperOrPjdType(String type) {
         // Null and empty types are false. The comparison ignores case, so "PJD" and "Super" also
         // match.
         if (TextUtils.isEmpty(type)) {
@@ -543,7 +543,7 @@ public final class AppUtils {
      *
      * @param type 类型
      */
-    public static boolean isEtk(String type) {
+    public static boolean isEtkType(String type) {
         // Null and empty types are false. "ETK" in any case matches.
         if (TextUtils.isEmpty(type)) {
             return false;
@@ -560,7 +560,7 @@ public final class AppUtils {
      * @param imgs 图片
      * @return imgs
      */
-    public static ArrayList<String> getLargeImageUrls(Collection<String> imgs) {
+    public static ArrayList<String> toLargeImageUrls(Collection<String> imgs) {
         // Always returns a new list, never null. It is empty when the input is null or empty.
         ArrayList<String> arrayList = new ArrayList<>();
         if (imgs == null) {
@@ -581,7 +581,7 @@ public final class AppUtils {
     /**
      * 判断该账号是否付费
      */
-    public static boolean isPaid(ShopVipStatus message) {
+    public static boolean isVipValid(ShopVipStatus message) {
         if (message == null) {
             return false;
         }
@@ -596,7 +596,7 @@ public final class AppUtils {
         // end_time is compared in seconds scaled to milliseconds, e.g. 1000 becomes 1000000, so it
         // can be checked against currentTimeMillis. The account counts as paid only while that
         // moment is still in the future.
-        long time = CommonUtils.toLong(message.getEnd_time()) * 1000L;
+        long time = CommonUtils.parseLong(message.getEnd_time()) * 1000L;
         return time > System.currentTimeMillis();
     }
 

@@ -239,7 +239,7 @@ public class CommonUtils {
         return inSampleSize;
     }
 
-    public static void saveBitmapToAlbum(Context context, Bitmap bitmap){
+    public static void insertImage(Context context, Bitmap bitmap){
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
                 + "/"+ BitmapUtils.getPhotoFileName());
         File file1 = file.getParentFile();

@@ -20,7 +20,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.scwang.smartrefresh.layout.R;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.internal.ArrowDrawable;
+import com.scwang.smartrefresh.layout.internal.ProgressDrawable;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
 import java.text.DateFormat;
@@ -33,7 +39,7 @@ import java.util.Locale;
  * Refresh header with an extra last-update time line under the title. Each text comes from its XML
  * attribute if set, else from the static default, else from the app string resource.
  */
-public class MyClassicsHeader extends InternalClassics implements com.scwang.smartrefresh.layout.a.g {
+public class MyClassicsHeader extends InternalClassics implements RefreshHeader {
     /**
      * The static defaults are read only in the constructor, so changing them affects only headers
      * created later. Null means use the string resource.
@@ -69,7 +75,7 @@ public class MyClassicsHeader extends InternalClassics implements com.scwang.sma
      */
     protected SharedPreferences preferences;
     @Override
-    public com.scwang.smartrefresh.layout.internal.InternalClassics b(@ColorInt int accentColor) {
+    public InternalClassics setAccentColor(@ColorInt int accentColor) {
         return setLastUpdateTextColor(accentColor);
     }
 
@@ -87,13 +93,13 @@ public class MyClassicsHeader extends InternalClassics implements com.scwang.sma
         lastUpdateView.setTextColor(0xff7c7c7c);
         lastUpdateView.setVisibility(GONE);
 
-        View     arrowView      =             x;
-        TextView titleText      =     w;
-        View     progressView   =             y;
+        View     arrowView      =             mArrowView;
+        TextView titleText      =     mTitleText;
+        View     progressView   =             mProgressView;
         TextView lastUpdateText =                   lastUpdateView;
-        ViewGroup linearLayout  =    z;
+        ViewGroup linearLayout  =    mCenterLayout;
 
-        b converter = new b();
+        DensityUtil converter = new DensityUtil();
         // All attributes must be read before ta is recycled below.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ClassicsHeader);
 
@@ -101,8 +107,8 @@ public class MyClassicsHeader extends InternalClassics implements com.scwang.sma
         RelativeLayout.LayoutParams lpArrowProgress = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
         LinearLayout.LayoutParams lpUpdateText = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        lpUpdateText.topMargin = ta.getDimensionPixelSize(20, converter.b(0));
-        lpArrowProgress.rightMargin = ta.getDimensionPixelSize(4, converter.b(20));
+        lpUpdateText.topMargin = ta.getDimensionPixelSize(20, converter.dip2px(0));
+        lpArrowProgress.rightMargin = ta.getDimensionPixelSize(4, converter.dip2px(20));
         // The arrow always takes the same right margin as the progress view.
         lpArrow.rightMargin = lpArrowProgress.rightMargin;
 
@@ -116,42 +122,42 @@ public class MyClassicsHeader extends InternalClassics implements com.scwang.sma
         lpArrowProgress.width = ta.getLayoutDimension(7, lpArrowProgress.width);
         lpArrowProgress.height = ta.getLayoutDimension(7, lpArrowProgress.height);
 
-        G = ta.getInt(9, G);
+        mFinishDuration = ta.getInt(9, mFinishDuration);
         enableLastTime = ta.getBoolean(8, enableLastTime);
         // The stored int is an ordinal into values(). A value outside the enum's range throws
         // ArrayIndexOutOfBoundsException.
-        ab = com.scwang.smartrefresh.layout.b.c.values()[ta.getInt(1, ab.ordinal())];
+        mSpinnerStyle = SpinnerStyle.values()[ta.getInt(1, mSpinnerStyle.ordinal())];
 
         if (ta.hasValue(2)) {
-            x.setImageDrawable(ta.getDrawable(2));
+            mArrowView.setImageDrawable(ta.getDrawable(2));
         } else {
-            B = new com.scwang.smartrefresh.layout.internal.a_2();
-            B.c(0xff666666);
-            x.setImageDrawable(B);
+            mArrowDrawable = new ArrowDrawable();
+            mArrowDrawable.setColor(0xff666666);
+            mArrowView.setImageDrawable(mArrowDrawable);
         }
         if (ta.hasValue(5)) {
-            y.setImageDrawable(ta.getDrawable(5));
+            mProgressView.setImageDrawable(ta.getDrawable(5));
         } else {
-            C = new com.scwang.smartrefresh.layout.internal.c();
-            C.c(0xff666666);
-            y.setImageDrawable(C);
+            mProgressDrawable = new ProgressDrawable();
+            mProgressDrawable.setColor(0xff666666);
+            mProgressView.setImageDrawable(mProgressDrawable);
         }
         if (ta.hasValue(19)) {
             // The XML size is applied in px. The fallback setTextSize(16) uses the sp default of
             // setTextSize(float).
-            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(19, b.a(16)));
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(19, DensityUtil.dp2px(16)));
         } else {
             titleText.setTextSize(16);
         }
         // 去掉标题图标
         try {
             titleText.setCompoundDrawables(null, null, null, null);
-            titleText.setCompoundDrawablePadding(converter.b(6));
+            titleText.setCompoundDrawablePadding(converter.dip2px(6));
         } catch (Exception e) {
             e.printStackTrace();
         }
         if (ta.hasValue(18)) {
-            lastUpdateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(18, b.a(12)));
+            lastUpdateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(18, DensityUtil.dp2px(12)));
         } else {
             lastUpdateText.setTextSize(12);
         }
@@ -159,7 +165,7 @@ public class MyClassicsHeader extends InternalClassics implements com.scwang.sma
         if (ta.hasValue(10)) {
             // Colors are applied only when the attribute is present; otherwise the inherited
             // colors stay.
-            super.c(ta.getColor(10, 0));
+            super.setPrimaryColor(ta.getColor(10, 0));
         }
         if (ta.hasValue(0)) {
             setLastUpdateTextColor(ta.getColor(0, 0));
@@ -247,35 +253,35 @@ public class MyClassicsHeader extends InternalClassics implements com.scwang.sma
 
 
     @Override
-    public int a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         if (success) {
-            w.setText(finishText);
+            mTitleText.setText(finishText);
             if (lastUpdateTime != null) {
                 setLastUpdateTime(new Date());
             }
 
             try {
-                b converter = new b();
+                DensityUtil converter = new DensityUtil();
                 // A null drawable throws at setBounds, which the catch absorbs, leaving the title
                 // without an icon.
                 Drawable drawable = ContextCompat.getDrawable(getContext(), com.belretro.pjl.R.drawable.svg_refresh_finish);
                 drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-                w.setCompoundDrawables(drawable, null, null, null);
-                w.setCompoundDrawablePadding(converter.b(6F));
+                mTitleText.setCompoundDrawables(drawable, null, null, null);
+                mTitleText.setCompoundDrawablePadding(converter.dip2px(6F));
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            w.setText(failedText);
+            mTitleText.setText(failedText);
             // 去掉标题图标
-            w.setCompoundDrawables(null, null, null, null);
+            mTitleText.setCompoundDrawables(null, null, null, null);
         }
-        return super.a(refreshLayout, success);
+        return super.onFinish(refreshLayout, success);
     }
 
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, @NonNull com.scwang.smartrefresh.layout.b.b oldState, @NonNull com.scwang.smartrefresh.layout.b.b newState) {
-        View     arrowView      =           x;
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        View     arrowView      =           mArrowView;
         TextView lastUpdateText =                   lastUpdateView;
         switch (newState) {
             case None:
@@ -283,9 +289,9 @@ public class MyClassicsHeader extends InternalClassics implements com.scwang.sma
                 // rotation.
                 lastUpdateText.setVisibility(enableLastTime ? VISIBLE : GONE);
             case PullDownToRefresh:
-                w.setText(pullingText);
+                mTitleText.setText(pullingText);
                 // 去掉标题图标
-                w.setCompoundDrawables(null, null, null, null);
+                mTitleText.setCompoundDrawables(null, null, null, null);
                 arrowView.setVisibility(VISIBLE);
                 arrowView.animate().rotation(0);
                 break;
@@ -294,28 +300,28 @@ public class MyClassicsHeader extends InternalClassics implements com.scwang.sma
                 // INVISIBLE keeps the line's space during loading when the time display is
                 // enabled.
                 lastUpdateText.setVisibility(enableLastTime ? INVISIBLE : GONE);
-                w.setText(loadingText);
+                mTitleText.setText(loadingText);
                 // 去掉标题图标
-                w.setCompoundDrawables(null, null, null, null);
+                mTitleText.setCompoundDrawables(null, null, null, null);
                 break;
             case ReleaseToRefresh:
-                w.setText(releaseText);
+                mTitleText.setText(releaseText);
                 // 去掉标题图标
-                w.setCompoundDrawables(null, null, null, null);
+                mTitleText.setCompoundDrawables(null, null, null, null);
                 // The arrow is flipped for release and turned back to 0 on pull or two-level.
                 arrowView.animate().rotation(180);
                 break;
             case Refreshing:
             case RefreshReleased:
-                w.setText(refreshingText);
+                mTitleText.setText(refreshingText);
                 // 去掉标题图标
-                w.setCompoundDrawables(null, null, null, null);
+                mTitleText.setCompoundDrawables(null, null, null, null);
                 arrowView.setVisibility(GONE);
                 break;
             case ReleaseToTwoLevel:
-                w.setText(secondaryText);
+                mTitleText.setText(secondaryText);
                 // 去掉标题图标
-                w.setCompoundDrawables(null, null, null, null);
+                mTitleText.setCompoundDrawables(null, null, null, null);
                 arrowView.animate().rotation(0);
                 break;
             default:
@@ -340,6 +346,6 @@ public class MyClassicsHeader extends InternalClassics implements com.scwang.sma
         // Keeps the color's RGB and forces alpha to 0xcc. For example, 0xff3366ff becomes
         // 0xcc3366ff, about 80% opacity.
         lastUpdateView.setTextColor(0xffffff & color | 0xcc000000);
-        return (MyClassicsHeader) super.b(color);
+        return (MyClassicsHeader) super.setAccentColor(color);
     }
 }

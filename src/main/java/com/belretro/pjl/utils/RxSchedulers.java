@@ -22,6 +22,14 @@ public class RxSchedulers {
         };
     }
 
+    public static <T> ObservableTransformer<T, T> applySchedulers() {
+        return composeSchedulers();
+    }
+
+    public static <T> ObservableTransformer<T, T> ioToMain() {
+        return composeSchedulers();
+    }
+
     private static <T> ObservableSource<T> applySchedulers(Observable<T> upstream) {
         // Without a looper on the calling thread, only the results are moved to the main thread
         if (Looper.myLooper() == null && Looper.myLooper() != Looper.getMainLooper()) {

@@ -35,7 +35,7 @@ import com.umeng.commonsdk.utils.UMUtils;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
 import com.belretro.pjl.im.config.ImConfigBuilder;
-import com.belretro.pjl.im.utils.BrandChecker;
+import com.belretro.pjl.im.device.BrandChecker;
 import com.belretro.pjl.im.utils.ImLog;
 import com.belretro.pjl.im.utils.MessageNotifier;
 import com.belretro.pjl.push.PushHelper;
@@ -110,17 +110,17 @@ public class SdkUtil {
         TUIKit.init(App.getAppContext(), 0, new ImConfigBuilder().getConfigs());
         // Only the first matching brand gets a vendor push channel, checked in the order Xiaomi,
         // Huawei, Meizu, Vivo. Other brands register none here.
-        if (BrandChecker.isBrandXiaoMi()) {
+        if (BrandChecker.isXiaomi()) {
             //小米通道推送
             MiPushRegistar.register(App.getAppContext(), "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
-        } else if (BrandChecker.isBrandHuawei()) {
+        } else if (BrandChecker.isHuawei()) {
             //华为通道推送
             HuaWeiRegister.register(App.getApp());
 
         } else if (MzSystemUtils.isBrandMeizu(App.getAppContext())) {
             //魅族通道推送
             PushManager.register(App.getAppContext(), "YOUR_MEIZU_APP_ID", "YOUR_MEIZU_APP_KEY");
-        } else if (BrandChecker.isBrandVivo()) {
+        } else if (BrandChecker.isVivo()) {
             //vivo通道推送
             VivoRegister.register(App.getAppContext());
         }
@@ -248,7 +248,7 @@ public class SdkUtil {
                 }
                 MessageNotifier notifier = MessageNotifier.getInstance();
                 //非小米手机
-                if (!BrandChecker.isBrandXiaoMi()) {
+                if (!BrandChecker.isXiaomi()) {
                     notifier.showNotification(msg);
                 }
             }

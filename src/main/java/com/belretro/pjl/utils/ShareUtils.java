@@ -42,7 +42,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
-import com.selnovio.takephoto.DensityUtils;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
 import com.belretro.pjl.base.BaseActivity;
@@ -367,8 +366,8 @@ public class ShareUtils {
             final View view = LayoutInflater.from(activity)
                     .inflate(R.layout.dialog_share, null, false);
             Window window = dialog.getWindow();
-            window.getDecorView().setPadding(DensityUtils.dpToPx(activity, 10), 0,
-                    DensityUtils.dpToPx(activity, 10), 0);
+            window.getDecorView().setPadding(CommonUtils.dp2px(activity, 10), 0,
+                    CommonUtils.dp2px(activity, 10), 0);
             WindowManager.LayoutParams lp = window.getAttributes();
             // Full-screen window anchored at the bottom, with 10dp side padding. Tapping the root
             // view outside the panel dismisses it.

@@ -105,7 +105,7 @@ public class StartupConfigLoader {
     public void loadAllConfig() {
         RemoteServer.get().getAllConf()
                 .compose(RxSchedulers.composeSchedulers())
-                .map(new io.a.d.g<Bean<Object>, Boolean>() {
+                .map(new io.reactivex.functions.Function<Bean<Object>, Boolean>() {
                     @Override
                     public Boolean apply(Bean<Object> bean) throws Exception {
                         // 存缓存
@@ -113,7 +113,7 @@ public class StartupConfigLoader {
                         return true;
                     }
                 })
-                .subscribe(new io.a.d.f<Boolean>() {
+                .subscribe(new io.reactivex.functions.Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isSuccess) throws Exception {
                     }
@@ -292,9 +292,9 @@ public class StartupConfigLoader {
         final int[] pass = new int[1];
         pass[0] = 0;
         RemoteServer.get().getExpireTime()
-                .flatMap(new io.a.d.g<Bean<ShareTime>, io.a.s<Bean<Share>>>() {
+                .flatMap(new io.reactivex.functions.Function<Bean<ShareTime>, io.reactivex.ObservableSource<Bean<Share>>>() {
                     @Override
-                    public io.a.s<Bean<Share>> apply(Bean<ShareTime> bean) throws Exception {
+                    public io.reactivex.ObservableSource<Bean<Share>> apply(Bean<ShareTime> bean) throws Exception {
                         // A null data here throws inside flatMap. The chain then reaches onError,
                         // which hides the share prompt.
                         PrefsUtils.putPreference(App.getAppContext(), "share_notice", bean.getData().getNotice());

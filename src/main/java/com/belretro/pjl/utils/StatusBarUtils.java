@@ -9,6 +9,9 @@ import android.view.Window;
 import androidx.annotation.ColorInt;
 import androidx.core.view.ViewCompat;
 
+import com.qmuiteam.qmui.util.QMUIDeviceHelper;
+import com.qmuiteam.qmui.util.QMUINotchHelper;
+
 public class StatusBarUtils {
     public static float screenWidth = -1.0f;
     public static float screenHeight = -1.0f;
@@ -16,7 +19,7 @@ public class StatusBarUtils {
     private static int lastWindowFlags;
 
     private static boolean isImmersiveSupported() {
-        return Build.VERSION.SDK_INT >= 19 && (!com.qmuiteam.qmui.a.c.m() || Build.VERSION.SDK_INT >= 26);
+        return Build.VERSION.SDK_INT >= 19 && (!QMUIDeviceHelper.isEssentialPhone() || Build.VERSION.SDK_INT >= 26);
     }
 
     /**
@@ -32,17 +35,17 @@ public class StatusBarUtils {
         if (!StatusBarUtils.isImmersiveSupported()) {
             return;
         }
-        // On c.h() or c.b() devices only flag 67108864 is set, and the colour argument is never
+        // On Meizu or MIUI devices only flag 67108864 is set, and the colour argument is never
         // applied.
-        if (com.qmuiteam.qmui.a.c.h() || com.qmuiteam.qmui.a.c.b()) {
+        if (QMUIDeviceHelper.isMeizu() || QMUIDeviceHelper.isMIUI()) {
             window.setFlags(67108864, 67108864);
         } else {
             // Runs before the visibility flags so the decor view is handled while it may still be
             // unattached.
-            if (com.qmuiteam.qmui.a.g.a()) {
+            if (QMUINotchHelper.isNotchOfficialSupport()) {
                 StatusBarUtils.applyWindowAttachFix(window);
             }
-            // Outside the c.h()/c.b() branch, anything below API 21 only gets the attach handling
+            // Outside the Meizu/MIUI branch, anything below API 21 only gets the attach handling
             // and no colour.
             if (Build.VERSION.SDK_INT >= 21) {
                 // Flag 67108864 is cleared before the colour is set, because setStatusBarColor
@@ -84,9 +87,9 @@ public class StatusBarUtils {
     }
 
     /**
-     * True only when neither c.n() nor c.o() reports a match.
+     * True unless the device is a ZUK Z1 or a ZTK C2016.
      */
     public static boolean isStandardRom() {
-        return !com.qmuiteam.qmui.a.c.n() && !com.qmuiteam.qmui.a.c.o() ;
+        return !QMUIDeviceHelper.isZUKZ1() && !QMUIDeviceHelper.isZTKC2016() ;
     }
 }

@@ -53,7 +53,7 @@ public class TextViewList extends LinearLayout {
         LayoutParams paramsText = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup
                 .LayoutParams.WRAP_CONTENT);
         paramsText.gravity = Gravity.CENTER_VERTICAL;
-        LayoutParams paramsIcon = new LayoutParams(DisplayUtils.dpToPx(14.0F), ViewGroup
+        LayoutParams paramsIcon = new LayoutParams(DisplayUtils.dpToPx(getContext(), 14.0F), ViewGroup
                 .LayoutParams.WRAP_CONTENT);
         paramsIcon.gravity = Gravity.CENTER_VERTICAL;
         //动态添加文字

@@ -262,12 +262,12 @@ public class CustomProjectActivity extends BaseActivity<ActivityCustomProjectBin
         // Clicks open the edit dialog only for the diy and system grids. Any other grid, including
         // the common one, falls to default and does nothing.
         switch (parent.getId()) {
-            case R.id.rv_diy: {
+            case R.id.diy_grid: {
                 CustomProject customProject = diyAdapter.getProject(position);
                 showEditDialog(customProject, false);
                 break;
             }
-            case R.id.rv_system: {
+            case R.id.system_grid: {
                 CustomProject customProject = systemAdapter.getProject(position);
                 showEditDialog(customProject, false);
                 break;

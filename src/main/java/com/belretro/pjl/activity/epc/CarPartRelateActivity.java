@@ -30,7 +30,7 @@ import com.belretro.pjl.databinding.ActivityCarPartRelateBinding;
 import com.belretro.pjl.repository.BeanObserver;
 import com.belretro.pjl.repository.RemoteServer;
 import com.belretro.pjl.repository.TObserver;
-import com.belretro.pjl.utils.IntentParamUtil;
+import com.belretro.pjl.utils.IntentMapUtils;
 import com.belretro.pjl.utils.RxUtil;
 import com.belretro.pjl.utils.StatusBarUtil;
 
@@ -41,7 +41,7 @@ import java.util.Map;
 
 /**
  * Screen listing the parts of one group, with their diagram images above the list. It reads its
- * route parameters through IntentParamUtil and takes an optional "searchEtkItem" whose part is
+ * route parameters through IntentMapUtils and takes an optional "searchEtkItem" whose part is
  * preselected once the list loads.
  */
 public class CarPartRelateActivity extends BaseActivity<ActivityCarPartRelateBinding> implements View.OnClickListener {
@@ -78,7 +78,7 @@ public class CarPartRelateActivity extends BaseActivity<ActivityCarPartRelateBin
     protected void onNewIntent(Intent intent) {
         // Both routeParams and searchItem are replaced before reloading, so the request and the
         // preselection use the new intent.
-        routeParams = IntentParamUtil.getParams(intent);
+        routeParams = IntentMapUtils.getMapFromIntent(intent);
         if (intent != null) searchItem = (SearchEtkItem) intent.getSerializableExtra("searchEtkItem");
         loadPartItems();
         super.onNewIntent(intent);
@@ -93,7 +93,7 @@ public class CarPartRelateActivity extends BaseActivity<ActivityCarPartRelateBin
         layoutManager = new LinearLayoutManager(this);
         binding.a.setOnClickListener(this);
         binding.b.setOnClickListener(this);
-        routeParams = IntentParamUtil.getParams(getIntent());
+        routeParams = IntentMapUtils.getMapFromIntent(getIntent());
         if (getIntent() != null)
             searchItem = (SearchEtkItem) getIntent().getSerializableExtra("searchEtkItem");
         loadPartItems();
@@ -287,7 +287,7 @@ public class CarPartRelateActivity extends BaseActivity<ActivityCarPartRelateBin
                             params.put("type", "etk");
                             params.put("proId", bean.getPro_id());
                             params.put("etkId", carRelatation.getEtk_id());
-                            IntentParamUtil.putParams(intent, params);
+                            IntentMapUtils.putMapInIntent(intent, params);
                             startActivity(intent);
                             ((CarPartRelateAdapter) adapter).setSelectedPosition(position);
                             //show the first image page that marks the selected part

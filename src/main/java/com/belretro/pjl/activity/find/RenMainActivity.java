@@ -34,7 +34,7 @@ import com.belretro.pjl.utils.GsonUtils;
 import com.belretro.pjl.utils.RxSchedulers;
 import com.belretro.pjl.utils.PrefsUtils;
 import com.belretro.pjl.view.MyLinearLayoutManager;
-import com.belretro.pjl.view.SelectorCityAllDialog;
+import com.belretro.pjl.view.NearSelCityDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -308,7 +308,7 @@ public class RenMainActivity extends BaseActivity<ActivityRenMainBinding> {
     }
 
     private void showCityPicker(View view) {
-        SelectorCityAllDialog mSelectorCityAllDialog = new SelectorCityAllDialog(this);
+        NearSelCityDialog mSelectorCityAllDialog = new NearSelCityDialog(this, true);
         mSelectorCityAllDialog.show();
         // The dialog is preselected with both levels when both are known, or with "all" at the
         // first level. Otherwise nothing is preselected.
@@ -319,7 +319,7 @@ public class RenMainActivity extends BaseActivity<ActivityRenMainBinding> {
         } else {
             mSelectorCityAllDialog.setFirstCity("", "");
         }
-        mSelectorCityAllDialog.setmCityDialogListener(new SelectorCityAllDialog.CityDialogListener() {
+        mSelectorCityAllDialog.setmCityDialogListener(new NearSelCityDialog.CityDialogListener() {
             @Override
             public void onCityDialogListener(CityTextBean first, CityTextBean second) {
                 StringBuilder ids = new StringBuilder();

@@ -162,13 +162,13 @@ public class RepairActivity extends BaseActivity<ActivityRepairBinding> implemen
                 page = 1;
                 // Without a fix, the coordinates, address and city saved under these preference
                 // keys are used, and each defaults to "".
-                lngLat = (String) PrefsUtils.get(App.getAppContext(), "location_id", "");
-                locationDetail = (String) PrefsUtils.get(App.getAppContext(), "location_detail", "");
+                lngLat = (String) PrefsUtils.getPreference(App.getAppContext(), "location_id", "");
+                locationDetail = (String) PrefsUtils.getPreference(App.getAppContext(), "location_detail", "");
                 if (!TextUtils.isEmpty(lngLat)) {
                     // A saved location replaces any chosen area, so that the saved coordinates are
                     // what loadRepairList sends.
                     areaIds = "";
-                    String city = (String) PrefsUtils.get(App.getAppContext(), "location_city", "");
+                    String city = (String) PrefsUtils.getPreference(App.getAppContext(), "location_city", "");
                     if (!TextUtils.isEmpty(city)) {
                         binding.submitText.setText(city);
                     }

@@ -7,13 +7,13 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.view.magicindicator.ViewPagerHelper;
 import com.view.magicindicator.buildins.UIUtil;
 import com.view.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.view.magicindicator.buildins.commonnavigator.abstracts.CommonNavigatorAdapter;
-import com.view.magicindicator.buildins.commonnavigator.abstracts.IPagerIndicator;
-import com.view.magicindicator.buildins.commonnavigator.abstracts.IPagerTitleView;
+import com.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.view.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.view.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
@@ -40,7 +40,7 @@ public class InvitationOrderActivity extends BaseActivity<ActivityInvitationOrde
     @Override
     protected void initData() {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initSwipeBack();
     }
 

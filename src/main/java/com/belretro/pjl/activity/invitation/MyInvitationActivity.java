@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.R;
 import com.belretro.pjl.adapter.InvitationOrderAdapter;
 import com.belretro.pjl.base.BaseActivity;
@@ -43,7 +43,7 @@ public class MyInvitationActivity extends BaseActivity<ActivityMyInvitationBindi
     @Override
     protected void initData() {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new InvitationOrderAdapter(new ArrayList<>());
         binding.recyclerView.setAdapter(adapter);

@@ -51,14 +51,14 @@ public class ShareMoneyHisActivity extends BaseActivity<ActivityShareMoneyBindin
                 }
             }
         }, binding.recyclerView);
-        binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 pageNum = 1;
                 initSwipeBack();
                 // The refresh spinner is cleared as soon as the request is sent, not when the
                 // response arrives.
-                binding.refreshLayout.setRefreshing(false);
+                binding.swipeRefresh.setRefreshing(false);
             }
         });
         showLoading();

@@ -70,7 +70,7 @@ public class WithdrawalsActivity extends BaseActivity<ActivityWithdrawalsBinding
             @Override
             public void onClick(View view) {
                 showMoneyPopup();
-                PopupHelper.dismissPopup(binding.titleBar.ivRight);
+                PopupHelper.showAsDropDown(binding.titleBar.ivRight);
             }
         });
         binding.account.setOnClickListener(this);

@@ -93,12 +93,12 @@ public class BandPhoneActivity extends BaseActivity<ActivityBandPhoneBinding> {
         // Read once when the screen opens. A later change to this preference only takes effect
         // when the activity is created again.
         int captchaStatus = (int) PrefsUtils.getPreference(App.getAppContext(), "aptcha_status", 0);
-        mBinding.getCode.setOnClickListener(v -> {
+        mBinding.getCodeButton.setOnClickListener(v -> {
             //获取短信验证码
             if (captchaStatus == 0) {
                 sendCaptcha(true, false);
             } else {
-                String mobile = mBinding.phone.getText().toString();
+                String mobile = mBinding.phoneEdit.getText().toString();
                 showCaptchaVerify(mobile, new CaptchaCallback() {
                     @Override
                     public void onToken(String token) {
@@ -115,13 +115,13 @@ public class BandPhoneActivity extends BaseActivity<ActivityBandPhoneBinding> {
 
             }
         });
-        mBinding.submit.setOnClickListener(new View.OnClickListener() {
+        mBinding.nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The agreement row is only shown in WeiXinBind mode, so the checkbox is required
                 // only there.
                 if (mBinding.agreementLayout.getVisibility() == View.VISIBLE) {
-                    boolean isChecked = mBinding.agreementCheck.isChecked();
+                    boolean isChecked = mBinding.checkBox.isChecked();
                     if (!isChecked) {
                         showToast2("请阅读并勾选页面协议");
                         return;
@@ -157,31 +157,31 @@ public class BandPhoneActivity extends BaseActivity<ActivityBandPhoneBinding> {
                     });
         }
         if (TextUtils.equals(bindType, "WeiXinBind")) {
-            mBinding.titleBar.setTitle("微信绑定手机");
+            mBinding.toolbar.setTitle("微信绑定手机");
             mBinding.agreementLayout.setVisibility(View.VISIBLE);
 
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("<font color='#c6c6c6'>若您输入的手机号未注册，将为您直接注册，注册即视为同意: </font>")
                     .append("<font color='#4896fb'>《示例用户注册协议、用户隐私政策》: </font>");
-            mBinding.agreementText.setText(Html.fromHtml(stringBuilder.toString()));
-            mBinding.agreementText.setOnClickListener(v -> {
+            mBinding.weixinAgreement.setText(Html.fromHtml(stringBuilder.toString()));
+            mBinding.weixinAgreement.setOnClickListener(v -> {
                 String webUrl = RemoteServer.getH5Url() + "help/view?artid=8";
                 WebActivity.startWebActivity(BandPhoneActivity.this, webUrl);
             });
         }
         // Re-enables the code button in case the layout starts it unclickable.
-        mBinding.getCode.setClickable(true);
+        mBinding.getCodeButton.setClickable(true);
     }
 
     private void initSwipeBack() {
-        String phone = mBinding.phone.getText().toString();
+        String phone = mBinding.phoneEdit.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             Toast.makeText(BandPhoneActivity.this, "请输入合法手机号码", Toast.LENGTH_SHORT).show();
             return;
         }
         // This local holds the SMS code typed by the user and hides the captcha field, which is
         // the verification token.
-        String captcha = mBinding.code.getText().toString();
+        String captcha = mBinding.codeEdit.getText().toString();
         // The SMS code must be exactly 6 characters. submitPhoneAndCode checks the same rule
         // again.
         if (TextUtils.isEmpty(captcha) || captcha.length() != 6) {
@@ -221,7 +221,7 @@ public class BandPhoneActivity extends BaseActivity<ActivityBandPhoneBinding> {
      * @description:校验手机号是否已注册
      */
     private void checkPhoneRegistered() {
-        String phone = mBinding.phone.getText().toString();
+        String phone = mBinding.phoneEdit.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             DialogUtils.showTipsDialog(this, "请输入手机号");
             return;
@@ -250,7 +250,7 @@ public class BandPhoneActivity extends BaseActivity<ActivityBandPhoneBinding> {
      * 发送验证码
      */
     public void sendCaptcha(boolean isExistsPhone, boolean isBindType) {
-        String phone = mBinding.phone.getText().toString();
+        String phone = mBinding.phoneEdit.getText().toString();
         if (phone.isEmpty()) {
             Toast.makeText(BandPhoneActivity.this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
             return;
@@ -297,12 +297,12 @@ public class BandPhoneActivity extends BaseActivity<ActivityBandPhoneBinding> {
 
     /*开启验证码倒计时*/
     private void startCountdown() {
-        mBinding.getCode.setClickable(false);
-        mBinding.getCode.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_circle_ef));
-        mBinding.getCode.setTextColor(ContextCompat.getColor(this, R.color.gray_c9));
-        mBinding.getCode.setText(String.format("重新发送(%s)", countdownSeconds));
-        mBinding.getCode.requestFocus();
-        CommonUtils.showKeyboard(mBinding.code);
+        mBinding.getCodeButton.setClickable(false);
+        mBinding.getCodeButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_circle_ef));
+        mBinding.getCodeButton.setTextColor(ContextCompat.getColor(this, R.color.gray_c9));
+        mBinding.getCodeButton.setText(String.format("重新发送(%s)", countdownSeconds));
+        mBinding.getCodeButton.requestFocus();
+        CommonUtils.showKeyboard(mBinding.codeEdit);
         // Emits 0..119 once per second and then completes. The first tick, a second in, still
         // shows 120 (120 - 0) and the last shows 1 (120 - 119). Completion then restores the
         // button, so it stays unclickable for the full countdownSeconds.
@@ -313,10 +313,10 @@ public class BandPhoneActivity extends BaseActivity<ActivityBandPhoneBinding> {
                     @Override
                     public void run() throws Exception {
                         Log.d(className, "run() called");
-                        mBinding.getCode.setText("获取验证码");
-                        mBinding.getCode.setClickable(true);
-                        mBinding.getCode.setBackground(ContextCompat.getDrawable(BandPhoneActivity.this, R.drawable.shape_blue_empty_20));
-                        mBinding.getCode.setTextColor(ContextCompat.getColor(BandPhoneActivity.this, R.color.blue));
+                        mBinding.getCodeButton.setText("获取验证码");
+                        mBinding.getCodeButton.setClickable(true);
+                        mBinding.getCodeButton.setBackground(ContextCompat.getDrawable(BandPhoneActivity.this, R.drawable.shape_blue_empty_20));
+                        mBinding.getCodeButton.setTextColor(ContextCompat.getColor(BandPhoneActivity.this, R.color.blue));
                     }
                 }).subscribe(new Consumer<Long>() {
             @Override
@@ -324,7 +324,7 @@ public class BandPhoneActivity extends BaseActivity<ActivityBandPhoneBinding> {
                 Log.d(className, "accept() called with: aLong = [" + aLong + "]");
                 // countdownSeconds - aLong counts down from countdownSeconds to 1. It never shows
                 // 0, because completion replaces the text.
-                mBinding.getCode.setText(String.format("重新发送(%s)", countdownSeconds - aLong));
+                mBinding.getCodeButton.setText(String.format("重新发送(%s)", countdownSeconds - aLong));
             }
         });
     }
@@ -343,8 +343,8 @@ public class BandPhoneActivity extends BaseActivity<ActivityBandPhoneBinding> {
      * 手机登录（手机号和验证码）
      */
     private void submitPhoneAndCode() {
-        String phone = mBinding.phone.getText().toString();
-        String mobileCode = mBinding.code.getText().toString();
+        String phone = mBinding.phoneEdit.getText().toString();
+        String mobileCode = mBinding.codeEdit.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             DialogUtils.showTipsDialog(this, "请输入正确的手机");
             return;

@@ -58,7 +58,7 @@ import com.belretro.pjl.bean.Upgrade;
 import com.belretro.pjl.bean.UserData;
 import com.belretro.pjl.databinding.ActivityMainBinding;
 import com.belretro.pjl.im.ImProfileManager;
-import com.belretro.pjl.im.util.ImLog;
+import com.belretro.pjl.im.utils.ImLog;
 import com.belretro.pjl.repository.RemoteServer;
 import com.belretro.pjl.repository.TObserver;
 import com.belretro.pjl.session.UserRepository;
@@ -129,8 +129,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
 
     @Override
     protected void initData() {
-        ImmersionBar.with(this).b(R.color.red).a();
-        cn.ycbjie.ycstatusbarlib.a_2.a(this);
+        ImmersionBar.with(this).statusBarColor(R.color.red).init();
+        cn.ycbjie.ycstatusbarlib.utils.StatusBarUtils.StatusBarLightMode(this);
 
         initViewPager();
         loadLocationNads();
@@ -342,22 +342,22 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
         }
         switch (i) {
             case 0:
-                ImmersionBar.with(this).b(R.color.red).a();
-                cn.ycbjie.ycstatusbarlib.a_2.a(this);
+                ImmersionBar.with(this).statusBarColor(R.color.red).init();
+                cn.ycbjie.ycstatusbarlib.utils.StatusBarUtils.StatusBarLightMode(this);
                 break;
             case 1:
-                ImmersionBar.with(this).b(R.color.white).a();
-                cn.ycbjie.ycstatusbarlib.a_2.a(this);
+                ImmersionBar.with(this).statusBarColor(R.color.white).init();
+                cn.ycbjie.ycstatusbarlib.utils.StatusBarUtils.StatusBarLightMode(this);
                 PropertiesUtils.loadProperties(this, "menu_main");
                 if (!showLoginDialogIfGuest()) {
                     if (fragments != null && fragments.size() >= 5 && fragments.get(1) instanceof NearShopFragment) {
-                        ((NearShopFragment) fragments.get(1)).refresh();
+                        ((NearShopFragment) fragments.get(1)).loadData();
                     }
                 }
                 break;
             case 2:
-                ImmersionBar.with(this).b(R.color.red).a();
-                cn.ycbjie.ycstatusbarlib.a_2.a(this);
+                ImmersionBar.with(this).statusBarColor(R.color.red).init();
+                cn.ycbjie.ycstatusbarlib.utils.StatusBarUtils.StatusBarLightMode(this);
                 PropertiesUtils.loadProperties(this, "menu_offer_center");
                 if (!showLoginDialogIfGuest()) {
                     if (fragments != null && fragments.size() >= 5 && fragments.get(2) instanceof OfferCenterFragment) {
@@ -366,15 +366,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
                 }
                 break;
             case 3:
-                ImmersionBar.with(this).b(R.color.red).a();
-                cn.ycbjie.ycstatusbarlib.a_2.a(this);
+                ImmersionBar.with(this).statusBarColor(R.color.red).init();
+                cn.ycbjie.ycstatusbarlib.utils.StatusBarUtils.StatusBarLightMode(this);
                 if (fragments != null && fragments.size() >= 5 && fragments.get(3) instanceof ImFragment) {
-                    ((ImFragment) fragments.get(3)).refresh();
+                    ((ImFragment) fragments.get(3)).refreshConversations();
                 }
                 break;
             case 4:
-                ImmersionBar.with(this).b(R.color.red).a();
-                cn.ycbjie.ycstatusbarlib.a_2.a(this);
+                ImmersionBar.with(this).statusBarColor(R.color.red).init();
+                cn.ycbjie.ycstatusbarlib.utils.StatusBarUtils.StatusBarLightMode(this);
                 PropertiesUtils.loadProperties(this, "menu_user_center");
                 if (!redirectToLoginIfGuest()) {
                     if (fragments != null && fragments.size() >= 5 && fragments.get(4) instanceof UserCenterFragment) {
@@ -425,26 +425,26 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
         }
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void a(int i, int i1, float v, boolean b) {
+            public void onLeave(int i, int i1, float v, boolean b) {
 
             }
 
             @Override
-            public void b(int i, int i1, float v, boolean b) {
+            public void onEnter(int i, int i1, float v, boolean b) {
 
             }
 
             // The callback's own i shadows the outer tab index. menus.get(i) here uses the index
             // passed in by the callback.
             @Override
-            public void a(int i, int i1) {
+            public void onSelected(int i, int i1) {
                 imageView.setSelected(true);
                 menus.get(i).setSelect(true);
                 titleText.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.red));
             }
 
             @Override
-            public void b(int i, int i1) {
+            public void onDeselected(int i, int i1) {
                 menus.get(i).setSelect(false);
                 imageView.setSelected(false);
                 titleText.setTextColor(ContextCompat.getColor(MainActivity.this, R.color.gray_33));
@@ -505,7 +505,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
         // && binds tighter than ||, so each instanceof guards its own cast. If either page needs a
         // reload, the whole pager, its adapter and its navigator are rebuilt.
         if (getFragmentAt(0) instanceof MainFragment && ((MainFragment) getFragmentAt(0)).needsReload()
-                || getFragmentAt(1) instanceof NearShopFragment && ((NearShopFragment) getFragmentAt(1)).needsReload()) {
+                || getFragmentAt(1) instanceof NearShopFragment && ((NearShopFragment) getFragmentAt(1)).isBindingReleased()) {
             initViewPager();
         }
         checkImStatus();
@@ -532,7 +532,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
 
         }
         if (navigator != null) {
-            navigator.c();
+            navigator.notifyDataSetChanged();
         }
     }
 
@@ -624,7 +624,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
         } else if (page == 2) {
             binding.viewPager.setCurrentItem(2, false);
             if (getFragmentAt(2) instanceof OfferCenterFragment) {
-                ((OfferCenterFragment) getFragmentAt(2)).showOffer(intent.getIntExtra("offer", 0));
+                ((OfferCenterFragment) getFragmentAt(2)).setCurrentPage(intent.getIntExtra("offer", 0));
             }
         } else if (page == 3) {
             binding.viewPager.setCurrentItem(3, false);
@@ -712,7 +712,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
             msg.setShowCount(true);
             msg.setShowRed(false);
             updateTabBadge(msg);
-            ShortcutBadger.a(App.getAppContext(), count);
+            ShortcutBadger.applyCount(App.getAppContext(), count);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -788,7 +788,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
                     mainMenu.setShowCount(event.isShowCount());
                     mainMenu.setShowRed(event.isShowRed());
 
-                    navigator.c();
+                    navigator.notifyDataSetChanged();
                     // The IM count is also stored and pushed to the home and find pages, which
                     // show it themselves.
                     PrefsUtils.putPreference(App.getAppContext(), "show_msg_count", event.getCount());
@@ -796,19 +796,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
                         ((MainFragment) getFragmentAt(0)).updateUnreadCount();
                     }
                     if (getFragmentAt(1) instanceof NearShopFragment) {
-                        ((NearShopFragment) getFragmentAt(1)).updateUnreadCount();
+                        ((NearShopFragment) getFragmentAt(1)).updateMsgBadge();
                     }
                 } else if (TextUtils.equals(event.getType(), "offer")) {
                     MainMenu mainMenu = menus.get(2);
                     mainMenu.setShowCount(event.isShowCount());
                     mainMenu.setShowRed(event.isShowRed());
-                    navigator.c();
+                    navigator.notifyDataSetChanged();
                 } else if (TextUtils.equals(event.getType(), "mine")) {
                     MainMenu mainMenu = menus.get(4);
                     mainMenu.setCount(event.getCount());
                     mainMenu.setShowCount(event.isShowCount());
                     mainMenu.setShowRed(event.isShowRed());
-                    navigator.c();
+                    navigator.notifyDataSetChanged();
                 }
 
             } catch (Exception e) {

@@ -16,7 +16,7 @@ import com.belretro.pjl.bean.Bean;
 import com.belretro.pjl.databinding.ActivitySelectorSaleTypeBinding;
 import com.belretro.pjl.repository.BeanObserver;
 import com.belretro.pjl.repository.RemoteServer;
-import com.belretro.pjl.utils.RxScheduler;
+import com.belretro.pjl.utils.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class SelectorSaleTypeActivity extends BaseActivity<ActivitySelectorSaleT
     private void initSwipeBack() {
         showLoading();
         RemoteServer.get().getBaseOptions()
-                .compose(RxScheduler.composeSchedulers())
+                .compose(RxSchedulers.composeSchedulers())
                 .subscribe(new BeanObserver<BaseOptions>(this) {
                     @Override
                     public void onSuccess(Bean<BaseOptions> bean) {

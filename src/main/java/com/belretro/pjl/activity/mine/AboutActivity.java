@@ -67,7 +67,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> implements
     /**
      * Opens the about screen from the given activity; no extras are passed.
      */
-    public static void start4(Activity activity) {
+    public static void start(Activity activity) {
         Intent intent = new Intent();
         intent.setClass(activity, AboutActivity.class);
         activity.startActivity(intent);

@@ -42,7 +42,7 @@ import com.belretro.pjl.utils.RxSchedulers;
 import com.belretro.pjl.view.CusDialog;
 import com.belretro.pjl.view.SelectorCityDialog;
 
-import io.a.s;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
@@ -483,9 +483,9 @@ public class AccountManagerActivity extends BaseActivity<ActivityAccountManagerB
 
             // Two chained requests: exchange the code for the WeChat profile, then bind with its
             // unionid and the profile serialized as JSON in u_weixin_info.
-            RemoteServer.get().getWxUserByCode(map).flatMap(new Function<Bean<WxUserInfo>, s<Bean<WeixinId>>>() {
+            RemoteServer.get().getWxUserByCode(map).flatMap(new Function<Bean<WxUserInfo>, ObservableSource<Bean<WeixinId>>>() {
                 @Override
-                public s<Bean<WeixinId>> apply(Bean<WxUserInfo> bean) throws Exception {
+                public ObservableSource<Bean<WeixinId>> apply(Bean<WxUserInfo> bean) throws Exception {
                     userInfoHolder[0] = bean.getData();
                     Map<String, Object> map = new HashMap<>();
                     map.put("bind", "Y");

@@ -33,8 +33,8 @@ public class BindAlipayActivity extends BaseActivity<ActivityBindAlipayBinding> 
     private int maxTime = 120;
     @Override
     protected void initData() {
-        binding.sendCode.setOnClickListener(v->sendVerificationCode());
-        binding.save.setOnClickListener(v->bindAlipayAccount());
+        binding.getCode.setOnClickListener(v->sendVerificationCode());
+        binding.post.setOnClickListener(v->bindAlipayAccount());
         showLoading();
         RemoteServer.get()
                 .userData()
@@ -53,8 +53,8 @@ public class BindAlipayActivity extends BaseActivity<ActivityBindAlipayBinding> 
                             // characters or fewer leave the tip hidden.
                             String beginStr = bean.getData().getU_mobile().substring(0,3);
                             String endStr = bean.getData().getU_mobile().substring(bean.getData().getU_mobile().length()-4);
-                            binding.mobileTip.setText("发送验证码到手机："+beginStr+"****"+endStr);
-                            binding.mobileTip.setVisibility(View.VISIBLE);
+                            binding.sendMsgPhone.setText("发送验证码到手机："+beginStr+"****"+endStr);
+                            binding.sendMsgPhone.setVisibility(View.VISIBLE);
                         }
                     }
                 });
@@ -94,10 +94,10 @@ public class BindAlipayActivity extends BaseActivity<ActivityBindAlipayBinding> 
      * take(120) then completes and doOnComplete restores the button.
      */
     private void startCountdown(){
-        binding.sendCode.setClickable(false);
-        binding.sendCode.setBackground(ContextCompat.getDrawable(this,R.drawable.shape_gray_3));
-        binding.sendCode.setTextColor(ContextCompat.getColor(this,R.color.gray_c9));
-        binding.sendCode.setText("重新发送("+maxTime+")");
+        binding.getCode.setClickable(false);
+        binding.getCode.setBackground(ContextCompat.getDrawable(this,R.drawable.shape_gray_3));
+        binding.getCode.setTextColor(ContextCompat.getColor(this,R.color.gray_c9));
+        binding.getCode.setText("重新发送("+maxTime+")");
         Observable.interval(1, TimeUnit.SECONDS)
                 .take(maxTime)
                 .compose(RxSchedulers.composeSchedulers())
@@ -105,17 +105,17 @@ public class BindAlipayActivity extends BaseActivity<ActivityBindAlipayBinding> 
                     @Override
                     public void run() throws Exception {
                         Log.d(className,"run() called");
-                        binding.sendCode.setText("获取验证码");
-                        binding.sendCode.setClickable(true);
-                        binding.sendCode.setBackground(ContextCompat.getDrawable(BindAlipayActivity.this,R.drawable.shape_blue_empty_3));
-                        binding.sendCode.setTextColor(ContextCompat.getColor(BindAlipayActivity.this,R.color.blue));
+                        binding.getCode.setText("获取验证码");
+                        binding.getCode.setClickable(true);
+                        binding.getCode.setBackground(ContextCompat.getDrawable(BindAlipayActivity.this,R.drawable.shape_blue_empty_3));
+                        binding.getCode.setTextColor(ContextCompat.getColor(BindAlipayActivity.this,R.color.blue));
                     }
                 })
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         long l = maxTime - aLong;
-                        binding.sendCode.setText("重新发送("+l+")");
+                        binding.getCode.setText("重新发送("+l+")");
                     }
                 });
 
@@ -126,23 +126,23 @@ public class BindAlipayActivity extends BaseActivity<ActivityBindAlipayBinding> 
      * a field holding only spaces passes.
      */
     private void bindAlipayAccount(){
-        if (TextUtils.isEmpty(binding.realName.getText().toString())){
+        if (TextUtils.isEmpty(binding.editName.getText().toString())){
             showToast2("收款人不能为空");
             return;
         }
-        if (TextUtils.isEmpty(binding.account.getText().toString())){
+        if (TextUtils.isEmpty(binding.editAccount.getText().toString())){
             showToast2("账号不能为空");
             return;
         }
-        if (TextUtils.isEmpty(binding.mobileCode.getText().toString())){
+        if (TextUtils.isEmpty(binding.code.getText().toString())){
             showToast2("验证码不能为空");
             return;
         }
         showLoading();
         Map<String,String> map = new HashMap<>();
-        map.put("real-name",binding.realName.getText().toString());
-        map.put("account",binding.account.getText().toString());
-        map.put("mobile_code",binding.mobileCode.getText().toString());
+        map.put("real-name",binding.editName.getText().toString());
+        map.put("account",binding.editAccount.getText().toString());
+        map.put("mobile_code",binding.code.getText().toString());
         RemoteServer.get()
                 .bindAlipay(map)
                 .compose(RxSchedulers.composeSchedulers())

@@ -38,13 +38,13 @@ public class BindCardActivity extends BaseActivity<ActivityBindCardBinding> {
         // plain hint and the 2-character name minimum.
         if (getIntent() != null)
             shopStatus = getIntent().getStringExtra("shop_status");
-        binding.sendCode.setClickable(true);
-        binding.sendCode.setOnClickListener(v->sendVerificationCode());
-        binding.save.setOnClickListener((v->bindBankCard()));
+        binding.getCodeButton.setClickable(true);
+        binding.getCodeButton.setOnClickListener(v->sendVerificationCode());
+        binding.postButton.setOnClickListener((v->bindBankCard()));
         if (TextUtils.equals(shopStatus,"2"))
-            binding.bankCard.setHint("储蓄卡卡号【对公账号】");
+            binding.bandCardEdit.setHint("储蓄卡卡号【对公账号】");
         else
-            binding.bankCard.setHint("储蓄卡卡号");
+            binding.bandCardEdit.setHint("储蓄卡卡号");
 
         showLoading();
         RemoteServer.get()
@@ -63,18 +63,18 @@ public class BindCardActivity extends BaseActivity<ActivityBindCardBinding> {
                             // 13812345678 shows as 138****5678.
                             String beginStr = bean.getData().getU_mobile().substring(0,3);
                             String endStr = bean.getData().getU_mobile().substring(bean.getData().getU_mobile().length()-4);
-                            binding.mobileTip.setText("发送验证码到手机："+beginStr+"****"+endStr);
-                            binding.mobileTip.setVisibility(View.VISIBLE);
+                            binding.sendMsgPhoneText.setText("发送验证码到手机："+beginStr+"****"+endStr);
+                            binding.sendMsgPhoneText.setVisibility(View.VISIBLE);
                         }
                     }
                 });
     }
 
     private void startCountdown(){
-        binding.sendCode.setClickable(false);
-        binding.sendCode.setBackground(ContextCompat.getDrawable(this,R.drawable.shape_gray_3));
-        binding.sendCode.setTextColor(ContextCompat.getColor(this,R.color.gray_c9));
-        binding.sendCode.setText("重新发送("+maxTime+")");
+        binding.getCodeButton.setClickable(false);
+        binding.getCodeButton.setBackground(ContextCompat.getDrawable(this,R.drawable.shape_gray_3));
+        binding.getCodeButton.setTextColor(ContextCompat.getColor(this,R.color.gray_c9));
+        binding.getCodeButton.setText("重新发送("+maxTime+")");
         // interval emits 0 to 119 one second apart, so the label reads 120 twice and then counts
         // down to 1. take(maxTime) completes after 120 ticks and the button is restored.
         Observable.interval(1, TimeUnit.SECONDS)
@@ -84,17 +84,17 @@ public class BindCardActivity extends BaseActivity<ActivityBindCardBinding> {
                     @Override
                     public void run() throws Exception {
                         Log.d(className,"run() called");
-                        binding.sendCode.setText("获取验证码");
-                        binding.sendCode.setClickable(true);
-                        binding.sendCode.setBackground(ContextCompat.getDrawable(BindCardActivity.this,R.drawable.shape_blue_empty_3));
-                        binding.sendCode.setTextColor(ContextCompat.getColor(BindCardActivity.this,R.color.blue));
+                        binding.getCodeButton.setText("获取验证码");
+                        binding.getCodeButton.setClickable(true);
+                        binding.getCodeButton.setBackground(ContextCompat.getDrawable(BindCardActivity.this,R.drawable.shape_blue_empty_3));
+                        binding.getCodeButton.setTextColor(ContextCompat.getColor(BindCardActivity.this,R.color.blue));
                     }
                 })
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         long l = maxTime - aLong;
-                        binding.sendCode.setText("重新发送("+l+")");
+                        binding.getCodeButton.setText("重新发送("+l+")");
                     }
                 });
 
@@ -127,52 +127,52 @@ public class BindCardActivity extends BaseActivity<ActivityBindCardBinding> {
     }
 
     private void bindBankCard(){
-        if (TextUtils.isEmpty(binding.realName.getText().toString())){
+        if (TextUtils.isEmpty(binding.nameEdit.getText().toString())){
             showToast2("收款人不能为空");
             return;
         }
         // With status "2", a name under 5 characters is rejected. Otherwise the else branch still
         // runs and applies the 2-character floor, which a 5-character name always passes. Length
         // counts UTF-16 chars.
-        if (TextUtils.equals(shopStatus,"2") && binding.realName.getText().toString().length()< 5){
+        if (TextUtils.equals(shopStatus,"2") && binding.nameEdit.getText().toString().length()< 5){
             showToast2("收款人不能小于5个字符");
             return;
-        }else if (binding.realName.getText().toString().length()< 2){
+        }else if (binding.nameEdit.getText().toString().length()< 2){
             showToast2("收款人不能小于2个字符");
             return;
         }
 
-        if (TextUtils.isEmpty(binding.bankName.getText().toString())){
+        if (TextUtils.isEmpty(binding.bandNameEdit.getText().toString())){
             showToast2("银行名称不能为空");
             return;
         }
-        if (TextUtils.isEmpty(binding.bankCard.getText().toString())){
+        if (TextUtils.isEmpty(binding.bandCardEdit.getText().toString())){
             showToast2("储蓄卡卡号不能为空");
             return;
         }
-        if (TextUtils.isEmpty(binding.openBank.getText().toString())){
+        if (TextUtils.isEmpty(binding.bankOpenEdit.getText().toString())){
             showToast2("开户支行不能为空");
             return;
         }
-        if (TextUtils.isEmpty(binding.mobileCode.getText().toString())){
+        if (TextUtils.isEmpty(binding.codeEdit.getText().toString())){
             showToast2("验证码不能为空");
             return;
         }
         showLoading();
         Map<String,Object> map = new HashMap<>();
-        map.put("real-name",binding.realName.getText().toString());
+        map.put("real-name",binding.nameEdit.getText().toString());
         // The bank name is sent under the "account" key, and the card number goes under
         // "bankcard".
-        map.put("account",binding.bankName.getText().toString());
-        String bankcard = binding.bankCard.getText().toString();
+        map.put("account",binding.bandNameEdit.getText().toString());
+        String bankcard = binding.bandCardEdit.getText().toString();
         // Only plain spaces are stripped, so "6222 0202 1234" is sent as "622202021234". The field
         // was already checked non-empty, but one holding only spaces is sent as an empty string.
         if (!TextUtils.isEmpty(bankcard)){
             bankcard = bankcard.replace(" ","");
         }
         map.put("bankcard",bankcard);
-        map.put("openbank",binding.openBank.getText().toString());
-        map.put("mobile_code",binding.mobileCode.getText().toString());
+        map.put("openbank",binding.bankOpenEdit.getText().toString());
+        map.put("mobile_code",binding.codeEdit.getText().toString());
         RemoteServer.get()
                 .bindBankPay(map)
                 .compose(RxSchedulers.composeSchedulers())

@@ -42,9 +42,9 @@ import com.belretro.pjl.repository.RemoteServer;
 import com.belretro.pjl.repository.TObserver;
 import com.belretro.pjl.utils.RxSchedulers;
 
-import io.a.d.g;
-import io.a.n;
-import io.a.s;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.HashMap;
 import java.util.List;
@@ -217,10 +217,10 @@ public class ChargeActivity extends BaseActivity<ActivityChargeBinding> {
         // Any payType other than "weixin" takes the Alipay path.
         if (payType.equals("weixin")) {
             RemoteServer.get().payForIntegral(stringMap)
-                    .flatMap(new g<Bean<String>, s<Bean<ChargeTypeWX>>>() {
+                    .flatMap(new Function<Bean<String>, ObservableSource<Bean<ChargeTypeWX>>>() {
                         @Override
-                        public s<Bean<ChargeTypeWX>> apply(Bean<String> b1) throws Exception {
-                            Map<String, String> map = new HashMap<>();
+                        public ObservableSource<Bean<ChargeTypeWX>> apply(Bean<String> b1) throws Exception {
+                            Map<String, Object> map = new HashMap<>();
                             // upId is kept so the recharge check after payment refers to the same
                             // order.
                             upId = b1.getData();
@@ -238,10 +238,10 @@ public class ChargeActivity extends BaseActivity<ActivityChargeBinding> {
                     });
         } else {
             RemoteServer.get().payForIntegral(stringMap)
-                    .flatMap(new g<Bean<String>, s<Bean<ChargeTypeAli>>>() {
+                    .flatMap(new Function<Bean<String>, ObservableSource<Bean<ChargeTypeAli>>>() {
                         @Override
-                        public s<Bean<ChargeTypeAli>> apply(Bean<String> b1) throws Exception {
-                            Map<String, String> map = new HashMap<>();
+                        public ObservableSource<Bean<ChargeTypeAli>> apply(Bean<String> b1) throws Exception {
+                            Map<String, Object> map = new HashMap<>();
                             upId = b1.getData();
                             map.put("upId", b1.getData());
                             map.put("payType", "app");
@@ -278,7 +278,7 @@ public class ChargeActivity extends BaseActivity<ActivityChargeBinding> {
         }
         // payV2 blocks until the Alipay flow ends, so it runs inside the Rx chain. addDisposable
         // keeps the subscription tied to the screen.
-        addDisposable(n.just(payBean.getPay_form())
+        addDisposable(Observable.just(payBean.getPay_form())
                 .map(s -> alipayV2(s))
                 .compose(RxSchedulers.composeSchedulers())
                 .subscribe(e -> handleAlipayResult(e)));

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.view.magicindicator.ViewPagerHelper;
 import com.view.magicindicator.buildins.UIUtil;
 import com.view.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -40,7 +40,7 @@ public class MoneyDetailActivity extends BaseActivity<ActivityMoneyDetailBinding
     @Override
     protected void initData() {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         if (getIntent() != null) {
             // The "const.int" extra selects the starting tab and defaults to the first one.

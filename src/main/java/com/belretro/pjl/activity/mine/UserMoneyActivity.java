@@ -41,7 +41,7 @@ import com.belretro.pjl.utils.PopupHelper;
 import com.belretro.pjl.utils.RxSchedulers;
 import com.belretro.pjl.view.CusDialog;
 
-import io.a.s;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -147,7 +147,7 @@ public class UserMoneyActivity extends BaseActivity<ActivityUserMoneyBinding> {
         // Every value is normalised by trimAmountInput. Only the value left after 400 ms without
         // change goes on, so the rate request is not sent for every keystroke.
         addDisposable(
-                com.c.a.c.a_2.a(mBinding.editMoney)
+                com.jakewharton.rxbinding2.widget.RxTextView.textChanges(mBinding.editMoney)
                         .map(new Function<CharSequence, String>() {
                             @Override
                             public String apply(CharSequence charSequence)
@@ -722,9 +722,9 @@ public class UserMoneyActivity extends BaseActivity<ActivityUserMoneyBinding> {
         RemoteServer
                 .get()
                 .checkPassword(map)
-                .flatMap(new Function<Bean<ChangePwd>, s<Bean<Object>>>() {
+                .flatMap(new Function<Bean<ChangePwd>, ObservableSource<Bean<Object>>>() {
                     @Override
-                    public s<Bean<Object>> apply(Bean<ChangePwd> changePwdBean) throws Exception {
+                    public ObservableSource<Bean<Object>> apply(Bean<ChangePwd> changePwdBean) throws Exception {
                         //已经设置支付密码
                         if (changePwdBean != null && changePwdBean.getData() != null &&
                                 TextUtils.equals(changePwdBean.getData()
@@ -749,9 +749,9 @@ public class UserMoneyActivity extends BaseActivity<ActivityUserMoneyBinding> {
                     }
                 })
                 //第二步：校验支付密码
-                .flatMap(new Function<Bean<Object>, s<Bean<Object>>>() {
+                .flatMap(new Function<Bean<Object>, ObservableSource<Bean<Object>>>() {
                     @Override
-                    public s<Bean<Object>> apply(Bean<Object> booleanBean) throws Exception {
+                    public ObservableSource<Bean<Object>> apply(Bean<Object> booleanBean) throws Exception {
                         //支付密码正确
                         if (booleanBean.getData() instanceof Boolean &&
                                 (Boolean) (booleanBean.getData())) {

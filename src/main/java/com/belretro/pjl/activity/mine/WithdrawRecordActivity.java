@@ -80,7 +80,7 @@ public class WithdrawRecordActivity extends BaseActivity<ActivityWithDrawRecordB
 
             @Override
             public boolean onFail() {
-                showToastMessage("获取数据失败，请重试");
+                showToast2("获取数据失败，请重试");
                 return super.onFail();
             }
         });

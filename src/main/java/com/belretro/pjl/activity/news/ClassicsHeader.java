@@ -14,25 +14,26 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.c;
-import com.scwang.smartrefresh.layout.d.b;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.belretro.binding.R;
 
 /**
  * Header view that arms a "close this page" action when dragged far enough and fires closeListener
  * after release.
  */
-public class ClassicsHeader extends LinearLayout implements f {
+public class ClassicsHeader extends LinearLayout implements RefreshFooter {
 
     private Context context;
     private ImageView iconView;
     private TextView titleView;
     public CloseListener closeListener;
 
-    private i refreshKernel;
+    private RefreshKernel refreshKernel;
     // 是否已拖过关闭阈值
     private boolean flag = false;
 
@@ -43,18 +44,18 @@ public class ClassicsHeader extends LinearLayout implements f {
     public ClassicsHeader(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         this.context = context;
-        setPadding(0, b.a(10), 0, 0);
+        setPadding(0, DensityUtil.dp2px(10), 0, 0);
         setGravity(Gravity.CENTER_HORIZONTAL);
 
         titleView = new TextView(context);
         iconView = new ImageView(context);
         iconView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.svg_la_load));
 
-        addView(iconView, b.a(20), b.a(20));
+        addView(iconView, DensityUtil.dp2px(20), DensityUtil.dp2px(20));
         Space space = new Space(context);
-        addView(space, b.a(10), b.a(10));
+        addView(space, DensityUtil.dp2px(10), DensityUtil.dp2px(10));
         addView(titleView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        setMinimumHeight(b.a(50));
+        setMinimumHeight(DensityUtil.dp2px(50));
         titleView.setText("下拉开始刷新");
 
         setBackgroundColor(ContextCompat.getColor(context, R.color.gray_f1));
@@ -83,13 +84,13 @@ public class ClassicsHeader extends LinearLayout implements f {
 
     @NonNull
     @Override
-    public c getSpinnerStyle() {
-        return c.Translate;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @Override
-    public void a(@NonNull j refreshLayout, @NonNull com.scwang.smartrefresh.layout.b.b oldState,
-            @NonNull com.scwang.smartrefresh.layout.b.b newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState,
+            @NonNull RefreshState newState) {
         // Only None and PullDownToRefresh reset text and icon; every other state leaves the
         // current display.
         switch (newState) {
@@ -105,17 +106,17 @@ public class ClassicsHeader extends LinearLayout implements f {
     }
 
     @Override
-    public boolean f() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void a(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public void a(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         // Close threshold sits 100 below maxDragHeight, e.g. maxDragHeight 300 arms closing once
         // offset exceeds 200.
         if (offset > maxDragHeight - 100) {
@@ -138,23 +139,23 @@ public class ClassicsHeader extends LinearLayout implements f {
     }
 
     @Override
-    public void a(@NonNull i refreshKernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel refreshKernel, int height, int maxDragHeight) {
         // Kept so the later callback can push states; until this runs, that callback does nothing.
         this.refreshKernel = refreshKernel;
-        refreshKernel.a().i(false);
+        refreshKernel.getRefreshLayout().setEnableRefresh(false);
     }
 
     @Override
-    public void b(@NonNull j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void a(@NonNull j refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
         // Sets None before LoadFinish, then restores the default text and icon before any close.
         if (refreshKernel != null) {
-            refreshKernel.a(com.scwang.smartrefresh.layout.b.b.None);
-            refreshKernel.a(com.scwang.smartrefresh.layout.b.b.LoadFinish);
+            refreshKernel.setState(RefreshState.None);
+            refreshKernel.setState(RefreshState.LoadFinish);
             titleView.setText("上拉关闭当前页");
             iconView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.svg_la_load));
             if (flag) {
@@ -166,12 +167,12 @@ public class ClassicsHeader extends LinearLayout implements f {
     }
 
     @Override
-    public int a(@NonNull j refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         return 10;
     }
 
     @Override
-    public boolean a(boolean enabled) {
+    public boolean setNoMoreData(boolean enabled) {
         return false;
     }
 

@@ -660,9 +660,9 @@ public class NewsWebViewActivity extends BaseActivity<ActivityNewsWebBinding> im
     }
 
     private void setupRefreshHeader() {
-        binding.refreshLayout.d(false);
+        binding.refreshLayout.setEnableAutoLoadMore(false);
         ClassicsHeader classicsHeader = new ClassicsHeader(this);
-        binding.refreshLayout.a(classicsHeader);
+        binding.refreshLayout.setRefreshFooter(classicsHeader);
         //给顶部刷新栏添加点击关闭的回调
         classicsHeader.setmOnCloseListener(new ClassicsHeader.CloseListener() {
             @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.slidebar.SideBar;
 import com.belretro.binding.R;
 import com.belretro.pjl.adapter.BandCheckAdapter;
@@ -53,18 +53,18 @@ public class BandChoiceActivity extends BaseActivity<ActivityBandChoiceBinding> 
             selectedBrandIds = getIntent().getStringArrayListExtra("const.list");
         }
 
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         if (singleSelect) {
             // The clear button is hidden in single-select mode, since a tap on a brand already
             // finishes the screen.
-            binding.textFirst.setVisibility(View.GONE);
+            binding.tvReset.setVisibility(View.GONE);
         }
         loadBands();
         initSwipeBack();
     }
 
     private void initSwipeBack() {
-        binding.textSecond.setOnClickListener(v -> {
+        binding.tvSure.setOnClickListener(v -> {
             if (singleSelect) {
                 // In single-select mode this button returns RESULT_OK with no "const.obj" extra.
                 finishWithBand(null);
@@ -74,17 +74,17 @@ public class BandChoiceActivity extends BaseActivity<ActivityBandChoiceBinding> 
                 finishWithSelection();
             }
         });
-        binding.textFirst.setOnClickListener(v -> clearSelection());
+        binding.tvReset.setOnClickListener(v -> clearSelection());
 
         binding.hintSideBar.setOnChooseLetterChangedListener(new SideBar.OnChooseLetterChangedListener() {
             @Override
             public void onChooseLetter(String s) {
-                if (binding.recyclerView.getAdapter() != null) {
+                if (binding.recyclerview.getAdapter() != null) {
                     // Jumps to the first row of the chosen letter. -1 means the adapter has no row
                     // for it, so scrolling is skipped.
-                    int index = ((BandCheckAdapter) binding.recyclerView.getAdapter()).indexOfLetter(s.charAt(0));
+                    int index = ((BandCheckAdapter) binding.recyclerview.getAdapter()).indexOfLetter(s.charAt(0));
                     if (index == -1) return;
-                    ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).scrollToPositionWithOffset(index, 0);
+                    ((LinearLayoutManager) binding.recyclerview.getLayoutManager()).scrollToPositionWithOffset(index, 0);
                 }
             }
 
@@ -200,8 +200,8 @@ public class BandChoiceActivity extends BaseActivity<ActivityBandChoiceBinding> 
         binding.hintSideBar.setVisibility(View.VISIBLE);
         bandAdapter = new BandCheckAdapter(groups);
         bandAdapter.setContext(this);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.recyclerView.setAdapter(bandAdapter);
+        binding.recyclerview.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerview.setAdapter(bandAdapter);
         // Only in single-select mode does tapping a brand finish the screen with that brand.
         if (singleSelect) {
             bandAdapter.setListener(new BandCheckAdapter.OnBandItemClickListener() {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.R;
 import com.belretro.pjl.adapter.LocateChoiceAdapter;
 import com.belretro.pjl.base.BaseActivity;
@@ -41,7 +41,7 @@ public class LocateChoiceActivity extends BaseActivity<ActivityLocateChoiceBindi
 
     @Override
     protected void initData() {
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // The focus request starts only after onCityLoaded, because applyHistory walks
         // provinceAdapter, which is built there.
         CityManager.getInstance().loadCity(new CityManager.CityCallback() {

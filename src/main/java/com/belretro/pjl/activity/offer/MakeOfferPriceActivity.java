@@ -17,7 +17,7 @@ import com.belretro.pjl.bean.OfferList;
 import com.belretro.pjl.databinding.MakeOfferPriceBinding;
 import com.belretro.pjl.net.ApiClient;
 import com.belretro.pjl.net.ResultObserver;
-import com.belretro.pjl.utils.IntentUtils;
+import com.belretro.pjl.utils.IntentMapUtils;
 import com.belretro.pjl.utils.RxSchedulers;
 import com.belretro.pjl.utils.json.GsonHelper;
 
@@ -134,7 +134,7 @@ public class MakeOfferPriceActivity extends BaseActivity<MakeOfferPriceBinding> 
         super.onActivityResult(requestCode, resultCode, data);
         // The size check ignores request codes that are not row positions of the loaded list.
         if (resultCode == RESULT_OK && requestCode < offerList.getData().getProArr().size()){
-            Map<String, Object> maps = IntentUtils.getMap(data);
+            Map<String, Object> maps = IntentMapUtils.getMapFromIntent(data);
             // Without a returned map, the row keeps its previous quote and summary.
             if (maps == null){
                 return;

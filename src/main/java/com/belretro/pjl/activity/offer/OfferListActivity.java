@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.R;
 import com.belretro.pjl.activity.myorder.PayOrderDetailActivity;
 import com.belretro.pjl.activity.order.EnquiryOrderDetailActivity;
@@ -51,7 +51,7 @@ public class OfferListActivity extends BaseActivity<ActivityOfferListBinding> {
 
     @Override
     protected void initData() {
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initSwipeBack();
         purId = getIntent().getStringExtra("const.KEY");
         // 999999 means no caller flag was given, and notifyReadStatus then does nothing. start()

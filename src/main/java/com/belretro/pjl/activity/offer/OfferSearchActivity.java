@@ -19,7 +19,7 @@ import com.belretro.pjl.databinding.OfferSearchBinding;
 import com.belretro.pjl.net.ApiClient;
 import com.belretro.pjl.net.ResultObserver;
 import com.belretro.pjl.utils.DensityUtils;
-import com.belretro.pjl.utils.IntentUtils;
+import com.belretro.pjl.utils.IntentMapUtils;
 import com.belretro.pjl.utils.RxSchedulers;
 
 import java.util.ArrayList;
@@ -180,7 +180,7 @@ public class OfferSearchActivity extends BaseActivity<OfferSearchBinding> implem
                             @Override
                             public void onSuccess(Bean<Boolean> bean) {
                                 Intent intent = new Intent();
-                                IntentUtils.putMap(intent, new HashMap<String, Object>());
+                                IntentMapUtils.putMapInIntent(intent, new HashMap<String, Object>());
                                 setResult(RESULT_OK, intent);
                                 finish();
                             }
@@ -391,7 +391,7 @@ public class OfferSearchActivity extends BaseActivity<OfferSearchBinding> implem
         Intent intent = new Intent();
         // The result is set before the request, so the caller gets these filters however this
         // screen closes.
-        IntentUtils.putMap(intent, params);
+        IntentMapUtils.putMapInIntent(intent, params);
         setResult(RESULT_OK, intent);
         showLoading();
         ApiClient.getApi().saveOfferSearch(params).a(RxSchedulers.applySchedulers())

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.R;
 import com.belretro.pjl.adapter.FirstPartAdapter;
 import com.belretro.pjl.adapter.SecondPartAdapter;
@@ -83,7 +83,7 @@ public class AddPartActivity extends BaseActivity<ActivityAddPartBinding> implem
             eidtFocus = getIntent().getBooleanExtra("update_focus", false);
         }
 
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initSwipeBack();
         bindListeners();
         if (eidtFocus) {

@@ -28,7 +28,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.reflect.TypeToken;
-import com.google.gson.u;
+import com.google.gson.JsonSyntaxException;
 import com.slidebar.SideBar;
 import com.view.ScreenUtils;
 import com.belretro.binding.App;
@@ -688,7 +688,7 @@ public class CarBandActivity extends BaseActivity<ActivityCarBandBinding> {
                     public void onError(Throwable t) {
                         // Only errors of type u get the toast. Every error still reaches
                         // super.onError.
-                        if (t instanceof u) {
+                        if (t instanceof JsonSyntaxException) {
                             showToast2("没有车型数据");
                         }
                         super.onError(t);

@@ -27,7 +27,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.gson.reflect.TypeToken;
-import com.google.gson.u;
+import com.google.gson.JsonSyntaxException;
 import com.slidebar.SideBar;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
@@ -671,7 +671,7 @@ public class CarBandActivity1 extends BaseActivity<ActivityCarBand1Binding> {
                     @Override
                     public void onError(Throwable e) {
                         // For an error of type u, a toast is shown before the base handling runs.
-                        if (e instanceof u) {
+                        if (e instanceof JsonSyntaxException) {
                             showToast2("没有车型数据");
                         }
                         super.onError(e);

@@ -23,7 +23,7 @@ import com.belretro.pjl.net.ApiClient;
 import com.belretro.pjl.net.ResultObserver;
 import com.belretro.pjl.utils.PopupHelper;
 import com.belretro.pjl.utils.RxSchedulers;
-import com.belretro.pjl.utils.IntentUtils;
+import com.belretro.pjl.utils.IntentMapUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -243,7 +243,7 @@ public class ComplexOrderActivity extends BaseActivity<ActivityBuyCarBinding> im
         // "vin".
         map.put("mod3Id", vinSearch.getMod3_id());
         map.put("vin", vin);
-        IntentUtils.putExtras(intent, map);
+        IntentMapUtils.putMapInIntent(intent, map);
         startActivity(intent);
     }
 

@@ -16,7 +16,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.google.gson.p;
+import com.google.gson.JsonParseException;
 import com.view.ScreenUtils;
 import com.selnovio.takephoto.BitmapUtils;
 import com.selnovio.takephoto.PhotoConfig;
@@ -254,7 +254,7 @@ public class NewFastOrderActivity extends BaseActivity<ActivityNewOrderFastBindi
             public void onError(Throwable e) {
                 // Errors of type p skip the base error handling, but the screen still falls back
                 // to the select-brand state.
-                if (!(e instanceof p)) {
+                if (!(e instanceof JsonParseException)) {
                     super.onError(e);
                 }
                 binding.selectBrand.setVisibility(View.VISIBLE);

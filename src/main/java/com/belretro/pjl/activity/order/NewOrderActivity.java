@@ -238,7 +238,7 @@ public class NewOrderActivity extends BaseActivity<ActivityNewOrderBinding> {
         });
         // throttleFirst passes only the first click in each 3-second window, so quick repeated
         // taps call submitOrder once.
-        addDisposable(com.c.a.b.a_2.a(binding.submit)
+        addDisposable(RxView.clicks(binding.submit)
                 .throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override

@@ -24,7 +24,7 @@ import com.belretro.pjl.net.ApiClient;
 import com.belretro.pjl.net.ResultObserver;
 import com.belretro.pjl.utils.PopupHelper;
 import com.belretro.pjl.utils.RxSchedulers;
-import com.belretro.pjl.utils.IntentUtils;
+import com.belretro.pjl.utils.IntentMapUtils;
 
 import io.reactivex.functions.Consumer;
 
@@ -244,7 +244,7 @@ public class OrderCarActivity extends BaseActivity<ActivityBuyCarBinding> implem
         // "vin".
         map.put("mod3Id", data.getMod3_id());
         map.put("vin", vin);
-        IntentUtils.putExtras(intent, map);
+        IntentMapUtils.putMapInIntent(intent, map);
         startActivity(intent);
     }
 

@@ -18,7 +18,7 @@ import com.google.gson.reflect.TypeToken;
 import com.kernal.smartvision.activity.SmartvisionCameraActivity;
 import com.kernal.smartvision.view.SafeKeyboard;
 import com.lljjcoder.style.citylist.Toast.ToastUtils;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.view.ScreenUtils;
 import com.belretro.binding.App;
@@ -71,7 +71,7 @@ public class OrderMenuActivity extends BaseActivity<ActivityOrderMenuBinding> {
         vin = "";
         if (getIntent() != null) vin = getIntent().getStringExtra("const.KEY");
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         binding.brandMenu.setOnClickListener(v -> {
             Intent intent = new Intent(OrderMenuActivity.this, CarBandActivity.class);
             intent.putExtra("const.string", "newOrder");

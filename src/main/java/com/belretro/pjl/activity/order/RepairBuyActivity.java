@@ -115,7 +115,7 @@ public class RepairBuyActivity extends BaseActivity<ActivityRepairBuyBinding> im
         if (showKeyboard) {
             showKeyboardDelayed();
         }
-        binding.vinInput.setText(vin);
+        binding.vinEdit.setText(vin);
     }
 
     @Override
@@ -130,27 +130,27 @@ public class RepairBuyActivity extends BaseActivity<ActivityRepairBuyBinding> im
             vin = getIntent().getStringExtra("const.KEY");
         }
         showVinTipDialog();
-        binding.vinInput.setText(vin);
+        binding.vinEdit.setText(vin);
         // Tag "1" marks the capture button; removePhoto checks it on the first child.
-        binding.takePhoto.setTag("1");//设置照相标识
+        binding.addPic.setTag("1");//设置照相标识
         binding.addBrand.setOnClickListener(this);
         binding.addPic.setOnClickListener(this);
         binding.locationGroup.setOnClickListener(this);
         //扫描车架号
         binding.scan.setOnClickListener(this);
-        binding.titleBar.setRightTextListener(new View.OnClickListener() {
+        binding.toolbar.setRightTextListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(RepairBuyActivity.this, OrderMenuActivity.class);
                 startActivity(intent);
             }
         });
-        binding.vinInput.clearFocus();
+        binding.vinEdit.clearFocus();
         // The custom keyboard is attached to the VIN field and drawn into keyboardPlace.
-        keyboard = new SafeKeyboard(getApplicationContext(), binding.keyboardPlace,
-                binding.vinInput, 1, false);
+        keyboard = new SafeKeyboard(getApplicationContext(), binding.keyboardViewPlace,
+                binding.vinEdit, 1, false);
         // The brand lookup fires 500 ms after the last edit, and not on every keystroke.
-        addDisposable(RxTextView.textChanges(binding.vinInput)
+        addDisposable(RxTextView.textChanges(binding.vinEdit)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .map(new Function<CharSequence, String>() {
                     @Override
@@ -167,7 +167,7 @@ public class RepairBuyActivity extends BaseActivity<ActivityRepairBuyBinding> im
                 }));
         // Only the first tap in any 3-second window submits; further taps in that window are
         // dropped.
-        addDisposable(RxView.clicks(binding.submit)
+        addDisposable(RxView.clicks(binding.post)
                 .throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -175,7 +175,7 @@ public class RepairBuyActivity extends BaseActivity<ActivityRepairBuyBinding> im
                         validateAndSubmit();
                     }
                 }));
-        BrandRepository.getInstance().bindBrandSearch(this, binding.remark, new BrandRepository
+        BrandRepository.getInstance().bindBrandSearch(this, binding.editMsg, new BrandRepository
                 .OnBandSelectedListener() {
             @Override
             public void onBandSelected(Band band) {
@@ -183,7 +183,7 @@ public class RepairBuyActivity extends BaseActivity<ActivityRepairBuyBinding> im
                 showBrand(selectedBand.getBrand_code(), selectedBand.getBrand_name());
             }
         });
-        binding.adImage.setOnClickListener(new View.OnClickListener() {
+        binding.orderMenuImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onAdClick(adsData, 91);
@@ -213,18 +213,18 @@ public class RepairBuyActivity extends BaseActivity<ActivityRepairBuyBinding> im
         if (bean != null && bean.getData() != null) {
             userArea = bean.getData();
             addressIds = userArea.getPu_pct_ids();
-            binding.locationText.setText(userArea.getAddr());
+            binding.location.setText(userArea.getAddr());
         }
     }
 
     private void searchBrandByVin() {
-        if (TextUtils.isEmpty(binding.vinInput.getText().toString())
-                && binding.vinInput.getText().length() != 17) {
+        if (TextUtils.isEmpty(binding.vinEdit.getText().toString())
+                && binding.vinEdit.getText().length() != 17) {
             return;
         }
         showLoading();
         Map<String, Object> map = new HashMap<>();
-        map.put("vin", binding.vinInput.getText().toString());
+        map.put("vin", binding.vinEdit.getText().toString());
         RemoteServer.get()
                 .getBrandByVin(map)
                 .compose(RxSchedulers.<Bean<Band>>composeSchedulers())
@@ -323,7 +323,7 @@ public class RepairBuyActivity extends BaseActivity<ActivityRepairBuyBinding> im
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                binding.vinInput.requestFocus();
+                binding.vinEdit.requestFocus();
                 if (keyboard != null) {
                     keyboard.showKeyboard();
                 }
@@ -335,8 +335,8 @@ public class RepairBuyActivity extends BaseActivity<ActivityRepairBuyBinding> im
         // The layout params are read from the current first child before all views are cleared.
         // The layout must therefore always hold at least one child, and every new view copies
         // these params so all tiles share the same size.
-        FlexboxLayout.LayoutParams layoutParams = (FlexboxLayout.LayoutParams) binding.photoLayout.getChildAt(0).getLayoutParams();
-        binding.photoLayout.removeAllViews();
+        FlexboxLayout.LayoutParams layoutParams = (FlexboxLayout.LayoutParams) binding.picGroup.getChildAt(0).getLayoutParams();
+        binding.picGroup.removeAllViews();
 
         // With 8 photos the capture button is left out, so the grid never holds more than 8 photos
         // plus one button.
@@ -361,7 +361,7 @@ public class RepairBuyActivity extends BaseActivity<ActivityRepairBuyBinding> im
         photoButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (binding.photoLayout.getChildCount() < 9) {
+                if (binding.picGroup.getChildCount() < 9) {
                     // The explanation dialog appears only until the first grant, because
                     // "startScan_state" is stored as true after that. A denial only dismisses the
                     // dialog.
@@ -391,7 +391,7 @@ public class RepairBuyActivity extends BaseActivity<ActivityRepairBuyBinding> im
                 }
             }
         });
-        binding.photoLayout.addView(photoButton, 0, layoutParams);
+        binding.picGroup.addView(photoButton, 0, layoutParams);
     }
 
     private void addPhotoViews(FlexboxLayout.LayoutParams layoutParams) {
@@ -424,7 +424,7 @@ public class RepairBuyActivity extends BaseActivity<ActivityRepairBuyBinding> im
                             .getTag().toString()));
                 }
             });
-            binding.photoLayout.addView(frameLayout);
+            binding.picGroup.addView(frameLayout);
         }
     }
 
@@ -433,14 +433,14 @@ public class RepairBuyActivity extends BaseActivity<ActivityRepairBuyBinding> im
         // Tag "1" on the first child means the capture button is present, so the photo at list
         // index i sits at view index i + 1. Without the button (8 photos), view and list indexes
         // match, and the button is put back at index 0 because there is room again.
-        if ("1".equals(binding.photoLayout.getChildAt(0).getTag())) {
-            binding.photoLayout.removeViewAt(indexOf + 1);
+        if ("1".equals(binding.picGroup.getChildAt(0).getTag())) {
+            binding.picGroup.removeViewAt(indexOf + 1);
         } else {
-            binding.photoLayout.removeViewAt(indexOf);
-            addTakePhotoButton((FlexboxLayout.LayoutParams) binding.photoLayout.getChildAt(0).getLayoutParams());
+            binding.picGroup.removeViewAt(indexOf);
+            addTakePhotoButton((FlexboxLayout.LayoutParams) binding.picGroup.getChildAt(0).getLayoutParams());
         }
 
-        binding.photoLayout.setLayoutAnimation(new LayoutAnimationController(new AlphaAnimation(0, 1)));
+        binding.picGroup.setLayoutAnimation(new LayoutAnimationController(new AlphaAnimation(0, 1)));
 
         String imageName = extractImageName(path);
         // Uploaded entries are keyed by the extracted image name, not by the full path.
@@ -477,7 +477,7 @@ public class RepairBuyActivity extends BaseActivity<ActivityRepairBuyBinding> im
         // Empty code or name values leave the previous logo or name in place.
         if (!TextUtils.isEmpty(carCode)) {
             String image = "https://www.brand-logos.example/static/images/chebiao/70/" + carCode + ".png";
-            Glide.with(this).load(image).into(binding.brandLogo);
+            Glide.with(this).load(image).into(binding.bandIcon);
         }
         if (!TextUtils.isEmpty(carName)) {
             binding.brandName.setText(carName);
@@ -504,7 +504,7 @@ public class RepairBuyActivity extends BaseActivity<ActivityRepairBuyBinding> im
                 if (area != null) {
                     text += area.getText();
                 }
-                binding.locationText.setText(text);
+                binding.location.setText(text);
 
                 StringBuilder sb = new StringBuilder();
                 sb.append(provice.getValue());
@@ -538,12 +538,12 @@ public class RepairBuyActivity extends BaseActivity<ActivityRepairBuyBinding> im
             return;
         }
         // At least one of the remark or a photo is required.
-        if (TextUtils.isEmpty(binding.remark.getText().toString()) && displayedPhotos.size() <= 0) {
+        if (TextUtils.isEmpty(binding.editMsg.getText().toString()) && displayedPhotos.size() <= 0) {
             showToast2("图片信息和配件说明不能都为空");
             return;
         }
         // The VIN is optional, but when one is entered it must be exactly 17 characters.
-        if (!TextUtils.isEmpty(binding.vinInput.getText().toString()) && binding.vinInput.getText().length() != 17) {
+        if (!TextUtils.isEmpty(binding.vinEdit.getText().toString()) && binding.vinEdit.getText().length() != 17) {
             showToast2("请输入17位数的VIN");
             return;
         }
@@ -569,11 +569,11 @@ public class RepairBuyActivity extends BaseActivity<ActivityRepairBuyBinding> im
             showToast2("请选择地址");
             return;
         }
-        if (TextUtils.isEmpty(binding.remark.getText().toString()) && displayedPhotos.size() <= 0) {
+        if (TextUtils.isEmpty(binding.editMsg.getText().toString()) && displayedPhotos.size() <= 0) {
             showToast2("图片信息和配件说明不能都为空");
             return;
         }
-        if (!TextUtils.isEmpty(binding.vinInput.getText().toString()) && binding.vinInput.getText().length() != 17) {
+        if (!TextUtils.isEmpty(binding.vinEdit.getText().toString()) && binding.vinEdit.getText().length() != 17) {
             showToast2("请输入17位数的VIN");
             return;
         }
@@ -585,16 +585,16 @@ public class RepairBuyActivity extends BaseActivity<ActivityRepairBuyBinding> im
             //求购品牌
             params.put("pur_brand_id", selectedBand.getBrand_id());
         }
-        if (!TextUtils.isEmpty(binding.vinInput.getText().toString())) {
+        if (!TextUtils.isEmpty(binding.vinEdit.getText().toString())) {
             //vin
-            params.put("pur_vin", binding.vinInput.getText().toString());
+            params.put("pur_vin", binding.vinEdit.getText().toString());
         }
-        if (!TextUtils.isEmpty(binding.remark.getText().toString())) {
+        if (!TextUtils.isEmpty(binding.editMsg.getText().toString())) {
             //配件说明
-            params.put("remark", binding.remark.getText().toString());
+            params.put("remark", binding.editMsg.getText().toString());
         }
         //省市区
-        params.put("address", binding.locationText.getText().toString
+        params.put("address", binding.location.getText().toString
                 ());
         params.put("address_ids", addressIds);
 
@@ -665,7 +665,7 @@ public class RepairBuyActivity extends BaseActivity<ActivityRepairBuyBinding> im
         switch (v.getId()) {
             case R.id.add_pic:
                 // The child count includes the capture button when it is shown.
-                if (binding.photoLayout.getChildCount() < 9) {
+                if (binding.picGroup.getChildCount() < 9) {
                     boolean isScan = (boolean) PrefsUtils.getPreference(App.getAppContext(), "startScan_state", false);
                     if (!isScan) {
                         AuthorityDialog.show(RepairBuyActivity.this, "相机和存储权限说明:", "用于拍照和获取图片");
@@ -755,10 +755,10 @@ public class RepairBuyActivity extends BaseActivity<ActivityRepairBuyBinding> im
 
             // The ad image is shown only when it has a URL. It is drawn with 6 dp rounded corners.
             if (!TextUtils.isEmpty(bean.getData().getAds_img())) {
-                binding.adImage.setVisibility(View.VISIBLE);
+                binding.orderMenuImage.setVisibility(View.VISIBLE);
                 RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(CommonUtils.dp2px(RepairBuyActivity
                         .this, 6)));
-                Glide.with(this).load(bean.getData().getAds_img()).apply(options).into(binding.adImage);
+                Glide.with(this).load(bean.getData().getAds_img()).apply(options).into(binding.orderMenuImage);
             }
 
             // The impression is reported whenever ad data arrives, even when there is no image to

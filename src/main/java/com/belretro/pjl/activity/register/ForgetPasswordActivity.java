@@ -166,6 +166,11 @@ public class ForgetPasswordActivity extends BaseActivity<ActivityForgetPasswordB
         fadeIn(binding.l);
     }
 
+    private void fadeIn(View view) {
+        view.setAlpha(0f);
+        view.animate().alpha(1f).setDuration(300).start();
+    }
+
     private String mobileCode;
     private String mobile;
 

@@ -40,19 +40,19 @@ public class LicenseActivity extends BaseActivity<ActivityLicenseBinding> implem
                 WebActivity.startWebActivity(this, "http://www.baidu.com");
                 break;
             case R.id.front_id:
-                PhotoPicker.a().a(1).b(true).c(false).a(this, frontIdCode);
+                PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setPreviewEnabled(false).start(this, frontIdCode);
                 break;
             case R.id.back_id:
-                PhotoPicker.a().a(1).b(true).c(false).a(this, backIdCode);
+                PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setPreviewEnabled(false).start(this, backIdCode);
                 break;
             case R.id.handle_id:
-                PhotoPicker.a().a(1).b(true).c(false).a(this, handleIdCode);
+                PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setPreviewEnabled(false).start(this, handleIdCode);
                 break;
             case R.id.front_shop:
-                PhotoPicker.a().a(1).b(true).c(false).a(this, frontShopCode);
+                PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setPreviewEnabled(false).start(this, frontShopCode);
                 break;
             case R.id.license:
-                PhotoPicker.a().a(1).b(true).c(false).a(this, licenseCode);
+                PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setPreviewEnabled(false).start(this, licenseCode);
                 break;
             case R.id.apply:
                 if (!binding.c.isChecked()) {

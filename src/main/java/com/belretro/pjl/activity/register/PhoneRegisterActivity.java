@@ -124,7 +124,7 @@ public class PhoneRegisterActivity extends BaseActivity<ActivityPhoneRegisterBin
             case R.id.toolbar:
                 onBackPressed();
                 break;
-            case R.id.tv_phone_next:
+            case R.id.phone_next_button:
                 if (TextUtils.isEmpty(binding.phoneInput.getText().toString())) {
                     DialogUtils.showTipsDialog(PhoneRegisterActivity.this, "请输入正确的手机号");
                     return;
@@ -136,12 +136,12 @@ public class PhoneRegisterActivity extends BaseActivity<ActivityPhoneRegisterBin
                 }
                 verifyMobileCode(binding.phoneInput.getText().toString(), binding.vcodeInput.getText().toString());
                 break;
-            case R.id.send_vcode:
-                if (!CommonUtils.isFastClick(R.id.send_vcode)) {
+            case R.id.send_vcode_button:
+                if (!CommonUtils.isFastClick(R.id.send_vcode_button)) {
                     checkMobileRegistered();
                 }
                 break;
-            case R.id.hide_pwd:
+            case R.id.hide_pwd_layout:
                 if (passwordVisible) {
                     passwordVisible = false;
                     binding.passwordInput.setInputType(
@@ -157,7 +157,7 @@ public class PhoneRegisterActivity extends BaseActivity<ActivityPhoneRegisterBin
                     binding.passwordInput.setSelection(binding.passwordInput.getText().toString().length());
                 }
                 break;
-            case R.id.done:
+            case R.id.done_button:
                 submitRegister();
                 break;
             case R.id.password_connect_service:

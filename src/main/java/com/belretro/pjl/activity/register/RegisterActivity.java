@@ -39,12 +39,12 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
 
     @Override
     protected void initData() {
-        binding.textFirst.setOnClickListener(new View.OnClickListener() {
+        binding.getCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The phone field is read here for the captcha check. The SMS request is made only
                 // after a token comes back through onToken.
-                showCaptchaVerify(binding.editFourth.getText().toString(), new CaptchaCallback() {
+                showCaptchaVerify(binding.phone.getText().toString(), new CaptchaCallback() {
                     @Override
                     public void onToken(String token) {
                         captcha = token;
@@ -53,7 +53,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
                 });
             }
         });
-        binding.textSecond.setOnClickListener(new View.OnClickListener() {
+        binding.ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 register2();
@@ -65,10 +65,10 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
      * Checks run in field order and stop at the first failure, so one tap shows at most one toast.
      */
     private void register2() {
-        String account = binding.editFourth.getText().toString();
-        String code = binding.editFirst.getText().toString();
-        String password = binding.editSecond.getText().toString();
-        String psw_2 = binding.editThird.getText().toString();
+        String account = binding.phone.getText().toString();
+        String code = binding.code.getText().toString();
+        String password = binding.password1.getText().toString();
+        String psw_2 = binding.password2.getText().toString();
         if (TextUtils.isEmpty(account)) {
             Toast.makeText(this, "请输入电话", Toast.LENGTH_SHORT).show();
             return;
@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
      * 获取手机验证码
      */
     private void sendSmsCode() {
-        String account = binding.editFourth.getText().toString();
+        String account = binding.phone.getText().toString();
         // Fewer than 11 characters stops the request before any network call.
         if (TextUtils.isEmpty(account) || account.length() < 11) {
             Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show();
@@ -156,14 +156,14 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
                     @Override
                     public void run() throws Exception {
                         Log.d(className, "run() called");
-                        binding.textFirst.setText("获取验证码");
+                        binding.getCode.setText("获取验证码");
                     }
                 })
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         Log.d(className, "accept() called with: aLong = [" + aLong + "]");
-                        binding.textFirst.setText((countdownSeconds - aLong) + "s");
+                        binding.getCode.setText((countdownSeconds - aLong) + "s");
                     }
                 });
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.R;
 import com.belretro.pjl.activity.repair.RepairRegisterActivity;
 import com.belretro.pjl.base.BaseActivity;
@@ -21,7 +21,7 @@ public class RegisterTypeActivity extends BaseActivity<ActivityRegisterTypeBindi
     @Override
     protected void initData() {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         ToolbarUtils.fitStatusBar(this, binding.rootContainer);
         binding.shopStyleBg.setOnClickListener(this);
         binding.repairStyleBg.setOnClickListener(this);

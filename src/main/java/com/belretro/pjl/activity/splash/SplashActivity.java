@@ -15,7 +15,7 @@ import com.bun.miitmdid.core.MdidSdkHelper;
 import com.bun.supplier.IIdentifierListener;
 import com.bun.supplier.IdSupplier;
 import com.google.gson.Gson;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
 import com.belretro.pjl.activity.main.MainActivity;
@@ -59,7 +59,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         // The incoming extras are kept so that they can be forwarded unchanged to MainActivity
         // from the last guide page.
         intentExtras = IntentMapUtils.getMapFromIntent(getIntent());
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         boolean needsToLoadOaid = true;
         if (!TextUtils.isEmpty(CommonUtils.getDeviceId(App.getAppContext()))) {
             // A device id is already stored, so log in now instead of waiting for the OAID callback

@@ -30,7 +30,7 @@ import com.belretro.pjl.databinding.ActivityVinDetailBinding;
 import com.belretro.pjl.net.ApiClient;
 import com.belretro.pjl.net.ResultObserver;
 import com.belretro.pjl.utils.ImageUtils;
-import com.belretro.pjl.utils.IntentUtils;
+import com.belretro.pjl.utils.IntentMapUtils;
 import com.belretro.pjl.utils.RxSchedulers;
 import com.belretro.pjl.utils.ShareUtils;
 import com.belretro.pjl.view.CusToolbar;
@@ -130,7 +130,7 @@ public class VinDetailActivity extends BaseActivity<ActivityVinDetailBinding> im
         String mod3Id = null;
         Intent intent = getIntent();
         if (intent != null) {
-            Map<String, Object> params = IntentUtils.getParams(intent);
+            Map<String, Object> params = IntentMapUtils.getMapFromIntent(intent);
             if (params != null) mod3Id = (String) params.get("mod3Id");
         }
 
@@ -239,7 +239,7 @@ public class VinDetailActivity extends BaseActivity<ActivityVinDetailBinding> im
         else
             intent = new Intent(VinDetailActivity.this, EpcSpecialTypeActivity.class);
 
-        IntentUtils.putParams(intent, params);
+        IntentMapUtils.putMapInIntent(intent, params);
         // An end year of "0" is not printed, so the title ends like "2010 - ". Any other value
         // gives "2010 - 2015".
         if ("0".equals(vinSearch.getMod3_end_year()))
@@ -257,7 +257,7 @@ public class VinDetailActivity extends BaseActivity<ActivityVinDetailBinding> im
         // The vin is added only when non-empty, so the order screen may get no vin key at all.
         if (!TextUtils.isEmpty(vin)) params.put("vin", vin);
 
-        IntentUtils.putParams(intent, params);
+        IntentMapUtils.putMapInIntent(intent, params);
         startActivity(intent);
     }
 

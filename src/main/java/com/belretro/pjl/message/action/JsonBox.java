@@ -41,7 +41,7 @@ public abstract class JsonBox {
             Class<T> tClass = ((Class) clz);
             T t = tClass.newInstance();
             t.fromJson(je.l(),ctx);
-            box.a(t);
+            box.setTarget(t);
 
         } catch (InstantiationException e) {
             e.printStackTrace();

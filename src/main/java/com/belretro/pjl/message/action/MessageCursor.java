@@ -3,7 +3,7 @@ package com.belretro.pjl.message.action;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.a.a_2;
+import io.objectbox.internal.CursorFactory;
 import io.objectbox.relation.ToOne;
 
 /**
@@ -23,20 +23,20 @@ public final class MessageCursor extends Cursor<Message> {
      ##################### END ID BEGIN AND PROPERTIES #################
      ###################################################################
      */
-     private final static int __ID_id = Message_.id.c;
-     private final static int __ID_cid = Message_.cid.c;
-     private final static int __ID_u_name = Message_.u_name.c;
-     private final static int __ID_nick = Message_.nick.c;
-     private final static int __ID_post = Message_.post.c;
-     private final static int __ID_avatar = Message_.avatar.c;
-     private final static int __ID_username = Message_.username.c;
-     private final static int __ID_mine = Message_.mine.c;
-     private final static int __ID_content = Message_.content.c;
-     private final static int __ID_fromid = Message_.fromid.c;
-     private final static int __ID_type = Message_.type.c;
-     private final static int __ID_timestamp = Message_.timestamp.c;
-     private final static int __ID_toBeanID = Message_.toBeanID.c;
-    private final static int __ID_toId = Message_.toId.c;
+     private final static int __ID_id = Message_.id.id;
+     private final static int __ID_cid = Message_.cid.id;
+     private final static int __ID_u_name = Message_.u_name.id;
+     private final static int __ID_nick = Message_.nick.id;
+     private final static int __ID_post = Message_.post.id;
+     private final static int __ID_avatar = Message_.avatar.id;
+     private final static int __ID_username = Message_.username.id;
+     private final static int __ID_mine = Message_.mine.id;
+     private final static int __ID_content = Message_.content.id;
+     private final static int __ID_fromid = Message_.fromid.id;
+     private final static int __ID_type = Message_.type.id;
+     private final static int __ID_timestamp = Message_.timestamp.id;
+     private final static int __ID_toBeanID = Message_.toBeanID.id;
+    private final static int __ID_toId = Message_.toId.id;
 
 
     public MessageCursor(Transaction tx, long cursor, BoxStore boxStore) {
@@ -57,10 +57,10 @@ public final class MessageCursor extends Cursor<Message> {
             // The related ToBean is handled before this row is written. Its cursor is closed in
             // finally, even if that step throws.
             ToOne<ToBean> relationToOne = entity.to;
-            if (relationToOne != null && relationToOne.c()) {
+            if (relationToOne != null && relationToOne.internalRequiresPutTarget()) {
                 Cursor<ToBean> targetCursor = getRelationTargetCursor(ToBean.class);
                 try {
-                    relationToOne.a(targetCursor);
+                    relationToOne.internalPutTarget(targetCursor);
                 } finally {
                     targetCursor.close();
                 }
@@ -105,7 +105,7 @@ public final class MessageCursor extends Cursor<Message> {
         // Only this last call carries PUT_FLAG_COMPLETE and entity.ormid. The key it returns is
         // written back to ormid, so a new entity receives its id here. The unused slots are zeros
         // and one null, and mine is stored as 1 or 0.
-        long __assignedId =entity.ormid= collect313311(cursor, entity.ormid, PUT_FLAG_COMPLETE, __id9, fromid, __id10, type, __id11, toBeanID, 0, null, __ID_timestamp, timestamp, __ID_toId, entity.to.b(), __ID_mine, entity.getMine()?1:0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        long __assignedId =entity.ormid= collect313311(cursor, entity.ormid, PUT_FLAG_COMPLETE, __id9, fromid, __id10, type, __id11, toBeanID, 0, null, __ID_timestamp, timestamp, __ID_toId, entity.to.getTargetId(), __ID_mine, entity.getMine()?1:0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
        // Entity状态
         attachEntity(entity);
         return __assignedId;
@@ -120,7 +120,7 @@ public final class MessageCursor extends Cursor<Message> {
     }
 
     /** Only used to construct cursors later on. */
-    static final class Factory implements a_2<Message> {
+    static final class Factory implements CursorFactory<Message> {
         @Override
         public Cursor<Message> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new MessageCursor(tx, cursor, boxStore);

@@ -1,16 +1,16 @@
 package com.belretro.pjl.message.action;
 
-import io.objectbox.a.a_2;
-import io.objectbox.a.g;
-import io.objectbox.c_2;
-import io.objectbox.h;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.ToOneGetter;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 import io.objectbox.relation.ToOne;
-import io.objectbox.relation.b_2;
+import io.objectbox.relation.RelationInfo;
 
 /**
  *暴露各种属性
  */
-public final class Message_ implements c_2<Message> {
+public final class Message_ implements EntityInfo<Message> {
   public static final String __DB_NAME = "Message";
 
   /**
@@ -22,7 +22,7 @@ public final class Message_ implements c_2<Message> {
 
   public static final Class<Message> __ENTITY_CLASS = Message.class;
 
-  public static final a_2<Message> __CURSOR_FACTORY = new MessageCursor.Factory();
+  public static final CursorFactory<Message> __CURSOR_FACTORY = new MessageCursor.Factory();
   static final MessageIdGetter __ID_GETTER = new MessageIdGetter();
 
   /**
@@ -31,41 +31,41 @@ public final class Message_ implements c_2<Message> {
    */
   public final static Message_ __INSTANCE = new Message_();
 
-  public final static h<Message> ormid = new h<>(__INSTANCE, 0, 31, long.class,
+  public final static Property<Message> ormid = new Property<>(__INSTANCE, 0, 31, long.class,
       "ormid", true, "ormid");
 
-  public final static h<Message> id = new h<>(__INSTANCE, 1, 1, String.class, "id");
+  public final static Property<Message> id = new Property<>(__INSTANCE, 1, 1, String.class, "id");
 
-  public final static h<Message> cid = new h<>(__INSTANCE, 2, 26, String.class, "cid");
+  public final static Property<Message> cid = new Property<>(__INSTANCE, 2, 26, String.class, "cid");
 
-  public final static h<Message> u_name = new h<>(__INSTANCE, 3, 3, String.class, "u_name");
+  public final static Property<Message> u_name = new Property<>(__INSTANCE, 3, 3, String.class, "u_name");
 
-  public final static h<Message> nick = new h<>(__INSTANCE, 4, 4, String.class, "nick");
+  public final static Property<Message> nick = new Property<>(__INSTANCE, 4, 4, String.class, "nick");
 
-  public final static h<Message> post = new h<>(__INSTANCE, 5, 8, String.class, "post");
+  public final static Property<Message> post = new Property<>(__INSTANCE, 5, 8, String.class, "post");
 
-  public final static h<Message> avatar = new h<>(__INSTANCE, 6, 12, String.class, "avatar");
+  public final static Property<Message> avatar = new Property<>(__INSTANCE, 6, 12, String.class, "avatar");
 
-  public final static h<Message> username = new h<>(__INSTANCE, 7, 15, String.class, "username");
+  public final static Property<Message> username = new Property<>(__INSTANCE, 7, 15, String.class, "username");
 
-  public final static h<Message> mine = new h<>(__INSTANCE, 8, 19, boolean.class, "mine");
+  public final static Property<Message> mine = new Property<>(__INSTANCE, 8, 19, boolean.class, "mine");
 
-  public final static h<Message> content = new h<>(__INSTANCE, 9, 20, String.class, "content");
+  public final static Property<Message> content = new Property<>(__INSTANCE, 9, 20, String.class, "content");
 
-  public final static h<Message> fromid = new h<>(__INSTANCE, 10, 21, String.class, "fromid");
+  public final static Property<Message> fromid = new Property<>(__INSTANCE, 10, 21, String.class, "fromid");
 
-  public final static h<Message> type = new h<>(__INSTANCE, 11, 22, String.class, "type");
+  public final static Property<Message> type = new Property<>(__INSTANCE, 11, 22, String.class, "type");
 
-  public final static h<Message> timestamp = new h<>(__INSTANCE, 12, 23, long.class, "timestamp");
+  public final static Property<Message> timestamp = new Property<>(__INSTANCE, 12, 23, long.class, "timestamp");
 
-  public final static h<Message> toBeanID = new h<>(__INSTANCE, 13, 32, String.class, "toBeanID");
+  public final static Property<Message> toBeanID = new Property<>(__INSTANCE, 13, 32, String.class, "toBeanID");
 
-  public final static h<Message> toId = new io.objectbox.h<>(__INSTANCE, 14, 24, long.class, "toId", true);
+  public final static Property<Message> toId = new io.objectbox.Property<>(__INSTANCE, 14, 24, long.class, "toId", true);
 
   /**
    * The order matches each property's second constructor argument, 0 through 14.
    */
-  public final static h<Message>[] __ALL_PROPERTIES = new h[]{
+  public final static Property<Message>[] __ALL_PROPERTIES = new Property[]{
     ormid,
     id,
     cid,
@@ -86,12 +86,12 @@ public final class Message_ implements c_2<Message> {
   /**
    * ormid is the key. MessageIdGetter reads it, and MessageCursor.put writes it back.
    */
-  public final static h<Message> __ID_PROPERTY = ormid;
+  public final static Property<Message> __ID_PROPERTY = ormid;
 
   /**
    * The to relation is backed by the toId property. getToOne returns the entity's own to field.
    */
-  public final static b_2<Message, ToBean> to = new b_2<>(__INSTANCE,  ToBean_.__INSTANCE,toId ,  new g<Message>() {
+  public final static RelationInfo<Message, ToBean> to = new RelationInfo<>(__INSTANCE,  ToBean_.__INSTANCE,toId ,  new ToOneGetter<Message>() {
           @Override
           public ToOne<ToBean> getToOne(Message entity) {
               return entity.to;
@@ -113,11 +113,11 @@ public final class Message_ implements c_2<Message> {
   }
 
   @Override
-  public h<Message>[] getAllProperties() {
+  public Property<Message>[] getAllProperties() {
     return __ALL_PROPERTIES;
   }
 
-  public h<Message> getIdProperty() {
+  public Property<Message> getIdProperty() {
     return __ID_PROPERTY;
   }
 
@@ -132,16 +132,16 @@ public final class Message_ implements c_2<Message> {
   }
 
   @Override
-  public io.objectbox.a.b_2<Message> getIdGetter() {
+  public io.objectbox.internal.IdGetter<Message> getIdGetter() {
     return __ID_GETTER;
   }
 
   @Override
-  public a_2<Message> getCursorFactory() {
+  public CursorFactory<Message> getCursorFactory() {
     return __CURSOR_FACTORY;
   }
 
-  static final class MessageIdGetter implements io.objectbox.a.b_2<Message> {
+  static final class MessageIdGetter implements io.objectbox.internal.IdGetter<Message> {
     public long getId(Message entity) {
       return entity.ormid;
     }

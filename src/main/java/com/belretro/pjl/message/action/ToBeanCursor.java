@@ -3,7 +3,7 @@ package com.belretro.pjl.message.action;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import io.objectbox.a.a_2;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * CURSOR 帮助类
@@ -22,10 +22,10 @@ public final class ToBeanCursor extends Cursor<ToBean> {
      ##################### END ID BEGIN AND PROPERTIES #################
      ###################################################################
      */
-    private final static int __ID_id = ToBean_.id.c;
-    private final static int __ID_avatar = ToBean_.avatar.c;
-    private final static int __ID_username = ToBean_.username.c;
-    private final static int __ID_client_cid = ToBean_.client_cid.c;
+    private final static int __ID_id = ToBean_.id.id;
+    private final static int __ID_avatar = ToBean_.avatar.id;
+    private final static int __ID_username = ToBean_.username.id;
+    private final static int __ID_client_cid = ToBean_.client_cid.id;
 
     public ToBeanCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, ToBean_.__INSTANCE, boxStore);
@@ -65,7 +65,7 @@ public final class ToBeanCursor extends Cursor<ToBean> {
     }
 
     /** Only used to construct cursors later on. */
-     static final class Factory implements a_2<ToBean> {
+     static final class Factory implements CursorFactory<ToBean> {
         @Override
         public Cursor<ToBean> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new ToBeanCursor(tx, cursor, boxStore);

@@ -1,17 +1,17 @@
 package com.belretro.pjl.message.action;
 
-import io.objectbox.a.a_2;
-import io.objectbox.a.f;
-import io.objectbox.c_2;
-import io.objectbox.h;
-import io.objectbox.relation.b_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.ToManyGetter;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
+import io.objectbox.relation.RelationInfo;
 
 import java.util.List;
 
 /**
  * 暴露各个属性
  */
-public final class ToBean_ implements c_2<ToBean> {
+public final class ToBean_ implements EntityInfo<ToBean> {
     public static final String __DB_NAME = "ToBean";
 
     /**
@@ -23,7 +23,7 @@ public final class ToBean_ implements c_2<ToBean> {
 
     public static final Class<ToBean> __ENTITY_CLASS = ToBean.class;
 
-    public static final a_2<ToBean> __CURSOR_FACTORY = new ToBeanCursor.Factory();
+    public static final CursorFactory<ToBean> __CURSOR_FACTORY = new ToBeanCursor.Factory();
     static final ToBeanIdGetter __ID_GETTER = new ToBeanIdGetter();
 
     /**
@@ -31,21 +31,21 @@ public final class ToBean_ implements c_2<ToBean> {
      */
     public final static ToBean_ __INSTANCE = new ToBean_();
 
-    public final static h<ToBean> ormid = new h<>(__INSTANCE, 0, 4, long.class,
+    public final static Property<ToBean> ormid = new Property<>(__INSTANCE, 0, 4, long.class,
             "ormid", true, "ormid");
 
-    public final static h<ToBean> id = new h<>(__INSTANCE, 1, 1, String.class, "id");
+    public final static Property<ToBean> id = new Property<>(__INSTANCE, 1, 1, String.class, "id");
 
-    public final static h<ToBean> avatar = new h<>(__INSTANCE, 2, 2, String.class, "avatar");
+    public final static Property<ToBean> avatar = new Property<>(__INSTANCE, 2, 2, String.class, "avatar");
 
-    public final static h<ToBean> username = new h<>(__INSTANCE, 3, 3, String.class, "username");
+    public final static Property<ToBean> username = new Property<>(__INSTANCE, 3, 3, String.class, "username");
 
-    public final static h<ToBean> client_cid = new io.objectbox.h<>(__INSTANCE, 4, 5, String.class, "client_cid");
+    public final static Property<ToBean> client_cid = new io.objectbox.Property<>(__INSTANCE, 4, 5, String.class, "client_cid");
 
     /**
      * The order follows each property's second constructor argument, 0 to 4.
      */
-    public final static h<ToBean>[] __ALL_PROPERTIES = new h[]{
+    public final static Property<ToBean>[] __ALL_PROPERTIES = new Property[]{
             ormid,
             id,
             avatar,
@@ -56,14 +56,14 @@ public final class ToBean_ implements c_2<ToBean> {
     /**
      * ormid is the key; ToBeanCursor.put writes it back on each put.
      */
-    public final static h<ToBean> __ID_PROPERTY = ormid;
+    public final static Property<ToBean> __ID_PROPERTY = ormid;
 
 
     /**
      * Exposes entity.messages. ToBeanCursor.put applies this list after the ToBean row is stored.
      */
-    public final static b_2<ToBean, Message> messages = new b_2<>(__INSTANCE,
-            Message_.__INSTANCE, new f<ToBean>() {
+    public final static RelationInfo<ToBean, Message> messages = new RelationInfo<>(__INSTANCE,
+            Message_.__INSTANCE, new ToManyGetter<ToBean>() {
         @Override
         public List<Message> getToMany(ToBean entity) {
             return entity.messages;
@@ -81,11 +81,11 @@ public final class ToBean_ implements c_2<ToBean> {
     }
 
     @Override
-    public h<ToBean>[] getAllProperties() {
+    public Property<ToBean>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
 
-    public h<ToBean> getIdProperty() {
+    public Property<ToBean> getIdProperty() {
         return __ID_PROPERTY;
     }
 
@@ -100,16 +100,16 @@ public final class ToBean_ implements c_2<ToBean> {
     }
 
     @Override
-    public io.objectbox.a.b_2<ToBean> getIdGetter() {
+    public io.objectbox.internal.IdGetter<ToBean> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public a_2<ToBean> getCursorFactory() {
+    public CursorFactory<ToBean> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
-    static final class ToBeanIdGetter implements io.objectbox.a.b_2<ToBean> {
+    static final class ToBeanIdGetter implements io.objectbox.internal.IdGetter<ToBean> {
         public long getId(ToBean entity) {
             return entity.ormid;
         }

@@ -197,7 +197,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
             @Override
             public void onClick(View v) {
                 binding.recyclerView.scrollToPosition(0);
-                binding.swipeRefresh.i();
+                binding.swipeRefresh.autoRefresh();
             }
         });
     }
@@ -265,7 +265,7 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
 
     private void showNews(List<News> list, int pageNum) {
         if (binding != null && binding.swipeRefresh != null) {
-            binding.swipeRefresh.g();
+            binding.swipeRefresh.finishRefresh();
         }
         // pageNum is the page this response was requested for; page is the field's value when the
         // response arrives.

@@ -230,7 +230,7 @@ public class NewsFragment extends BaseFragment<FragmentNewsBinding> {
             @Override
             public void onClick(View v) {
                 binding.recyclerView.scrollToPosition(0);
-                binding.smartRefresh.i();
+                binding.smartRefresh.autoRefresh();
             }
         });
 
@@ -306,7 +306,7 @@ public class NewsFragment extends BaseFragment<FragmentNewsBinding> {
 
         try {
             if (binding != null && binding.smartRefresh !=null) {
-                binding.smartRefresh.g();
+                binding.smartRefresh.finishRefresh();
             }
         } catch (Exception e) {
         }
@@ -361,7 +361,7 @@ public class NewsFragment extends BaseFragment<FragmentNewsBinding> {
     private void showLoadError() {
         try{
             if (binding.smartRefresh!=null) {
-                binding.smartRefresh.g();
+                binding.smartRefresh.finishRefresh();
             }
             if (adapter == null) {
                 adapter = new NewsAdapter(newsList);

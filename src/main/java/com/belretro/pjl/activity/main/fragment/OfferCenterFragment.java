@@ -12,9 +12,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.view.magicindicator.ViewPagerHelper;
 import com.view.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.view.magicindicator.buildins.commonnavigator.abstracts.CommonNavigatorAdapter;
-import com.view.magicindicator.buildins.commonnavigator.abstracts.IPagerIndicator;
-import com.view.magicindicator.buildins.commonnavigator.abstracts.IPagerTitleView;
+import com.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.view.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
@@ -202,10 +202,10 @@ public class OfferCenterFragment extends BaseFragment<FragmentOfferCenterBinding
             Fragment fragment = fragments.get(position);
             if (fragment instanceof WaitListFragment) {
                 WaitListFragment tempFragment = (WaitListFragment) fragment;
-                tempFragment.refreshData();
+                tempFragment.refresh();
             } else if (fragment instanceof MineListFragment) {
                 MineListFragment tempFragment = (MineListFragment) fragment;
-                tempFragment.refreshData();
+                tempFragment.reload();
             } else if (fragment instanceof OrderListFragment) {
                 OrderListFragment tempFragment = (OrderListFragment) fragment;
                 tempFragment.refreshData();

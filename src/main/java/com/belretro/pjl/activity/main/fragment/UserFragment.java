@@ -20,7 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -178,13 +178,13 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements V
         }
 
         //余额
-        binding.userMoney.setText(CommonUtils.formatTwoDecimals(user.getPu_money()));
+        binding.puMoney.setText(CommonUtils.formatTwoDecimals(user.getPu_money()));
 
         //待到账
-        binding.waitMoney.setText("待到账(元):¥" + CommonUtils.formatTwoDecimals(user.getWait_money()));
+        binding.puMoneyText.setText("待到账(元):¥" + CommonUtils.formatTwoDecimals(user.getWait_money()));
 
         //查询
-        binding.searchMoney.setText(CommonUtils.formatTwoDecimals(user.getPu_money_search()));
+        binding.puSearchMoney.setText(CommonUtils.formatTwoDecimals(user.getPu_money_search()));
 
         showShopAuthStatus(user);
 
@@ -192,24 +192,24 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements V
         // the label and status text differ.
         if (TextUtils.equals(user.getShopr_status(), "2")){
 
-            binding.repairName.setText("维修厂信息");
+            binding.repairMsgTitle.setText("维修厂信息");
             binding.repairMsg.setVisibility(View.VISIBLE);
-            binding.repairStatus.setText("已认证");
+            binding.repairRegister.setText("已认证");
 
         } else {
-            binding.repairName.setText("申请成为维修厂");
+            binding.repairMsgTitle.setText("申请成为维修厂");
             binding.repairMsg.setVisibility(View.VISIBLE);
-            binding.repairStatus.setText("未认证");
+            binding.repairRegister.setText("未认证");
         }
 
-        binding.businessCount.setText("求购"+user.getPu_purchase_count()+"次/购买"+user.getPu_complete_count()+"单,报价"+user.getShop_quoted_count()+"次/销售"+user.getShop_complete_count()+"单");
+        binding.buyMsg.setText("求购"+user.getPu_purchase_count()+"次/购买"+user.getPu_complete_count()+"单,报价"+user.getShop_quoted_count()+"次/销售"+user.getShop_complete_count()+"单");
 
         // WeChat counts as bound only when u_weixin_info was deserialized as an h. Null, or a
         // value of any other type, shows the unbound text.
-        if (user.getU_weixin_info()==null || !(user.getU_weixin_info() instanceof h)){
-            binding.bindStatus.setText("尚未绑定微信");
+        if (user.getU_weixin_info()==null || !(user.getU_weixin_info() instanceof LinkedTreeMap)){
+            binding.bindName.setText("尚未绑定微信");
         } else {
-            binding.bindStatus.setText("已绑定微信"+((h) user.getU_weixin_info()).get("nickname"));
+            binding.bindName.setText("已绑定微信"+((LinkedTreeMap) user.getU_weixin_info()).get("nickname"));
         }
 
         // u_name is copied into the stored session only when the session has none. An existing
@@ -325,11 +325,11 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements V
 
         binding.vipStatus.setText("");
 
-        binding.userMoney.setText("");
+        binding.puMoney.setText("");
 
-        binding.waitMoney.setText("");
+        binding.puMoneyText.setText("");
 
-        binding.searchMoney.setText("");
+        binding.puSearchMoney.setText("");
 
         binding.imgHead.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.head_default));
 
@@ -365,25 +365,25 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements V
             // The badge shows the raw count string, and only when it parses to a number above
             // zero. Otherwise the badge is hidden.
             if (CommonUtils.parseInt(count.getCreat()) > 0) {
-                binding.waitPayCount.setText(count.getCreat());
-                binding.waitPayCount.setVisibility(View.VISIBLE);
+                binding.tvWaitPayCount.setText(count.getCreat());
+                binding.tvWaitPayCount.setVisibility(View.VISIBLE);
             } else {
-                binding.waitPayCount.setVisibility(View.GONE);
+                binding.tvWaitPayCount.setVisibility(View.GONE);
             }
 
 
             if (CommonUtils.parseInt(count.getPaied()) > 0) {
-                binding.waitDeliverCount.setText(count.getPaied());
-                binding.waitDeliverCount.setVisibility(View.VISIBLE);
+                binding.tvWaitDeliery.setText(count.getPaied());
+                binding.tvWaitDeliery.setVisibility(View.VISIBLE);
             } else {
-                binding.waitDeliverCount.setVisibility(View.GONE);
+                binding.tvWaitDeliery.setVisibility(View.GONE);
             }
 
             if (CommonUtils.parseInt(count.getSend()) > 0) {
-                binding.waitReceiveCount.setText(count.getSend());
-                binding.waitReceiveCount.setVisibility(View.VISIBLE);
+                binding.tvWaitReceive.setText(count.getSend());
+                binding.tvWaitReceive.setVisibility(View.VISIBLE);
             } else {
-                binding.waitReceiveCount.setVisibility(View.GONE);
+                binding.tvWaitReceive.setVisibility(View.GONE);
             }
 
         }
@@ -419,10 +419,10 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements V
         if (shopVipStatus != null) {
 
             if (TextUtils.equals(shopVipStatus.getShop_status(), "2")) {
-                binding.shopStatus.setText("已认证");
+                binding.myShopStatus.setText("已认证");
 
             } else {
-                binding.shopStatus.setText("未认证");
+                binding.myShopStatus.setText("未认证");
             }
 
         }
@@ -489,13 +489,13 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements V
         if (TextUtils.equals(shopVipStatus.getShop_status(), "2")) {
 
             binding.tvApplyCustomer.setText("我的车架号人工推送服");
-            binding.applyCustomerLayout.setVisibility(View.VISIBLE);
+            binding.applyConsumerMsg.setVisibility(View.VISIBLE);
 
 
         } else {
 
             binding.tvApplyCustomer.setText("申请车架号人工推送服务");
-            binding.applyCustomerLayout.setVisibility(View.VISIBLE);
+            binding.applyConsumerMsg.setVisibility(View.VISIBLE);
 
 
         }
@@ -503,7 +503,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements V
         // The switch entry and its tip are shown only while the VIP status is valid.
         if (AppUtils.isVipValid(shopVipStatus)) {
 
-            binding.switchDivider.setVisibility(View.VISIBLE);
+            binding.shopViewBottom.setVisibility(View.VISIBLE);
             binding.tvSwitch.setVisibility(View.VISIBLE);
 
             // The tip defaults to visible until the user taps it, which stores false.
@@ -539,7 +539,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements V
 
         } else {
 
-            binding.switchDivider.setVisibility(View.GONE);
+            binding.shopViewBottom.setVisibility(View.GONE);
             binding.tvSwitch.setVisibility(View.GONE);
         }
 
@@ -558,7 +558,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements V
 
         // Same rule as in showUserData: only an h value means WeChat is bound, and in that case
         // the dialog offers to unbind.
-        if (userData != null &&  userData.getU_weixin_info()!=null && (userData.getU_weixin_info() instanceof h)){
+        if (userData != null &&  userData.getU_weixin_info()!=null && (userData.getU_weixin_info() instanceof LinkedTreeMap)){
 
             new CusDialog().build(getActivity()).setContent("确定解绑微信？").setOK("确定", new CusDialog.OnOKCallback() {
                 @Override
@@ -624,7 +624,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements V
 
                     // The label changes right away, before loadUserData confirms the state from
                     // the server.
-                    binding.bindStatus.setText("尚未绑定微信");
+                    binding.bindName.setText("尚未绑定微信");
 
                     loadUserData();
 
@@ -702,7 +702,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements V
 
                         String showData = "已绑定微信" + serviceData[0].getNickname();
 
-                        binding.bindStatus.setText(showData);
+                        binding.bindName.setText(showData);
 
                     }
 
@@ -1268,12 +1268,12 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements V
                     if (bean.getData().getShop_id() > 0) {
 
                         binding.tvSwitchType.setVisibility(View.VISIBLE);
-                        binding.switchTypeLayout.setVisibility(View.VISIBLE);
+                        binding.flSwitchUserType.setVisibility(View.VISIBLE);
 
                     } else {
 
                         binding.tvSwitchType.setVisibility(View.GONE);
-                        binding.switchTypeLayout.setVisibility(View.GONE);
+                        binding.flSwitchUserType.setVisibility(View.GONE);
                     }
 
                     //会员信息

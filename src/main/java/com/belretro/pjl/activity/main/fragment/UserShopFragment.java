@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -181,8 +181,8 @@ public class UserShopFragment extends BaseFragment<FragmentUserCenterShopBinding
         binding.tvWaitMoney.setText(CommonUtils.formatTwoDecimals(t.getWait_money()));
         if (binding.tvBindWxStatus != null) {
             // Only an h value counts as bound. Null or any other type reads as not bound.
-            if (t.getU_weixin_info() != null && t.getU_weixin_info() instanceof h) {
-                binding.tvBindWxStatus.setText("已绑定微信" + ((h) t.getU_weixin_info()).get("nickname"));
+            if (t.getU_weixin_info() != null && t.getU_weixin_info() instanceof LinkedTreeMap) {
+                binding.tvBindWxStatus.setText("已绑定微信" + ((LinkedTreeMap) t.getU_weixin_info()).get("nickname"));
             } else {
                 binding.tvBindWxStatus.setText("尚未绑定微信");
             }
@@ -751,7 +751,7 @@ public class UserShopFragment extends BaseFragment<FragmentUserCenterShopBinding
         if (userData == null) {
             return;
         }
-        if (userData.getU_weixin_info() != null && userData.getU_weixin_info() instanceof h) {
+        if (userData.getU_weixin_info() != null && userData.getU_weixin_info() instanceof LinkedTreeMap) {
             new CusDialog().build(getActivity())
                     .setContent("确定解绑微信？")
                     .setOK("确定", new CusDialog.OnOKCallback() {

@@ -346,7 +346,7 @@ public class WaitListFragment extends BaseFragment<FragmentWaitListBinding> impl
                     private void handlePurchases(Bean<List<AllPurchase>> bean) {
                         showPurchases(bean.getData());
                         if (binding != null && binding.swipeRefresh != null) {
-                            binding.swipeRefresh.g();
+                            binding.swipeRefresh.finishRefresh();
                         }
                     }
 
@@ -354,7 +354,7 @@ public class WaitListFragment extends BaseFragment<FragmentWaitListBinding> impl
                     public void onError(Throwable e) {
                         super.onError(e);
                         if (binding != null && binding.swipeRefresh != null) {
-                            binding.swipeRefresh.g();
+                            binding.swipeRefresh.finishRefresh();
                         }
                     }
                 });
@@ -742,7 +742,7 @@ public class WaitListFragment extends BaseFragment<FragmentWaitListBinding> impl
             case R.id.update_contain:
                 binding.recyclerView.scrollToPosition(0);
                 if (binding != null && binding.swipeRefresh != null) {
-                    binding.swipeRefresh.i();
+                    binding.swipeRefresh.autoRefresh();
                 }
                 break;
             case R.id.fl_address:

@@ -28,7 +28,7 @@ import com.tencent.qcloud.uikit.business.chat.view.ChatPanel;
 import com.tencent.qcloud.uikit.business.chat.view.widget.ChatAdapter;
 import com.tencent.qcloud.uikit.common.utils.FileUtil;
 import com.selnovio.takephoto.PickerImageLoader;
-import com.belretro.pjl.App;
+import com.belretro.binding.App;
 import com.belretro.pjl.R;
 import com.belretro.pjl.activity.ImageListActivity;
 import com.belretro.pjl.activity.message.ImFileActivity;
@@ -46,9 +46,9 @@ import com.belretro.pjl.manager.UserManager;
 import com.belretro.pjl.net.ApiClient;
 import com.belretro.pjl.net.ResultObserver;
 import com.belretro.pjl.utils.ClickUtils;
-import com.belretro.pjl.utils.IntentUtils;
+import com.belretro.pjl.utils.IntentMapUtils;
 import com.belretro.pjl.utils.RxSchedulers;
-import com.belretro.pjl.utils.SpUtils;
+import com.belretro.pjl.utils.PrefsUtils;
 import com.belretro.pjl.utils.json.GsonHelper;
 import com.belretro.pjl.view.CusToolbar;
 
@@ -276,7 +276,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> {
                         fileInfo.put("file_name",fileElem.getFileName());
                         fileInfo.put("file_path",messageInfo.getDataPath());
                         fileInfo.put("file_size",fileSize);
-                        IntentUtils.putExtras(intent, fileInfo);
+                        IntentMapUtils.putMapInIntent(intent, fileInfo);
                         startActivity(intent);
                     }
 
@@ -308,7 +308,7 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> {
      * 登录
      */
     private void loginIm() {
-        String unitag = (String) SpUtils.get(App.getContext(), "unitag", "");
+        String unitag = (String) PrefsUtils.getPreference(App.getContext(), "unitag", "");
         // Runs only if IM is initialised, no one is logged in, a user exists and unitag is set. If
         // any check fails, neither loadUserInfo nor loadPeerProfile runs from here.
         if (TIMManager.getInstance().isInited() && TextUtils.isEmpty(TIMManager.getInstance().getLoginUser()) &&

@@ -1,0 +1,7 @@
+package com.belretro.pjl.bean;
+
+/**
+ * Detail row of the model tree; no field is read yet.
+ */
+public class CarDetail {
+}

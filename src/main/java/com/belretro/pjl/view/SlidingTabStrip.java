@@ -1,0 +1,61 @@
+package com.belretro.pjl.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belretro.binding.R;
+
+/**
+ * A row of tab titles taken from a ViewPager's adapter: a tap selects that page, and the selected
+ * page's title is shown in red.
+ */
+public class SlidingTabStrip extends LinearLayout {
+
+    private ViewPager viewPager;
+
+    public SlidingTabStrip(Context context) {
+        this(context, null);
+    }
+
+    public SlidingTabStrip(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
+    public void setViewPager(ViewPager pager) {
+        viewPager = pager;
+        removeAllViews();
+        PagerAdapter adapter = pager.getAdapter();
+        int count = adapter == null ? 0 : adapter.getCount();
+        for (int i = 0; i < count; i++) {
+            final int index = i;
+            TextView tab = new TextView(getContext());
+            tab.setText(adapter.getPageTitle(i));
+            tab.setGravity(Gravity.CENTER);
+            tab.setPadding(0, 24, 0, 24);
+            tab.setOnClickListener(v -> viewPager.setCurrentItem(index));
+            addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        }
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                select(position);
+            }
+        });
+        select(pager.getCurrentItem());
+    }
+
+    private void select(int position) {
+        for (int i = 0; i < getChildCount(); i++) {
+            ((TextView) getChildAt(i)).setTextColor(ContextCompat.getColor(getContext(),
+                    i == position ? R.color.red : R.color.gray_33));
+        }
+    }
+}
