@@ -21,6 +21,8 @@ VIEW_PKGS = {'View': 'android.view', 'ViewGroup': 'android.view', 'ViewStub': 'a
 
 
 def camel(name, upper):
+    if len(name) == 1:
+        return name  # one-letter ids keep their case: the code reads binding.b and binding.B apart
     parts = [p for p in re.split(r'_', name) if p]
     s = ''.join(p[0].upper() + p[1:] for p in parts)
     return s if upper else s[0].lower() + s[1:]

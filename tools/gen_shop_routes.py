@@ -44,6 +44,8 @@ LINKS = {
     'data/withdraw': 'data/getWithdrawRecord', 'share/withdrawalsShareMoney': 'share/getShareWithdrawalsList',
     'shop/setShopMainAddr': 'shop/getShopMainAddr', 'shop/setRepairInfo': 'shop/getRepairInfo',
     'data/updateFocus': 'data/getShopFocus', 'data/reloadShopFocus': 'data/getShopFocus',
+    'data/removeAccount': 'data/getMoneyAccount accId=uac_id',
+    'data/bindBankPay': 'data/getMoneyAccount real-name=uac_name account=uac_bank_name bankcard=uac_bank_card openbank=uac_bank_open',
 }
 out = {}
 for p in sorted(types):

@@ -238,8 +238,8 @@ public class VinFragmentCarDemoSS extends Fragment implements View.OnClickListen
         statusHeight = getStatusBarHeight();
 
         int ori = getActivity().getWindowManager().getDefaultDisplay().getRotation();
-        // 获取屏幕朝向,ROTATION_0和ROTATION_2为竖屏，否则为横屏
-        if (ori == Surface.ROTATION_0 || ori == Surface.ROTATION_2) {
+        // 获取屏幕朝向,ROTATION_0和ROTATION_180为竖屏，否则为横屏
+        if (ori == Surface.ROTATION_0 || ori == Surface.ROTATION_180) {
             isScreenPortrait = true;
         } else {
             isScreenPortrait = false;

@@ -11,6 +11,8 @@ public class PhotoConfig {
      */
     public static int width = 800;//编码前图片缩放的最大宽度
     public static int height = 800;
+    /** 拍照裁切后保存前的缩放比例，1 为原大小 */
+    public static float photoSize = 1f;
 
 
     //默认的系统照相带回的图片存放目录

@@ -376,6 +376,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         recyclerView.setAdapter(this);
     }
 
+    protected RecyclerView getRecyclerView() {
+        return mRecyclerView;
+    }
+
     @Override
     public int getItemCount() {
         if (getEmptyViewCount() == 1) {

@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.github.chrisbanes.photoview.PhotoView;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUILoadingView;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
@@ -100,8 +100,8 @@ public class ImageListActivity extends BaseActivity<ActivityImageListBinding> {
 
 	@Override
 	protected void initData() {
-		i.a(this);
-		i.c(this);
+		QMUIStatusBarHelper.translucent(this);
+		QMUIStatusBarHelper.setStatusBarDarkMode(this);
 		currentPosition = getIntent().getIntExtra("const.KEY", 0);
 		ArrayList<String> sList = getIntent().getStringArrayListExtra("ImageListActivity.key");
 		ArrayList<Integer> integers = getIntent().getIntegerArrayListExtra("drawable_list");

@@ -55,9 +55,9 @@ public class AaiaCarAdapter extends BaseMultiItemQuickAdapter {
             case 1: {
                 // The first row handles top_line differently from all other rows.
                 if (holder.getAdapterPosition() == 0) {
-                    holder.a(R.id.top_line, false);
+                    holder.setGone(R.id.top_line, false);
                 } else {
-                    holder.a(R.id.top_line, true);
+                    holder.setGone(R.id.top_line, true);
                 }
                 final ImageView imageView = holder.getView(R.id.car_brand_img);
                 final QMUILoadingView loading = holder.getView(R.id.car_brand_progress);
@@ -139,11 +139,11 @@ public class AaiaCarAdapter extends BaseMultiItemQuickAdapter {
                     holder.setText(R.id.car_year, aaiaYear.getMod3_name());
                     if (TextUtils.isEmpty(aaiaYear.getMod3_name())) {
                         //没有年款名称时只显示分隔线
-                        holder.a(R.id.year_conetent, false);
-                        holder.b(R.id.aaia_line,true);
+                        holder.setGone(R.id.year_conetent, false);
+                        holder.setVisible(R.id.aaia_line,true);
                     } else {
-                        holder.a(R.id.year_conetent, true);
-                        holder.b(R.id.aaia_line,false);
+                        holder.setGone(R.id.year_conetent, true);
+                        holder.setVisible(R.id.aaia_line,false);
                     }
                 }
                 break;

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * News rows with the first image and a title colour chosen by isClick.
  */
-public class AboutNewsAdapter extends BaseQuickAdapter {
+public class AboutNewsAdapter extends BaseQuickAdapter<News, BaseViewHolder> {
 
     public NewsClickListener clickListener;
 
@@ -28,8 +28,8 @@ public class AboutNewsAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindItem(helper, (News) item);
+    protected void convert(BaseViewHolder helper, News item) {
+        bindItem(helper, item);
     }
 
     protected void bindItem(final BaseViewHolder holder, final News news) {

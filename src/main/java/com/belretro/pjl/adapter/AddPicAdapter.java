@@ -29,19 +29,19 @@ public class AddPicAdapter extends BaseQuickAdapter {
     protected void bindItem(BaseViewHolder holder, String imageUrl) {
         // add_pic is handled differently only for the first row with an empty URL.
         if (holder.getAdapterPosition() == 0 && TextUtils.isEmpty(imageUrl)) {
-            holder.a(R.id.add_pic, true);
+            holder.setGone(R.id.add_pic, true);
         } else {
-            holder.a(R.id.add_pic, false);
+            holder.setGone(R.id.add_pic, false);
         }
         // A null or empty URL skips the Glide load entirely.
         if (!TextUtils.isEmpty(imageUrl)) {
             ImageView imageView = holder.getView(R.id.image);
             Glide.with(mContext).load(imageUrl).into(imageView);
-            holder.a(R.id.fl_show_img, true);
+            holder.setGone(R.id.fl_show_img, true);
         } else {
-            holder.a(R.id.fl_show_img, false);
+            holder.setGone(R.id.fl_show_img, false);
         }
-        holder.a(R.id.delete);
-        holder.a(R.id.add_pic);
+        holder.addOnClickListener(R.id.delete);
+        holder.addOnClickListener(R.id.add_pic);
     }
 }

@@ -36,28 +36,28 @@ public class AttentionSortAdapter extends BaseQuickAdapter<EpcHead, BaseViewHold
      */
     protected void bindHead(BaseViewHolder helper, EpcHead item) {
 
-        ImageView logo = helper.c(R.id.pic);
+        ImageView logo = helper.getView(R.id.pic);
         String img_url = "https://cdn.example/static/images/chebiao/70/" + item.getBrand_code() + ".png";
         Glide.with(logo).load(img_url).apply(ImageLoader2.getDefaultOptions()).into(logo);
-        helper.a(R.id.name, item.getBrand_name());
+        helper.setText(R.id.name, item.getBrand_name());
 
         // Only the exact string "1" counts as followed. A null, empty or any other value takes the
         // else branch.
         if (TextUtils.equals(item.getIsfollow(), "1")) {
-            helper.a(R.id.attention, "取消关注");
-            helper.c(R.id.attention, R.drawable.shape_stroke_cc_3);
-            helper.d(R.id.attention, ContextCompat.getColor(mContext, R.color.gray_b3));
+            helper.setText(R.id.attention, "取消关注");
+            helper.setBackgroundRes(R.id.attention, R.drawable.shape_stroke_cc_3);
+            helper.setTextColor(R.id.attention, ContextCompat.getColor(mContext, R.color.gray_b3));
         } else {
-            helper.a(R.id.attention, "+ 关注");
-            helper.c(R.id.attention, R.drawable.shape_red_3__);
-            helper.d(R.id.attention, ContextCompat.getColor(mContext, R.color.white));
+            helper.setText(R.id.attention, "+ 关注");
+            helper.setBackgroundRes(R.id.attention, R.drawable.shape_red_3__);
+            helper.setTextColor(R.id.attention, ContextCompat.getColor(mContext, R.color.white));
         }
-        helper.a(R.id.up, true);
-        helper.a(R.id.down, true);
-        helper.a(R.id.name, item.getBrand_name());
-        helper.a(R.id.up);
-        helper.a(R.id.down);
-        helper.a(R.id.attention);
-        helper.a(R.id.background);
+        helper.setGone(R.id.up, true);
+        helper.setGone(R.id.down, true);
+        helper.setText(R.id.name, item.getBrand_name());
+        helper.addOnClickListener(R.id.up);
+        helper.addOnClickListener(R.id.down);
+        helper.addOnClickListener(R.id.attention);
+        helper.addOnClickListener(R.id.background);
     }
 }

@@ -27,7 +27,7 @@ public class B2cSuperAdapter extends BaseQuickAdapter<Map.Entry<String, List<Sup
     }
 
     protected void bindEntry(BaseViewHolder holder, Map.Entry<String, List<SuperList>> item) {
-        holder.a(R.id.title, item.getKey());
+        holder.setText(R.id.title, item.getKey());
         bindInnerList(holder ,item);
     }
 
@@ -36,7 +36,7 @@ public class B2cSuperAdapter extends BaseQuickAdapter<Map.Entry<String, List<Sup
      * shows the previous entry's items.
      */
     private void bindInnerList(final BaseViewHolder holder, Map.Entry<String, List<SuperList>> item) {
-        RecyclerView innerRecyclerView = holder.c(R.id.recyclerview_pic);
+        RecyclerView innerRecyclerView = holder.getView(R.id.recyclerview_pic);
         innerRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         InnerSuperImgAdapter innerSuperImgAdapter = new InnerSuperImgAdapter(item.getValue());
         innerRecyclerView.setAdapter(innerSuperImgAdapter);

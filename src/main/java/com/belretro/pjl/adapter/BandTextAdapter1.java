@@ -30,24 +30,24 @@ public class BandTextAdapter1 extends BaseQuickAdapter<BrandList, BaseViewHolder
     }
 
     protected void bindBrand(final BaseViewHolder helper, final BrandList item) {
-        helper.a(R.id.hot_word, item.getBrand_name());
+        helper.setText(R.id.hot_word, item.getBrand_name());
 
         // Each branch sets both the colour and the background, so recycled chips never mix states.
         if (item.getCheck()) {
-            helper.d(R.id.hot_word, mContext.getResources().getColor(R.color.red));
-            helper.c(R.id.hot_word, R.drawable.shape_red_fd_15);
+            helper.setTextColor(R.id.hot_word, mContext.getResources().getColor(R.color.red));
+            helper.setBackgroundRes(R.id.hot_word, R.drawable.shape_red_fd_15);
         } else {
-            helper.d(R.id.hot_word, mContext.getResources().getColor(R.color.gray_2d));
-            helper.c(R.id.hot_word, R.drawable.shape_f5_15);
+            helper.setTextColor(R.id.hot_word, mContext.getResources().getColor(R.color.gray_2d));
+            helper.setBackgroundRes(R.id.hot_word, R.drawable.shape_f5_15);
         }
 
         // The listener is looked up on each click and may be null. The adapter position can be -1
         // for a row being removed, and the item is the one bound to this holder.
-        helper.c(R.id.hot_word).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.hot_word).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
-                    listener.onTextClickListener(helper, BandTextAdapter1.this, helper.c(R.id.hot_word), item, helper.getAdapterPosition());
+                    listener.onTextClickListener(helper, BandTextAdapter1.this, helper.getView(R.id.hot_word), item, helper.getAdapterPosition());
                 }
             }
         });

@@ -40,8 +40,8 @@ public class BrandEpcAdapter extends BaseQuickAdapter<BrandModel, BaseViewHolder
             builder.append(" - ");
             builder.append(endDateStr);
         }
-        helper.a(R.id.name, item.getMod2_name() + " " + builder);
-        helper.a(R.id.brand_epc_model);
+        helper.setText(R.id.name, item.getMod2_name() + " " + builder);
+        helper.addOnClickListener(R.id.brand_epc_model);
 
     }
 

@@ -44,7 +44,7 @@ public class BrandFacTypeAdapter extends BaseQuickAdapter<BrandType, BaseViewHol
             builder.append(endDateStr);
         }
 
-        helper.a(R.id.txt1, item.getMod2_name() + " " + item.getMod3_name() + " " + builder);
+        helper.setText(R.id.txt1, item.getMod2_name() + " " + item.getMod3_name() + " " + builder);
 
         // Each present part is appended with a trailing space. For example engine "X", kw "110"
         // and cc "1984" give "X 110kw 1984cc ".
@@ -59,7 +59,7 @@ public class BrandFacTypeAdapter extends BaseQuickAdapter<BrandType, BaseViewHol
         if (!TextUtils.isEmpty(item.getMod3_cc()) && CommonUtils.parseFloat(item.getMod3_cc()) != 0) {
             builder2.append(item.getMod3_cc() + "cc ");
         }
-        helper.a(R.id.txt2, builder2.toString());
-        helper.a(R.id.background);
+        helper.setText(R.id.txt2, builder2.toString());
+        helper.addOnClickListener(R.id.background);
     }
 }

@@ -27,17 +27,17 @@ public class BrandHorSelAdapter extends BaseQuickAdapter<Object, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
         if (item instanceof Band) {
-            helper.a(R.id.tv_name, ((Band) item).getBrand_name());
+            helper.setText(R.id.tv_name, ((Band) item).getBrand_name());
         } else if (item instanceof SuperParams.PartBean) {
-            helper.a(R.id.tv_name, ((SuperParams.PartBean) item).getPart_name());
+            helper.setText(R.id.tv_name, ((SuperParams.PartBean) item).getPart_name());
         }
-        View itemContent = helper.c(R.id.item_content);
+        View itemContent = helper.getView(R.id.item_content);
         // Selection is matched against the layout position, so exactly that one row shows the
         // white background. The default of 0 selects the first row.
         itemContent.setSelected(selectedPosition == helper.getLayoutPosition());
         itemContent.setBackgroundColor(selectedPosition == helper.getLayoutPosition() ?
-                getContext().getResources().getColor(R.color.white) : getContext().getResources().getColor(R.color.gray_f5));
-        helper.a(R.id.item_content);
+                mContext.getResources().getColor(R.color.white) : mContext.getResources().getColor(R.color.gray_f5));
+        helper.addOnClickListener(R.id.item_content);
     }
 
     /**

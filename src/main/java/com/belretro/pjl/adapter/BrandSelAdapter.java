@@ -34,20 +34,20 @@ public class BrandSelAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
         String img_url = null;
         if (item instanceof Band) {
             Band band = (Band) item;
-            helper.a(R.id.tv_name, band.getBrand_name());
+            helper.setText(R.id.tv_name, band.getBrand_name());
             img_url = "https://cdn.example/static/images/chebiao/70/" + band.getBrand_code() + ".png";
         } else if (item instanceof SuperParams.PartBean) {
-            helper.a(R.id.tv_name, ((SuperParams.PartBean) item).getPart_name());
+            helper.setText(R.id.tv_name, ((SuperParams.PartBean) item).getPart_name());
         }
 
         // TextUtils.isEmpty treats null as empty, so only Band rows reach the image load.
         if (!TextUtils.isEmpty(img_url)) {
-            helper.a(R.id.img, true);
-            Glide.with(mContext).load(img_url).apply(ImageLoader2.getDefaultOptions()).into((ImageView) helper.c(R.id.img));
+            helper.setGone(R.id.img, true);
+            Glide.with(mContext).load(img_url).apply(ImageLoader2.getDefaultOptions()).into((ImageView) helper.getView(R.id.img));
         }else {
-            helper.a(R.id.img, false);
+            helper.setGone(R.id.img, false);
         }
 
-        helper.a(R.id.item_content);
+        helper.addOnClickListener(R.id.item_content);
     }
 }

@@ -30,11 +30,11 @@ public class BrandTextAdapter extends BaseQuickAdapter<FacBrand, BaseViewHolder>
         // shown, even when only getMake_name has text.
         if (TextUtils.isEmpty(item.getMake_name())
                 && TextUtils.isEmpty(item.getMake_name_cn())) {
-            helper.a(R.id.tv_brand, item.getBrand_name());
+            helper.setText(R.id.tv_brand, item.getBrand_name());
         } else {
-            helper.a(R.id.tv_brand, item.getMake_name_cn());
+            helper.setText(R.id.tv_brand, item.getMake_name_cn());
         }
-        helper.a(R.id.tv_brand);
+        helper.addOnClickListener(R.id.tv_brand);
 
     }
 }

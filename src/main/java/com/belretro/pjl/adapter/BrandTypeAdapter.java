@@ -44,7 +44,7 @@ public class BrandTypeAdapter extends BaseQuickAdapter<BrandType, BaseViewHolder
             builder.append(endDateStr);
         }
 
-        helper.a(R.id.txt1, item.getMod2_name() + " " + item.getMod3_name() + " " + builder);
+        helper.setText(R.id.txt1, item.getMod2_name() + " " + item.getMod3_name() + " " + builder);
 
         // Parts are appended in the order engine, kW, cc, each with a trailing space. For example
         // "X", "110" and "1984" give "X 110kw 1984cc ".
@@ -59,7 +59,7 @@ public class BrandTypeAdapter extends BaseQuickAdapter<BrandType, BaseViewHolder
         if (!TextUtils.isEmpty(item.getMod3_cc()) && CommonUtils.parseFloat(item.getMod3_cc()) != 0) {
             builder2.append(item.getMod3_cc() + "cc ");
         }
-        helper.a(R.id.txt2, builder2.toString());
-        helper.a(R.id.background);
+        helper.setText(R.id.txt2, builder2.toString());
+        helper.addOnClickListener(R.id.background);
     }
 }

@@ -26,7 +26,7 @@ public class CarEngineAdapter extends BaseQuickAdapter<BandModel2.DataBean, Base
     }
 
     protected void bindEngine(BaseViewHolder helper, BandModel2.DataBean item) {
-        helper.a(R.id.name, item.getName());
-        helper.a(R.id.background);
+        helper.setText(R.id.name, item.getName());
+        helper.addOnClickListener(R.id.background);
     }
 }

@@ -26,8 +26,8 @@ public class CarInfoAdapter extends BaseQuickAdapter<CartInfo.ParaBean, BaseView
     }
 
     protected void bindInfo(BaseViewHolder helper, CartInfo.ParaBean item) {
-        helper.a(R.id.label, item.getLabel());
-        helper.a(R.id.val_normal, item.getVal());
-        helper.a(R.id.val_normal,true);
+        helper.setText(R.id.label, item.getLabel());
+        helper.setText(R.id.val_normal, item.getVal());
+        helper.setGone(R.id.val_normal,true);
     }
 }

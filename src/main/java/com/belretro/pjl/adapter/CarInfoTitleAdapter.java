@@ -28,9 +28,9 @@ public class CarInfoTitleAdapter extends BaseQuickAdapter<CartInfo.ParaGroupBean
     }
 
     protected void bindTitle(BaseViewHolder helper, CartInfo.ParaGroupBean item) {
-        helper.a(R.id.title, item.getGroup());
+        helper.setText(R.id.title, item.getGroup());
 
-        final RecyclerView recyclerView = helper.c(R.id.recyclerView);
+        final RecyclerView recyclerView = helper.getView(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
 
         CarInfoAdapter infoAdapter = new CarInfoAdapter(item.getParaBeanList());

@@ -35,7 +35,7 @@ public class CarModel3Adapter extends BaseQuickAdapter<BandModel3.DataBean, Base
             builder.append(" - ");
             builder.append(item.getMod3_end_year());
         }
-        helper.a(R.id.txt1, item.getMod2_name() + " " + item.getMod3_name() + " " + builder);
+        helper.setText(R.id.txt1, item.getMod2_name() + " " + item.getMod3_name() + " " + builder);
 
         StringBuilder builder01 = new StringBuilder();
         if (!TextUtils.isEmpty(item.getMod3_engine()))
@@ -55,18 +55,18 @@ public class CarModel3Adapter extends BaseQuickAdapter<BandModel3.DataBean, Base
 
             builder01.append(item.getMod3_fuel() + " ");
 
-        helper.a(R.id.txt2, builder01.toString());
+        helper.setText(R.id.txt2, builder01.toString());
         if (item.isClick()) {
-            helper.d(R.id.txt1, mContext.getResources().getColor(R.color.gray_a2));
-            helper.d(R.id.txt2, mContext.getResources().getColor(R.color.gray_a2));
+            helper.setTextColor(R.id.txt1, mContext.getResources().getColor(R.color.gray_a2));
+            helper.setTextColor(R.id.txt2, mContext.getResources().getColor(R.color.gray_a2));
         } else {
-            helper.d(R.id.txt1, mContext.getResources().getColor(R.color.gray_2d));
-            helper.d(R.id.txt2, mContext.getResources().getColor(R.color.gray_a2));
+            helper.setTextColor(R.id.txt1, mContext.getResources().getColor(R.color.gray_2d));
+            helper.setTextColor(R.id.txt2, mContext.getResources().getColor(R.color.gray_a2));
         }
-        helper.a(R.id.background);
+        helper.addOnClickListener(R.id.background);
 
         if (imageResId != 0) {
-            helper.a(R.id.imageView10, imageResId);
+            helper.setImageResource(R.id.imageView10, imageResId);
         }
     }
 

@@ -32,26 +32,26 @@ public class CarOeAdapter extends BaseQuickAdapter<EpcCarSpecial.ItemsBean, Base
     }
 
     protected void bindOe(BaseViewHolder helper, EpcCarSpecial.ItemsBean item) {
-        helper.a(R.id.oe, item.getFactory() + "");
-        helper.a(R.id.tv_oe_content, item.getDisplay());
+        helper.setText(R.id.oe, item.getFactory() + "");
+        helper.setText(R.id.tv_oe_content, item.getDisplay());
         List<EpcCarSpecial.ItemsBean.ParaBean> paras = item.getPara();
-        helper.a(R.id.tv_msg,false);
+        helper.setGone(R.id.tv_msg,false);
         if (paras != null) {
             for (int i = 0; i < paras.size(); i++) {
                 if (TextUtils.equals(item.getPara().get(i).getName(), "")) {
-                    helper.a(R.id.tv_count, item.getPara().get(i).getName() + "" + item.getPara().get(i).getVal());
+                    helper.setText(R.id.tv_count, item.getPara().get(i).getName() + "" + item.getPara().get(i).getVal());
                 } else if (TextUtils.equals(item.getPara().get(i).getName(), "")) {
-                    helper.a(R.id.tv_msg, true);
-                    helper.a(R.id.tv_msg, item.getPara().get(i).getName() + "" + item.getPara().get(i).getVal());
+                    helper.setGone(R.id.tv_msg, true);
+                    helper.setText(R.id.tv_msg, item.getPara().get(i).getName() + "" + item.getPara().get(i).getVal());
                 }
             }
         }
 
-        helper.c(R.id.rl_special_oe).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.rl_special_oe).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (clickListener != null) {
-                    clickListener.onClick2(helper, item, helper.c(R.id.rl_special_oe), partName);
+                    clickListener.onClick2(helper, item, helper.getView(R.id.rl_special_oe), partName);
                 }
             }
         });

@@ -20,14 +20,14 @@ public class CarPartAdapter extends BaseQuickAdapter<OfferList.DataBean.ProArrBe
     }
 
     protected void bindPart(BaseViewHolder helper, OfferList.DataBean.ProArrBean item) {
-        helper.a(R.id.name, item.getPup_name());
+        helper.setText(R.id.name, item.getPup_name());
         if (TextUtils.isEmpty(item.getTempString())) {
-            helper.a(R.id.price, "");
+            helper.setText(R.id.price, "");
         } else {
-            helper.a(R.id.price, item.getTempString());
+            helper.setText(R.id.price, item.getTempString());
         }
 
-        helper.a(R.id.count, item.getPup_count() + "");
+        helper.setText(R.id.count, item.getPup_count() + "");
 
     }
 

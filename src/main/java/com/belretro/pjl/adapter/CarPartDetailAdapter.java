@@ -34,11 +34,11 @@ public class CarPartDetailAdapter extends BaseQuickAdapter<CarTech, BaseViewHold
 
     protected void bindDetail(BaseViewHolder helper, CarTech item) {
         if (item.getGrp1_name().contains("/>")) {
-            helper.a(R.id.name, item.getPmg_parent() + " " + Html.fromHtml(item.getGrp1_name()));
+            helper.setText(R.id.name, item.getPmg_parent() + " " + Html.fromHtml(item.getGrp1_name()));
         } else {
-            helper.a(R.id.name, item.getPmg_parent() + " " + item.getGrp1_name());
+            helper.setText(R.id.name, item.getPmg_parent() + " " + item.getGrp1_name());
         }
-        final ImageView view = helper.c(R.id.pic);
+        final ImageView view = helper.getView(R.id.pic);
 
         if (TextUtils.isEmpty(item.getGrp_img())) {
             view.setVisibility(View.GONE);
@@ -52,14 +52,14 @@ public class CarPartDetailAdapter extends BaseQuickAdapter<CarTech, BaseViewHold
 
         }
 
-        helper.a(R.id.container);
+        helper.addOnClickListener(R.id.container);
         try {
             if (item.getChildren() == 0) {
-                helper.b(R.id.container, mContext.getResources().getColor(R.color.gray_f1));
-                helper.b(R.id.imageView15, false);
+                helper.setBackgroundColor(R.id.container, mContext.getResources().getColor(R.color.gray_f1));
+                helper.setVisible(R.id.imageView15, false);
             } else {
-                helper.b(R.id.container, mContext.getResources().getColor(R.color.white));
-                helper.b(R.id.imageView15, true);
+                helper.setBackgroundColor(R.id.container, mContext.getResources().getColor(R.color.white));
+                helper.setVisible(R.id.imageView15, true);
             }
         } catch (Exception e) {
             e.printStackTrace();

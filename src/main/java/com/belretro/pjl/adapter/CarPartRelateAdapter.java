@@ -33,70 +33,70 @@ public class CarPartRelateAdapter extends BaseQuickAdapter<CarRelatation.ItemBea
     }
 
     protected void bindRelate(BaseViewHolder helper, CarRelatation.ItemBean item) {
-        helper.a(R.id.container);
+        helper.addOnClickListener(R.id.container);
 
         if (selectedPosition == helper.getAdapterPosition()) {
-            helper.c(R.id.container, R.color.gray_fe);
+            helper.setBackgroundRes(R.id.container, R.color.gray_fe);
         } else {
-            helper.c(R.id.container, R.color.white);
+            helper.setBackgroundRes(R.id.container, R.color.white);
         }
         if (item.getPro_id().equals("0") || TextUtils.isEmpty(item.getPro_id())) {
-            helper.a(R.id.oe, false);
-            helper.a(R.id.name, false);
-            helper.a(R.id.add, false);
+            helper.setGone(R.id.oe, false);
+            helper.setGone(R.id.name, false);
+            helper.setGone(R.id.add, false);
 
             if (TextUtils.isEmpty(item.getPpm_pos_name()) && TextUtils.isEmpty(item.getPro_name())) {
-                helper.a(R.id.part, false);
+                helper.setGone(R.id.part, false);
             } else {
-                helper.a(R.id.part, true);
+                helper.setGone(R.id.part, true);
             }
-            helper.a(R.id.part, item.getPpm_pos_name() + "" + "\n" + Html.fromHtml(item.getPro_name()));
+            helper.setText(R.id.part, item.getPpm_pos_name() + "" + "\n" + Html.fromHtml(item.getPro_name()));
             if (!(selectedPosition == helper.getAdapterPosition())) {
-                helper.c(R.id.container, R.color.gray_f5);
+                helper.setBackgroundRes(R.id.container, R.color.gray_f5);
             }
 
-            helper.a(R.id.add_icon, false);
-            helper.a(R.id.add, false);
+            helper.setGone(R.id.add_icon, false);
+            helper.setGone(R.id.add, false);
 
         } else {
-            helper.b(R.id.oe, true);
-            helper.b(R.id.name, true);
-            helper.b(R.id.add, true);
-            helper.a(R.id.add);
+            helper.setVisible(R.id.oe, true);
+            helper.setVisible(R.id.name, true);
+            helper.setVisible(R.id.add, true);
+            helper.addOnClickListener(R.id.add);
 
             if (TextUtils.isEmpty(item.getPpm_pos_name())) {
-                helper.a(R.id.part, false);
+                helper.setGone(R.id.part, false);
             } else {
-                helper.a(R.id.part, true);
-                helper.a(R.id.part, item.getPpm_pos_name() + "");
+                helper.setGone(R.id.part, true);
+                helper.setText(R.id.part, item.getPpm_pos_name() + "");
             }
 
-            helper.a(R.id.oe, Html.fromHtml("OE号：<font color=#1973bf>" + item.getPro_realoem() + "</font>"));
+            helper.setText(R.id.oe, Html.fromHtml("OE号：<font color=#1973bf>" + item.getPro_realoem() + "</font>"));
 
             if (item.getPro_name().contains("/>")) {
-                helper.a(R.id.name, "" + Html.fromHtml(item.getPro_name()));
+                helper.setText(R.id.name, "" + Html.fromHtml(item.getPro_name()));
             } else {
-                helper.a(R.id.name, item.getPro_name() + "");
+                helper.setText(R.id.name, item.getPro_name() + "");
             }
 
             if (item.getInCart()) {
-                helper.a(R.id.add_icon, ContextCompat.getDrawable(mContext, R.drawable.svg_reduce));
-                helper.a(R.id.add_icon, true);
+                helper.setImageDrawable(R.id.add_icon, ContextCompat.getDrawable(mContext, R.drawable.svg_reduce));
+                helper.setGone(R.id.add_icon, true);
             } else {
-                helper.a(R.id.add_icon, ContextCompat.getDrawable(mContext, R.drawable.svg_white_add));
-                helper.a(R.id.add, true);
+                helper.setImageDrawable(R.id.add_icon, ContextCompat.getDrawable(mContext, R.drawable.svg_white_add));
+                helper.setGone(R.id.add, true);
             }
 
-            helper.a(R.id.add_icon, true);
-            helper.a(R.id.add_icon, true);
+            helper.setGone(R.id.add_icon, true);
+            helper.setGone(R.id.add_icon, true);
 
 
         }
 
         if (item.getPro_price() != null && CommonUtils.parseFloat(item.getPro_price().getPrice()) != 0) {
-            helper.a(R.id.price, Html.fromHtml(item.getPro_price().getTitle() + "：<font color=#ff0000>¥" + item.getPro_price().getPrice() + "</font>"));
+            helper.setText(R.id.price, Html.fromHtml(item.getPro_price().getTitle() + "：<font color=#ff0000>¥" + item.getPro_price().getPrice() + "</font>"));
         } else {
-            helper.a(R.id.price, "");
+            helper.setText(R.id.price, "");
         }
     }
 

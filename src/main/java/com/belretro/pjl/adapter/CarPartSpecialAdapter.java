@@ -35,10 +35,10 @@ public class CarPartSpecialAdapter extends BaseQuickAdapter<EpcCarSpecial, BaseV
     }
 
     protected void bindSpecial(BaseViewHolder helper, EpcCarSpecial item) {
-        ImageView imageView = helper.c(R.id.img_car_part);
+        ImageView imageView = helper.getView(R.id.img_car_part);
         Glide.with(imageView).load(item.getBase().getPart_img()).apply(new RequestOptions().placeholder(R.drawable.default_noimg)).into(imageView);
 
-        RecyclerView recyclerView = helper.c(R.id.recyclerview);
+        RecyclerView recyclerView = helper.getView(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         String partName = null;
         if(item.getBase() != null){
@@ -47,8 +47,8 @@ public class CarPartSpecialAdapter extends BaseQuickAdapter<EpcCarSpecial, BaseV
         CarOeAdapter carOeAdapter = new CarOeAdapter(partName,item.getItems());
         carOeAdapter.setClickListener(clickListener);
         recyclerView.setAdapter(carOeAdapter);
-        helper.a(R.id.tv_name,item.getBase().getPart_name());
-        helper.a(R.id.ll_car_special_content);
+        helper.setText(R.id.tv_name,item.getBase().getPart_name());
+        helper.addOnClickListener(R.id.ll_car_special_content);
 
     }
 }

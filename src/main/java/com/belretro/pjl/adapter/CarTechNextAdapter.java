@@ -18,8 +18,8 @@ public class CarTechNextAdapter extends BaseMultiItemQuickAdapter {
 
     public CarTechNextAdapter(@Nullable List data) {
         super(data);
-        a(1, R.layout.item_car_part_detail);
-        a(2, R.layout.string);
+        addItemType(1, R.layout.item_car_part_detail);
+        addItemType(2, R.layout.string);
     }
 
     @Override
@@ -30,19 +30,19 @@ public class CarTechNextAdapter extends BaseMultiItemQuickAdapter {
     protected void bindItem(final BaseViewHolder helper, final CarTechMultipleItem item) {
         switch (item.getItemType()) {
             case 1:
-                helper.a(R.id.name, item.getBean().getGrp2_name());
+                helper.setText(R.id.name, item.getBean().getGrp2_name());
                 if (!TextUtils.isEmpty(item.getBean().getGrp2_notice())) {
-                    helper.a(R.id.time, item.getBean().getGrp2_notice());
-                    helper.b(R.id.time, true);
+                    helper.setText(R.id.time, item.getBean().getGrp2_notice());
+                    helper.setVisible(R.id.time, true);
                 } else {
-                    helper.a(R.id.time, false);
+                    helper.setGone(R.id.time, false);
                 }
-                ImageView view = helper.c(R.id.pic);
+                ImageView view = helper.getView(R.id.pic);
                 Glide.with(view).load(item.getBean().getGrp_img()).apply(ImageLoader2.getDefaultOptions()).into(view);
                 break;
 
             case 2:
-                helper.a(R.id.str, item.getBean().getTitle());
+                helper.setText(R.id.str, item.getBean().getTitle());
                 break;
         }
     }

@@ -17,7 +17,7 @@ public class ClassifyTypeAdapter extends BaseQuickAdapter {
     }
 
     protected void bindStyle(BaseViewHolder helper, OptionsStyle item) {
-        helper.a(R.id.product, item.getStyle());
-        helper.a(R.id.product);
+        helper.setText(R.id.product, item.getStyle());
+        helper.addOnClickListener(R.id.product);
     }
 }

@@ -24,23 +24,23 @@ public class CollSuperAdapter extends BaseQuickAdapter {
 
     protected void bindBrand(final BaseViewHolder helper, final BrandSuper item) {
 
-        helper.a(R.id.brand_name, item.getSsu_name());
-        helper.a(R.id.brand_info, item.getSsu_info());
+        helper.setText(R.id.brand_name, item.getSsu_name());
+        helper.setText(R.id.brand_info, item.getSsu_info());
         Glide.with(mContext).load(item.getSsu_logo())
                 .apply(ImageLoader2.getDefaultOptions())
-                .into((ImageView) helper.c(R.id.brand_img));
+                .into((ImageView) helper.getView(R.id.brand_img));
 
         if (item.getIsfollow()==1) {
-            helper.a(R.id.attention, "");
-            helper.c(R.id.attention, R.drawable.shape_stroke_cc_3);
-            helper.d(R.id.attention, ContextCompat.getColor(mContext,R.color.gray_b3));
+            helper.setText(R.id.attention, "");
+            helper.setBackgroundRes(R.id.attention, R.drawable.shape_stroke_cc_3);
+            helper.setTextColor(R.id.attention, ContextCompat.getColor(mContext,R.color.gray_b3));
         } else {
-            helper.a(R.id.attention, "");
-            helper.c(R.id.attention, R.drawable.shape_red_3__);
-            helper.d(R.id.attention, ContextCompat.getColor(mContext,R.color.white));
+            helper.setText(R.id.attention, "");
+            helper.setBackgroundRes(R.id.attention, R.drawable.shape_red_3__);
+            helper.setTextColor(R.id.attention, ContextCompat.getColor(mContext,R.color.white));
         }
-        helper.a(R.id.red_view,false);
-        helper.a(R.id.fac_brand_contain);
-        helper.a(R.id.attention);
+        helper.setGone(R.id.red_view,false);
+        helper.addOnClickListener(R.id.fac_brand_contain);
+        helper.addOnClickListener(R.id.attention);
     }
 }

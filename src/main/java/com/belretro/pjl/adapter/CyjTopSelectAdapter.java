@@ -31,22 +31,22 @@ public class CyjTopSelectAdapter extends BaseQuickAdapter {
 
         String right = "<font color='#2d2d2d'>" + data.getNum_info() + " " + "</font>";
 
-        helper.a(R.id.info_msg, Html.fromHtml(prefix+fac+left+right));
+        helper.setText(R.id.info_msg, Html.fromHtml(prefix+fac+left+right));
 
         if (data.isSelect()) {
-            helper.a(R.id.select_icon, R.drawable.shape_blue_4b_93);
-            helper.b(R.id.cyj_top_select_title, ContextCompat.getColor(mContext, R.color.gray_f5));
+            helper.setImageResource(R.id.select_icon, R.drawable.shape_blue_4b_93);
+            helper.setBackgroundColor(R.id.cyj_top_select_title, ContextCompat.getColor(mContext, R.color.gray_f5));
         } else {
-            helper.a(R.id.select_icon, R.drawable.shape_circle_f9_12);
-            helper.b(R.id.cyj_top_select_title, ContextCompat.getColor(mContext, R.color.white));
+            helper.setImageResource(R.id.select_icon, R.drawable.shape_circle_f9_12);
+            helper.setBackgroundColor(R.id.cyj_top_select_title, ContextCompat.getColor(mContext, R.color.white));
         }
 
         if(helper.getAdapterPosition() == getData().size() -1) {
-            helper.a(R.id.line, false);
+            helper.setGone(R.id.line, false);
         } else {
-            helper.a(R.id.line, true);
+            helper.setGone(R.id.line, true);
         }
 
-        helper.a(R.id.cyj_top_select_title);
+        helper.addOnClickListener(R.id.cyj_top_select_title);
     }
 }

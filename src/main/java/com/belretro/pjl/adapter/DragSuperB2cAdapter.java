@@ -20,9 +20,9 @@ public class DragSuperB2cAdapter extends BaseItemDraggableAdapter {
 
         Glide.with(mContext).load(item.getSsu_logo())
                 .apply(ImageLoader2.getDefaultOptions())
-                .into((ImageView) helper.c(R.id.fac_img));
+                .into((ImageView) helper.getView(R.id.fac_img));
 
-        helper.a(R.id.text, item.getSsu_name());
+        helper.setText(R.id.text, item.getSsu_name());
     }
 
 }

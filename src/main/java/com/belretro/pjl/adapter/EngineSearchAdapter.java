@@ -34,13 +34,13 @@ public class EngineSearchAdapter extends BaseQuickAdapter<ModelDes, BaseViewHold
         helper.setText(R.id.mod3_kw, item.getMod3_kw() + "");
         helper.setText(R.id.mod3_fuel, item.getMod3_fuel());
 
-        helper.a(R.id.engine_search_contain);
+        helper.addOnClickListener(R.id.engine_search_contain);
 
         //隔行交替背景
         if (helper.getAdapterPosition() % 2 != 0) {
-            helper.c(R.id.engine_search_contain, R.drawable.touch_gray_bg);
+            helper.setBackgroundRes(R.id.engine_search_contain, R.drawable.touch_gray_bg);
         } else {
-            helper.c(R.id.engine_search_contain, R.drawable.touch_yellow_bg);
+            helper.setBackgroundRes(R.id.engine_search_contain, R.drawable.touch_yellow_bg);
         }
     }
 

@@ -31,7 +31,7 @@ public class EpaPartSearchAdapter extends BaseQuickAdapter<EpcPartSearch, BaseVi
         helper.setText(R.id.t2, item.getPro_realoem());//OEM
         helper.setText(R.id.t3, item.getPro_name());
 
-        helper.a(R.id.contain);
+        helper.addOnClickListener(R.id.contain);
     }
 
 }

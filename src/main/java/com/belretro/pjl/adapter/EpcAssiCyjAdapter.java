@@ -29,11 +29,11 @@ public class EpcAssiCyjAdapter extends BaseQuickAdapter<ModelCyjPartItem, BaseVi
 
     protected void bindItem(BaseViewHolder helper, ModelCyjPartItem item) {
         if (getData() != null && getData().size() <= 1) {
-            helper.a(R.id.top_title, false);
-            helper.c(R.id.part_recyclerView, R.drawable.shape_white_5);//白色背景
+            helper.setGone(R.id.top_title, false);
+            helper.setBackgroundRes(R.id.part_recyclerView, R.drawable.shape_white_5);//白色背景
         } else {
-            helper.a(R.id.top_title, true);
-            helper.c(R.id.part_recyclerView, R.drawable.shape_white_bt_5);//白色背景
+            helper.setGone(R.id.top_title, true);
+            helper.setBackgroundRes(R.id.part_recyclerView, R.drawable.shape_white_bt_5);//白色背景
         }
 
         StringBuilder str = new StringBuilder();
@@ -59,9 +59,9 @@ public class EpcAssiCyjAdapter extends BaseQuickAdapter<ModelCyjPartItem, BaseVi
 
         recyclerView.setAdapter(partAdapter);
         if (helper.getAdapterPosition() == getData().size() - 1) {
-            helper.a(R.id.last_bg, true);
+            helper.setGone(R.id.last_bg, true);
         } else {
-            helper.a(R.id.last_bg, false);
+            helper.setGone(R.id.last_bg, false);
         }
     }
 

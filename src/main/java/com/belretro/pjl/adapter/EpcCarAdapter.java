@@ -48,9 +48,9 @@ public class EpcCarAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
         switch (item.getItemType()) {
             case 1://品牌
                 if (helper.getAdapterPosition() == 0) {
-                    helper.a(R.id.top_line, false);
+                    helper.setGone(R.id.top_line, false);
                 } else {
-                    helper.a(R.id.top_line, true);
+                    helper.setGone(R.id.top_line, true);
                 }
                 ImageView brandImg = helper.getView(R.id.car_brand_img);
                 QMUILoadingView brandProgress = helper.getView(R.id.car_brand_progress);
@@ -200,16 +200,16 @@ public class EpcCarAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                         helper.setText(R.id.epc_car_type_name, str.toString());
                     }
                     if (TextUtils.equals(selectedKey, "")) {
-                        helper.d(R.id.epc_car_type_title, ContextCompat.getColor(mContext, R.color.blue));
+                        helper.setTextColor(R.id.epc_car_type_title, ContextCompat.getColor(mContext, R.color.blue));
                     } else {
-                        helper.d(R.id.epc_car_type_title, ContextCompat.getColor(mContext, R.color.gray_2d));
+                        helper.setTextColor(R.id.epc_car_type_title, ContextCompat.getColor(mContext, R.color.gray_2d));
                     }
                     //所有描述内容
                     if (!TextUtils.isEmpty(carType.getMod3_para())) {
-                        helper.a(R.id.tv_mode_para, true);
+                        helper.setGone(R.id.tv_mode_para, true);
                         helper.setText(R.id.tv_mode_para, "" + carType.getMod3_para());
                     } else {
-                        helper.a(R.id.tv_mode_para, false);
+                        helper.setGone(R.id.tv_mode_para, false);
                     }
                     RelativeLayout contentView4 = helper.getView(R.id.epc_car_type_content);//车型选择
                     contentView4.setOnClickListener(new View.OnClickListener() {

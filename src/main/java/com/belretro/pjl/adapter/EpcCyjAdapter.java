@@ -27,9 +27,9 @@ public class EpcCyjAdapter extends BaseQuickAdapter<ModelCyjSpart, BaseViewHolde
 
     protected void bindPart(BaseViewHolder helper, ModelCyjSpart item) {
         if (helper.getAdapterPosition() == 0 || helper.getAdapterPosition() == 1) {
-            helper.a(R.id.space, true);
+            helper.setGone(R.id.space, true);
         } else {
-            helper.a(R.id.space, false);
+            helper.setGone(R.id.space, false);
         }
         ImageView view = helper.getView(R.id.part_img);
         if (!TextUtils.isEmpty(item.getPart_img())) {
@@ -37,11 +37,11 @@ public class EpcCyjAdapter extends BaseQuickAdapter<ModelCyjSpart, BaseViewHolde
                     .apply(ImageLoader2.getDefaultOptions())
                     .into(view);
         } else {
-            helper.a(R.id.part_img, R.drawable.default_noimg);
+            helper.setImageResource(R.id.part_img, R.drawable.default_noimg);
         }
         helper.setText(R.id.part_name, item.getPart_name());
 
-        helper.a(R.id.epc_cyj_contain);
+        helper.addOnClickListener(R.id.epc_cyj_contain);
     }
 
 }

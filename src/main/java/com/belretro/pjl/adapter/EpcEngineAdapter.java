@@ -43,7 +43,7 @@ public class EpcEngineAdapter extends BaseQuickAdapter {
             trim.append(item.getMod3_fuel() + " ");
         }
 
-        helper.a(R.id.name, trim.toString());
-        helper.a(R.id.background);
+        helper.setText(R.id.name, trim.toString());
+        helper.addOnClickListener(R.id.background);
     }
 }

@@ -11,8 +11,8 @@ public class EpcModel1Adapter extends BaseMultiItemQuickAdapter {
 
     public EpcModel1Adapter(List data) {
         super(data);
-        a(1, R.layout.item_fac_shop_model1_detail);
-        a(2, R.layout.item_fac_shop_model1_title);
+        addItemType(1, R.layout.item_fac_shop_model1_detail);
+        addItemType(2, R.layout.item_fac_shop_model1_title);
     }
 
     @Override
@@ -25,12 +25,12 @@ public class EpcModel1Adapter extends BaseMultiItemQuickAdapter {
 
         switch (item.getItemType()) {
             case 1: // 车型
-                helper.a(R.id.name, item.getMod1_name());
+                helper.setText(R.id.name, item.getMod1_name());
                 break;
             case 2: // 品牌标题
-                helper.a(R.id.title, item.getMake_name());
+                helper.setText(R.id.title, item.getMake_name());
                 break;
         }
-        helper.a(R.id.background);
+        helper.addOnClickListener(R.id.background);
     }
 }

@@ -23,10 +23,10 @@ public class EpcModel2Adapter extends BaseQuickAdapter {
     protected void bindModel2(BaseViewHolder helper, EpcModel2 item) {
 
         if (TextUtils.equals(item.getMod2_end_year(), "0")) {
-            helper.a(R.id.name, item.getMod2_name() + "  " + item.getMod2_start_year() + " - ");
+            helper.setText(R.id.name, item.getMod2_name() + "  " + item.getMod2_start_year() + " - ");
         } else {
-            helper.a(R.id.name, item.getMod2_name() + "  " + item.getMod2_start_year() + " - " + item.getMod2_end_year());
+            helper.setText(R.id.name, item.getMod2_name() + "  " + item.getMod2_start_year() + " - " + item.getMod2_end_year());
         }
-        helper.a(R.id.background);
+        helper.addOnClickListener(R.id.background);
     }
 }

@@ -19,7 +19,7 @@ public class EpcModel3Adapter extends BaseQuickAdapter {
     }
 
     protected void bindModel3(BaseViewHolder helper, EpcModel3 item) {
-        helper.a(R.id.name, item.getCc() + "  " + item.getMod3_drive_short() + "  " + item.getTran());
-        helper.a(R.id.background);
+        helper.setText(R.id.name, item.getCc() + "  " + item.getMod3_drive_short() + "  " + item.getTran());
+        helper.addOnClickListener(R.id.background);
     }
 }

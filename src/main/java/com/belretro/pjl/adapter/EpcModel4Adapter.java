@@ -50,7 +50,7 @@ public class EpcModel4Adapter extends BaseQuickAdapter {
         }
 
 
-        helper.a(R.id.txt1, (TextUtils.equals(item.getMake_show_brand(), "1") ? item.getBrand_name() : item.getMake_name()) + " " + item.getMod2_name() + " " + item.getMod3_name() + " " + year);
+        helper.setText(R.id.txt1, (TextUtils.equals(item.getMake_show_brand(), "1") ? item.getBrand_name() : item.getMake_name()) + " " + item.getMod2_name() + " " + item.getMod3_name() + " " + year);
 
         StringBuilder other = new StringBuilder();
         other.append(item.getMod3_engine() + " " + item.getMod3_kw() + "");
@@ -103,9 +103,9 @@ public class EpcModel4Adapter extends BaseQuickAdapter {
             System.out.println("" + other1);
         }
 
-        helper.a(R.id.txt2, other1);
+        helper.setText(R.id.txt2, other1);
 
 
-        helper.a(R.id.background);
+        helper.addOnClickListener(R.id.background);
     }
 }

@@ -14,12 +14,12 @@ public class EpcModelAnyAdapter extends BaseMultiItemQuickAdapter<ModelAnyType, 
 
     public EpcModelAnyAdapter(List<ModelAnyType> data) {
         super(data);
-        a(1, R.layout.item_epc_model_year);
-        a(2, R.layout.item_epc_model_year);  //cc trans
-        a(3, R.layout.item_epc_model_year);
-        a(4, R.layout.item_epc_model_year);
-        a(5, R.layout.item_epc_model_year);
-        a(6, R.layout.item_two_txt);
+        addItemType(1, R.layout.item_epc_model_year);
+        addItemType(2, R.layout.item_epc_model_year);  //cc trans
+        addItemType(3, R.layout.item_epc_model_year);
+        addItemType(4, R.layout.item_epc_model_year);
+        addItemType(5, R.layout.item_epc_model_year);
+        addItemType(6, R.layout.item_two_txt);
     }
 
     @Override
@@ -31,84 +31,84 @@ public class EpcModelAnyAdapter extends BaseMultiItemQuickAdapter<ModelAnyType, 
         switch (mModelAnyType.getItemType()) {
             case 1:
                 if (holder.getAdapterPosition() == 0) {
-                    holder.a(R.id.line, true);
-                    holder.a(R.id.epc_title, true);
-                    holder.a(R.id.epc_title, mModelAnyType.getName());
+                    holder.setGone(R.id.line, true);
+                    holder.setGone(R.id.epc_title, true);
+                    holder.setText(R.id.epc_title, mModelAnyType.getName());
                 } else {
-                    holder.a(R.id.line, false);
-                    holder.a(R.id.epc_title, false);
+                    holder.setGone(R.id.line, false);
+                    holder.setGone(R.id.epc_title, false);
                 }
                 String show = mModelAnyType.getShow();
-                holder.a(R.id.name, (!TextUtils.isEmpty(mModelAnyType.getShow()) && mModelAnyType.getShow().endsWith(".0")) ? mModelAnyType.getShow().replace(".0", "") : show);
+                holder.setText(R.id.name, (!TextUtils.isEmpty(mModelAnyType.getShow()) && mModelAnyType.getShow().endsWith(".0")) ? mModelAnyType.getShow().replace(".0", "") : show);
                 if (mModelAnyType.isClick()) {
-                    holder.d(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
+                    holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
                 } else {
-                    holder.d(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
+                    holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
                 }
                 break;
             case 2:
                 if (holder.getAdapterPosition() == 0) {
-                    holder.a(R.id.line, true);
-                    holder.a(R.id.epc_title, true);
-                    holder.a(R.id.epc_title, mModelAnyType.getName());
+                    holder.setGone(R.id.line, true);
+                    holder.setGone(R.id.epc_title, true);
+                    holder.setText(R.id.epc_title, mModelAnyType.getName());
                 } else {
-                    holder.a(R.id.line, false);
-                    holder.a(R.id.epc_title, false);
+                    holder.setGone(R.id.line, false);
+                    holder.setGone(R.id.epc_title, false);
                 }
-                holder.a(R.id.name, mModelAnyType.getCc() + " " + mModelAnyType.getTran());
+                holder.setText(R.id.name, mModelAnyType.getCc() + " " + mModelAnyType.getTran());
                 if (mModelAnyType.isClick()) {
-                    holder.d(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
+                    holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
                 } else {
-                    holder.d(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
+                    holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
                 }
                 break;
             case 3:
                 if (holder.getAdapterPosition() == 0) {
-                    holder.a(R.id.line, true);
-                    holder.a(R.id.epc_title, true);
-                    holder.a(R.id.epc_title, mModelAnyType.getName());
+                    holder.setGone(R.id.line, true);
+                    holder.setGone(R.id.epc_title, true);
+                    holder.setText(R.id.epc_title, mModelAnyType.getName());
                 } else {
-                    holder.a(R.id.line, false);
-                    holder.a(R.id.epc_title, false);
+                    holder.setGone(R.id.line, false);
+                    holder.setGone(R.id.epc_title, false);
                 }
-                holder.a(R.id.name, mModelAnyType.getShow());
+                holder.setText(R.id.name, mModelAnyType.getShow());
                 if (mModelAnyType.isClick()) {
-                    holder.d(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
+                    holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
                 } else {
-                    holder.d(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
+                    holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
                 }
 
                 break;
             case 4:
                 if (holder.getAdapterPosition() == 0) {
-                    holder.a(R.id.line, true);
-                    holder.a(R.id.epc_title, true);
-                    holder.a(R.id.epc_title, mModelAnyType.getName());
+                    holder.setGone(R.id.line, true);
+                    holder.setGone(R.id.epc_title, true);
+                    holder.setText(R.id.epc_title, mModelAnyType.getName());
                 } else {
-                    holder.a(R.id.line, false);
-                    holder.a(R.id.epc_title, false);
+                    holder.setGone(R.id.line, false);
+                    holder.setGone(R.id.epc_title, false);
                 }
-                holder.a(R.id.name, mModelAnyType.getShow());
+                holder.setText(R.id.name, mModelAnyType.getShow());
                 if (mModelAnyType.isClick()) {
-                    holder.d(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
+                    holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
                 } else {
-                    holder.d(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
+                    holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
                 }
                 break;
             case 5:
                 if (holder.getAdapterPosition() == 0) {
-                    holder.a(R.id.line, true);
-                    holder.a(R.id.epc_title, true);
-                    holder.a(R.id.epc_title, mModelAnyType.getName());
+                    holder.setGone(R.id.line, true);
+                    holder.setGone(R.id.epc_title, true);
+                    holder.setText(R.id.epc_title, mModelAnyType.getName());
                 } else {
-                    holder.a(R.id.line, false);
-                    holder.a(R.id.epc_title, false);
+                    holder.setGone(R.id.line, false);
+                    holder.setGone(R.id.epc_title, false);
                 }
-                holder.a(R.id.name, mModelAnyType.getShow());
+                holder.setText(R.id.name, mModelAnyType.getShow());
                 if (mModelAnyType.isClick()) {
-                    holder.d(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
+                    holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
                 } else {
-                    holder.d(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
+                    holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
                 }
 
                 break;
@@ -123,7 +123,7 @@ public class EpcModelAnyAdapter extends BaseMultiItemQuickAdapter<ModelAnyType, 
                 } else {
                     mod3 = mModelAnyType.getMod3_start_year() + " - " + mModelAnyType.getMod3_end_year();
                 }
-                holder.a(R.id.txt1, mModelAnyType.getMod2_name() + " " + mModelAnyType.getMod3_name() + " " + mod3);
+                holder.setText(R.id.txt1, mModelAnyType.getMod2_name() + " " + mModelAnyType.getMod3_name() + " " + mod3);
                 StringBuilder texts = new StringBuilder();
                 if (!TextUtils.isEmpty(mModelAnyType.getMod3_engine())) {
                     texts.append(mModelAnyType.getMod3_engine() + " ");
@@ -143,17 +143,17 @@ public class EpcModelAnyAdapter extends BaseMultiItemQuickAdapter<ModelAnyType, 
                 if (!TextUtils.isEmpty(mModelAnyType.getMod3_fuel())) {
                     texts.append(mModelAnyType.getMod3_fuel() + " ");
                 }
-                holder.a(R.id.txt2, texts.toString());
+                holder.setText(R.id.txt2, texts.toString());
                 if (mModelAnyType.isClick()) {
-                    holder.d(R.id.txt1, mContext.getResources().getColor(R.color.gray_a2));
-                    holder.d(R.id.txt2, mContext.getResources().getColor(R.color.gray_a2));
+                    holder.setTextColor(R.id.txt1, mContext.getResources().getColor(R.color.gray_a2));
+                    holder.setTextColor(R.id.txt2, mContext.getResources().getColor(R.color.gray_a2));
                 } else {
-                    holder.d(R.id.txt1, mContext.getResources().getColor(R.color.gray_2d));
-                    holder.d(R.id.txt2, mContext.getResources().getColor(R.color.gray_a2));
+                    holder.setTextColor(R.id.txt1, mContext.getResources().getColor(R.color.gray_2d));
+                    holder.setTextColor(R.id.txt2, mContext.getResources().getColor(R.color.gray_a2));
                 }
                 break;
         }
-        holder.a(R.id.background);
+        holder.addOnClickListener(R.id.background);
     }
 
 }

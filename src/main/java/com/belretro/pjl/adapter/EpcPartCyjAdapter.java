@@ -29,8 +29,8 @@ public class EpcPartCyjAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
 
     public EpcPartCyjAdapter(@Nullable List<MultiItemEntity> data) {
         super(data);
-        a(1, R.layout.item_epc_part_cyj_top);
-        a(2, R.layout.item_epc_part_cyj_msg);
+        addItemType(1, R.layout.item_epc_part_cyj_top);
+        addItemType(2, R.layout.item_epc_part_cyj_msg);
 
     }
 
@@ -44,11 +44,11 @@ public class EpcPartCyjAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             case 1:
                 if (mCyjBaseBean instanceof CyjItemBean) {
                     final CyjItemBean cyjItemBean = (CyjItemBean) mCyjBaseBean;
-                    holder.a(R.id.container);
-                    holder.a(R.id.expend_contain);
+                    holder.addOnClickListener(R.id.container);
+                    holder.addOnClickListener(R.id.expend_contain);
 
-                    final View container = holder.c(R.id.container);
-                    final View expendContain = holder.c(R.id.expend_contain);
+                    final View container = holder.getView(R.id.container);
+                    final View expendContain = holder.getView(R.id.expend_contain);
 
                     container.setOnTouchListener(new View.OnTouchListener() {
                         @Override
@@ -74,43 +74,43 @@ public class EpcPartCyjAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                         }
                     });
 
-                    ImageView iv = holder.c(R.id.part_img);
+                    ImageView iv = holder.getView(R.id.part_img);
                     if (cyjItemBean.getPic() != null && cyjItemBean.getPic().size() > 0) {
                         Glide.with(mContext).load(cyjItemBean.getPic()).apply(ImageLoader2.getDefaultOptions()).load((String) cyjItemBean.getPic().get(0)).into(iv);
                     } else {
-                        holder.a(R.id.part_img, R.drawable.default_noimg);
+                        holder.setImageResource(R.id.part_img, R.drawable.default_noimg);
                     }
-                    holder.a(R.id.pro_name, cyjItemBean.getPro_name());
+                    holder.setText(R.id.pro_name, cyjItemBean.getPro_name());
 
                     if (cyjItemBean.getCyjParaBean() != null && cyjItemBean.getCyjParaBean().getParaBeanList() != null
                             && cyjItemBean.getCyjParaBean().getParaBeanList().size() > 0) {
-                        holder.a(R.id.expend, "");
-                        holder.a(R.id.expend_icon, true);
-                        holder.d(R.id.expend, ContextCompat.getColor(mContext, R.color.blue));
+                        holder.setText(R.id.expend, "");
+                        holder.setGone(R.id.expend_icon, true);
+                        holder.setTextColor(R.id.expend, ContextCompat.getColor(mContext, R.color.blue));
                     } else {
-                        holder.a(R.id.expend_icon, false);
-                        holder.a(R.id.expend, "");
-                        holder.d(R.id.expend, ContextCompat.getColor(mContext, R.color.gray_80));
+                        holder.setGone(R.id.expend_icon, false);
+                        holder.setText(R.id.expend, "");
+                        holder.setTextColor(R.id.expend, ContextCompat.getColor(mContext, R.color.gray_80));
                     }
 
                     if (!cyjItemBean.isExpanded()) {
-                        holder.a(R.id.expend, "");
-                        holder.a(R.id.last_line, true);
-                        holder.a(R.id.expend_icon, R.drawable.icon_triangle_down);
+                        holder.setText(R.id.expend, "");
+                        holder.setGone(R.id.last_line, true);
+                        holder.setImageResource(R.id.expend_icon, R.drawable.icon_triangle_down);
                     } else {
-                        holder.a(R.id.expend, "");
-                        holder.a(R.id.last_line, false);
-                        holder.a(R.id.expend_icon, R.drawable.icon_triangle_up);
+                        holder.setText(R.id.expend, "");
+                        holder.setGone(R.id.last_line, false);
+                        holder.setImageResource(R.id.expend_icon, R.drawable.icon_triangle_up);
                     }
 
                     if (cyjItemBean.getCyjParaBean() != null && cyjItemBean.getCyjParaBean().getParaBeanList() != null
                             && cyjItemBean.getCyjParaBean().getParaBeanList().size() > 0) {
-                        holder.a(R.id.expend_icon, true);
-                        holder.d(R.id.expend, ContextCompat.getColor(mContext, R.color.blue));
+                        holder.setGone(R.id.expend_icon, true);
+                        holder.setTextColor(R.id.expend, ContextCompat.getColor(mContext, R.color.blue));
                     } else {
-                        holder.a(R.id.expend_icon, false);
-                        holder.a(R.id.expend, "");
-                        holder.d(R.id.expend, ContextCompat.getColor(mContext, R.color.gray_80));
+                        holder.setGone(R.id.expend_icon, false);
+                        holder.setText(R.id.expend, "");
+                        holder.setTextColor(R.id.expend, ContextCompat.getColor(mContext, R.color.gray_80));
                     }
 
                     StringBuilder oeBuilder = new StringBuilder();
@@ -136,10 +136,10 @@ public class EpcPartCyjAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                                 oeBuilder.append(mNumBean.getFactory() + "" + mNumBean.getDisplay() + "\n");
                             }
                         }
-                        holder.a(R.id.oe, oeBuilder.toString());
-                        holder.a(R.id.oe, true);
+                        holder.setText(R.id.oe, oeBuilder.toString());
+                        holder.setGone(R.id.oe, true);
                     } else {
-                        holder.a(R.id.oe, false);
+                        holder.setGone(R.id.oe, false);
                     }
                 }
                 break;
@@ -149,15 +149,15 @@ public class EpcPartCyjAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                     List<CyjParaBean.ParaBean> paraBeans = mCyjParaBean.getParaBeanList();
                     if (paraBeans != null && paraBeans.size() > 0) {
                         EpcPartCyjItemAdapter mEpcPartCyjItemAdapter = new EpcPartCyjItemAdapter(paraBeans);
-                        RecyclerView recyclerView = holder.c(R.id.recyclerview);
+                        RecyclerView recyclerView = holder.getView(R.id.recyclerview);
                         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                         recyclerView.setAdapter(mEpcPartCyjItemAdapter);
-                        holder.a(R.id.recyclerview, true);
+                        holder.setGone(R.id.recyclerview, true);
                     } else {
-                        holder.a(R.id.recyclerview, false);
+                        holder.setGone(R.id.recyclerview, false);
                     }
 
-                    holder.c(R.id.recyclerview).setOnTouchListener(new View.OnTouchListener() {
+                    holder.getView(R.id.recyclerview).setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View view, MotionEvent motionEvent) {
                             if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
@@ -170,9 +170,9 @@ public class EpcPartCyjAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                     });
 
                     if (getData() != null && getData().size() > 0 && getData().size() - 1 == holder.getAdapterPosition()) {
-                        holder.b(R.id.last_bg, ContextCompat.getColor(mContext, R.color.transparent));
+                        holder.setBackgroundColor(R.id.last_bg, ContextCompat.getColor(mContext, R.color.transparent));
                     } else {
-                        holder.b(R.id.last_bg, ContextCompat.getColor(mContext, R.color.gray_fa));
+                        holder.setBackgroundColor(R.id.last_bg, ContextCompat.getColor(mContext, R.color.gray_fa));
                     }
                 }
 

@@ -21,7 +21,7 @@ public class EpcPartCyjItemAdapter extends BaseQuickAdapter<CyjParaBean.ParaBean
     }
 
     protected void bindItem(BaseViewHolder holder, CyjParaBean.ParaBean mParaBean) {
-        holder.a(R.id.name, mParaBean.getName());
-        holder.a(R.id.val, mParaBean.getVal() + mParaBean.getUnit());
+        holder.setText(R.id.name, mParaBean.getName());
+        holder.setText(R.id.val, mParaBean.getVal() + mParaBean.getUnit());
     }
 }

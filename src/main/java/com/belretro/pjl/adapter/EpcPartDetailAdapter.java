@@ -23,10 +23,10 @@ public class EpcPartDetailAdapter extends BaseQuickAdapter<ModelBean, BaseViewHo
     protected void bindItem(BaseViewHolder holder, ModelBean mModelBean) {
         if (mModelBean.getMod3_end_year().equals("0")) {
             String name = mModelBean.getMake_name() + " " + mModelBean.getMod2_name() + " " + mModelBean.getMod3_name() + " " + mModelBean.getMod3_start_year() + " -";
-            holder.a(R.id.name, name);
+            holder.setText(R.id.name, name);
         } else {
             String name = mModelBean.getMake_name() + " " + mModelBean.getMod2_name() + " " + mModelBean.getMod3_name() + " " + mModelBean.getMod3_start_year() + "-" + mModelBean.getMod3_end_year();
-            holder.a(R.id.name, name);
+            holder.setText(R.id.name, name);
         }
     }
 }

@@ -32,34 +32,34 @@ public class EpcShopAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 if (mShopBaseBean instanceof VinShopTitle) {
                     VinShopTitle mVinShopTitle = (VinShopTitle) mShopBaseBean;
                     String imgUrl = "https://www.brand-images.example/static/images/chebiao/70/" + mVinShopTitle.getBrand_code() + ".png";
-                    ImageView img = holder.c(R.id.img_vin_brand);
+                    ImageView img = holder.getView(R.id.img_vin_brand);
                     Glide.with(mContext).load(imgUrl).apply(ImageLoader2.getDefaultOptions()).into(img);
-                    holder.a(R.id.brand_name, mVinShopTitle.getMake_name() + "  " + mVinShopTitle.getMod2_name() + "\n" + mVinShopTitle.getMod3_name());
+                    holder.setText(R.id.brand_name, mVinShopTitle.getMake_name() + "  " + mVinShopTitle.getMod2_name() + "\n" + mVinShopTitle.getMod3_name());
                     if (TextUtils.isEmpty(mVinShopTitle.getVin())) {
-                        holder.a(R.id.vin_content, false);
+                        holder.setGone(R.id.vin_content, false);
                     } else {
-                        holder.a(R.id.vin_content, true);
-                        holder.a(R.id.vin, mVinShopTitle.getVin());
+                        holder.setGone(R.id.vin_content, true);
+                        holder.setText(R.id.vin, mVinShopTitle.getVin());
                     }
-                    holder.a(R.id.engine, mVinShopTitle.getMod3_engine());
-                    holder.a(R.id.car_speed, mVinShopTitle.getMod3_transmission());
+                    holder.setText(R.id.engine, mVinShopTitle.getMod3_engine());
+                    holder.setText(R.id.car_speed, mVinShopTitle.getMod3_transmission());
 
                     if (!TextUtils.isEmpty(mVinShopTitle.getYear()) || mVinShopTitle.getVin_year() != 0) {
                         if (mVinShopTitle.getVin_year() == 0) {
-                            holder.a(R.id.vin_year, true);
-                            holder.a(R.id.year, mVinShopTitle.getYear());
+                            holder.setGone(R.id.vin_year, true);
+                            holder.setText(R.id.year, mVinShopTitle.getYear());
                         } else {
-                            holder.a(R.id.vin_year, true);
-                            holder.a(R.id.year, mVinShopTitle.getVin_year() + "");
+                            holder.setGone(R.id.vin_year, true);
+                            holder.setText(R.id.year, mVinShopTitle.getVin_year() + "");
                         }
 
                     } else {
-                        holder.a(R.id.vin_year, false);
+                        holder.setGone(R.id.vin_year, false);
                     }
 
-                    TextView tvVinMore = holder.c(R.id.vin_more);
-                    ImageView ivExpendImg = holder.c(R.id.expend_img);
-                    FrameLayout flImg = holder.c(R.id.show_img_content);
+                    TextView tvVinMore = holder.getView(R.id.vin_more);
+                    ImageView ivExpendImg = holder.getView(R.id.expend_img);
+                    FrameLayout flImg = holder.getView(R.id.show_img_content);
 
                     if (mVinShopTitle.isExpanded()) {
                         tvVinMore.setText("");
@@ -70,7 +70,7 @@ public class EpcShopAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                         flImg.setVisibility(View.VISIBLE);
                         ivExpendImg.setImageDrawable(mContext.getResources().getDrawable(R.drawable.svg_blue_lower));
                     }
-                    holder.a(R.id.vin_shop_top);
+                    holder.addOnClickListener(R.id.vin_shop_top);
                 }
 
                 break;
@@ -78,39 +78,39 @@ public class EpcShopAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                 if (mShopBaseBean instanceof VinShopMore) {
                     VinShopMore mVinShopMore = (VinShopMore) mShopBaseBean;
                     if (TextUtils.isEmpty(mVinShopMore.getVin())) {
-                        holder.a(R.id.vin_content, false);
+                        holder.setGone(R.id.vin_content, false);
                     } else {
-                        holder.a(R.id.vin_content, true);
-                        holder.a(R.id.vin, mVinShopMore.getVin());
+                        holder.setGone(R.id.vin_content, true);
+                        holder.setText(R.id.vin, mVinShopMore.getVin());
                     }
-                    holder.a(R.id.engine, mVinShopMore.getMod3_engine());
-                    holder.a(R.id.car_speed, mVinShopMore.getMod3_transmission());
+                    holder.setText(R.id.engine, mVinShopMore.getMod3_engine());
+                    holder.setText(R.id.car_speed, mVinShopMore.getMod3_transmission());
                     if (!TextUtils.isEmpty(mVinShopMore.getVin_year()) && !TextUtils.equals(mVinShopMore.getVin_year(), "0")) {
-                        holder.a(R.id.vin_year, true);
-                        holder.a(R.id.year, mVinShopMore.getVin_year() + "");
+                        holder.setGone(R.id.vin_year, true);
+                        holder.setText(R.id.year, mVinShopMore.getVin_year() + "");
                     } else if (!TextUtils.isEmpty(mVinShopMore.getYear())) {
-                        holder.a(R.id.vin_year, true);
-                        holder.a(R.id.year, mVinShopMore.getYear());
+                        holder.setGone(R.id.vin_year, true);
+                        holder.setText(R.id.year, mVinShopMore.getYear());
                     } else {
-                        holder.a(R.id.vin_year, false);
+                        holder.setGone(R.id.vin_year, false);
                     }
 
-                    holder.a(R.id.power, mVinShopMore.getMod3_kw() + "");
-                    holder.a(R.id.cc, mVinShopMore.getMod3_cc() + "cc");
-                    holder.a(R.id.fuel, mVinShopMore.getMod3_fuel());
-                    holder.a(R.id.car_structure, mVinShopMore.getMod3_body());
-                    holder.a(R.id.front_break, mVinShopMore.getMod3_front_brake());
-                    holder.a(R.id.back_break, mVinShopMore.getMod3_rear_brake());
-                    holder.a(R.id.pause_type, mVinShopMore.getMod3_parking_brake());
-                    holder.a(R.id.motion_type, mVinShopMore.getMod3_drive());
-                    holder.a(R.id.ll_shop_more);
+                    holder.setText(R.id.power, mVinShopMore.getMod3_kw() + "");
+                    holder.setText(R.id.cc, mVinShopMore.getMod3_cc() + "cc");
+                    holder.setText(R.id.fuel, mVinShopMore.getMod3_fuel());
+                    holder.setText(R.id.car_structure, mVinShopMore.getMod3_body());
+                    holder.setText(R.id.front_break, mVinShopMore.getMod3_front_brake());
+                    holder.setText(R.id.back_break, mVinShopMore.getMod3_rear_brake());
+                    holder.setText(R.id.pause_type, mVinShopMore.getMod3_parking_brake());
+                    holder.setText(R.id.motion_type, mVinShopMore.getMod3_drive());
+                    holder.addOnClickListener(R.id.ll_shop_more);
                     if (TextUtils.isEmpty(mVinShopMore.getVin())) {
-                        holder.a(R.id.change_vin, false);
+                        holder.setGone(R.id.change_vin, false);
                     } else {
-                        holder.a(R.id.change_vin, true);
+                        holder.setGone(R.id.change_vin, true);
                     }
 
-                    holder.a(R.id.change_vin);
+                    holder.addOnClickListener(R.id.change_vin);
 
                 }
                 break;

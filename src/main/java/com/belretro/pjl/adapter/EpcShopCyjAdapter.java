@@ -35,27 +35,27 @@ public class EpcShopCyjAdapter extends BaseQuickAdapter<ModelCyjPjdItem,BaseView
     }
 
     protected void bindItem(BaseViewHolder helper,ModelCyjPjdItem item){
-        helper.a(R.id.container);
-        ImageView img = helper.c(R.id.shop_img);
+        helper.addOnClickListener(R.id.container);
+        ImageView img = helper.getView(R.id.shop_img);
         // Only the first picture is shown; a null or empty list falls back to the placeholder
         // drawable.
         if (item.getPic() != null && item.getPic().size() > 0) {
             Glide.with(mContext).load(item.getPic()).apply(ImageLoader2.getDefaultOptions()).load(item.getPic().get(0)).into(img);
         } else {
-            helper.a(R.id.shop_img, R.drawable.default_noimg);
+            helper.setImageResource(R.id.shop_img, R.drawable.default_noimg);
         }
 
-        helper.a(R.id.pro_name, item.getPro_name());
+        helper.setText(R.id.pro_name, item.getPro_name());
 
         // A price that parses to zero or below hides both the price and its sign, so no "0" price
         // is displayed.
         if(CommonUtils.parseFloat(item.getPrice()) <= 0){
-            helper.a(R.id.price,false);
-            helper.a(R.id.price_sign,false);
+            helper.setGone(R.id.price,false);
+            helper.setGone(R.id.price_sign,false);
         }else{
-            helper.a(R.id.price,true);
-            helper.a(R.id.price_sign,true);
-            helper.a(R.id.price,item.getPrice());
+            helper.setGone(R.id.price,true);
+            helper.setGone(R.id.price_sign,true);
+            helper.setText(R.id.price,item.getPrice());
         }
 
         // Converts getNum() into typed NumBean objects via a JSON round trip; any exception leaves
@@ -86,11 +86,11 @@ public class EpcShopCyjAdapter extends BaseQuickAdapter<ModelCyjPjdItem,BaseView
                 }
             }
 
-            helper.a(R.id.oe, builder1.toString());
-            helper.a(R.id.oe, true);
+            helper.setText(R.id.oe, builder1.toString());
+            helper.setGone(R.id.oe, true);
 
         } else {
-            helper.a(R.id.oe, false);
+            helper.setGone(R.id.oe, false);
         }
     }
 }

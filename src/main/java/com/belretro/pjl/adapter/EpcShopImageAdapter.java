@@ -33,14 +33,14 @@ public class EpcShopImageAdapter extends BaseQuickAdapter<String,BaseViewHolder>
 
     protected void bindImage(BaseViewHolder helper,String item){
 
-        ImageView img = helper.c(R.id.img);
+        ImageView img = helper.getView(R.id.img);
         Glide.with(mContext).load(item).apply(ImageLoader2.getFailOptions()).into(img);
-        helper.a(R.id.img_content);
+        helper.addOnClickListener(R.id.img_content);
 
         if(helper.getAdapterPosition() == selectedPosition) {
-            helper.a(R.id.img_bg, true);
+            helper.setGone(R.id.img_bg, true);
         }else{
-            helper.a(R.id.img_bg, false);
+            helper.setGone(R.id.img_bg, false);
         }
     }
 

@@ -24,19 +24,19 @@ public class EpcShpBottomAdapter extends BaseQuickAdapter<EpcShopButton,BaseView
     protected void bindButton(BaseViewHolder helper,EpcShopButton item){
         // A failure resolving the icon is ignored so the title and color are still bound.
         try {
-            helper.a(R.id.img, AppCompatResources.getDrawable(mContext, item.getImg()));
+            helper.setImageDrawable(R.id.img, AppCompatResources.getDrawable(mContext, item.getImg()));
         }catch (Exception e){
 
         }
 
-        helper.a(R.id.title, item.getTitle());
+        helper.setText(R.id.title, item.getTitle());
 
-        helper.a(R.id.rl_shop_bottom);
+        helper.addOnClickListener(R.id.rl_shop_bottom);
         // isClick true shows the title gray, otherwise blue.
         if(item.isClick()){
-            helper.d(R.id.title,mContext.getResources().getColor(R.color.gray_84));
+            helper.setTextColor(R.id.title,mContext.getResources().getColor(R.color.gray_84));
         }else{
-            helper.d(R.id.title,mContext.getResources().getColor(R.color.blue));
+            helper.setTextColor(R.id.title,mContext.getResources().getColor(R.color.blue));
         }
     }
 }

@@ -25,7 +25,7 @@ public class EtkSearchAdapter extends BaseQuickAdapter<EtkYpPart.ChildrenBean,Ba
     }
 
     protected void bindChild(BaseViewHolder helper,EtkYpPart.ChildrenBean item){
-        helper.a(R.id.text,item.getEp_part_name());
-        helper.a(R.id.content);
+        helper.setText(R.id.text,item.getEp_part_name());
+        helper.addOnClickListener(R.id.content);
     }
 }

@@ -29,20 +29,20 @@ public class FacArticleAdapter extends BaseQuickAdapter<FacArticle,BaseViewHolde
         // Shows only the first number's display text; hidden when the list is null or empty, its
         // first entry is null, or the text is empty.
         if (item.getNum() != null && item.getNum().size() > 0 && item.getNum().get(0) != null && !TextUtils.isEmpty(item.getNum().get(0).getDisplay())) {
-            helper.a(R.id.number, item.getNum().get(0).getDisplay());
-            helper.a(R.id.number, true);
+            helper.setText(R.id.number, item.getNum().get(0).getDisplay());
+            helper.setGone(R.id.number, true);
         } else {
-            helper.a(R.id.number, false);
+            helper.setGone(R.id.number, false);
         }
-        helper.a(R.id.name, item.getPro_name());
+        helper.setText(R.id.name, item.getPro_name());
 
         // Only the first picture is loaded; a failed load shows fail_img and a missing list shows
         // the no-image drawable.
         if (item.getPic() != null && item.getPic().size() > 0) {
-            Glide.with(mContext).load(item.getPic().get(0)).apply(new RequestOptions().error(R.drawable.fail_img)).into((ImageView) helper.c(R.id.fac_img));
+            Glide.with(mContext).load(item.getPic().get(0)).apply(new RequestOptions().error(R.drawable.fail_img)).into((ImageView) helper.getView(R.id.fac_img));
         } else {
-            helper.a(R.id.fac_img, R.drawable.default_noimg);
+            helper.setImageResource(R.id.fac_img, R.drawable.default_noimg);
         }
-        helper.a(R.id.content);
+        helper.addOnClickListener(R.id.content);
     }
 }

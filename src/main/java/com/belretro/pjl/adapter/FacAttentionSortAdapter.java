@@ -29,27 +29,27 @@ public class FacAttentionSortAdapter extends BaseQuickAdapter<BrandSuper,BaseVie
     }
 
     protected void bindSort(BaseViewHolder helper,BrandSuper item){
-        helper.a(R.id.name,item.getSsu_name());
-        ImageView img = helper.c(R.id.pic);
+        helper.setText(R.id.name,item.getSsu_name());
+        ImageView img = helper.getView(R.id.pic);
         Glide.with(mContext).load(item.getSsu_logo()).apply(ImageLoader2.getDefaultOptions()).into(img);
 
         // Any nonzero isfollow counts as followed, not only 1.
         if(item.getIsfollow() != 0){
-            helper.a(R.id.attention,"取消关注");
-            helper.c(R.id.attention,R.drawable.shape_stroke_cc_3);
-            helper.d(R.id.attention,ContextCompat.getColor(mContext,R.color.gray_b3));
+            helper.setText(R.id.attention,"取消关注");
+            helper.setBackgroundRes(R.id.attention,R.drawable.shape_stroke_cc_3);
+            helper.setTextColor(R.id.attention,ContextCompat.getColor(mContext,R.color.gray_b3));
         }else{
-            helper.a(R.id.attention,"+ 关注");
-            helper.c(R.id.attention,R.drawable.shape_red_3__);
-            helper.d(R.id.attention,ContextCompat.getColor(mContext,R.color.white));
+            helper.setText(R.id.attention,"+ 关注");
+            helper.setBackgroundRes(R.id.attention,R.drawable.shape_red_3__);
+            helper.setTextColor(R.id.attention,ContextCompat.getColor(mContext,R.color.white));
         }
 
         // Up and down controls are passed true on every row, including the first and last.
-        helper.a(R.id.up,true);
-        helper.a(R.id.down,true);
-        helper.a(R.id.up);
-        helper.a(R.id.down);
-        helper.a(R.id.attention);
-        helper.a(R.id.background);
+        helper.setGone(R.id.up,true);
+        helper.setGone(R.id.down,true);
+        helper.addOnClickListener(R.id.up);
+        helper.addOnClickListener(R.id.down);
+        helper.addOnClickListener(R.id.attention);
+        helper.addOnClickListener(R.id.background);
     }
 }

@@ -20,8 +20,8 @@ public class FacBaseItemDragAdapter extends BaseItemDraggableAdapter<Hfac,BaseVi
     }
 
     protected void bindDragItem(BaseViewHolder helper,Hfac item){
-        ImageView img = helper.c(R.id.fac_img);
+        ImageView img = helper.getView(R.id.fac_img);
         Glide.with(mContext).load(item.getFl_logo()).apply(ImageLoader2.getDefaultOptions()).into(img);
-        helper.a(R.id.text,item.getFl_show_name());
+        helper.setText(R.id.text,item.getFl_show_name());
     }
 }

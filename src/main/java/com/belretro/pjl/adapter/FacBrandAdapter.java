@@ -35,41 +35,41 @@ public class FacBrandAdapter extends BaseQuickAdapter<BrandSuper,BaseViewHolder>
 
         RequestOptions options = new RequestOptions().placeholder(R.drawable.fail_img);
         // Corner radius is 7 dp converted to pixels, e.g. 19 px at density 2.75.
-        options = options.bitmapTransform(new RoundedCorners(dp2px(getContext(),7)));
-        ImageView img = helper.c(R.id.brand_img);
+        options = options.bitmapTransform(new RoundedCorners(dp2px(mContext,7)));
+        ImageView img = helper.getView(R.id.brand_img);
         Glide.with(mContext).load(item.getSsu_logo()).apply(options).into(img);
 
-        helper.a(R.id.brand_name,item.getSsu_name());
-        helper.a(R.id.brand_info,item.getSsu_info());
+        helper.setText(R.id.brand_name,item.getSsu_name());
+        helper.setText(R.id.brand_info,item.getSsu_info());
 
         // Any nonzero isfollow is treated as followed; this adapter labels it "已关注".
         if(item.getIsfollow()!=0){
-            helper.a(R.id.attention,"已关注");
-            helper.c(R.id.attention,R.drawable.shape_stroke_cc_3);
-            helper.d(R.id.attention,ContextCompat.getColor(mContext,R.color.gray_b3));
+            helper.setText(R.id.attention,"已关注");
+            helper.setBackgroundRes(R.id.attention,R.drawable.shape_stroke_cc_3);
+            helper.setTextColor(R.id.attention,ContextCompat.getColor(mContext,R.color.gray_b3));
         }else{
-            helper.a(R.id.attention,"+ 关注");
-            helper.c(R.id.attention,R.drawable.shape_red_3__);
-            helper.d(R.id.attention,ContextCompat.getColor(mContext,R.color.white));
+            helper.setText(R.id.attention,"+ 关注");
+            helper.setBackgroundRes(R.id.attention,R.drawable.shape_red_3__);
+            helper.setTextColor(R.id.attention,ContextCompat.getColor(mContext,R.color.white));
         }
         // red_view receives false on every bind.
-        helper.a(R.id.red_view,false);
+        helper.setGone(R.id.red_view,false);
 
-        helper.a(R.id.fac_brand_contain);
-        helper.a(R.id.attention);
+        helper.addOnClickListener(R.id.fac_brand_contain);
+        helper.addOnClickListener(R.id.attention);
 
         if(!TextUtils.isEmpty(item.getSsu_prostyle())) {
-            helper.a(R.id.tv_ssu_prostyle,true);
-            helper.a(R.id.tv_ssu_prostyle,item.getSsu_prostyle());
+            helper.setGone(R.id.tv_ssu_prostyle,true);
+            helper.setText(R.id.tv_ssu_prostyle,item.getSsu_prostyle());
         }else{
-            helper.a(R.id.tv_ssu_prostyle,false);
+            helper.setGone(R.id.tv_ssu_prostyle,false);
         }
 
         // The last row in the data gets false for the divider so no line trails the list.
         if(helper.getAdapterPosition() == getData().size() - 1){
-            helper.a(R.id.line,false);
+            helper.setGone(R.id.line,false);
         }else{
-            helper.a(R.id.line,true);
+            helper.setGone(R.id.line,true);
         }
     }
 

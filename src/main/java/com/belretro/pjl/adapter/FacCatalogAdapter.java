@@ -39,7 +39,7 @@ public class FacCatalogAdapter extends BaseQuickAdapter<Map.Entry<String, List<B
     }
 
     protected void bindSection(BaseViewHolder helper, Map.Entry<String, List<BrandSuper>> item) {
-        helper.a(R.id.title, item.getKey());
+        helper.setText(R.id.title, item.getKey());
         bindBrands(helper, item);
     }
 
@@ -48,7 +48,7 @@ public class FacCatalogAdapter extends BaseQuickAdapter<Map.Entry<String, List<B
      * section, not the outer list.
      */
     private void bindBrands(BaseViewHolder helper, Map.Entry<String, List<BrandSuper>> item) {
-        RecyclerView recyclerView = helper.c(R.id.recyclerview_pic);
+        RecyclerView recyclerView = helper.getView(R.id.recyclerview_pic);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         FacBrandAdapter brandAdapter = new FacBrandAdapter(item.getValue());
         recyclerView.setAdapter(brandAdapter);

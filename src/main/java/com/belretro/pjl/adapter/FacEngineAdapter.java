@@ -21,8 +21,8 @@ public class FacEngineAdapter extends BaseQuickAdapter<FacEngine,BaseViewHolder>
     }
 
     protected void bindEngine(BaseViewHolder helper,FacEngine item){
-        helper.a(R.id.name,item.getEng_name());
+        helper.setText(R.id.name,item.getEng_name());
         // Engine row showing only the engine name.
-        helper.a(R.id.background);
+        helper.addOnClickListener(R.id.background);
     }
 }

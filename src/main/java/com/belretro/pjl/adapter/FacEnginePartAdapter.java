@@ -25,7 +25,7 @@ public class FacEnginePartAdapter extends BaseQuickAdapter {
 
     protected void bindPart(BaseViewHolder holder, FacEnginePart part) {
         // Only the ga_des field of the part is used for this row.
-        holder.a(R.id.name, part.getGa_des());
-        holder.a(R.id.background);
+        holder.setText(R.id.name, part.getGa_des());
+        holder.addOnClickListener(R.id.background);
     }
 }

@@ -31,7 +31,7 @@ public class FacEnginePartDetailAdapter extends BaseQuickAdapter {
      * space. If all three are empty, the summary is "".
      */
     protected void bindEngine(BaseViewHolder holder, FacEngine engine) {
-        holder.a(R.id.txt1, engine.getMake_name());
+        holder.setText(R.id.txt1, engine.getMake_name());
 
         StringBuilder builder = new StringBuilder();
         if (!TextUtils.isEmpty(engine.getEng_name()))
@@ -42,7 +42,7 @@ public class FacEnginePartDetailAdapter extends BaseQuickAdapter {
         // shown as "0cc".
         if (!TextUtils.isEmpty(engine.getEng_cc()) && CommonUtils.parseFloat(engine.getEng_cc()) != 0)
             builder.append(engine.getEng_cc() + "cc ");
-        holder.a(R.id.txt2, builder.toString());
-        holder.a(R.id.background);
+        holder.setText(R.id.txt2, builder.toString());
+        holder.addOnClickListener(R.id.background);
     }
 }

@@ -21,11 +21,11 @@ public class FacMyFollowSeqAdapter extends BaseItemDraggableAdapter {
     }
 
     protected void bindBrand(BaseViewHolder holder, BrandSuper brand) {
-        holder.a(R.id.text, brand.getSsu_name());
+        holder.setText(R.id.text, brand.getSsu_name());
 
         Glide.with(mContext)
                 .load(brand.getSsu_logo())
                 .apply(ImageLoader2.getDefaultOptions())
-                .into((ImageView) holder.c(R.id.fac_img));
+                .into((ImageView) holder.getView(R.id.fac_img));
     }
 }

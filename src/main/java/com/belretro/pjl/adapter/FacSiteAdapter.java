@@ -37,7 +37,7 @@ public class FacSiteAdapter extends BaseQuickAdapter {
      * list always reflects the current item's brands.
      */
     protected void bindBrands(BaseViewHolder holder, List<FacBrand> list) {
-        RecyclerView recyclerView = holder.c(R.id.recyclerView);
+        RecyclerView recyclerView = holder.getView(R.id.recyclerView);
         recyclerView.setLayoutManager(new FlexboxLayoutManager(mContext, FlexDirection.ROW, FlexWrap.WRAP));
         BrandTextAdapter adapter = new BrandTextAdapter(list);
         recyclerView.setAdapter(adapter);

@@ -36,7 +36,7 @@ public class FacSuperBrandAdapter extends BaseQuickAdapter {
      * never keeps the previous item's brands.
      */
     protected void bindBrands(BaseViewHolder holder, List<SuperBrand> list) {
-        RecyclerView recyclerView = holder.c(R.id.recyclerView);
+        RecyclerView recyclerView = holder.getView(R.id.recyclerView);
         recyclerView.setLayoutManager(new FlexboxLayoutManager(mContext, FlexDirection.ROW, FlexWrap.WRAP));
         SuperBrandTextAdapter adapter = new SuperBrandTextAdapter(list);
         recyclerView.setAdapter(adapter);

@@ -26,25 +26,25 @@ public class FacSuperItemAdapter extends BaseQuickAdapter<SuperItem, BaseViewHol
     protected void convert(BaseViewHolder holder, SuperItem item) {
         //图
         if (item.getPic() != null && item.getPic().size() > 0 && !TextUtils.isEmpty(item.getPic().get(0))) {
-            ImageView imgView = holder.c(R.id.img_pro);
+            ImageView imgView = holder.getView(R.id.img_pro);
             Glide.with(mContext)
                     .load(item.getPic().get(0))
                     .into(imgView);
         } else {
-            holder.a(R.id.img_pro, R.drawable.default_noimg);
+            holder.setImageResource(R.id.img_pro, R.drawable.default_noimg);
         }
 
-        holder.a(R.id.shop_content);
+        holder.addOnClickListener(R.id.shop_content);
 
         //标题
-        holder.a(R.id.shop_pro_title, item.getPro_name());
+        holder.setText(R.id.shop_pro_title, item.getPro_name());
 
         //品牌和oe
         //初始化隐藏
-        holder.a(R.id.shop_brand, false);
+        holder.setGone(R.id.shop_brand, false);
         // Both views start hidden on every bind, so a recycled row cannot keep a number from its
         // previous item.
-        holder.a(R.id.shop_oe, false);
+        holder.setGone(R.id.shop_oe, false);
 
         // Only the first two entries of getNum() are examined. Further entries are never shown.
         if (item.getNum() != null && item.getNum().size() > 0) {
@@ -54,13 +54,13 @@ public class FacSuperItemAdapter extends BaseQuickAdapter<SuperItem, BaseViewHol
                     && !TextUtils.isEmpty(item.getNum().get(0).getDisplay())) {
                 if (item.getNum().get(0).getType().equals("zb")) {
                     if(showBrand){
-                        holder.a(R.id.shop_brand, true);
-                        holder.a(R.id.shop_brand, item.getNum().get(0).getFactory() + ":  " + item.getNum().get(0).getDisplay());
+                        holder.setGone(R.id.shop_brand, true);
+                        holder.setText(R.id.shop_brand, item.getNum().get(0).getFactory() + ":  " + item.getNum().get(0).getDisplay());
                     }
                 } else if (item.getNum().get(0).getType().equals("main")) {
                     if(showOe) {
-                        holder.a(R.id.shop_oe, true);
-                        holder.a(R.id.shop_oe, item.getNum().get(0).getFactory() + ":  " + item.getNum().get(0).getDisplay());
+                        holder.setGone(R.id.shop_oe, true);
+                        holder.setText(R.id.shop_oe, item.getNum().get(0).getFactory() + ":  " + item.getNum().get(0).getDisplay());
                     }
                 }
             }
@@ -70,13 +70,13 @@ public class FacSuperItemAdapter extends BaseQuickAdapter<SuperItem, BaseViewHol
             if (item.getNum().size() > 1) {
                 if (item.getNum().get(1).getType().equals("zb")) {
                     if(showBrand) {
-                        holder.a(R.id.shop_brand, true);
-                        holder.a(R.id.shop_brand, item.getNum().get(1).getFactory() + ":  " + item.getNum().get(1).getDisplay());
+                        holder.setGone(R.id.shop_brand, true);
+                        holder.setText(R.id.shop_brand, item.getNum().get(1).getFactory() + ":  " + item.getNum().get(1).getDisplay());
                     }
                 } else if (item.getNum().get(1).getType().equals("main")) {
                     if(showOe) {
-                        holder.a(R.id.shop_oe, true);
-                        holder.a(R.id.shop_oe, item.getNum().get(1).getFactory() + ":  " + item.getNum().get(1).getDisplay());
+                        holder.setGone(R.id.shop_oe, true);
+                        holder.setText(R.id.shop_oe, item.getNum().get(1).getFactory() + ":  " + item.getNum().get(1).getDisplay());
                     }
                 }
             }
@@ -85,14 +85,14 @@ public class FacSuperItemAdapter extends BaseQuickAdapter<SuperItem, BaseViewHol
 
         // The model remark is shown with the "车型备注：" prefix, and only when mod3_para is non-empty.
         if (!TextUtils.isEmpty(item.getMod3_para())) {
-            holder.a(R.id.mod3_para, true);
-            holder.a(R.id.mod3_para, "车型备注：" + item.getMod3_para());
+            holder.setGone(R.id.mod3_para, true);
+            holder.setText(R.id.mod3_para, "车型备注：" + item.getMod3_para());
         } else {
-            holder.a(R.id.mod3_para, false);
+            holder.setGone(R.id.mod3_para, false);
         }
 
         //不显示价格
-        holder.a(R.id.price_content, false);
+        holder.setGone(R.id.price_content, false);
     }
 
     public FacSuperItemAdapter(@Nullable List<SuperItem> data, boolean showBrand, boolean showOe) {

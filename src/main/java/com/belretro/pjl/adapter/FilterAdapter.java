@@ -24,11 +24,11 @@ public class FilterAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
         // An item of any other type leaves tv_text as it was, but img_close is still processed
         // below.
         if (item instanceof Band) {
-            helper.a(R.id.tv_text, ((Band) item).getBrand_name());
+            helper.setText(R.id.tv_text, ((Band) item).getBrand_name());
         } else if(item instanceof SuperParams.PartBean.SonsBean){
-            helper.a(R.id.tv_text, ((SuperParams.PartBean.SonsBean)item).getPart_name());
+            helper.setText(R.id.tv_text, ((SuperParams.PartBean.SonsBean)item).getPart_name());
         }
 
-        helper.a(R.id.img_close);
+        helper.addOnClickListener(R.id.img_close);
     }
 }

@@ -24,15 +24,15 @@ public class FilterAdapter1 extends BaseQuickAdapter<Object, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
         if (item instanceof BrandList) {
-            helper.a(R.id.tv_text, ((BrandList) item).getBrand_name());
+            helper.setText(R.id.tv_text, ((BrandList) item).getBrand_name());
         } else if(item instanceof SuperParams.PartBean.SonsBean){
-            helper.a(R.id.tv_text, ((SuperParams.PartBean.SonsBean)item).getPart_name());
+            helper.setText(R.id.tv_text, ((SuperParams.PartBean.SonsBean)item).getPart_name());
         } else if(item instanceof SuperHotPart){
-            helper.a(R.id.tv_text, ((SuperHotPart)item).getPart_name());
+            helper.setText(R.id.tv_text, ((SuperHotPart)item).getPart_name());
         }
 
         // img_close is processed for every item, including item types matched by none of the
         // branches above.
-        helper.a(R.id.img_close);
+        helper.addOnClickListener(R.id.img_close);
     }
 }

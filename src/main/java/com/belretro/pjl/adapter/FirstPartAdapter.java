@@ -9,10 +9,10 @@ import com.belretro.pjl.bean.PartSearch;
 
 import java.util.List;
 
-public class FirstPartAdapter extends BaseQuickAdapter {
+public class FirstPartAdapter extends BaseQuickAdapter<PartSearch, BaseViewHolder> {
 
     @Override
-    protected void convert(BaseViewHolder holder, Object o) {
+    protected void convert(BaseViewHolder holder, PartSearch o) {
         bindSearch(holder, (PartSearch) o);
     }
 

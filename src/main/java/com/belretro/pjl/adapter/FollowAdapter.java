@@ -37,43 +37,43 @@ public class FollowAdapter extends BaseQuickAdapter {
     }
 
     protected void bindBrand(BaseViewHolder holder, BrandSuper brand) {
-        holder.a(R.id.red_view, false);
-        holder.a(R.id.brand_name, brand.getSsu_name());
-        holder.a(R.id.brand_info, brand.getSsu_info());
+        holder.setGone(R.id.red_view, false);
+        holder.setText(R.id.brand_name, brand.getSsu_name());
+        holder.setText(R.id.brand_info, brand.getSsu_info());
 
         Glide.with(mContext)
                 .load(brand.getSsu_logo())
                 .apply(ImageLoader2.getDefaultOptions())
-                .into((ImageView) holder.c(R.id.brand_img));
+                .into((ImageView) holder.getView(R.id.brand_img));
 
-        holder.a(R.id.attention, showAttention);
+        holder.setGone(R.id.attention, showAttention);
         // Any non-zero isfollow counts as followed. Only 0 shows the "+ 关注" style.
         if (brand.getIsfollow() != 0) {
             //已关注
-            holder.a(R.id.attention, "已关注");
-            holder.c(R.id.attention, R.drawable.shape_stroke_cc_3);
-            holder.d(R.id.attention, ContextCompat.getColor(mContext, R.color.gray_b3));
+            holder.setText(R.id.attention, "已关注");
+            holder.setBackgroundRes(R.id.attention, R.drawable.shape_stroke_cc_3);
+            holder.setTextColor(R.id.attention, ContextCompat.getColor(mContext, R.color.gray_b3));
         } else {
             //未关注
-            holder.a(R.id.attention, "+ 关注");
-            holder.c(R.id.attention, R.drawable.shape_red_3__);
-            holder.d(R.id.attention, ContextCompat.getColor(mContext, R.color.white));
+            holder.setText(R.id.attention, "+ 关注");
+            holder.setBackgroundRes(R.id.attention, R.drawable.shape_red_3__);
+            holder.setTextColor(R.id.attention, ContextCompat.getColor(mContext, R.color.white));
         }
 
-        holder.a(R.id.empty_start, false);
-        holder.a(R.id.empty_end, false);
+        holder.setGone(R.id.empty_start, false);
+        holder.setGone(R.id.empty_end, false);
 
         //底部线
         if (getData() != null && holder.getAdapterPosition() == getData().size() - 1) {
-            holder.a(R.id.line, false);
+            holder.setGone(R.id.line, false);
         } else {
-            holder.a(R.id.line, true);
+            holder.setGone(R.id.line, true);
         }
 
-        holder.a(R.id.tv_set_top, showTop);
+        holder.setGone(R.id.tv_set_top, showTop);
         //是否显示置顶
         if (showTop) {
-            TextView tvSetTop = holder.c(R.id.tv_set_top);
+            TextView tvSetTop = holder.getView(R.id.tv_set_top);
 
             // With showTop on, the row at adapter position 0 is treated as the pinned one. Every
             // other row shows the "置顶" action with its icon.
@@ -98,15 +98,15 @@ public class FollowAdapter extends BaseQuickAdapter {
 
         }
         if (!TextUtils.isEmpty(brand.getSsu_prostyle())) {
-            holder.a(R.id.tv_ssu_prostyle, true);
-            holder.a(R.id.tv_ssu_prostyle, brand.getSsu_prostyle());
+            holder.setGone(R.id.tv_ssu_prostyle, true);
+            holder.setText(R.id.tv_ssu_prostyle, brand.getSsu_prostyle());
         } else {
-            holder.a(R.id.tv_ssu_prostyle, false);
+            holder.setGone(R.id.tv_ssu_prostyle, false);
         }
 
-        holder.a(R.id.fac_brand_contain);
-        holder.a(R.id.tv_set_top);
-        holder.a(R.id.attention);
+        holder.addOnClickListener(R.id.fac_brand_contain);
+        holder.addOnClickListener(R.id.tv_set_top);
+        holder.addOnClickListener(R.id.attention);
     }
 
     public void setShowAttention(boolean showAttention) {

@@ -26,16 +26,16 @@ public class HorizontalImagAdapter extends BaseQuickAdapter<MainImageBean, BaseV
     }
 
     protected void bindImage(BaseViewHolder helper, MainImageBean item) {
-        ImageView imageView = helper.c(R.id.image);
+        ImageView imageView = helper.getView(R.id.image);
         // The first and the last position both show the fixed "更多" entry and ignore their item's
         // data. With a single item, that one row is the "更多" entry.
         if (helper.getAdapterPosition() == 0 || (getData() != null && getData().size() - 1 == helper.getAdapterPosition())) {
             imageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.menu_more));
-            helper.a(R.id.tv_name, "更多");
+            helper.setText(R.id.tv_name, "更多");
             // Return here so the logo load and name below never overwrite the "更多" entry.
             return;
         }
         Glide.with(mContext).load(item.getFl_site_logo()).apply(ImageLoader2.getDefaultOptions()).into(imageView);
-        helper.a(R.id.tv_name, item.getFl_show_name());
+        helper.setText(R.id.tv_name, item.getFl_show_name());
     }
 }

@@ -30,11 +30,11 @@ public class IMMsgAdapter extends BaseQuickAdapter<V2TIMFriendInfo, BaseViewHold
         // ID is shown, even if a nickname exists.
         if (item.getUserProfile() != null && !TextUtils.isEmpty(item.getUserProfile().getFaceUrl())) {
             //显示昵称
-            helper.a(R.id.name, item.getUserProfile().getNickName());
+            helper.setText(R.id.name, item.getUserProfile().getNickName());
         } else {
             //显示id
-            helper.a(R.id.name, item.getUserID());
+            helper.setText(R.id.name, item.getUserID());
         }
-        helper.a(R.id.content_content);
+        helper.addOnClickListener(R.id.content_content);
     }
 }

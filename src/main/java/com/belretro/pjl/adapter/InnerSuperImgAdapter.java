@@ -35,27 +35,27 @@ public class InnerSuperImgAdapter extends BaseQuickAdapter<SuperList, BaseViewHo
     }
 
     protected void bindSuper(BaseViewHolder helper, SuperList item) {
-        helper.a(R.id.super_name, item.getSsu_name());
-        helper.a(R.id.super_info, item.getSsu_info());
-        TextView view = helper.c(R.id.collection);
+        helper.setText(R.id.super_name, item.getSsu_name());
+        helper.setText(R.id.super_info, item.getSsu_info());
+        TextView view = helper.getView(R.id.collection);
         // getIscoll 1 marks the entry as pinned: it gets no icon, grey styling and the "取消置顶"
         // label.
         if (item.getIscoll() == 1) {
             view.setCompoundDrawables(null, null, null, null);
-            helper.c(R.id.collection_bg, R.drawable.shape_gray_empty_3_0);
+            helper.setBackgroundRes(R.id.collection_bg, R.drawable.shape_gray_empty_3_0);
             view.setTextColor(ContextCompat.getColor(mContext, R.color.gray_84));
-            helper.a(R.id.collection, "取消置顶");
+            helper.setText(R.id.collection, "取消置顶");
         } else {
             Drawable drawable = mContext.getResources().getDrawable(R.drawable.set_top);
             // setCompoundDrawables draws with the drawable's own bounds, so the bounds must be set
             // first or the icon does not show.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             view.setCompoundDrawables(drawable, null, null, null);
-            helper.c(R.id.collection_bg, R.drawable.shape_red_empty_3_white);
+            helper.setBackgroundRes(R.id.collection_bg, R.drawable.shape_red_empty_3_white);
             view.setTextColor(ContextCompat.getColor(mContext, R.color.red));
-            helper.a(R.id.collection, "置顶");
+            helper.setText(R.id.collection, "置顶");
         }
-        ImageView image = helper.c(R.id.super_img);
+        ImageView image = helper.getView(R.id.super_img);
         if (!TextUtils.isEmpty(item.getSsu_logo())) {
             // Entries with hasitem 1 load normally. Others load as a bitmap that is turned grey
             // and drawn at alpha 100 of 255, about 39% opacity.
@@ -90,19 +90,19 @@ public class InnerSuperImgAdapter extends BaseQuickAdapter<SuperList, BaseViewHo
             // An empty logo shows the no-image drawable, and no request is made.
             image.setImageResource(R.drawable.default_noimg);
         }
-        helper.a(R.id.add);
-        helper.a(R.id.item_super_brand);
+        helper.addOnClickListener(R.id.add);
+        helper.addOnClickListener(R.id.item_super_brand);
         // This runs right after the load starts. It acts on whatever drawable the view holds at
         // that moment, not on an image that arrives later.
         if (item.getHasitem() == 1) {
-            helper.d(R.id.super_name, ContextCompat.getColor(mContext, R.color.gray_2d));
-            helper.d(R.id.super_info, ContextCompat.getColor(mContext, R.color.gray_2d));
+            helper.setTextColor(R.id.super_name, ContextCompat.getColor(mContext, R.color.gray_2d));
+            helper.setTextColor(R.id.super_info, ContextCompat.getColor(mContext, R.color.gray_2d));
             if (image.getDrawable() != null) {
                 image.getDrawable().setAlpha(255);
             }
         } else {
-            helper.d(R.id.super_name, ContextCompat.getColor(mContext, R.color.gray_a2));
-            helper.d(R.id.super_info, ContextCompat.getColor(mContext, R.color.gray_a2));
+            helper.setTextColor(R.id.super_name, ContextCompat.getColor(mContext, R.color.gray_a2));
+            helper.setTextColor(R.id.super_info, ContextCompat.getColor(mContext, R.color.gray_a2));
             if (image.getDrawable() != null) {
                 image.getDrawable().setAlpha(100);
             }

@@ -19,8 +19,8 @@ public class ItemCarNumAdapter extends BaseMultiItemQuickAdapter<CarNumber.CarTy
         super(data);
 
         //单类型布局多样式 ,这里对应多少布局，就需要addItemType多少次
-        a(1, R.layout.item_car_number_title);
-        a(2, R.layout.item_car_number_content);
+        addItemType(1, R.layout.item_car_number_title);
+        addItemType(2, R.layout.item_car_number_content);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class ItemCarNumAdapter extends BaseMultiItemQuickAdapter<CarNumber.CarTy
         if (TextUtils.isEmpty(item.getMod3_name())) item.setMod3_name("");
         // Any type other than 1 is rendered as a model row.
         if (item.getItemType() == 1) {
-            helper.a(R.id.car_number_title, item.getMake_name());
+            helper.setText(R.id.car_number_title, item.getMake_name());
         } else {
             StringBuilder builder = new StringBuilder();
             builder.append("<font color='#666666'>" + item.getMod2_name() + "</font>   ");
@@ -43,10 +43,10 @@ public class ItemCarNumAdapter extends BaseMultiItemQuickAdapter<CarNumber.CarTy
             builder.append("<font color='#b2b2b2'>    " + item.getMod3_start_year() + " - </font>");
             // An end year of "0" leaves the range open, so the text ends in "start - ".
             if ("0".equals(item.getMod3_end_year())) {
-                helper.a(R.id.car_number_content, Html.fromHtml(builder.toString()));
+                helper.setText(R.id.car_number_content, Html.fromHtml(builder.toString()));
             } else {
                 builder.append("<font color='#b2b2b2'>" + item.getMod3_end_year() + "</font>");
-                helper.a(R.id.car_number_content, Html.fromHtml(builder.toString()));
+                helper.setText(R.id.car_number_content, Html.fromHtml(builder.toString()));
             }
         }
     }

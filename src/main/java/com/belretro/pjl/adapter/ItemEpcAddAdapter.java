@@ -36,40 +36,40 @@ public class ItemEpcAddAdapter extends BaseQuickAdapter<Band, BaseViewHolder> {
     }
 
     protected void bindBrand(BaseViewHolder helper, Band item) {
-        ImageView imageView = helper.c(R.id.logo);
+        ImageView imageView = helper.getView(R.id.logo);
         Glide.with(imageView).load("https://www.autoparts.example/static/images/chebiao/70/" + item.getBrand_code() + ".png")
                 .apply(ImageLoader2.getDefaultOptions()).into(imageView);
-        helper.a(R.id.name, item.getBrand_name());
+        helper.setText(R.id.name, item.getBrand_name());
         // Only the string "1" counts as followed.
         if (TextUtils.equals(item.getIsfollow(), "1")) {//已关注
-            helper.a(R.id.attention, "已关注");
-            helper.c(R.id.attention, R.drawable.shape_stroke_cc_3);
-            helper.d(R.id.attention, ContextCompat.getColor(mContext, R.color.gray_b3));
+            helper.setText(R.id.attention, "已关注");
+            helper.setBackgroundRes(R.id.attention, R.drawable.shape_stroke_cc_3);
+            helper.setTextColor(R.id.attention, ContextCompat.getColor(mContext, R.color.gray_b3));
         } else {
-            helper.a(R.id.attention, "+ 关注");
-            helper.c(R.id.attention, R.drawable.shape_red_3__);
-            helper.d(R.id.attention, ContextCompat.getColor(mContext, R.color.white));
+            helper.setText(R.id.attention, "+ 关注");
+            helper.setBackgroundRes(R.id.attention, R.drawable.shape_red_3__);
+            helper.setTextColor(R.id.attention, ContextCompat.getColor(mContext, R.color.white));
         }
         // The last row hides its divider. Every other row shows it again after recycling.
         if (helper.getAdapterPosition() == getData().size() - 1) {
-            helper.a(R.id.line, false);
+            helper.setGone(R.id.line, false);
         } else {
-            helper.a(R.id.line, true);
+            helper.setGone(R.id.line, true);
         }
         //高亮关键字
         if (!TextUtils.isEmpty(keyword)) {
             // A keyword of only spaces passes the empty check and reaches the highlighter trimmed
             // to an empty string.
-            TextView brandName = helper.c(R.id.name);
-            TextHighlighter.highlightText(brandName, item.getBrand_name(),
+            TextView brandName = helper.getView(R.id.name);
+            TextHighlighter.setHighlightedText(brandName, item.getBrand_name(),
                     keyword.trim(), Color.parseColor("#4896fb"),
                     true, true);
         } else {
-            helper.a(R.id.name, item.getBrand_name());
+            helper.setText(R.id.name, item.getBrand_name());
         }
-        helper.a(R.id.attention);
-        helper.a(R.id.view_attention);
-        helper.a(R.id.background);
+        helper.addOnClickListener(R.id.attention);
+        helper.addOnClickListener(R.id.view_attention);
+        helper.addOnClickListener(R.id.background);
     }
 
     /**

@@ -23,7 +23,7 @@ public class ItemTousuAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     protected void bindItem(BaseViewHolder helper, String item) {
-        ((LineControllerView) helper.c(R.id.controller)).setNameText(item);
-        helper.a(R.id.controller);
+        ((LineControllerView) helper.getView(R.id.controller)).setNameText(item);
+        helper.addOnClickListener(R.id.controller);
     }
 }

@@ -24,7 +24,7 @@ public class LabelAdapter extends BaseQuickAdapter {
     }
 
     protected void convertLabel(BaseViewHolder helper, Vehicle.ParaBean item) {
-        helper.a(R.id.label, item.getLabel());
-        helper.a(R.id.value, item.getValue() + item.getUnit());
+        helper.setText(R.id.label, item.getLabel());
+        helper.setText(R.id.value, item.getValue() + item.getUnit());
     }
 }

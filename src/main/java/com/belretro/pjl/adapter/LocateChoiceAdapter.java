@@ -17,7 +17,7 @@ import java.util.List;
  * Checkbox rows for City.TextValue entries. Tapping the container toggles the box only after
  * setContainerClickable(true) is called before binding.
  */
-public class LocateChoiceAdapter extends BaseQuickAdapter {
+public class LocateChoiceAdapter extends BaseQuickAdapter<City.TextValue, BaseViewHolder> {
     private boolean containerClickable;
     private OnItemChoiceListener itemChoiceListener;
     private City.TextValue parentValue;
@@ -29,7 +29,7 @@ public class LocateChoiceAdapter extends BaseQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, City.TextValue item) {
         convertChoice(helper, (City.TextValue) item);
     }
 

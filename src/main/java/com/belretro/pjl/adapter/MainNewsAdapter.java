@@ -38,10 +38,10 @@ public class MainNewsAdapter extends BaseMultiItemQuickAdapter {
      */
     public MainNewsAdapter(List data) {
         super(data);
-        a(1, R.layout.item_top_news);
-        a(2, R.layout.item_main_one_news);
-        a(3, R.layout.item_three_pic_news);
-        a(4, R.layout.item_big_news);
+        addItemType(1, R.layout.item_top_news);
+        addItemType(2, R.layout.item_main_one_news);
+        addItemType(3, R.layout.item_three_pic_news);
+        addItemType(4, R.layout.item_big_news);
     }
 
     @Override

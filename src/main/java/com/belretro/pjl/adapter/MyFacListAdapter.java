@@ -30,14 +30,14 @@ public class MyFacListAdapter extends BaseQuickAdapter<Hfac, BaseViewHolder> {
 
     protected void bindFac(BaseViewHolder helper, Hfac item) {
         // fl_logo is loaded without an empty check, using the default options.
-        ImageView imageView = (ImageView) helper.c(R.id.fac_img);
+        ImageView imageView = (ImageView) helper.getView(R.id.fac_img);
         Glide.with(mContext)
                 .load(item.getFl_logo())
                 .apply(ImageLoader2.getDefaultOptions())
                 .into(imageView);
 
-        helper.a(R.id.fac_drag_content);
-        helper.b(R.id.fac_drag_content);
+        helper.addOnClickListener(R.id.fac_drag_content);
+        helper.addOnLongClickListener(R.id.fac_drag_content);
 
     }
 }

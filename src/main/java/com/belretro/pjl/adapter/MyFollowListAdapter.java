@@ -34,31 +34,31 @@ public class MyFollowListAdapter extends BaseQuickAdapter<BrandSuper, BaseViewHo
      */
     protected void bindFollow(BaseViewHolder helper, BrandSuper item) {
         if (TextUtils.equals(item.getUsf_type(), "add")) {
-            helper.a(R.id.add_icon, true);
-            helper.a(R.id.my_follow_img, false);
-            helper.a(R.id.red_view, false);
-            helper.a(R.id.my_follow_name, item.getAdd_title());
+            helper.setGone(R.id.add_icon, true);
+            helper.setGone(R.id.my_follow_img, false);
+            helper.setGone(R.id.red_view, false);
+            helper.setText(R.id.my_follow_name, item.getAdd_title());
         } else {
-            helper.a(R.id.add_icon, false);
-            helper.a(R.id.my_follow_img, true);
-            helper.a(R.id.red_view, false);
+            helper.setGone(R.id.add_icon, false);
+            helper.setGone(R.id.my_follow_img, true);
+            helper.setGone(R.id.red_view, false);
 
             // Follow logos use the fail options rather than the default options.
             Glide.with(mContext)
                     .load(item.getSsu_logo())
                     .apply(ImageLoader2.getFailOptions())
-                    .into((ImageView) helper.c(R.id.my_follow_img));
-            helper.a(R.id.my_follow_name, item.getSsu_name());
+                    .into((ImageView) helper.getView(R.id.my_follow_img));
+            helper.setText(R.id.my_follow_name, item.getSsu_name());
         }
 
         // The prostyle label is handled the same way for both kinds of item.
         if (!TextUtils.isEmpty(item.getSsu_prostyle())) {
-            helper.a(R.id.tv_ssu_prostyle, true);
-            helper.a(R.id.tv_ssu_prostyle, item.getSsu_prostyle());
+            helper.setGone(R.id.tv_ssu_prostyle, true);
+            helper.setText(R.id.tv_ssu_prostyle, item.getSsu_prostyle());
         } else {
-            helper.a(R.id.tv_ssu_prostyle, false);
+            helper.setGone(R.id.tv_ssu_prostyle, false);
         }
 
-        helper.a(R.id.my_follow_contain);
+        helper.addOnClickListener(R.id.my_follow_contain);
     }
 }

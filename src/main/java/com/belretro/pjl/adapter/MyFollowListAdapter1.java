@@ -36,49 +36,49 @@ public class MyFollowListAdapter1 extends BaseQuickAdapter<BrandSuper, BaseViewH
      */
     protected void bindFollowOne(BaseViewHolder helper, BrandSuper item) {
         if (item.isMore()) {
-            helper.a(R.id.add_icon, true);
-            helper.a(R.id.my_follow_img, false);
-            helper.a(R.id.my_follow_img1, false);
-            helper.a(R.id.red_view, false);
+            helper.setGone(R.id.add_icon, true);
+            helper.setGone(R.id.my_follow_img, false);
+            helper.setGone(R.id.my_follow_img1, false);
+            helper.setGone(R.id.red_view, false);
 
             // The icon depends on list size, and the size includes this entry. With 8 or fewer
             // items the "more" icon is used; above 8 the list counts as expanded and the
             // "collapse" icon is used.
             if (getData().size() <= 8) {
-                helper.a(R.id.add_icon, R.mipmap.icon_more_down);  // 更多
+                helper.setImageResource(R.id.add_icon, R.mipmap.icon_more_down);  // 更多
             } else {
-                helper.a(R.id.add_icon, R.mipmap.icon_moe_up);   //收起
+                helper.setImageResource(R.id.add_icon, R.mipmap.icon_moe_up);   //收起
             }
-            helper.a(R.id.my_follow_name, item.getAdd_title());
+            helper.setText(R.id.my_follow_name, item.getAdd_title());
             // The entry's title is red. Normal names use gray_fla.
-            helper.d(R.id.my_follow_name, mContext.getResources().getColor(R.color.red));
+            helper.setTextColor(R.id.my_follow_name, mContext.getResources().getColor(R.color.red));
         } else {
-            helper.a(R.id.add_icon, false);
-            helper.a(R.id.my_follow_img, true);
-            helper.a(R.id.my_follow_img1, true);
-            helper.a(R.id.red_view, false);
-            helper.a(R.id.my_follow_name, true);
+            helper.setGone(R.id.add_icon, false);
+            helper.setGone(R.id.my_follow_img, true);
+            helper.setGone(R.id.my_follow_img1, true);
+            helper.setGone(R.id.red_view, false);
+            helper.setGone(R.id.my_follow_name, true);
 
             RequestOptions option = new RequestOptions().placeholder(R.drawable.fail_img);
-            option = RequestOptions.bitmapTransform(new RoundedCorners(dpToPx(getContext(), 7)));
+            option = RequestOptions.bitmapTransform(new RoundedCorners(dpToPx(mContext, 7)));
             Glide.with(mContext)
                     .load(item.getSsu_logo())
                     .apply(option)
-                    .into((ImageView) helper.c(R.id.my_follow_img));
+                    .into((ImageView) helper.getView(R.id.my_follow_img));
 
-            helper.a(R.id.my_follow_name, item.getSsu_name());
-            helper.d(R.id.my_follow_name, mContext.getResources().getColor(R.color.gray_fla));
+            helper.setText(R.id.my_follow_name, item.getSsu_name());
+            helper.setTextColor(R.id.my_follow_name, mContext.getResources().getColor(R.color.gray_fla));
 
         }
 
         if (!TextUtils.isEmpty(item.getSsu_prostyle())) {
-            helper.a(R.id.tv_ssu_prostyle, true);
-            helper.a(R.id.tv_ssu_prostyle, item.getSsu_prostyle());
+            helper.setGone(R.id.tv_ssu_prostyle, true);
+            helper.setText(R.id.tv_ssu_prostyle, item.getSsu_prostyle());
         } else {
-            helper.a(R.id.tv_ssu_prostyle, false);
+            helper.setGone(R.id.tv_ssu_prostyle, false);
         }
 
-        helper.a(R.id.my_follow_contain);
+        helper.addOnClickListener(R.id.my_follow_contain);
     }
 
     /**

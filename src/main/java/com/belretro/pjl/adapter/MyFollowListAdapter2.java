@@ -35,38 +35,38 @@ public class MyFollowListAdapter2 extends BaseQuickAdapter<BrandSuper, BaseViewH
      */
     protected void bindFollowTwo(BaseViewHolder helper, BrandSuper item) {
         if (item.isMore()) {
-            helper.a(R.id.add_icon, true);
-            helper.a(R.id.my_follow_img, false);
-            helper.a(R.id.my_follow_name, true);
-            helper.a(R.id.my_image, false);
-            helper.a(R.id.my_follow_name1, false);
-            helper.a(R.id.my_follow_name, item.getAdd_title());
+            helper.setGone(R.id.add_icon, true);
+            helper.setGone(R.id.my_follow_img, false);
+            helper.setGone(R.id.my_follow_name, true);
+            helper.setGone(R.id.my_image, false);
+            helper.setGone(R.id.my_follow_name1, false);
+            helper.setText(R.id.my_follow_name, item.getAdd_title());
         } else {
-            helper.a(R.id.add_icon, false);
-            helper.a(R.id.my_follow_img, true);
-            helper.a(R.id.my_follow_name, false);
-            helper.a(R.id.my_image, true);
-            helper.a(R.id.my_follow_name1, true);
-            helper.a(R.id.my_follow_name1, item.getSsu_name());
+            helper.setGone(R.id.add_icon, false);
+            helper.setGone(R.id.my_follow_img, true);
+            helper.setGone(R.id.my_follow_name, false);
+            helper.setGone(R.id.my_image, true);
+            helper.setGone(R.id.my_follow_name1, true);
+            helper.setText(R.id.my_follow_name1, item.getSsu_name());
 
             RequestOptions option = new RequestOptions().placeholder(R.drawable.fail_img);
-            option = RequestOptions.bitmapTransform(new RoundedCorners(dpToPx(getContext(), 7)));
+            option = RequestOptions.bitmapTransform(new RoundedCorners(dpToPx(mContext, 7)));
             Glide.with(mContext)
                     .load(item.getSsu_logo())
                     .apply(option)
-                    .into((ImageView) helper.c(R.id.my_follow_img));
+                    .into((ImageView) helper.getView(R.id.my_follow_img));
         }
-        helper.a(R.id.my_follow_contain);
+        helper.addOnClickListener(R.id.my_follow_contain);
 
         if (!TextUtils.isEmpty(item.getSsu_prostyle())) {
             if (item.isMore()) {
-                helper.a(R.id.tv_ssu_prostyle, true);
-                helper.a(R.id.tv_ssu_prostyle, item.getSsu_prostyle());
+                helper.setGone(R.id.tv_ssu_prostyle, true);
+                helper.setText(R.id.tv_ssu_prostyle, item.getSsu_prostyle());
             }
         } else {
-            helper.a(R.id.tv_ssu_prostyle, false);
+            helper.setGone(R.id.tv_ssu_prostyle, false);
         }
-        helper.a(R.id.my_follow_contain);
+        helper.addOnClickListener(R.id.my_follow_contain);
     }
 
     /**

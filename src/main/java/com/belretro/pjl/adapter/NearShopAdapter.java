@@ -40,32 +40,32 @@ public class NearShopAdapter extends BaseQuickAdapter<OePart.ListsBean, BaseView
     }
 
     protected void bindShop(BaseViewHolder helper, OePart.ListsBean bean){
-        helper.a(R.id.name,bean.getShop_name());
+        helper.setText(R.id.name,bean.getShop_name());
         // The phone icon depends only on whether the mobile number is non-empty.
         if(!TextUtils.isEmpty(bean.getU_mobile())){
-            helper.b(R.id.icon_phone,true);
+            helper.setVisible(R.id.icon_phone,true);
         }else{
-            helper.b(R.id.icon_phone,false);
+            helper.setVisible(R.id.icon_phone,false);
         }
         Drawable drawable = ContextCompat.getDrawable(mContext, R.drawable.icon_my_authentication);
         // setCompoundDrawables draws nothing for a drawable with empty bounds, so the intrinsic
         // size is set first.
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
-        TextView name = helper.c(R.id.name);
+        TextView name = helper.getView(R.id.name);
         // An empty shop id or "0" counts as no shop, and the name gets no drawable. Otherwise the
         // authentication icon sits to the right of the name.
         if (TextUtils.isEmpty(bean.getShop_id())|| TextUtils.equals(bean.getShop_id(), "0")){
-            helper.b(R.id.icon_msg,true);
-            helper.a(R.id.authentication_icon,false);
+            helper.setVisible(R.id.icon_msg,true);
+            helper.setGone(R.id.authentication_icon,false);
             name.setCompoundDrawables(null,null,null,null);
         }else {
-            helper.b(R.id.icon_msg,true);
-            helper.a(R.id.authentication_icon,false);
+            helper.setVisible(R.id.icon_msg,true);
+            helper.setGone(R.id.authentication_icon,false);
             name.setCompoundDrawables(null,null,drawable,null);
         }
         Glide.with(mContext).load(bean.getShop_logo())
                 .apply(ImageLoader2.getDefaultOptions())
-                .into((ImageView) helper.c(R.id.img));
+                .into((ImageView) helper.getView(R.id.img));
         // Address parts are joined with no separator, e.g. ["A", "B"] gives "AB". A null or empty
         // list gives "", and the location row is hidden.
         StringBuilder addressBuider = new StringBuilder();
@@ -76,18 +76,18 @@ public class NearShopAdapter extends BaseQuickAdapter<OePart.ListsBean, BaseView
             }
         }
         if(!TextUtils.isEmpty(addressBuider.toString())){
-            helper.b(R.id.location,true);
+            helper.setVisible(R.id.location,true);
         }else{
-            helper.b(R.id.location,false);
+            helper.setVisible(R.id.location,false);
         }
-        helper.a(R.id.location,addressBuider.toString());
+        helper.setText(R.id.location,addressBuider.toString());
         //处理主营和主修品牌
         if(!TextUtils.isEmpty(bean.getPro_name())){
-            helper.b(R.id.info,true);
-            helper.a(R.id.info,bean.getPro_name());
+            helper.setVisible(R.id.info,true);
+            helper.setText(R.id.info,bean.getPro_name());
         }else{
-            helper.b(R.id.info,false);
-            helper.a(R.id.info,bean.getPro_name());
+            helper.setVisible(R.id.info,false);
+            helper.setText(R.id.info,bean.getPro_name());
         }
 
         //处理门店标签
@@ -101,14 +101,14 @@ public class NearShopAdapter extends BaseQuickAdapter<OePart.ListsBean, BaseView
         }
         //处理门店标签
         if(!TextUtils.isEmpty(repair)){
-            helper.b(R.id.repair,true);
-            helper.a(R.id.repair,repair);
+            helper.setVisible(R.id.repair,true);
+            helper.setText(R.id.repair,repair);
         }else{
-            helper.b(R.id.repair,false);
+            helper.setVisible(R.id.repair,false);
         }
         //处理标签数据List
         List<MainPart> main_parts = new ArrayList<>();
-        RecyclerView recyclerView = helper.c(R.id.part_recycleview);
+        RecyclerView recyclerView = helper.getView(R.id.part_recycleview);
         // Every part is set to item type 3, which changes the bean's own objects. With no parts,
         // one placeholder carrying pu_pro_style is added, so the tag list is never empty.
         if(bean.getMain_part()!=null && bean.getMain_part().size()>0){
@@ -136,28 +136,28 @@ public class NearShopAdapter extends BaseQuickAdapter<OePart.ListsBean, BaseView
         //主营标签加背景色
         if (TextUtils.equals(repair, "工厂")) {
             //工厂
-            helper.c(R.id.repair,R.drawable.shape_yellow_e1_3);
+            helper.setBackgroundRes(R.id.repair,R.drawable.shape_yellow_e1_3);
         }else if (TextUtils.equals(repair, "贸易")) {
             //贸易
-            helper.c(R.id.repair,R.drawable.shape_green_97_3);
+            helper.setBackgroundRes(R.id.repair,R.drawable.shape_green_97_3);
         }else if (TextUtils.equals(repair, "门店")) {
             //门店
-            helper.c(R.id.repair,R.drawable.shape_green_df_3);
+            helper.setBackgroundRes(R.id.repair,R.drawable.shape_green_df_3);
         }else if (TextUtils.equals(repair, "维修厂")) {
             //维修厂
-            helper.c(R.id.repair,R.drawable.shape_blue_60_3);
+            helper.setBackgroundRes(R.id.repair,R.drawable.shape_blue_60_3);
         }else if (TextUtils.equals(repair, "媒体")) {
             //媒体
-            helper.c(R.id.repair,R.drawable.shape_blue_df_3);
+            helper.setBackgroundRes(R.id.repair,R.drawable.shape_blue_df_3);
         }else if (TextUtils.equals(repair, "个人车主")) {
             //个人车主
-            helper.c(R.id.repair,R.drawable.shape_red_df_3);
+            helper.setBackgroundRes(R.id.repair,R.drawable.shape_red_df_3);
         }else if (TextUtils.equals(repair, "其他")) {
             //其他
-            helper.c(R.id.repair,R.drawable.shape_yellow_df_3);
+            helper.setBackgroundRes(R.id.repair,R.drawable.shape_yellow_df_3);
         }
-        helper.a(R.id.icon_phone);
-        helper.a(R.id.icon_msg);
-        helper.a(R.id.container);
+        helper.addOnClickListener(R.id.icon_phone);
+        helper.addOnClickListener(R.id.icon_msg);
+        helper.addOnClickListener(R.id.container);
     }
 }

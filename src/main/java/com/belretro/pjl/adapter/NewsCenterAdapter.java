@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * description: 资讯adapter
  */
-public class NewsCenterAdapter extends BaseMultiItemQuickAdapter {
+public class NewsCenterAdapter extends BaseMultiItemQuickAdapter<News, BaseViewHolder> {
 
     /**
      * These are set each time a type 5 header row binds, so they hold that header's views and stay
@@ -58,9 +58,9 @@ public class NewsCenterAdapter extends BaseMultiItemQuickAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, News item) {
         // Every item must be a News, or this cast throws ClassCastException.
-        bindItem(helper, (News) item);
+        bindItem(helper, item);
     }
 
     protected void bindItem(BaseViewHolder helper, News news) {

@@ -29,25 +29,25 @@ public class OENumAdapter extends BaseQuickAdapter<NumberSearch.NumBean, BaseVie
         // Only the row whose adapter position equals the last data index gets false for the
         // divider. Position is read at bind time.
         if (getData() != null && helper.getAdapterPosition() == getData().size() - 1) {
-            helper.a(R.id.line,false);
+            helper.setGone(R.id.line,false);
         } else {
-            helper.a(R.id.line,true);
+            helper.setGone(R.id.line,true);
         }
 
-        helper.a(R.id.tv_oe_left,bean.getFactory());
-        helper.a(R.id.tv_oe_right,bean.getDisplay());
-        helper.a(R.id.contain);
+        helper.setText(R.id.tv_oe_left,bean.getFactory());
+        helper.setText(R.id.tv_oe_right,bean.getDisplay());
+        helper.addOnClickListener(R.id.contain);
         // Type 1 uses the red resource with a #f28c8f line, type 2 uses #1E90FF with #84C2FF, and
         // any other type uses the lighter #89B5D0 and #a8d2ed pair.
         if (bean.getItemType() == 1) {
-            helper.c(R.id.tv_oe_left, R.color.red);
-            helper.b(R.id.line, Color.parseColor("#f28c8f"));
+            helper.setBackgroundRes(R.id.tv_oe_left, R.color.red);
+            helper.setBackgroundColor(R.id.line, Color.parseColor("#f28c8f"));
         } else if (bean.getItemType() == 2) {
-            helper.b(R.id.line, Color.parseColor("#84C2FF"));
-            helper.b(R.id.tv_oe_left, Color.parseColor("#1E90FF"));
+            helper.setBackgroundColor(R.id.line, Color.parseColor("#84C2FF"));
+            helper.setBackgroundColor(R.id.tv_oe_left, Color.parseColor("#1E90FF"));
         } else {
-            helper.b(R.id.line, Color.parseColor("#a8d2ed"));
-            helper.b(R.id.tv_oe_left, Color.parseColor("#89B5D0"));
+            helper.setBackgroundColor(R.id.line, Color.parseColor("#a8d2ed"));
+            helper.setBackgroundColor(R.id.tv_oe_left, Color.parseColor("#89B5D0"));
         }
     }
 }

@@ -49,10 +49,10 @@ public class Oe4SPriceAdapter extends BaseQuickAdapter<PriceTable, BaseViewHolde
         // depends on bind order, not list position, so scrolling back can compare rows that are
         // not neighbours.
         if (!TextUtils.equals(lastHtml,builder.toString())) {
-            helper.a(R.id.tv_price,Html.fromHtml(builder.toString()));
-            helper.a(R.id.tv_price,true);
+            helper.setText(R.id.tv_price,Html.fromHtml(builder.toString()));
+            helper.setGone(R.id.tv_price,true);
         } else {
-            helper.a(R.id.tv_price,false);
+            helper.setGone(R.id.tv_price,false);
         }
         lastHtml = builder.toString();
     }

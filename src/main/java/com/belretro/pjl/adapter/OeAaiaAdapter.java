@@ -56,34 +56,34 @@ public class OeAaiaAdapter extends BaseMultiItemQuickAdapter {
     protected void bindSearch(final BaseViewHolder holder, NumberSearch search) {
         switch (search.getItemType()) {
             case 4: {
-                holder.a(R.id.empty, true);
-                holder.c(R.id.line, R.color.red);
-                holder.a(R.id.tv_oe_title, "橙木数据");
+                holder.setGone(R.id.empty, true);
+                holder.setBackgroundRes(R.id.line, R.color.red);
+                holder.setText(R.id.tv_oe_title, "橙木数据");
                 break;
             }
             case 5: {
-                holder.a(R.id.empty, true);
-                holder.b(R.id.line, Color.parseColor("#1E90FF"));
-                holder.a(R.id.tv_oe_title, "品牌目录");
+                holder.setGone(R.id.empty, true);
+                holder.setBackgroundColor(R.id.line, Color.parseColor("#1E90FF"));
+                holder.setText(R.id.tv_oe_title, "品牌目录");
                 break;
             }
             case 6: {
-                holder.a(R.id.empty, true);
-                holder.b(R.id.line, Color.parseColor("#89B5D0"));
-                holder.a(R.id.tv_oe_title, "第三方数据");
+                holder.setGone(R.id.empty, true);
+                holder.setBackgroundColor(R.id.line, Color.parseColor("#89B5D0"));
+                holder.setText(R.id.tv_oe_title, "第三方数据");
                 break;
             }
             case 1:
                 bindDetail(holder, search);
-                holder.c(R.id.fl_recycle, R.drawable.item_red_yp_bg);
+                holder.setBackgroundRes(R.id.fl_recycle, R.drawable.item_red_yp_bg);
                 break;
             case 3:
                 bindDetail(holder, search);
-                holder.c(R.id.fl_recycle, R.drawable.item_oe_search_bg);
+                holder.setBackgroundRes(R.id.fl_recycle, R.drawable.item_oe_search_bg);
                 break;
             case 2:
                 bindDetail(holder, search);
-                holder.c(R.id.fl_recycle, R.drawable.item_blue_super_bg);
+                holder.setBackgroundRes(R.id.fl_recycle, R.drawable.item_blue_super_bg);
                 break;
             default:
                 break;
@@ -95,8 +95,8 @@ public class OeAaiaAdapter extends BaseMultiItemQuickAdapter {
      * from a previously bound row would stay visible.
      */
     private void bindDetail(BaseViewHolder holder, NumberSearch search) {
-        ImageView imageView = holder.c(R.id.pic);
-        RelativeLayout rl_oe = holder.c(R.id.oe_content);
+        ImageView imageView = holder.getView(R.id.pic);
+        RelativeLayout rl_oe = holder.getView(R.id.oe_content);
         // Only the first picture is shown. A null or empty list falls back to the placeholder
         // image.
         if (search.getPic() != null && search.getPic().size() > 0) {
@@ -105,34 +105,34 @@ public class OeAaiaAdapter extends BaseMultiItemQuickAdapter {
         } else {
             imageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.default_noimg));
         }
-        holder.a(R.id.name, search.getPro_name());
+        holder.setText(R.id.name, search.getPro_name());
         if (search.getPro_price() != null) {
             // The price shows only when it parses to nonzero, is non-empty, and the type is
             // exactly "pjd". For example, "0" or "0.00" hides it. The parse runs before the
             // emptiness check, so CommonUtils.parseFloat must accept an empty or null string.
             if (CommonUtils.parseFloat(search.getPro_price().getPrice()) != 0 && !TextUtils.isEmpty(search.getPro_price().getPrice()) && TextUtils.equals("pjd", search.getType())) {
-                holder.a(R.id.tv_price, Html.fromHtml(search.getPro_price().getTitle() + "：" + "<font color=#ff0000>¥" + search.getPro_price().getPrice() + "</font>"));
-                holder.a(R.id.tv_price, true);
+                holder.setText(R.id.tv_price, Html.fromHtml(search.getPro_price().getTitle() + "：" + "<font color=#ff0000>¥" + search.getPro_price().getPrice() + "</font>"));
+                holder.setGone(R.id.tv_price, true);
             } else {
-                holder.a(R.id.tv_price, false);
+                holder.setGone(R.id.tv_price, false);
             }
         } else {
-            holder.a(R.id.tv_price, false);
+            holder.setGone(R.id.tv_price, false);
         }
         // Already-clicked rows grey out the name and the price together.
         if (search.isClick()){
-            holder.d(R.id.name,mContext.getResources().getColor(R.color.gray_a2));
-            holder.d(R.id.tv_price,mContext.getResources().getColor(R.color.gray_a2));
+            holder.setTextColor(R.id.name,mContext.getResources().getColor(R.color.gray_a2));
+            holder.setTextColor(R.id.tv_price,mContext.getResources().getColor(R.color.gray_a2));
         }else {
-            holder.d(R.id.name,mContext.getResources().getColor(R.color.gray_2d));
-            holder.d(R.id.tv_price,mContext.getResources().getColor(R.color.gray_2d));
+            holder.setTextColor(R.id.name,mContext.getResources().getColor(R.color.gray_2d));
+            holder.setTextColor(R.id.tv_price,mContext.getResources().getColor(R.color.gray_2d));
         }
 
         // A new OENumAdapter is built on every bind. Its child clicks are reported with this outer
         // row's position, not the inner item's.
         if (search.getNum() != null && search.getNum().size() > 0) {
-            holder.b(R.id.fl_recycle, true);
-            RecyclerView oe_type = holder.c(R.id.recyclerview);
+            holder.setVisible(R.id.fl_recycle, true);
+            RecyclerView oe_type = holder.getView(R.id.recyclerview);
             OENumAdapter adapter = new OENumAdapter(search.getNum());
             oe_type.setLayoutManager(new LinearLayoutManager(mContext));
             oe_type.setAdapter(adapter);
@@ -147,7 +147,7 @@ public class OeAaiaAdapter extends BaseMultiItemQuickAdapter {
                 }
             });
         } else {
-            holder.b(R.id.fl_recycle, false);
+            holder.setVisible(R.id.fl_recycle, false);
         }
 
         // A non-null para list wins over parastr, even when the list is empty. Each entry is
@@ -161,14 +161,14 @@ public class OeAaiaAdapter extends BaseMultiItemQuickAdapter {
             }
             if (sb.length() > 0) {
                 sb.deleteCharAt(sb.length() - 1);
-                holder.a(R.id.type2, sb.toString());
+                holder.setText(R.id.type2, sb.toString());
             } else {
-                holder.a(R.id.type2, "");
+                holder.setText(R.id.type2, "");
             }
         } else if (!TextUtils.isEmpty(search.getParastr())) {
-            holder.a(R.id.type2, search.getParastr());
+            holder.setText(R.id.type2, search.getParastr());
         } else {
-            holder.a(R.id.type2, "");
+            holder.setText(R.id.type2, "");
         }
 
         // Report the row to the child click listener when the touch is released
@@ -185,7 +185,7 @@ public class OeAaiaAdapter extends BaseMultiItemQuickAdapter {
                 return false;
             }
         });
-        holder.a(R.id.oe_content);
+        holder.addOnClickListener(R.id.oe_content);
     }
 
     public void setChildClickListener(OnChildClickListener childClickListener) {

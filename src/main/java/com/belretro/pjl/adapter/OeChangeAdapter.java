@@ -30,28 +30,28 @@ public class OeChangeAdapter extends BaseQuickAdapter {
         // Styling depends on position, so the header item must be first. Both branches set every
         // colour because rows are recycled.
         if (holder.getAdapterPosition() == 0) {
-            holder.a(R.id.oe_factory, part.getFactory());
-            holder.a(R.id.oe_display, part.getDisplay());
-            holder.a(R.id.oe_line, true);
-            holder.d(R.id.oe_display, Color.parseColor("#666666"));
-            holder.b(R.id.oe_factory, Color.parseColor("#f5f5f5"));
-            holder.b(R.id.oe_display, Color.parseColor("#f5f5f5"));
+            holder.setText(R.id.oe_factory, part.getFactory());
+            holder.setText(R.id.oe_display, part.getDisplay());
+            holder.setGone(R.id.oe_line, true);
+            holder.setTextColor(R.id.oe_display, Color.parseColor("#666666"));
+            holder.setBackgroundColor(R.id.oe_factory, Color.parseColor("#f5f5f5"));
+            holder.setBackgroundColor(R.id.oe_display, Color.parseColor("#f5f5f5"));
 
         } else {
-            holder.a(R.id.oe_line, false);
-            holder.a(R.id.oe_factory, part.getFactory());
-            holder.a(R.id.oe_display, part.getDisplay());
-            holder.d(R.id.oe_display, Color.parseColor("#999999"));
-            holder.b(R.id.oe_factory,Color.parseColor("#ffffff"));
-            holder.b(R.id.oe_display,Color.parseColor("#ffffff"));
+            holder.setGone(R.id.oe_line, false);
+            holder.setText(R.id.oe_factory, part.getFactory());
+            holder.setText(R.id.oe_display, part.getDisplay());
+            holder.setTextColor(R.id.oe_display, Color.parseColor("#999999"));
+            holder.setBackgroundColor(R.id.oe_factory,Color.parseColor("#ffffff"));
+            holder.setBackgroundColor(R.id.oe_display,Color.parseColor("#ffffff"));
             // A non-header row with an empty factory or display is handled differently from a
             // complete one.
             if (!TextUtils.isEmpty(part.getDisplay()) && !TextUtils.isEmpty(part.getFactory())) {
-                holder.a(R.id.ll_oe_grid_content, true);
+                holder.setGone(R.id.ll_oe_grid_content, true);
             } else {
-                holder.a(R.id.ll_oe_grid_content, false);
+                holder.setGone(R.id.ll_oe_grid_content, false);
             }
-            holder.b(R.id.oe_display);
+            holder.addOnLongClickListener(R.id.oe_display);
         }
     }
 

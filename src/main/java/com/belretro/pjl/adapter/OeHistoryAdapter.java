@@ -16,8 +16,8 @@ public class OeHistoryAdapter extends BaseQuickAdapter {
     }
 
     protected void bindText(BaseViewHolder holder, String text) {
-        holder.a(R.id.text, text);
-        holder.a(R.id.text);
+        holder.setText(R.id.text, text);
+        holder.addOnClickListener(R.id.text);
     }
 
     protected OeHistoryAdapter() {

@@ -40,8 +40,8 @@ public class OeNewSearchAdapter extends BaseQuickAdapter {
     }
 
     protected void bindSearch(final BaseViewHolder holder, NumberSearch search) {
-        ImageView imageView = holder.c(R.id.pic);
-        RelativeLayout rl_oe = holder.c(R.id.oe_content);
+        ImageView imageView = holder.getView(R.id.pic);
+        RelativeLayout rl_oe = holder.getView(R.id.oe_content);
         // Report the row to the child click listener when the touch is released
         rl_oe.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -56,7 +56,7 @@ public class OeNewSearchAdapter extends BaseQuickAdapter {
                 return false;
             }
         });
-        holder.a(R.id.oe_content);
+        holder.addOnClickListener(R.id.oe_content);
         // Only the first picture is used. A null or empty list shows the placeholder.
         if (search.getPic() != null && search.getPic().size() > 0) {
             String p = (String) search.getPic().get(0);
@@ -64,32 +64,32 @@ public class OeNewSearchAdapter extends BaseQuickAdapter {
         } else {
             imageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.default_noimg));
         }
-        holder.a(R.id.name, search.getPro_name());
+        holder.setText(R.id.name, search.getPro_name());
         if (search.getPro_price() != null) {
             // The price shows only for type "pjd" with a non-empty price that parses to nonzero,
             // so "0" hides it. The parse runs first, so CommonUtils.parseFloat must cope with an
             // empty or null string.
             if (CommonUtils.parseFloat(search.getPro_price().getPrice()) != 0 && !TextUtils.isEmpty(search.getPro_price().getPrice()) && TextUtils.equals("pjd", search.getType())) {
-                holder.a(R.id.tv_price, Html.fromHtml(search.getPro_price().getTitle() + "：" + "<font color=#ff0000>¥" + search.getPro_price().getPrice() + "</font>"));
-                holder.a(R.id.tv_price, true);
+                holder.setText(R.id.tv_price, Html.fromHtml(search.getPro_price().getTitle() + "：" + "<font color=#ff0000>¥" + search.getPro_price().getPrice() + "</font>"));
+                holder.setGone(R.id.tv_price, true);
             } else {
-                holder.a(R.id.tv_price, false);
+                holder.setGone(R.id.tv_price, false);
             }
         } else {
-            holder.a(R.id.tv_price, false);
+            holder.setGone(R.id.tv_price, false);
         }
         if (search.isClick()){
-            holder.d(R.id.name,mContext.getResources().getColor(R.color.gray_a2));
-            holder.d(R.id.tv_price,mContext.getResources().getColor(R.color.gray_a2));
+            holder.setTextColor(R.id.name,mContext.getResources().getColor(R.color.gray_a2));
+            holder.setTextColor(R.id.tv_price,mContext.getResources().getColor(R.color.gray_a2));
         }else {
-            holder.d(R.id.name,mContext.getResources().getColor(R.color.gray_2d));
-            holder.d(R.id.tv_price,mContext.getResources().getColor(R.color.gray_2d));
+            holder.setTextColor(R.id.name,mContext.getResources().getColor(R.color.gray_2d));
+            holder.setTextColor(R.id.tv_price,mContext.getResources().getColor(R.color.gray_2d));
         }
         // The inner adapter is rebuilt on each bind. Inner child clicks report the outer row's
         // position, read at click time.
         if (search.getNum() != null && search.getNum().size() > 0) {
-            holder.b(R.id.fl_recycle, true);
-            RecyclerView oe_type = holder.c(R.id.recyclerview);
+            holder.setVisible(R.id.fl_recycle, true);
+            RecyclerView oe_type = holder.getView(R.id.recyclerview);
             OENumAdapter adapter = new OENumAdapter(search.getNum());
             oe_type.setLayoutManager(new LinearLayoutManager(mContext));
             oe_type.setAdapter(adapter);
@@ -102,7 +102,7 @@ public class OeNewSearchAdapter extends BaseQuickAdapter {
                 }
             });
         } else {
-            holder.b(R.id.fl_recycle, false);
+            holder.setVisible(R.id.fl_recycle, false);
         }
 
         // A non-null para list takes priority over parastr, even when empty. Lines are joined as
@@ -115,14 +115,14 @@ public class OeNewSearchAdapter extends BaseQuickAdapter {
             }
             if (sb.length() > 0) {
                 sb.deleteCharAt(sb.length() - 1);
-                holder.a(R.id.type2, sb.toString());
+                holder.setText(R.id.type2, sb.toString());
             } else {
-                holder.a(R.id.type2, "");
+                holder.setText(R.id.type2, "");
             }
         } else if (!TextUtils.isEmpty(search.getParastr())) {
-            holder.a(R.id.type2, search.getParastr());
+            holder.setText(R.id.type2, search.getParastr());
         } else {
-            holder.a(R.id.type2, "");
+            holder.setText(R.id.type2, "");
         }
     }
 

@@ -38,27 +38,27 @@ public class OeShopAdapter extends BaseQuickAdapter {
     }
 
     protected void bindShop(BaseViewHolder holder, OePart.ListsBean shop) {
-        holder.a(R.id.name, shop.getShop_name());
+        holder.setText(R.id.name, shop.getShop_name());
         // The phone icon depends only on the mobile number being non-empty.
         if (!TextUtils.isEmpty(shop.getU_mobile())) {
-            holder.b(R.id.icon_phone, true);
+            holder.setVisible(R.id.icon_phone, true);
         } else {
-            holder.b(R.id.icon_phone, false);
+            holder.setVisible(R.id.icon_phone, false);
         }
         // setCompoundDrawables draws with the drawable's own bounds. Without setBounds, the icon
         // would have zero size.
         Drawable authenticationIcon = ContextCompat.getDrawable(mContext, R.drawable.icon_my_authentication);
         authenticationIcon.setBounds(0, 0, authenticationIcon.getIntrinsicWidth(),
                 authenticationIcon.getIntrinsicHeight());
-        TextView name = holder.c(R.id.name);
+        TextView name = holder.getView(R.id.name);
         // A shop id of "0" counts as missing, so no icon is placed after the name.
         if (!TextUtils.isEmpty(shop.getShop_id()) && !TextUtils.equals(shop.getShop_id(), "0")) {
-            holder.b(R.id.icon_msg, true);
-            holder.b(R.id.authentication_icon, false);
+            holder.setVisible(R.id.icon_msg, true);
+            holder.setVisible(R.id.authentication_icon, false);
             name.setCompoundDrawables(null, null, authenticationIcon, null);
         } else {
-            holder.b(R.id.icon_msg, true);
-            holder.b(R.id.authentication_icon, false);
+            holder.setVisible(R.id.icon_msg, true);
+            holder.setVisible(R.id.authentication_icon, false);
             name.setCompoundDrawables(null, null, null, null);
         }
 
@@ -68,13 +68,13 @@ public class OeShopAdapter extends BaseQuickAdapter {
             repair = shop.getPu_work_style();
         }
         if (!TextUtils.isEmpty(repair)) {
-            holder.b(R.id.repair, true);
-            holder.a(R.id.repair, repair);
+            holder.setVisible(R.id.repair, true);
+            holder.setText(R.id.repair, repair);
         } else {
-            holder.b(R.id.repair, false);
+            holder.setVisible(R.id.repair, false);
         }
 
-        RecyclerView recyclerView = holder.c(R.id.part_recycleview);
+        RecyclerView recyclerView = holder.getView(R.id.part_recycleview);
         if (shop.getMain_part() != null && shop.getMain_part().size() > 0) {
             // Every main part is set to item type 4 before ShopMainPartAdapter receives the list.
             // This changes the shop's own objects.
@@ -93,29 +93,29 @@ public class OeShopAdapter extends BaseQuickAdapter {
             recyclerView.setVisibility(View.GONE);
         }
 
-        ImageView shopImage = holder.c(R.id.img);
+        ImageView shopImage = holder.getView(R.id.img);
         Glide.with(mContext).load(shop.getShop_logo()).apply(ImageLoader2.getDefaultOptions()).into(shopImage);
         // Each known style label gets its own background shape. Any other label leaves the
         // background from the previous bind of this recycled row.
         if (TextUtils.equals(repair, "工厂")) {
-            holder.c(R.id.repair, R.drawable.shape_yellow_e1_3);
+            holder.setBackgroundRes(R.id.repair, R.drawable.shape_yellow_e1_3);
         } else if (TextUtils.equals(repair, "贸易")) {
-            holder.c(R.id.repair, R.drawable.shape_green_97_3);
+            holder.setBackgroundRes(R.id.repair, R.drawable.shape_green_97_3);
         } else if (TextUtils.equals(repair, "门店")) {
-            holder.c(R.id.repair, R.drawable.shape_green_df_3);
+            holder.setBackgroundRes(R.id.repair, R.drawable.shape_green_df_3);
         } else if (TextUtils.equals(repair, "维修厂")) {
-            holder.c(R.id.repair, R.drawable.shape_blue_60_3);
+            holder.setBackgroundRes(R.id.repair, R.drawable.shape_blue_60_3);
         } else if (TextUtils.equals(repair, "媒体")) {
-            holder.c(R.id.repair, R.drawable.shape_blue_df_3);
+            holder.setBackgroundRes(R.id.repair, R.drawable.shape_blue_df_3);
         } else if (TextUtils.equals(repair, "个人车主")) {
-            holder.c(R.id.repair, R.drawable.shape_red_df_3);
+            holder.setBackgroundRes(R.id.repair, R.drawable.shape_red_df_3);
         } else if (TextUtils.equals(repair, "其他")) {
-            holder.c(R.id.repair, R.drawable.shape_yellow_df_3);
+            holder.setBackgroundRes(R.id.repair, R.drawable.shape_yellow_df_3);
         }
 
-        holder.a(R.id.icon_phone);
-        holder.a(R.id.icon_msg);
-        holder.a(R.id.container);
+        holder.addOnClickListener(R.id.icon_phone);
+        holder.addOnClickListener(R.id.icon_msg);
+        holder.addOnClickListener(R.id.container);
     }
 
 }

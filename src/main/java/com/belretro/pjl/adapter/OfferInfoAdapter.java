@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * One row per quoted part, with up to four quality price slots filled from its params.
  */
-public class OfferInfoAdapter extends BaseQuickAdapter<OfferInfo.OfferPriceBean.ProArrBeanX> {
+public class OfferInfoAdapter extends BaseQuickAdapter<OfferInfo.OfferPriceBean.ProArrBeanX, BaseViewHolder> {
     public OfferInfoAdapter(@Nullable List<OfferInfo.OfferPriceBean.ProArrBeanX> data) {
         super(R.layout.item_price_post, data);
     }

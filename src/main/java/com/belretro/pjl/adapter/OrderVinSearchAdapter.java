@@ -12,7 +12,7 @@ import com.belretro.pjl.utils.CommonUtils;
 
 import java.util.List;
 
-public class OrderVinSearchAdapter extends BaseQuickAdapter<VinSearch> {
+public class OrderVinSearchAdapter extends BaseQuickAdapter<VinSearch, BaseViewHolder> {
     public OrderVinSearchAdapter(@Nullable List<VinSearch> data) {
         super(R.layout.item_order_car, data);
     }

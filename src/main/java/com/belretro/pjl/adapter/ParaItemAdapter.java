@@ -9,7 +9,7 @@ import com.belretro.pjl.bean.EpcParaBean;
 
 import java.util.List;
 
-public class ParaItemAdapter extends BaseQuickAdapter<EpcParaBean> {
+public class ParaItemAdapter extends BaseQuickAdapter<EpcParaBean, BaseViewHolder> {
     public ParaItemAdapter(@Nullable List<EpcParaBean> data) {
         super(R.layout.item_para_item, data);
     }
@@ -24,7 +24,7 @@ public class ParaItemAdapter extends BaseQuickAdapter<EpcParaBean> {
      * "200" and "mm" give "200mm".
      */
     protected void bindParam(BaseViewHolder helper, EpcParaBean epcParaBean) {
-        helper.a(R.id.tv_title, epcParaBean.getName() + ": ");
-        helper.a(R.id.tv_val, epcParaBean.getVal() + epcParaBean.getUnit());
+        helper.setText(R.id.tv_title, epcParaBean.getName() + ": ");
+        helper.setText(R.id.tv_val, epcParaBean.getVal() + epcParaBean.getUnit());
     }
 }

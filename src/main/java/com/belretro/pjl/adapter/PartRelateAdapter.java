@@ -14,7 +14,7 @@ import com.belretro.pjl.utils.ImageLoader2;
 
 import java.util.List;
 
-public class PartRelateAdapter extends BaseQuickAdapter<ItemDes.PjdBean> {
+public class PartRelateAdapter extends BaseQuickAdapter<ItemDes.PjdBean, BaseViewHolder> {
     public PartRelateAdapter(@Nullable List<ItemDes.PjdBean> data) {
         super(R.layout.item_vin_relate, data);
     }
@@ -29,13 +29,13 @@ public class PartRelateAdapter extends BaseQuickAdapter<ItemDes.PjdBean> {
      * explicitly, so a recycled ImageView does not keep the previous picture.
      */
     protected void bindRelated(BaseViewHolder helper, ItemDes.PjdBean pjd) {
-        ImageView img = helper.c(R.id.pic);
+        ImageView img = helper.getView(R.id.pic);
         if (pjd.getPic() != null && !pjd.getPic().isEmpty()) {
             Glide.with(img).load(pjd.getPic().get(0)).apply(ImageLoader2.getDefaultOptions()).into(img);
         } else {
             img.setImageResource(R.drawable.default_noimg);
         }
-        helper.a(R.id.name, pjd.getPro_name());
+        helper.setText(R.id.name, pjd.getPro_name());
         if (pjd.getNum() != null && !pjd.getNum().isEmpty()) {
             // One "factory:display" line is built per entry and the last newline is cut, so two
             // entries give two lines with no trailing break. Both suit_car views get the same
@@ -46,8 +46,8 @@ public class PartRelateAdapter extends BaseQuickAdapter<ItemDes.PjdBean> {
             }
             if (builder.length() > 0) {
                 builder.deleteCharAt(builder.length() - 1);
-                helper.a(R.id.suit_car, builder.toString());
-                helper.a(R.id.suit_car_2, builder.toString());
+                helper.setText(R.id.suit_car, builder.toString());
+                helper.setText(R.id.suit_car_2, builder.toString());
             }
         }
 
@@ -55,28 +55,28 @@ public class PartRelateAdapter extends BaseQuickAdapter<ItemDes.PjdBean> {
         // suit_car. Otherwise it shows the price and suit_car_2 with "立即购买".
         float price = CommonUtils.parseFloat(pjd.getPrice());
         if (price == 0) {
-            helper.a(R.id.price, false);
-            helper.a(R.id.price_sign, false);
-            helper.a(R.id.suit_car_2, false);
-            helper.a(R.id.buy_2, false);
-            helper.a(R.id.buy, false);
-            helper.a(R.id.suit_car, true);
-            helper.a(R.id.buy, "发布求购");
-            helper.a(R.id.buy_2, "发布求购");
+            helper.setGone(R.id.price, false);
+            helper.setGone(R.id.price_sign, false);
+            helper.setGone(R.id.suit_car_2, false);
+            helper.setGone(R.id.buy_2, false);
+            helper.setGone(R.id.buy, false);
+            helper.setGone(R.id.suit_car, true);
+            helper.setText(R.id.buy, "发布求购");
+            helper.setText(R.id.buy_2, "发布求购");
         } else {
-            helper.b(R.id.price, true);
-            helper.b(R.id.price_sign, true);
-            helper.a(R.id.suit_car_2, true);
-            helper.a(R.id.buy_2, true);
-            helper.a(R.id.buy, false);
-            helper.a(R.id.suit_car, false);
-            helper.a(R.id.price, pjd.getPrice());
-            helper.a(R.id.buy, "立即购买");
-            helper.a(R.id.buy_2, "立即购买");
+            helper.setVisible(R.id.price, true);
+            helper.setVisible(R.id.price_sign, true);
+            helper.setGone(R.id.suit_car_2, true);
+            helper.setGone(R.id.buy_2, true);
+            helper.setGone(R.id.buy, false);
+            helper.setGone(R.id.suit_car, false);
+            helper.setText(R.id.price, pjd.getPrice());
+            helper.setText(R.id.buy, "立即购买");
+            helper.setText(R.id.buy_2, "立即购买");
         }
 
-        helper.a(R.id.buy);
-        helper.a(R.id.buy_2);
-        helper.a(R.id.container);
+        helper.addOnClickListener(R.id.buy);
+        helper.addOnClickListener(R.id.buy_2);
+        helper.addOnClickListener(R.id.container);
     }
 }

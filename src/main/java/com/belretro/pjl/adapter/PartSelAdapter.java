@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Highlights the one part whose id matches selectedPartId.
  */
-public class PartSelAdapter extends BaseQuickAdapter<SuperParams.PartBean.SonsBean> {
+public class PartSelAdapter extends BaseQuickAdapter<SuperParams.PartBean.SonsBean, BaseViewHolder> {
     /**
      * Null until set. TextUtils.equals then matches only a part whose id is also null.
      */
@@ -35,15 +35,15 @@ public class PartSelAdapter extends BaseQuickAdapter<SuperParams.PartBean.SonsBe
      * before.
      */
     protected void bindPart(BaseViewHolder helper, SuperParams.PartBean.SonsBean sonsBean) {
-        helper.a(R.id.tv_part, sonsBean.getPart_name());
+        helper.setText(R.id.tv_part, sonsBean.getPart_name());
         if (TextUtils.equals(selectedPartId, sonsBean.getPart_id())) {
-            helper.c(R.id.tv_part, R.drawable.shape_red_fd_3);
-            helper.d(R.id.tv_part, ContextCompat.getColor(mContext, R.color.red));
+            helper.setBackgroundRes(R.id.tv_part, R.drawable.shape_red_fd_3);
+            helper.setTextColor(R.id.tv_part, ContextCompat.getColor(mContext, R.color.red));
         } else {
-            helper.c(R.id.tv_part, R.drawable.shape_white_3_);
-            helper.d(R.id.tv_part, ContextCompat.getColor(mContext, R.color.black));
+            helper.setBackgroundRes(R.id.tv_part, R.drawable.shape_white_3_);
+            helper.setTextColor(R.id.tv_part, ContextCompat.getColor(mContext, R.color.black));
         }
-        helper.a(R.id.tv_part);
+        helper.addOnClickListener(R.id.tv_part);
     }
 
     /**

@@ -12,7 +12,7 @@ import com.belretro.pjl.bean.PurchaseInfo;
 
 import java.util.List;
 
-public class PartSummaryAdapter extends BaseQuickAdapter<PurchaseInfo.ItemsBean> {
+public class PartSummaryAdapter extends BaseQuickAdapter<PurchaseInfo.ItemsBean, BaseViewHolder> {
     public PartSummaryAdapter(@Nullable List<PurchaseInfo.ItemsBean> data) {
         super(R.layout.item_part_summary, data);
     }

@@ -14,7 +14,7 @@ import com.belretro.pjl.utils.ImageLoader2;
 
 import java.util.List;
 
-public class PopFacAdapter extends BaseQuickAdapter<BrandSuper> {
+public class PopFacAdapter extends BaseQuickAdapter<BrandSuper, BaseViewHolder> {
     public PopFacAdapter(@Nullable List<BrandSuper> data) {
         super(R.layout.item_fac_brand, data);
     }
@@ -29,23 +29,23 @@ public class PopFacAdapter extends BaseQuickAdapter<BrandSuper> {
      * shape_stroke_cc_3 in gray_b3. Zero gets "+ 关注" on shape_red_3__ in white.
      */
     protected void bindBrand(BaseViewHolder helper, BrandSuper bs) {
-        helper.a(R.id.red_view, false);
-        helper.a(R.id.brand_name, bs.getSsu_name());
-        helper.a(R.id.brand_info, bs.getSsu_info());
-        Glide.with(mContext).load(bs.getSsu_logo()).apply(ImageLoader2.getDefaultOptions()).into((ImageView) helper.c(R.id.brand_img));
+        helper.setGone(R.id.red_view, false);
+        helper.setText(R.id.brand_name, bs.getSsu_name());
+        helper.setText(R.id.brand_info, bs.getSsu_info());
+        Glide.with(mContext).load(bs.getSsu_logo()).apply(ImageLoader2.getDefaultOptions()).into((ImageView) helper.getView(R.id.brand_img));
         // Each branch binds text, background and color together, so a recycled row never mixes the
         // followed and unfollowed looks.
         if (bs.getIsfollow() != 0) {
-            helper.a(R.id.attention, "已关注");
-            helper.c(R.id.attention, R.drawable.shape_stroke_cc_3);
-            helper.d(R.id.attention, ContextCompat.getColor(mContext, R.color.gray_b3));
+            helper.setText(R.id.attention, "已关注");
+            helper.setBackgroundRes(R.id.attention, R.drawable.shape_stroke_cc_3);
+            helper.setTextColor(R.id.attention, ContextCompat.getColor(mContext, R.color.gray_b3));
         } else {
-            helper.a(R.id.attention, "+ 关注");
-            helper.c(R.id.attention, R.drawable.shape_red_3__);
-            helper.d(R.id.attention, ContextCompat.getColor(mContext, R.color.white));
+            helper.setText(R.id.attention, "+ 关注");
+            helper.setBackgroundRes(R.id.attention, R.drawable.shape_red_3__);
+            helper.setTextColor(R.id.attention, ContextCompat.getColor(mContext, R.color.white));
         }
-        helper.a(R.id.fac_brand_contain);
-        helper.a(R.id.attention);
+        helper.addOnClickListener(R.id.fac_brand_contain);
+        helper.addOnClickListener(R.id.attention);
     }
 
 

@@ -24,7 +24,7 @@ public class PurchaseAdapter extends BaseQuickAdapter {
      * mode branches below run.
      */
     private int mode; // 1 全网竞价 ; 2 我的求购 ;  3 已中标；
-    private int expireSeconds = ConfigRepository.getInstance().getPurchaseExpireDay2() * 24 * 60 * 60;
+    private int expireSeconds = ConfigRepository.getInstance().getPurchaseExpireDayOrDefault() * 24 * 60 * 60;
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {

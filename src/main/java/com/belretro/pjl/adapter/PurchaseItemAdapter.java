@@ -25,10 +25,10 @@ import java.util.List;
  * Rows of editable quote items. Text typed into a row is written back into its
  * PurchaseMyOffer.ItemsBean through updateItemField.
  */
-public class PurchaseItemAdapter extends BaseQuickAdapter {
+public class PurchaseItemAdapter extends BaseQuickAdapter<PurchaseMyOffer.ItemsBean, BaseViewHolder> {
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(BaseViewHolder helper, PurchaseMyOffer.ItemsBean item) {
         // Every item must be a PurchaseMyOffer.ItemsBean, or this cast throws.
         convertItem(helper, (PurchaseMyOffer.ItemsBean) item);
     }

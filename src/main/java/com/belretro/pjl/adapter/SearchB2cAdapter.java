@@ -43,13 +43,13 @@ public class SearchB2cAdapter extends BaseQuickAdapter<SuperList, BaseViewHolder
 
     protected void bindSuper(BaseViewHolder holder, SuperList item) {
         holder.setText(R.id.super_info, item.getSsu_info());
-        holder.a(R.id.item_search_contain);
+        holder.addOnClickListener(R.id.item_search_contain);
         if (item.getHasitem() == 1) {
-            holder.d(R.id.super_name, ContextCompat.getColor(mContext, R.color.gray_2d));
-            holder.d(R.id.super_info, ContextCompat.getColor(mContext, R.color.gray_2d));
+            holder.setTextColor(R.id.super_name, ContextCompat.getColor(mContext, R.color.gray_2d));
+            holder.setTextColor(R.id.super_info, ContextCompat.getColor(mContext, R.color.gray_2d));
         } else {
-            holder.d(R.id.super_name, ContextCompat.getColor(mContext, R.color.gray_a2));
-            holder.d(R.id.super_info, ContextCompat.getColor(mContext, R.color.gray_a2));
+            holder.setTextColor(R.id.super_name, ContextCompat.getColor(mContext, R.color.gray_a2));
+            holder.setTextColor(R.id.super_info, ContextCompat.getColor(mContext, R.color.gray_a2));
         }
         // The keyword is trimmed before matching, so surrounding spaces do not stop a hit. An
         // empty keyword skips highlighting and sets the name as plain text.
@@ -67,14 +67,14 @@ public class SearchB2cAdapter extends BaseQuickAdapter<SuperList, BaseViewHolder
             // drawable whose bounds are empty.
             top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
             textView.setCompoundDrawables(null, null, null, null);
-            holder.c(R.id.collection_bg, R.drawable.shape_gray_empty_3_0);
+            holder.setBackgroundRes(R.id.collection_bg, R.drawable.shape_gray_empty_3_0);
             textView.setTextColor(ContextCompat.getColor(mContext,R.color.gray_84));
             holder.setText(R.id.collection, "取消置顶");
         }else {
             Drawable top = mContext.getResources().getDrawable(R.drawable.set_top);
             top.setBounds(0, 0, top.getMinimumWidth(), top.getMinimumHeight());
             textView.setCompoundDrawables(top, null, null, null);
-            holder.c(R.id.collection_bg, R.drawable.shape_red_empty_3_white);
+            holder.setBackgroundRes(R.id.collection_bg, R.drawable.shape_red_empty_3_white);
             textView.setTextColor(ContextCompat.getColor(mContext,R.color.red));
             holder.setText(R.id.collection, "置顶");
         }
@@ -110,7 +110,7 @@ public class SearchB2cAdapter extends BaseQuickAdapter<SuperList, BaseViewHolder
             // An empty logo URL never reaches Glide and shows the fixed no-image drawable.
             imageView.setImageResource(R.drawable.default_noimg);
         }
-        holder.a(R.id.add);
+        holder.addOnClickListener(R.id.add);
         // Runs synchronously against whatever drawable the view holds now, such as the placeholder
         // or a recycled image. Resetting to 255 keeps a dimmed drawable from carrying over to a
         // row with stock.

@@ -40,16 +40,16 @@ public class SearchEtkItemAdapter extends BaseQuickAdapter<SearchEtkItem,BaseVie
         // Each group row is passed false when its name is empty, and given the text and passed
         // true otherwise.
         if (TextUtils.isEmpty(item.getGrp1_name())){
-            holder.a(R.id.main_contain,false);
+            holder.setGone(R.id.main_contain,false);
         }else {
             holder.setText(R.id.name_content,item.getGrp1_name());
-            holder.a(R.id.main_contain,true);
+            holder.setGone(R.id.main_contain,true);
         }
         if (TextUtils.isEmpty(item.getGrp2_name())){
-            holder.a(R.id.grp2_name_contain,false);
+            holder.setGone(R.id.grp2_name_contain,false);
         }else {
             holder.setText(R.id.grp2_name,item.getGrp2_name());
-            holder.a(R.id.grp2_name_contain,true);
+            holder.setGone(R.id.grp2_name_contain,true);
         }
 
         if (item.getNum()!=null&&item.getNum().size()>0){
@@ -66,7 +66,7 @@ public class SearchEtkItemAdapter extends BaseQuickAdapter<SearchEtkItem,BaseVie
                 }
             }
         }
-        holder.a(R.id.search_content);
+        holder.addOnClickListener(R.id.search_content);
     }
 
 }

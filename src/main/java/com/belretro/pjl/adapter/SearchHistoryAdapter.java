@@ -24,6 +24,6 @@ public class SearchHistoryAdapter extends BaseQuickAdapter<String,BaseViewHolder
 
     protected void bindHistory(BaseViewHolder holder, String item){
         holder.setText(R.id.text,item);
-        holder.a(R.id.text);
+        holder.addOnClickListener(R.id.text);
     }
 }

@@ -10,15 +10,15 @@ import com.belretro.pjl.bean.RepairServices;
 
 import java.util.List;
 
-public class ServiceRepairAdapter extends BaseQuickAdapter {
+public class ServiceRepairAdapter extends BaseQuickAdapter<RepairServices, BaseViewHolder> {
 
     public ServiceRepairAdapter(@Nullable List data) {
         super(R.layout.item_service_repair, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object entity) {
-        fillRepairService(helper, (RepairServices) entity);
+    protected void convert(BaseViewHolder helper, RepairServices entity) {
+        fillRepairService(helper, entity);
     }
 
     /**

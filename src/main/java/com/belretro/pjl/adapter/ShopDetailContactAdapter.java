@@ -21,58 +21,58 @@ public class ShopDetailContactAdapter extends BaseQuickAdapter {
     }
 
     protected void bindContact(BaseViewHolder holder, SuperContact superContact) {
-        ConstraintLayout clPhoneContent =  holder.c(R.id.cl_phone_content);
-        ConstraintLayout clMobileContent =  holder.c(R.id.cl_mobile_content);
-        ConstraintLayout clQQContent =  holder.c(R.id.cl_qq_content);
-        ConstraintLayout clEmailContent =  holder.c(R.id.cl_email_content);
-        ConstraintLayout clWebContent =  holder.c(R.id.cl_web_content);
-        ConstraintLayout clAddressContent =  holder.c(R.id.cl_address_content);
-        holder.a(R.id.tv_call_phone);
-        holder.a(R.id.tv_mobile_number);
-        holder.a(R.id.cl_qq_content);
-        holder.a(R.id.cl_email_content);
-        holder.a(R.id.cl_web_content);
-        holder.a(R.id.cl_address_content);
+        ConstraintLayout clPhoneContent =  holder.getView(R.id.cl_phone_content);
+        ConstraintLayout clMobileContent =  holder.getView(R.id.cl_mobile_content);
+        ConstraintLayout clQQContent =  holder.getView(R.id.cl_qq_content);
+        ConstraintLayout clEmailContent =  holder.getView(R.id.cl_email_content);
+        ConstraintLayout clWebContent =  holder.getView(R.id.cl_web_content);
+        ConstraintLayout clAddressContent =  holder.getView(R.id.cl_address_content);
+        holder.addOnClickListener(R.id.tv_call_phone);
+        holder.addOnClickListener(R.id.tv_mobile_number);
+        holder.addOnClickListener(R.id.cl_qq_content);
+        holder.addOnClickListener(R.id.cl_email_content);
+        holder.addOnClickListener(R.id.cl_web_content);
+        holder.addOnClickListener(R.id.cl_address_content);
 
         // Distance and its divider are hidden when the distance is empty. Only the "addr" case
         // writes the distance text.
         if(TextUtils.isEmpty(superContact.getDistance())){
-            holder.b(R.id.tv_distance, false);
-            holder.b(R.id.line, false);
+            holder.setVisible(R.id.tv_distance, false);
+            holder.setVisible(R.id.line, false);
         }
         // Matches "phone", "tel", "qq", "email", "url" and "addr". "phone" fills the phone section
         // and "tel" fills the mobile section. Any other type changes no section. A null type
         // throws NullPointerException, since a String switch calls hashCode.
         switch (superContact.getSsc_type()) {
             case "phone": {
-                holder.a(R.id.tv_phone_number, superContact.getSsc_show());
+                holder.setText(R.id.tv_phone_number, superContact.getSsc_show());
                 clPhoneContent.setVisibility(View.VISIBLE);
             }
             break;
             case "tel": {
                 clMobileContent.setVisibility(View.VISIBLE);
-                holder.a(R.id.tv_mobile_number, superContact.getSsc_show());
+                holder.setText(R.id.tv_mobile_number, superContact.getSsc_show());
             }
             break;
             case "qq": {
                 clQQContent.setVisibility(View.VISIBLE);
-                holder.a(R.id.tv_qq_number, superContact.getSsc_show());
+                holder.setText(R.id.tv_qq_number, superContact.getSsc_show());
             }
             break;
             case "email": {
                 clEmailContent.setVisibility(View.VISIBLE);
-                holder.a(R.id.tv_email_number, superContact.getSsc_show());
+                holder.setText(R.id.tv_email_number, superContact.getSsc_show());
             }
             break;
             case "url": {
                 clWebContent.setVisibility(View.VISIBLE);
-                holder.a(R.id.tv_web_number, superContact.getSsc_show());
+                holder.setText(R.id.tv_web_number, superContact.getSsc_show());
             }
             break;
             case "addr": {
                 clAddressContent.setVisibility(View.VISIBLE);
-                holder.a(R.id.tv_address, superContact.getSsc_show());
-                holder.a(R.id.tv_distance, superContact.getDistance());
+                holder.setText(R.id.tv_address, superContact.getSsc_show());
+                holder.setText(R.id.tv_distance, superContact.getDistance());
             }
             break;
             default:

@@ -21,14 +21,14 @@ public class ShopDetailListAdapter extends BaseQuickAdapter {
 
     protected void bindDetail(final BaseViewHolder holder, final DailiList superShop) {
         if(!TextUtils.isEmpty(superShop.getSha_tel())){
-            holder.a(R.id.tv_phone, true);
-            holder.a(R.id.tv_call_phone, true);
+            holder.setGone(R.id.tv_phone, true);
+            holder.setGone(R.id.tv_call_phone, true);
         }else{
-            holder.a(R.id.tv_phone, false);
-            holder.a(R.id.tv_call_phone, false);
+            holder.setGone(R.id.tv_phone, false);
+            holder.setGone(R.id.tv_call_phone, false);
         }
-        holder.a(R.id.tv_phone, superShop.getSha_tel());
-        holder.a(R.id.tv_shop_name, superShop.getSha_comname());
+        holder.setText(R.id.tv_phone, superShop.getSha_tel());
+        holder.setText(R.id.tv_shop_name, superShop.getSha_comname());
         // Region parts are joined with no separator and then the address is added. For example,
         // ["A","B"] plus "C" gives "ABC". append(null) adds the text "null", so a null address
         // still gives non-empty text.
@@ -40,33 +40,33 @@ public class ShopDetailListAdapter extends BaseQuickAdapter {
         }
         strlocation.append(superShop.getSha_addr());
         if (!TextUtils.isEmpty(strlocation.toString())) {
-            holder.a(R.id.tv_location, strlocation.toString());
-            holder.b(R.id.tv_location, true);
+            holder.setText(R.id.tv_location, strlocation.toString());
+            holder.setVisible(R.id.tv_location, true);
         }else{
-            holder.b(R.id.tv_location, false);
+            holder.setVisible(R.id.tv_location, false);
         }
         // Distance and its divider are hidden when the distance is empty or
         // CommonUtils.parseDouble gives zero or less.
         if (TextUtils.isEmpty(superShop.getDistance()) || CommonUtils.parseDouble(superShop.getDistance()) <= 0) {
-            holder.b(R.id.tv_distance, false);
-            holder.b(R.id.line2, false);
+            holder.setVisible(R.id.tv_distance, false);
+            holder.setVisible(R.id.line2, false);
         } else {
             try {
                 // One decimal place plus "km", so 3.14 shows as "3.1km".
                 String str = new DecimalFormat("0.0").format(CommonUtils.parseDouble(superShop.getDistance())) + "km";
-                holder.a(R.id.tv_distance, str);
+                holder.setText(R.id.tv_distance, str);
             }
             catch (Exception e) {
-                holder.b(R.id.tv_location, false);
+                holder.setVisible(R.id.tv_location, false);
             }
         }
-        holder.a(R.id.tv_location);
-        holder.a(R.id.tv_distance);
-        holder.a(R.id.img_right);
-        holder.a(R.id.cl_content);
-        holder.a(R.id.tv_phone);
-        holder.a(R.id.tv_call_phone);
-        holder.a(R.id.cl_addeess);
+        holder.addOnClickListener(R.id.tv_location);
+        holder.addOnClickListener(R.id.tv_distance);
+        holder.addOnClickListener(R.id.img_right);
+        holder.addOnClickListener(R.id.cl_content);
+        holder.addOnClickListener(R.id.tv_phone);
+        holder.addOnClickListener(R.id.tv_call_phone);
+        holder.addOnClickListener(R.id.cl_addeess);
     }
 
     @Override

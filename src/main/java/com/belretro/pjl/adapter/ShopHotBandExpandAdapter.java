@@ -72,7 +72,7 @@ public class ShopHotBandExpandAdapter extends BaseMultiItemQuickAdapter {
                 if (data instanceof BandGroup.BandItem) {
                     BandGroup.BandItem item = (BandGroup.BandItem) data;
                     ShopHotBandAdapter adapter = new ShopHotBandAdapter(item.getBands());
-                    RecyclerView recyclerView = ( RecyclerView ) holder.getView(R.id.recyclerview);
+                    RecyclerView recyclerView = ( RecyclerView ) holder.getView(R.id.recyclerView);
                     recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
                     recyclerView.setAdapter(adapter);
 

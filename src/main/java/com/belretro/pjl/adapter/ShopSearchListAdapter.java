@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 import com.belretro.binding.R;
 import com.belretro.pjl.bean.MainPart;
 import com.belretro.pjl.bean.ShopSearchList;
@@ -68,8 +68,8 @@ public class ShopSearchListAdapter extends BaseQuickAdapter<ShopSearchList, Base
             List brands = item.getPu_brands();
             if (null != brands && brands.size() > 0) {
                 for (int i = 0;i< brands.size(); i++) {
-                    if (brands.get(i) instanceof h) {
-                        h jsonArray = (h) brands.get(i);
+                    if (brands.get(i) instanceof LinkedTreeMap) {
+                        LinkedTreeMap jsonArray = (LinkedTreeMap) brands.get(i);
                         builder.append(jsonArray.get("brand_name") + "  ");
                     }
                 }

@@ -23,6 +23,6 @@ public class StringAdatper extends BaseQuickAdapter {
     }
 
     protected void bindString(BaseViewHolder helper,String text){
-        helper.a(R.id.txt,text);
+        helper.setText(R.id.txt,text);
     }
 }

@@ -30,8 +30,8 @@ public class SuperB2cAdapter extends BaseItemDraggableAdapter {
     }
 
     protected void bindSuperItem(BaseViewHolder helper, SuperList item) {
-        helper.a(R.id.title, item.getSsu_name());
-        helper.a(R.id.info, item.getSsu_info());
+        helper.setText(R.id.title, item.getSsu_name());
+        helper.setText(R.id.info, item.getSsu_info());
         TextView textView = (TextView) helper.getView(R.id.collection);
         // An Iscoll of 0 shows "置顶" in red with an icon. Any other value shows "取消置顶" in gray, and
         // the icon is cleared because the view may come from a row that had one.
@@ -42,12 +42,12 @@ public class SuperB2cAdapter extends BaseItemDraggableAdapter {
             setTop.setBounds(0, 0, setTop.getMinimumWidth(), setTop.getMinimumHeight());
             textView.setCompoundDrawables(setTop, null, null, null);
             textView.setTextColor(ContextCompat.getColor(mContext, R.color.red));
-            helper.c(R.id.collection_bg, R.drawable.shape_red_empty_3_white);
+            helper.setBackgroundRes(R.id.collection_bg, R.drawable.shape_red_empty_3_white);
             textView.setText("置顶");
         } else {
             textView.setCompoundDrawables(null, null, null, null);
             textView.setTextColor(ContextCompat.getColor(mContext, R.color.gray_84));
-            helper.c(R.id.collection_bg, R.drawable.shape_gray_empty_3_0);
+            helper.setBackgroundRes(R.id.collection_bg, R.drawable.shape_gray_empty_3_0);
             textView.setText("取消置顶");
         }
 
@@ -95,7 +95,7 @@ public class SuperB2cAdapter extends BaseItemDraggableAdapter {
         }
 
         helper.a(R.id.collection_contain);
-        helper.a(R.id.fac_contain);
+        helper.addOnClickListener(R.id.fac_contain);
         // Both branches set top_small_icon from Iscoll so that a reused row never keeps the
         // previous item's state.
         if (item.getIscoll() == 0) {
@@ -105,16 +105,16 @@ public class SuperB2cAdapter extends BaseItemDraggableAdapter {
         }
         // entries without items are shown greyed out and faded
         if (item.getHasitem() == 1) {
-            helper.d(R.id.title, ContextCompat.getColor(mContext, R.color.gray_2d));
-            helper.d(R.id.info, ContextCompat.getColor(mContext, R.color.gray_2d));
+            helper.setTextColor(R.id.title, ContextCompat.getColor(mContext, R.color.gray_2d));
+            helper.setTextColor(R.id.info, ContextCompat.getColor(mContext, R.color.gray_2d));
             // These alpha changes act on whatever drawable is present at bind time. A grayscale
             // bitmap that arrives later sets its own alpha in showBitmap.
             if (imageView.getDrawable() != null) {
                 imageView.getDrawable().setAlpha(255);
             }
         } else {
-            helper.d(R.id.title, ContextCompat.getColor(mContext, R.color.gray_a2));
-            helper.d(R.id.info, ContextCompat.getColor(mContext, R.color.gray_a2));
+            helper.setTextColor(R.id.title, ContextCompat.getColor(mContext, R.color.gray_a2));
+            helper.setTextColor(R.id.info, ContextCompat.getColor(mContext, R.color.gray_a2));
             if (imageView.getDrawable() != null) {
                 imageView.getDrawable().setAlpha(100);
             }

@@ -28,8 +28,8 @@ public class SuperB2cBrandTextAdapter extends BaseQuickAdapter {
         // Unlike the other adapters, this one passes the logo to Glide without checking whether it
         // is empty.
         Glide.with(mContext).load(item.getFl_logo()).apply(ImageLoader2.getDefaultOptions()).into((ImageView) helper.getView(R.id.image));
-        helper.a(R.id.title, item.getFl_show_name());
-        helper.a(R.id.info, item.getFl_desc());
-        helper.a(R.id.add);
+        helper.setText(R.id.title, item.getFl_show_name());
+        helper.setText(R.id.info, item.getFl_desc());
+        helper.addOnClickListener(R.id.add);
     }
 }

@@ -29,8 +29,8 @@ public class SuperB2cShopAdapter extends BaseQuickAdapter {
 
     protected void bindShop(BaseViewHolder helper, SuperList item) {
         ImageView imageView = (ImageView) helper.getView(R.id.fac_img);
-        helper.a(R.id.fac_drag_content);
-        helper.b(R.id.fac_drag_content);
+        helper.addOnClickListener(R.id.fac_drag_content);
+        helper.addOnLongClickListener(R.id.fac_drag_content);
         if (!TextUtils.isEmpty(item.getSsu_logo())) {
             // A Hasitem of 1 loads the logo normally. Any other value shows a grayscale copy at
             // alpha 100 of 255, which is about 39% opacity.

@@ -42,30 +42,30 @@ public class SuperBandAdapter1 extends BaseMultiItemQuickAdapter {
                 // BrandItem, binds nothing and keeps the recycled view's content.
                 if (item instanceof BrandGroup) {
                     BrandGroup bandGroup = (BrandGroup) item;
-                    helper.a(R.id.car_seletor_title, "全车件品牌分类");
+                    helper.setText(R.id.car_seletor_title, "全车件品牌分类");
                     TextView textView3 = (TextView) helper.getView(R.id.car_seletor_title);
                     textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                     textView3.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                    helper.a(R.id.car_classify_content);
+                    helper.addOnClickListener(R.id.car_classify_content);
                     // showExpend shows or hides both expand views together. A change takes effect
                     // only on rows bound after it.
                     if (showExpend) {
-                        helper.b(R.id.expend, true);
-                        helper.b(R.id.expend_img, true);
+                        helper.setVisible(R.id.expend, true);
+                        helper.setVisible(R.id.expend_img, true);
                     } else {
-                        helper.b(R.id.expend, false);
-                        helper.b(R.id.expend_img, false);
+                        helper.setVisible(R.id.expend, false);
+                        helper.setVisible(R.id.expend_img, false);
                     }
                     // When expanded, the label is empty and svg_upper1 is shown. When collapsed,
                     // the label is "展开" in #E51A20 and svg_lower1 is shown.
                     if (bandGroup.isExpanded()) {
-                        helper.a(R.id.expend, "");
-                        helper.a(R.id.expend_img, R.drawable.svg_upper1);
+                        helper.setText(R.id.expend, "");
+                        helper.setImageResource(R.id.expend_img, R.drawable.svg_upper1);
                     } else {
                         TextView textView = (TextView) helper.getView(R.id.expend);
-                        helper.a(R.id.expend, "展开");
+                        helper.setText(R.id.expend, "展开");
                         textView.setTextColor(Color.parseColor("#E51A20"));
-                        helper.a(R.id.expend_img, R.drawable.svg_lower1);
+                        helper.setImageResource(R.id.expend_img, R.drawable.svg_lower1);
                     }
                     BandTextAdapter1 bandTextAdapter = new BandTextAdapter1(bandGroup.getList());
                     RecyclerView topRecycleView = (RecyclerView) helper.getView(R.id.top_recycleview);

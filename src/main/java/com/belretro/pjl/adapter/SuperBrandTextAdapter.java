@@ -23,7 +23,7 @@ public class SuperBrandTextAdapter extends BaseQuickAdapter {
     }
 
     protected void bindBrandText(BaseViewHolder helper,SuperBrand item){
-        helper.a(R.id.tv_brand,item.getBrand_name());
-        helper.a(R.id.tv_brand);
+        helper.setText(R.id.tv_brand,item.getBrand_name());
+        helper.addOnClickListener(R.id.tv_brand);
     }
 }

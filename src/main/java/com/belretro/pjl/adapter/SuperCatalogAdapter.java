@@ -30,8 +30,8 @@ public class SuperCatalogAdapter extends BaseQuickAdapter<Map.Entry<String,List<
     }
 
     protected void convertCatalog(BaseViewHolder helper, Map.Entry<String, List<BrandSuper>> item) {
-        helper.a(R.id.title, item.getKey());
-        RecyclerView recyclerView = helper.c(R.id.recycleview);
+        helper.setText(R.id.title, item.getKey());
+        RecyclerView recyclerView = helper.getView(R.id.recycleview);
         FacBrandAdapter isUseFacAdapter = new FacBrandAdapter(new ArrayList<>());
         // A new layout manager and nested adapter are set on every bind, so a recycled row never
         // keeps the previous entry's nested list.

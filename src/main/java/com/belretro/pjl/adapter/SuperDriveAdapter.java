@@ -24,7 +24,7 @@ public class SuperDriveAdapter extends BaseQuickAdapter<SuperDrive, BaseViewHold
      * shows the entry's getMod3_drive value.
      */
     protected void convertDrive(BaseViewHolder helper, SuperDrive item) {
-        helper.a(R.id.name, item.getMod3_drive());
-        helper.a(R.id.background);
+        helper.setText(R.id.name, item.getMod3_drive());
+        helper.addOnClickListener(R.id.background);
     }
 }

@@ -46,7 +46,7 @@ public class SuperEngineAdapter extends BaseQuickAdapter<SuperEngine, BaseViewHo
         if (!TextUtils.isEmpty(item.getMod3_fuel())) {
             info.append(item.getMod3_fuel() + " ");
         }
-        helper.a(R.id.name, info.toString());
-        helper.a(R.id.background);
+        helper.setText(R.id.name, info.toString());
+        helper.addOnClickListener(R.id.background);
     }
 }

@@ -24,7 +24,7 @@ public class SuperEpcCCAdapter extends BaseQuickAdapter<SuperEpcCC, BaseViewHold
      * subclass can replace only this binding.
      */
     protected void convertEpcCc(BaseViewHolder helper, SuperEpcCC item) {
-        helper.a(R.id.name, item.getMod3_cc_showname());
-        helper.a(R.id.background);
+        helper.setText(R.id.name, item.getMod3_cc_showname());
+        helper.addOnClickListener(R.id.background);
     }
 }

@@ -24,7 +24,7 @@ public class SuperHotPartAdapter extends BaseQuickAdapter<SuperHotPart, BaseView
     }
 
     protected void convertHotPart(BaseViewHolder helper, SuperHotPart item) {
-        helper.a(R.id.tv_name, item.getPart_name());
-        helper.a(R.id.tv_name);
+        helper.setText(R.id.tv_name, item.getPart_name());
+        helper.addOnClickListener(R.id.tv_name);
     }
 }

@@ -30,14 +30,14 @@ public class SuperNearShopAdapter1 extends BaseQuickAdapter<DailiList, BaseViewH
      */
     protected void convertNearShop1(BaseViewHolder helper, DailiList item) {
         if (!TextUtils.isEmpty(item.getSha_tel())) {
-            helper.a(R.id.tv_phone, true);
-            helper.a(R.id.tv_call_phone, true);
+            helper.setGone(R.id.tv_phone, true);
+            helper.setGone(R.id.tv_call_phone, true);
         } else {
-            helper.a(R.id.tv_phone, false);
-            helper.a(R.id.tv_call_phone, false);
+            helper.setGone(R.id.tv_phone, false);
+            helper.setGone(R.id.tv_call_phone, false);
         }
-        helper.a(R.id.tv_phone, item.getSha_tel());
-        helper.a(R.id.tv_shop_name, item.getSha_comname());
+        helper.setText(R.id.tv_phone, item.getSha_tel());
+        helper.setText(R.id.tv_shop_name, item.getSha_comname());
 
         // getSha_pct entries are joined with no separator before the address. ["A","B"] and "C 1"
         // become "ABC 1".
@@ -49,30 +49,30 @@ public class SuperNearShopAdapter1 extends BaseQuickAdapter<DailiList, BaseViewH
         }
         location.append(item.getSha_addr());
         if (!TextUtils.isEmpty(location.toString())) {
-            helper.a(R.id.tv_location, location.toString());
-            helper.b(R.id.tv_location, true);
+            helper.setText(R.id.tv_location, location.toString());
+            helper.setVisible(R.id.tv_location, true);
         } else {
-            helper.b(R.id.tv_location, false);
-            helper.b(R.id.line2, false);
+            helper.setVisible(R.id.tv_location, false);
+            helper.setVisible(R.id.line2, false);
         }
         // Only a distance that parses above zero is formatted, to one decimal: "12.36" gives
         // "12.4km".
         if (!TextUtils.isEmpty(item.getDistance()) && CommonUtils.parseDouble(item.getDistance()) > 0) {
             try {
                 DecimalFormat format = new DecimalFormat("0.0");
-                helper.a(R.id.tv_distance, format.format(CommonUtils.parseDouble(item.getDistance())) + "km");
+                helper.setText(R.id.tv_distance, format.format(CommonUtils.parseDouble(item.getDistance())) + "km");
             } catch (Exception e) {
 
             }
         } else {
-            helper.b(R.id.tv_distance, false);
-            helper.b(R.id.line2, false);
+            helper.setVisible(R.id.tv_distance, false);
+            helper.setVisible(R.id.line2, false);
         }
-        helper.a(R.id.tv_location);
-        helper.a(R.id.tv_distance);
-        helper.a(R.id.img_right);
-        helper.a(R.id.cl_content);
-        helper.a(R.id.tv_phone);
-        helper.a(R.id.tv_call_phone);
+        helper.addOnClickListener(R.id.tv_location);
+        helper.addOnClickListener(R.id.tv_distance);
+        helper.addOnClickListener(R.id.img_right);
+        helper.addOnClickListener(R.id.cl_content);
+        helper.addOnClickListener(R.id.tv_phone);
+        helper.addOnClickListener(R.id.tv_call_phone);
     }
 }

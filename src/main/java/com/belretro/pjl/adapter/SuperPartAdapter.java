@@ -27,19 +27,19 @@ public class SuperPartAdapter extends BaseQuickAdapter<SuperParts.SpartBean, Bas
 
     protected void convertPart(BaseViewHolder helper, SuperParts.SpartBean item) {
         if (!TextUtils.isEmpty(item.getSpart_name())) {
-            helper.a(R.id.part, item.getSpart_name());
+            helper.setText(R.id.part, item.getSpart_name());
         } else {
-            helper.a(R.id.part, item.getSort_name());
+            helper.setText(R.id.part, item.getSort_name());
         }
         // A row matches when the selection's non-empty sort name equals the row's, or its
         // non-empty spart name does. An empty name on the selection never matches on that field.
         if (selected != null &&
                 (!TextUtils.isEmpty(selected.getSort_name()) && TextUtils.equals(selected.getSort_name(), item.getSort_name())
                         || !TextUtils.isEmpty(selected.getSpart_name()) && TextUtils.equals(selected.getSpart_name(), item.getSpart_name()))) {
-            helper.d(R.id.part, ContextCompat.getColor(mContext, R.color.red));
+            helper.setTextColor(R.id.part, ContextCompat.getColor(mContext, R.color.red));
         } else {
-            helper.d(R.id.part, ContextCompat.getColor(mContext, R.color.gray_33));
+            helper.setTextColor(R.id.part, ContextCompat.getColor(mContext, R.color.gray_33));
         }
-        helper.a(R.id.part);
+        helper.addOnClickListener(R.id.part);
     }
 }

@@ -29,23 +29,23 @@ public class SuperPartTextAdapter extends BaseQuickAdapter<SuperParams.PartBean.
     }
 
     protected void convertPartText(BaseViewHolder helper, SuperParams.PartBean.SonsBean item) {
-        helper.a(R.id.hot_word, item.getPart_name());
+        helper.setText(R.id.hot_word, item.getPart_name());
         // Checked state lives on the item, so after changing isCheck the row must be rebound for
         // the colors to change.
         if (item.isCheck()) {
-            helper.d(R.id.hot_word, mContext.getResources().getColor(R.color.red));
-            helper.c(R.id.hot_word, R.drawable.shape_red_fd_15);
+            helper.setTextColor(R.id.hot_word, mContext.getResources().getColor(R.color.red));
+            helper.setBackgroundRes(R.id.hot_word, R.drawable.shape_red_fd_15);
         } else {
-            helper.d(R.id.hot_word, mContext.getResources().getColor(R.color.gray_2d));
-            helper.c(R.id.hot_word, R.drawable.shape_f5_15);
+            helper.setTextColor(R.id.hot_word, mContext.getResources().getColor(R.color.gray_2d));
+            helper.setBackgroundRes(R.id.hot_word, R.drawable.shape_f5_15);
         }
         // A new click listener replaces the old one on each bind. The position is read when
         // clicked, so it is this row's current place in this inner adapter.
-        helper.c(R.id.hot_word).setOnClickListener(new View.OnClickListener() {
+        helper.getView(R.id.hot_word).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {
-                    clickListener.onTextClickListener(helper, SuperPartTextAdapter.this, helper.c(R.id.hot_word), item, helper.getAdapterPosition());
+                    clickListener.onTextClickListener(helper, SuperPartTextAdapter.this, helper.getView(R.id.hot_word), item, helper.getAdapterPosition());
                 }
             }
         });

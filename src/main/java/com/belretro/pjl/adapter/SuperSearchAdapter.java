@@ -31,11 +31,11 @@ public class SuperSearchAdapter extends BaseQuickAdapter<EpcModel4, BaseViewHold
 
     protected void convertSearch(BaseViewHolder helper, EpcModel4 item) {
         if (TextUtils.equals(type, "item")) {
-            helper.a(R.id.txt2, true);
+            helper.setGone(R.id.txt2, true);
             // When getMake_show_brand is "1", the brand name replaces the make name at the start
             // of the title.
             String make = TextUtils.equals(item.getMake_show_brand(), "1") ? item.getBrand_name() : item.getMake_name();
-            helper.a(R.id.txt1, make + " " + item.getMod2_name() + " " + item.getMod3_name() + " " + formatYearRange(item.getMod3_start_year(), item.getMod3_end_year()));
+            helper.setText(R.id.txt1, make + " " + item.getMod2_name() + " " + item.getMod3_name() + " " + formatYearRange(item.getMod3_start_year(), item.getMod3_end_year()));
             // A non-empty getListType sets which fields appear and in what order; unknown keys are
             // skipped. mod3_cc is left out when it parses to int 0. start_stop and chassis are
             // left out when empty; every other listed field is added even if empty.
@@ -83,7 +83,7 @@ public class SuperSearchAdapter extends BaseQuickAdapter<EpcModel4, BaseViewHold
                     }
                     System.out.println("粘贴===" + ctype);
                 }
-                helper.a(R.id.txt2, ctype);
+                helper.setText(R.id.txt2, ctype);
             } else {
                 // With no list type, the fixed order is engine, kw, cc, transmission, fuel. Empty
                 // fields and a cc that parses to 0 are skipped.
@@ -103,13 +103,13 @@ public class SuperSearchAdapter extends BaseQuickAdapter<EpcModel4, BaseViewHold
                 if (!TextUtils.isEmpty(item.getMod3_fuel())) {
                     info.append(item.getMod3_fuel() + " ");
                 }
-                helper.a(R.id.txt2, info.toString());
+                helper.setText(R.id.txt2, info.toString());
             }
         } else {
-            helper.a(R.id.txt2, false);
-            helper.a(R.id.txt1, item.getMod2_name() + " " + formatYearRange(item.getMod2_start_year(), item.getMod2_end_year()));
+            helper.setGone(R.id.txt2, false);
+            helper.setText(R.id.txt1, item.getMod2_name() + " " + formatYearRange(item.getMod2_start_year(), item.getMod2_end_year()));
         }
-        helper.a(R.id.background);
+        helper.addOnClickListener(R.id.background);
     }
 
     /**

@@ -24,6 +24,6 @@ public class SuperTagsAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
      * can replace this binding.
      */
     protected void convertTag(BaseViewHolder helper, String item) {
-        helper.a(R.id.super_tag_name, item);
+        helper.setText(R.id.super_tag_name, item);
     }
 }

@@ -24,20 +24,20 @@ public class SuperTcdItemAdapter extends BaseQuickAdapter<SuperItem, BaseViewHol
         // The else branch covers a null or empty num list, a null first entry, or an empty display
         // string; later entries are never consulted.
         if (item.getNum() != null && item.getNum().size() > 0 && item.getNum().get(0) != null && !TextUtils.isEmpty(item.getNum().get(0).getDisplay())) {
-            helper.a(R.id.number, item.getNum().get(0).getDisplay());
-            helper.a(R.id.number, true);
+            helper.setText(R.id.number, item.getNum().get(0).getDisplay());
+            helper.setGone(R.id.number, true);
         } else {
-            helper.a(R.id.number, false);
+            helper.setGone(R.id.number, false);
         }
-        helper.a(R.id.name, item.getPro_name());
+        helper.setText(R.id.name, item.getPro_name());
         if (item.getPic() != null && item.getPic().size() > 0) {
             // Glide shows fail_img when loading the first picture fails.
             RequestOptions options = new RequestOptions().error(R.drawable.fail_img);
             Glide.with(mContext).load(item.getPic().get(0)).apply(options).into((ImageView) helper.getView(R.id.fac_img));
         } else {
-            helper.a(R.id.fac_img, R.drawable.default_noimg);
+            helper.setImageResource(R.id.fac_img, R.drawable.default_noimg);
         }
-        helper.a(R.id.content);
+        helper.addOnClickListener(R.id.content);
     }
 
     protected SuperTcdItemAdapter() {

@@ -65,9 +65,9 @@ public class TcdCarAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                 // The top_line state depends on adapter position, so inserting rows above may need
                 // a rebind to update it.
                 if (helper.getAdapterPosition() == 0) {
-                    helper.a(R.id.top_line, false);
+                    helper.setGone(R.id.top_line, false);
                 } else {
-                    helper.a(R.id.top_line, true);
+                    helper.setGone(R.id.top_line, true);
                 }
                 final QMUILoadingView loadingView = (QMUILoadingView) helper.getView(R.id.car_brand_progress);
                 final ImageView imageView = (ImageView)helper.getView(R.id.car_brand_img);
@@ -75,7 +75,7 @@ public class TcdCarAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                 // whatever those recycled views held before.
                 if (item instanceof CarBrand) {
                     CarBrand carBrand = (CarBrand) item;
-                    helper.a(R.id.car_brand, carBrand.getMake_name());
+                    helper.setText(R.id.car_brand, carBrand.getMake_name());
                     // The arrow follows expansion state: the hide drawable while expanded, the
                     // show drawable while collapsed.
                     if (carBrand.isExpanded()) {
@@ -117,7 +117,7 @@ public class TcdCarAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                     }
                     // The built string is HTML; Html.fromHtml turns the font tags into coloured
                     // spans: the name in black, the years in grey.
-                    helper.a(R.id.car_vehicle_name, Html.fromHtml(sb.toString()));
+                    helper.setText(R.id.car_vehicle_name, Html.fromHtml(sb.toString()));
                     final ImageView imageView2 = (ImageView)helper.getView(R.id.car_vehicle_img);
                     final View contentView2 = helper.getView(R.id.car_vehicle_content);
                     // Vehicle rows use the empty arrow drawables; brand rows use the full ones.
@@ -145,7 +145,7 @@ public class TcdCarAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
                    bindCarType(helper, item);
                 }
                 // This runs for every type-3 row, whether or not it is a CarType.
-                helper.a(R.id.epc_car_type_content);
+                helper.addOnClickListener(R.id.epc_car_type_content);
                 break;
         }
     }
@@ -165,40 +165,40 @@ public class TcdCarAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
         // Header row: fixed captions, 12dp text (10dp for the kW column) and a #f5f5f5 colour on
         // each column.
         if (carType.isTitle()) {
-            helper.a(R.id.car_type, "车型");
-            helper.a(R.id.car_year, "年份");
-            helper.a(R.id.car_engine, "发动机");
-            helper.a(R.id.car_cc, "排量");
-            helper.a(R.id.car_kw, "千瓦");
-            helper.a(R.id.car_gan, "缸");
+            helper.setText(R.id.car_type, "车型");
+            helper.setText(R.id.car_year, "年份");
+            helper.setText(R.id.car_engine, "发动机");
+            helper.setText(R.id.car_cc, "排量");
+            helper.setText(R.id.car_kw, "千瓦");
+            helper.setText(R.id.car_gan, "缸");
             car_type.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             car_year.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             car_engine.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             cc.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
             kw.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
             gan.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
-            helper.b(R.id.car_type, Color.parseColor("#f5f5f5"));
-            helper.b(R.id.car_year, Color.parseColor("#f5f5f5"));
-            helper.b(R.id.car_engine, Color.parseColor("#f5f5f5"));
-            helper.b(R.id.car_kw, Color.parseColor("#f5f5f5"));
-            helper.b(R.id.car_cc, Color.parseColor("#f5f5f5"));
-            helper.b(R.id.car_gan, Color.parseColor("#f5f5f5"));
-            helper.a(R.id.oe_line, true);
-            helper.a(R.id.empty_view, false);
-            helper.a(R.id.grid_content, true);
+            helper.setBackgroundColor(R.id.car_type, Color.parseColor("#f5f5f5"));
+            helper.setBackgroundColor(R.id.car_year, Color.parseColor("#f5f5f5"));
+            helper.setBackgroundColor(R.id.car_engine, Color.parseColor("#f5f5f5"));
+            helper.setBackgroundColor(R.id.car_kw, Color.parseColor("#f5f5f5"));
+            helper.setBackgroundColor(R.id.car_cc, Color.parseColor("#f5f5f5"));
+            helper.setBackgroundColor(R.id.car_gan, Color.parseColor("#f5f5f5"));
+            helper.setGone(R.id.oe_line, true);
+            helper.setGone(R.id.empty_view, false);
+            helper.setGone(R.id.grid_content, true);
         } else {
-            helper.a(R.id.oe_line, false);
-            helper.a(R.id.car_type, carType.getMod3_name());
+            helper.setGone(R.id.oe_line, false);
+            helper.setText(R.id.car_type, carType.getMod3_name());
             // This uses the same "0" open-range rule as vehicle rows.
             if ("0".equals(carType.getMod3_end_year())) {
-                helper.a(R.id.car_year, DateUtils.truncateToFour(carType.getMod3_start_year(), "yyyy")+ " - ");
+                helper.setText(R.id.car_year, DateUtils.truncateToFour(carType.getMod3_start_year(), "yyyy")+ " - ");
             } else {
-                helper.a(R.id.car_year, DateUtils.truncateToFour(carType.getMod3_start_year(), "yyyy")+ " - " + DateUtils.truncateToFour(carType.getMod3_end_year(), "yyyy"));
+                helper.setText(R.id.car_year, DateUtils.truncateToFour(carType.getMod3_start_year(), "yyyy")+ " - " + DateUtils.truncateToFour(carType.getMod3_end_year(), "yyyy"));
             }
-            helper.a(R.id.car_engine, carType.getMod3_engine());
-            helper.a(R.id.car_kw, carType.getMod3_kw());
-            helper.a(R.id.car_cc, carType.getMod3_cc());
-            helper.a(R.id.car_gan, carType.getMod3_cylinder());
+            helper.setText(R.id.car_engine, carType.getMod3_engine());
+            helper.setText(R.id.car_kw, carType.getMod3_kw());
+            helper.setText(R.id.car_cc, carType.getMod3_cc());
+            helper.setText(R.id.car_gan, carType.getMod3_cylinder());
             // Data rows reset to 10dp and #ffffff, so a view recycled from the header row does not
             // keep the header styling.
             car_type.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
@@ -207,21 +207,21 @@ public class TcdCarAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Ba
             cc.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
             kw.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
             gan.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
-            helper.b(R.id.car_type, Color.parseColor("#ffffff"));
-            helper.b(R.id.car_year, Color.parseColor("#ffffff"));
-            helper.b(R.id.car_engine, Color.parseColor("#ffffff"));
-            helper.b(R.id.car_kw, Color.parseColor("#ffffff"));
-            helper.b(R.id.car_cc, Color.parseColor("#ffffff"));
-            helper.b(R.id.car_gan, Color.parseColor("#ffffff"));
+            helper.setBackgroundColor(R.id.car_type, Color.parseColor("#ffffff"));
+            helper.setBackgroundColor(R.id.car_year, Color.parseColor("#ffffff"));
+            helper.setBackgroundColor(R.id.car_engine, Color.parseColor("#ffffff"));
+            helper.setBackgroundColor(R.id.car_kw, Color.parseColor("#ffffff"));
+            helper.setBackgroundColor(R.id.car_cc, Color.parseColor("#ffffff"));
+            helper.setBackgroundColor(R.id.car_gan, Color.parseColor("#ffffff"));
             // A row counts as empty only when name, start year and cc are all empty; then
             // empty_view is passed true and grid_content false.
             if (TextUtils.isEmpty(carType.getMod3_name()) && TextUtils.isEmpty(carType.getMod3_start_year()) && TextUtils.isEmpty(carType.getMod3_cc())) {
-                helper.a(R.id.empty_view, true);
-                helper.a(R.id.oe_line, false);
-                helper.a(R.id.grid_content, false);
+                helper.setGone(R.id.empty_view, true);
+                helper.setGone(R.id.oe_line, false);
+                helper.setGone(R.id.grid_content, false);
             } else {
-                helper.a(R.id.empty_view, false);
-                helper.a(R.id.grid_content, true);
+                helper.setGone(R.id.empty_view, false);
+                helper.setGone(R.id.grid_content, true);
             }
         }
     }

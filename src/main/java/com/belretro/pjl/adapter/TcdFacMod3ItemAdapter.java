@@ -33,25 +33,25 @@ public class TcdFacMod3ItemAdapter extends BaseQuickAdapter<TcdFacMod3Item, Base
      */
     protected void bindItem(BaseViewHolder helper, TcdFacMod3Item item) {
         if (item.getNum() == null || item.getNum() == null) {
-            helper.a(R.id.number, false);
+            helper.setGone(R.id.number, false);
         } else {
             String string = GsonUtils.toJson(item.getNum());
             List<TcdFacMod3Item.NumBean> numBeans = new Gson().fromJson(string, new TypeToken<List<TcdFacMod3Item.NumBean>>() {}.getType());
             // With an empty parsed list no display text is passed, but the true call on number
             // below still runs.
             if (numBeans != null && numBeans.size() > 0) {
-                helper.a(R.id.number, numBeans.get(0).getDisplay());
+                helper.setText(R.id.number, numBeans.get(0).getDisplay());
             }
-            helper.a(R.id.number, true);
+            helper.setGone(R.id.number, true);
         }
-        helper.a(R.id.name, item.getPro_name());
+        helper.setText(R.id.name, item.getPro_name());
         if (item.getPic() != null && item.getPic().size() > 0) {
             // Only the first picture is loaded, and fail_img replaces it if loading fails.
             RequestOptions options = new RequestOptions().error(R.drawable.fail_img);
             Glide.with(mContext).load(item.getPic().get(0)).apply(options).into((ImageView) helper.getView(R.id.fac_img));
         } else {
-            helper.a(R.id.fac_img, R.drawable.default_noimg);
+            helper.setImageResource(R.id.fac_img, R.drawable.default_noimg);
         }
-        helper.a(R.id.content);
+        helper.addOnClickListener(R.id.content);
     }
 }

@@ -26,6 +26,6 @@ public class TcdTxtAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
      * tcp_yp_model.
      */
     protected void bindText(BaseViewHolder helper, String item) {
-        helper.a(R.id.tcp_yp_model, Html.fromHtml(item));
+        helper.setText(R.id.tcp_yp_model, Html.fromHtml(item));
     }
 }

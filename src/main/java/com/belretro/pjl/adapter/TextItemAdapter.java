@@ -42,10 +42,10 @@ public class TextItemAdapter extends BaseQuickAdapter<PriceTable,BaseViewHolder>
         // A row identical to the previously bound one passes false for tv_price. lastText follows
         // bind order, which matches list order only while scrolling forward.
         if (!TextUtils.equals(lastText, sb.toString())) {
-            helper.a(R.id.tv_price, Html.fromHtml(sb.toString()));
-            helper.a(R.id.tv_price, true);
+            helper.setText(R.id.tv_price, Html.fromHtml(sb.toString()));
+            helper.setGone(R.id.tv_price, true);
         } else {
-            helper.a(R.id.tv_price, false);
+            helper.setGone(R.id.tv_price, false);
         }
         lastText = sb.toString();
     }

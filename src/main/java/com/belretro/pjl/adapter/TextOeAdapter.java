@@ -23,11 +23,11 @@ public class TextOeAdapter extends BaseQuickAdapter<EpcParaBean, BaseViewHolder>
     protected void bindPara(BaseViewHolder helper, EpcParaBean item) {
         // An empty name gets an empty label instead of a bare ": ".
         if (!TextUtils.isEmpty(item.getName())) {
-            helper.a(R.id.tv_detail_name, item.getName() + ": ");
+            helper.setText(R.id.tv_detail_name, item.getName() + ": ");
         } else {
-            helper.a(R.id.tv_detail_name, "");
+            helper.setText(R.id.tv_detail_name, "");
         }
         // Value and unit are joined directly, so "1.6" and "L" give "1.6L".
-        helper.a(R.id.note, item.getVal() + item.getUnit());
+        helper.setText(R.id.note, item.getVal() + item.getUnit());
     }
 }

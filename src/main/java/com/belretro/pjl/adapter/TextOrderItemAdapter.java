@@ -22,7 +22,7 @@ public class TextOrderItemAdapter extends BaseQuickAdapter<EpcParaBean, BaseView
      * Unlike TextOeAdapter, the name is not checked, so an empty name still shows ": ".
      */
     protected void bindPara(BaseViewHolder helper, EpcParaBean item) {
-        helper.a(R.id.tv_detail_name, item.getName() + ": ");
-        helper.a(R.id.note, item.getVal() + item.getUnit());
+        helper.setText(R.id.tv_detail_name, item.getName() + ": ");
+        helper.setText(R.id.note, item.getVal() + item.getUnit());
     }
 }

@@ -27,15 +27,15 @@ public class TousuImaAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
         // An empty string marks the add slot: img_contain is passed false, add_img true, and no
         // image is loaded.
         if (!TextUtils.isEmpty(item)) {
-            helper.a(R.id.img_contain, true);
-            helper.a(R.id.add_img, false);
+            helper.setGone(R.id.img_contain, true);
+            helper.setGone(R.id.add_img, false);
             Glide.with(mContext).load(item).into((ImageView) helper.getView(R.id.img));
         } else {
-            helper.a(R.id.img_contain, false);
-            helper.a(R.id.add_img, true);
+            helper.setGone(R.id.img_contain, false);
+            helper.setGone(R.id.add_img, true);
         }
-        helper.a(R.id.delete);
-        helper.a(R.id.add_img);
+        helper.addOnClickListener(R.id.delete);
+        helper.addOnClickListener(R.id.add_img);
     }
 
 }

@@ -29,7 +29,7 @@ public class TousuImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
      */
     protected void bindImage(final BaseViewHolder helper, String item) {
 
-        helper.a(R.id.img_content);
+        helper.addOnClickListener(R.id.img_content);
         ImageView img = (ImageView) helper.getView(R.id.img);
         Glide.with(mContext).load(item).apply(new ImageOptions().defaultOptions().errorImage(R.drawable.fail_img)).into(img);
 

@@ -27,27 +27,27 @@ public class TousuListAdapter extends BaseQuickAdapter<TousuList, BaseViewHolder
 
     protected void bindTousuItem(BaseViewHolder holder, TousuList item) {
         if (!TextUtils.isEmpty(item.getTou_beitousu_uname())) {
-            holder.a(R.id.name, item.getTou_beitousu_uname());
+            holder.setText(R.id.name, item.getTou_beitousu_uname());
         } else {
-            holder.a(R.id.name, item.getGrp_name());
+            holder.setText(R.id.name, item.getGrp_name());
         }
         if (TextUtils.equals(item.getTou_status(), "-1")) {
-            holder.a(R.id.status, "");
-            holder.d(R.id.status, ContextCompat.getColor(mContext, R.color.green_11));
+            holder.setText(R.id.status, "");
+            holder.setTextColor(R.id.status, ContextCompat.getColor(mContext, R.color.green_11));
         } else if (TextUtils.equals(item.getTou_status(), "1")) {
-            holder.a(R.id.status, "");
-            holder.d(R.id.status, ContextCompat.getColor(mContext, R.color.red));
+            holder.setText(R.id.status, "");
+            holder.setTextColor(R.id.status, ContextCompat.getColor(mContext, R.color.red));
         } else {
-            holder.a(R.id.status, "");
-            holder.d(R.id.status, ContextCompat.getColor(mContext, R.color.red));
+            holder.setText(R.id.status, "");
+            holder.setTextColor(R.id.status, ContextCompat.getColor(mContext, R.color.red));
         }
         if (TextUtils.isEmpty(item.getTou_atime()) || CommonUtils.parseLong(item.getTou_atime()) <= 0) {
-            holder.a(R.id.time, false);
+            holder.setGone(R.id.time, false);
         } else {
-            holder.a(R.id.time, true);
-            holder.a(R.id.time, DateUtils.formatDate(CommonUtils.parseLong(item.getTou_atime()) * 1000));
+            holder.setGone(R.id.time, true);
+            holder.setText(R.id.time, DateUtils.formatDate(CommonUtils.parseLong(item.getTou_atime()) * 1000));
         }
-        holder.a(R.id.container);
+        holder.addOnClickListener(R.id.container);
     }
 
 }

@@ -21,7 +21,7 @@ public class VinAnyInfoAdapter extends BaseQuickAdapter<VinAnyInfo, BaseViewHold
     }
 
     protected void bindAnyInfoItem(BaseViewHolder holder, VinAnyInfo item) {
-        holder.a(R.id.name, item.getName());
-        holder.a(R.id.detail, item.getDetail());
+        holder.setText(R.id.name, item.getName());
+        holder.setText(R.id.detail, item.getDetail());
     }
 }

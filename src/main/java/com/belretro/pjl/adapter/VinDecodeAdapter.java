@@ -30,7 +30,7 @@ public class VinDecodeAdapter extends BaseQuickAdapter<SuperVinDecode, BaseViewH
             sbYear.append(item.getVin_year() );
         }
         String name1 = TextUtils.equals(item.getMake_show_brand(), "1") ? item.getBrand_name() : item.getMake_name();
-        holder.a(R.id.txt1, name1 + " " + item.getMod2_name() + " " + item.getMod3_name() + " " + sbYear);
+        holder.setText(R.id.txt1, name1 + " " + item.getMod2_name() + " " + item.getMod3_name() + " " + sbYear);
         if(item.getListType()!=null&&item.getListType().size()>0){
             String mod3null = "";
             System.out.println("item.getListType()==="+item.getListType().size());
@@ -86,7 +86,7 @@ public class VinDecodeAdapter extends BaseQuickAdapter<SuperVinDecode, BaseViewH
                 }
                 System.out.println(""+mod3null);
             }
-            holder.a(R.id.txt2,mod3null);
+            holder.setText(R.id.txt2,mod3null);
         }else {
             StringBuilder sb = new StringBuilder();
             if (!TextUtils.isEmpty(item.getMod3_engine()))
@@ -101,8 +101,8 @@ public class VinDecodeAdapter extends BaseQuickAdapter<SuperVinDecode, BaseViewH
                 sb.append(item.getMod3_drive() + " ");
             if (!TextUtils.isEmpty(item.getMod3_fuel()))
                 sb.append(item.getMod3_fuel() + " ");
-            holder.a(R.id.txt2,sb.toString());
+            holder.setText(R.id.txt2,sb.toString());
         }
-        holder.a(R.id.background);
+        holder.addOnClickListener(R.id.background);
     }
 }

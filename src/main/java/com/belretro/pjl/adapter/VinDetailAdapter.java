@@ -21,7 +21,7 @@ public class VinDetailAdapter extends BaseQuickAdapter<VinDataParams, BaseViewHo
     }
 
     protected void bindDetailItem(BaseViewHolder holder, VinDataParams item) {
-        holder.a(R.id.tv_name, item.getName());
-        holder.a(R.id.type, item.getType());
+        holder.setText(R.id.tv_name, item.getName());
+        holder.setText(R.id.type, item.getType());
     }
 }

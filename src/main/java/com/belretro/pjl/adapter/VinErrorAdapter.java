@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 import com.belretro.binding.R;
 import com.belretro.pjl.bean.VinError;
 import com.belretro.pjl.utils.DateUtils;
@@ -29,46 +29,46 @@ public class VinErrorAdapter extends BaseQuickAdapter<VinError, BaseViewHolder> 
     }
 
     protected void bindErrorItem(BaseViewHolder holder, VinError item) {
-        holder.a(R.id.vin, item.getVe_vin());
-        holder.a(R.id.time, false);
+        holder.setText(R.id.vin, item.getVe_vin());
+        holder.setGone(R.id.time, false);
         if (!TextUtils.isEmpty(item.getVe_etime())) {
             try {
-                holder.a(R.id.time, DateUtils.formatRelativeDay(Long.valueOf(item.getVe_atime() + "000")));
-                holder.a(R.id.time, true);
+                holder.setText(R.id.time, DateUtils.formatRelativeDay(Long.valueOf(item.getVe_atime() + "000")));
+                holder.setGone(R.id.time, true);
             } catch (Exception e) {
             }
         }
-        ImageView img = holder.c(R.id.img);
+        ImageView img = holder.getView(R.id.img);
         if (!TextUtils.isEmpty(item.getVe_imgs())) {
             Glide.with(mContext).load(item.getVe_imgs()).apply(ImageLoader.getDefaultOptions()).into(img);
         } else {
             img.setImageResource(R.drawable.default_noimg);
         }
-        holder.a(R.id.txt, item.getVe_notice());
+        holder.setText(R.id.txt, item.getVe_notice());
 
         if (TextUtils.equals(item.getVe_status(), "1")) {
-            if (item.getVe_check() != null && item.getVe_check() instanceof h) {
-                holder.a(R.id.reason, String.valueOf(((h) item.getVe_check()).get("remark")));
+            if (item.getVe_check() != null && item.getVe_check() instanceof LinkedTreeMap) {
+                holder.setText(R.id.reason, String.valueOf(((LinkedTreeMap) item.getVe_check()).get("remark")));
             } else {
-                holder.a(R.id.reason, "已修正，非常感谢您对我们工作的支持！");
+                holder.setText(R.id.reason, "已修正，非常感谢您对我们工作的支持！");
             }
 
         } else if (TextUtils.equals(item.getVe_status(), "0")) {
-            if (item.getVe_check() != null && item.getVe_check() instanceof h && ((h) item.getVe_check()).get("remark") != null) {
-                holder.a(R.id.reason, String.valueOf(((h) item.getVe_check()).get("remark")));
+            if (item.getVe_check() != null && item.getVe_check() instanceof LinkedTreeMap && ((LinkedTreeMap) item.getVe_check()).get("remark") != null) {
+                holder.setText(R.id.reason, String.valueOf(((LinkedTreeMap) item.getVe_check()).get("remark")));
             } else {
-                holder.a(R.id.reason, "");
+                holder.setText(R.id.reason, "");
             }
         } else {
-            if (item.getVe_check() != null && item.getVe_check() instanceof h && ((h) item.getVe_check()).get("remark") != null) {
-                holder.a(R.id.reason, String.valueOf(((h) item.getVe_check()).get("remark")));
+            if (item.getVe_check() != null && item.getVe_check() instanceof LinkedTreeMap && ((LinkedTreeMap) item.getVe_check()).get("remark") != null) {
+                holder.setText(R.id.reason, String.valueOf(((LinkedTreeMap) item.getVe_check()).get("remark")));
             } else {
 
-                holder.a(R.id.reason, Html.fromHtml("" + "<font color='#4896fb'>重新纠错</font>"));
+                holder.setText(R.id.reason, Html.fromHtml("" + "<font color='#4896fb'>重新纠错</font>"));
             }
         }
 
-        holder.a(R.id.img);
-        holder.a(R.id.reason);
+        holder.addOnClickListener(R.id.img);
+        holder.addOnClickListener(R.id.reason);
     }
 }

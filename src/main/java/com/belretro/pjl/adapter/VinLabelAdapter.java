@@ -29,7 +29,7 @@ public class VinLabelAdapter extends BaseQuickAdapter<List<String>, BaseViewHold
     }
 
     protected void bindLabels(BaseViewHolder holder, List<String> item) {
-        RecyclerView recyclerView = holder.c(R.id.recycleview);
+        RecyclerView recyclerView = holder.getView(R.id.recycleview);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         textAdapter = new VinLabelTextAdapter(item);
         textAdapter.setFullWidth(fullWidth);

@@ -38,11 +38,11 @@ public class VinLabelTextAdapter extends BaseQuickAdapter<String, BaseViewHolder
     }
 
     protected void bindLabel(BaseViewHolder holder, String item) {
-        TextView textView = holder.c(R.id.text);
+        TextView textView = holder.getView(R.id.text);
         if (selected) {
-            holder.d(R.id.text, ContextCompat.getColor(mContext, R.color.gray_33));
+            holder.setTextColor(R.id.text, ContextCompat.getColor(mContext, R.color.gray_33));
         } else {
-            holder.d(R.id.text, ContextCompat.getColor(mContext, R.color.gray_a0));
+            holder.setTextColor(R.id.text, ContextCompat.getColor(mContext, R.color.gray_a0));
         }
         ViewGroup.LayoutParams params = textView.getLayoutParams();
         if (fullWidth) {
@@ -52,20 +52,20 @@ public class VinLabelTextAdapter extends BaseQuickAdapter<String, BaseViewHolder
         }
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         textView.setLayoutParams(params);
-        holder.a(R.id.text, item);
-        ImageView pic = holder.c(R.id.pic);
+        holder.setText(R.id.text, item);
+        ImageView pic = holder.getView(R.id.pic);
         if (!TextUtils.isEmpty(item) && (item.startsWith("http://") || item.startsWith("https://"))) {
-            holder.a(R.id.pic, true);
-            holder.b(R.id.text, false);
+            holder.setGone(R.id.pic, true);
+            holder.setVisible(R.id.text, false);
             Glide.with(mContext).load(item).into(pic);
         } else {
-            holder.a(R.id.pic, false);
-            holder.b(R.id.text, true);
+            holder.setGone(R.id.pic, false);
+            holder.setVisible(R.id.text, true);
         }
         if (TextUtils.equals(item, "")) {
-            holder.a(R.id.text, "");
+            holder.setText(R.id.text, "");
         } else {
-            holder.a(R.id.text, item);
+            holder.setText(R.id.text, item);
         }
         pic.setOnClickListener(new View.OnClickListener() {
             @Override

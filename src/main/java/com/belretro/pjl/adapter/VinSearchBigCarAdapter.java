@@ -39,14 +39,14 @@ public class VinSearchBigCarAdapter extends BaseQuickAdapter<VinSearchBigCar, Ba
     private void bindCarDetail(BaseViewHolder holder,VinSearchBigCar item){
 
         if(item.isClick()){
-            holder.d(R.id.name,mContext.getResources().getColor(R.color.gray_a2));
+            holder.setTextColor(R.id.name,mContext.getResources().getColor(R.color.gray_a2));
         }else {
-            holder.d(R.id.name,mContext.getResources().getColor(R.color.gray_2d));
+            holder.setTextColor(R.id.name,mContext.getResources().getColor(R.color.gray_2d));
         }
         if (!TextUtils.isEmpty(item.getSma_year())) {
-            holder.a(R.id.name, item.getMod_name() + " " + item.getSma_year());
+            holder.setText(R.id.name, item.getMod_name() + " " + item.getSma_year());
         } else {
-            holder.a(R.id.name, item.getMod_name());
+            holder.setText(R.id.name, item.getMod_name());
         }
         StringBuilder detail = new StringBuilder();
         if (!TextUtils.isEmpty(item.getSma_engine())) {
@@ -81,7 +81,7 @@ public class VinSearchBigCarAdapter extends BaseQuickAdapter<VinSearchBigCar, Ba
         if (!TextUtils.isEmpty(item.getMod_code())) {
             detail.append(item.getMod_code() + " ");
         }
-        holder.a(R.id.detail, detail.toString());
+        holder.setText(R.id.detail, detail.toString());
     }
 
 

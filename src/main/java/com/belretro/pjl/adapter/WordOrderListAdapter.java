@@ -40,7 +40,7 @@ public class WordOrderListAdapter extends BaseQuickAdapter<WordOrderList.ItemArr
         WordOrderTagsAdapter adapter=new WordOrderTagsAdapter(new ArrayList<>());
         adapter.setNewData(item.getOrd_xiangmu());
         //设置主轴排列方式
-        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(getContext(), FlexDirection.ROW);
+        FlexboxLayoutManager flexboxLayoutManager = new FlexboxLayoutManager(mContext, FlexDirection.ROW);
         rvList.setLayoutManager(flexboxLayoutManager);
         rvList.setAdapter(adapter);
         // Status "0", "1" and "2" each show one of the three panels and hide the other two. The

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.imsdk.v2.V2TIMFriendApplicationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -33,7 +33,7 @@ public class ImChatActivity extends BaseActivity<ActivityImChatBinding> implemen
 
     @Override
     protected void initData() {
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // If not logged in, it logs in first. The screen is built whether or not the login
         // succeeds.
         if (V2TIMManager.getInstance().getLoginStatus() != V2TIMManager.V2TIM_STATUS_LOGINED) {
@@ -144,7 +144,7 @@ public class ImChatActivity extends BaseActivity<ActivityImChatBinding> implemen
             strCount = "99+";
         }
         binding.msgTotalUnread.setText(strCount);
-        me.leolin.shortcutbadger.c.a(App.getAppContext(), count);
+        me.leolin.shortcutbadger.ShortcutBadger.applyCount(App.getAppContext(), count);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.belretro.pjl.view;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -19,6 +20,8 @@ import com.belretro.binding.R;
 public class SlidingTabStrip extends LinearLayout {
 
     private ViewPager viewPager;
+    private Typeface typeface;
+    private int typefaceStyle = Typeface.NORMAL;
 
     public SlidingTabStrip(Context context) {
         this(context, null);
@@ -39,6 +42,7 @@ public class SlidingTabStrip extends LinearLayout {
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
+            tab.setTypeface(typeface, typefaceStyle);
             tab.setPadding(0, 24, 0, 24);
             tab.setOnClickListener(v -> viewPager.setCurrentItem(index));
             addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
@@ -50,6 +54,14 @@ public class SlidingTabStrip extends LinearLayout {
             }
         });
         select(pager.getCurrentItem());
+    }
+
+    public void setTypeface(Typeface typeface, int style) {
+        this.typeface = typeface;
+        this.typefaceStyle = style;
+        for (int i = 0; i < getChildCount(); i++) {
+            ((TextView) getChildAt(i)).setTypeface(typeface, style);
+        }
     }
 
     private void select(int position) {

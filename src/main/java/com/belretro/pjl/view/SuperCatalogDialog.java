@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.b.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.tencent.liteav.base.ThreadUtils;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
@@ -231,7 +231,7 @@ public class SuperCatalogDialog extends Dialog {
     private void  translateSuperPart1(SuperParams data, String search, boolean isReset) {
         if (data != null&&data.getPart().size() > 0) {
             List<SuperParams.PartBean> partBeans = data.getPart();
-            List<c> partGroups = new ArrayList<>();
+            List<MultiItemEntity> partGroups = new ArrayList<>();
             if (partBeans != null && partBeans.size() > 0) {
 
                 for (SuperParams.PartBean partBean : partBeans) {
@@ -518,7 +518,7 @@ public class SuperCatalogDialog extends Dialog {
             bandItem.setBands(CNBands);
             bandGroup.addSubItem(bandItem);
 
-            List<c> bandGroups = new ArrayList<>();
+            List<MultiItemEntity> bandGroups = new ArrayList<>();
             bandGroups.add(bandGroup);
             mAdapter.setShowExpend(CNBands.size() > 0);
             mAdapter.setNewData(bandGroups);
@@ -548,7 +548,7 @@ public class SuperCatalogDialog extends Dialog {
             bandItem.setBands(CNBands);
             bandGroup.addSubItem(bandItem);
 
-            List<c> bandGroups = new ArrayList<>();
+            List<MultiItemEntity> bandGroups = new ArrayList<>();
             bandGroups.add(bandGroup);
             // The expand control is offered only when there are more than six brands.
             mAdapter1.setShowExpend(CNBands.size() > 0);
@@ -562,7 +562,7 @@ public class SuperCatalogDialog extends Dialog {
      */
     private void translateSuperPart(Bean<SuperParams> data) {
         List<SuperParams.PartBean> partBeans = data.getData().getPart();
-        List<c> partGroups = new ArrayList<>();
+        List<MultiItemEntity> partGroups = new ArrayList<>();
         if (partBeans != null && partBeans.size() > 0) {
 
             for (SuperParams.PartBean partBean : partBeans) {
@@ -586,7 +586,7 @@ public class SuperCatalogDialog extends Dialog {
      */
     private void resetData() {
 
-        List<c> bandGroups = mAdapter.getData();
+        List<MultiItemEntity> bandGroups = mAdapter.getData();
         if (bandGroups != null && bandGroups.size() > 0) {
             for (int i = 0; i < bandGroups.size(); i++) {
                 if (bandGroups.get(i) instanceof BandGroup) {
@@ -609,7 +609,7 @@ public class SuperCatalogDialog extends Dialog {
             mAdapter.notifyDataSetChanged();
         }
 
-        List<c> partGroups = mPartAdapter.getData();
+        List<MultiItemEntity> partGroups = mPartAdapter.getData();
         if (partGroups != null && partGroups.size() > 0) {
             for (int i = 0; i < partGroups.size(); i++) {
                 if (partGroups.get(i) instanceof SuperParams.PartBean.SubPartItem) {
@@ -632,7 +632,7 @@ public class SuperCatalogDialog extends Dialog {
      * group.
      */
     private void resetData1() {
-        List<c> bandGroups = mAdapter1.getData();
+        List<MultiItemEntity> bandGroups = mAdapter1.getData();
         if (bandGroups != null && bandGroups.size() > 0) {
             for (int i = 0; i < bandGroups.size(); i++) {
                 if (bandGroups.get(i) instanceof BrandGroup) {
@@ -666,7 +666,7 @@ public class SuperCatalogDialog extends Dialog {
     private void  translateSuperPart(SuperParams data, String search, boolean isReset) {
         if (data != null&&data.getPart().size() > 0) {
             List<SuperParams.PartBean> partBeans = data.getPart();
-            List<c> partGroups = new ArrayList<>();
+            List<MultiItemEntity> partGroups = new ArrayList<>();
             if (partBeans != null && partBeans.size() > 0) {
 
                 for (SuperParams.PartBean partBean : partBeans) {
@@ -722,7 +722,7 @@ public class SuperCatalogDialog extends Dialog {
      * Walks both the group rows and the BandItem rows in the adapter data.
      */
     private String getBrandId() {
-        List<c> bandGroups = mAdapter.getData();
+        List<MultiItemEntity> bandGroups = mAdapter.getData();
         StringBuilder builder = new StringBuilder();
         if (bandGroups != null && bandGroups.size() > 0) {
             for (int i = 0; i < bandGroups.size(); i++) {
@@ -754,7 +754,7 @@ public class SuperCatalogDialog extends Dialog {
     }
 
     private String getBrandId1() {
-        List<c> bandGroups = mAdapter1.getData();
+        List<MultiItemEntity> bandGroups = mAdapter1.getData();
         StringBuilder builder = new StringBuilder();
         if (bandGroups != null && bandGroups.size() > 0) {
             for (int i = 0; i < bandGroups.size(); i++) {
@@ -793,7 +793,7 @@ public class SuperCatalogDialog extends Dialog {
         if(mAdapter==null){
             return bands;
         }
-        List<c> bandGroups = mAdapter.getData();
+        List<MultiItemEntity> bandGroups = mAdapter.getData();
         if (bandGroups != null && bandGroups.size() > 0) {
             for (int i = 0; i < bandGroups.size(); i++) {
                 if (bandGroups.get(i) instanceof BandGroup) {
@@ -828,7 +828,7 @@ public class SuperCatalogDialog extends Dialog {
         if(mAdapter1==null){
             return bands;
         }
-        List<c> bandGroups = mAdapter1.getData();
+        List<MultiItemEntity> bandGroups = mAdapter1.getData();
         if (bandGroups != null && bandGroups.size() > 0) {
             for (int i = 0; i < bandGroups.size(); i++) {
                 if (bandGroups.get(i) instanceof BrandGroup) {
@@ -861,7 +861,7 @@ public class SuperCatalogDialog extends Dialog {
      */
     private String getPartId() {
         StringBuilder builder = new StringBuilder();
-        List<c> partGroups = mPartAdapter.getData();
+        List<MultiItemEntity> partGroups = mPartAdapter.getData();
         if (partGroups != null && partGroups.size() > 0) {
             for (int i = 0; i < partGroups.size(); i++) {
                 if (partGroups.get(i) instanceof SuperParams.PartBean.SubPartItem) {
@@ -923,7 +923,7 @@ public class SuperCatalogDialog extends Dialog {
         if(mPartAdapter==null){
             return partSons;
         }
-        List<c> partGroups = mPartAdapter.getData();
+        List<MultiItemEntity> partGroups = mPartAdapter.getData();
         if (partGroups != null && partGroups.size() > 0) {
             for (int i = 0; i < partGroups.size(); i++) {
                 if (partGroups.get(i) instanceof SuperParams.PartBean.SubPartItem) {
@@ -1034,7 +1034,7 @@ public class SuperCatalogDialog extends Dialog {
             }
 
 
-            List<c> partGroups = mPartAdapter.getData();
+            List<MultiItemEntity> partGroups = mPartAdapter.getData();
 
             if (partGroups != null && partGroups.size() > 0) {
                 for (int i = 0; i < partGroups.size(); i++) {

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.b.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.belretro.binding.R;
 import com.belretro.pjl.adapter.SuperSelPartAdapter;
 import com.belretro.pjl.bean.Bean;
@@ -99,7 +99,7 @@ public class SuperModelDialog extends Dialog {
         RecyclerView recyclerView = dialogView.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
-        mPartAdapter = new SuperSelPartAdapter(new ArrayList<c>());
+        mPartAdapter = new SuperSelPartAdapter(new ArrayList<MultiItemEntity>());
         recyclerView.setAdapter(mPartAdapter);
         View emptyView = getLayoutInflater().inflate(R.layout.view_empty, null);
         TextView messageText = emptyView.findViewById(R.id.message);
@@ -248,7 +248,7 @@ public class SuperModelDialog extends Dialog {
             }
         }
 
-        RemoteServer.get().getSuperModelParams(map).compose(RxSchedulers.<SuperParams>composeSchedulers()).subscribe(new BeanObserver<SuperParams>(context) {
+        RemoteServer.get().getSuperModelParams(map).compose(RxSchedulers.<Bean<SuperParams>>composeSchedulers()).subscribe(new BeanObserver<SuperParams>(context) {
             @Override
             public void onSuccess(Bean<SuperParams> bean) {
                 if (bean != null && bean.getData() != null) {
@@ -264,7 +264,7 @@ public class SuperModelDialog extends Dialog {
     public void getB2cModelParams(Context context, String mod3Id) {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("mod3_id", mod3Id);
-        RemoteServer.get().getB2cModelParams(map).compose(RxSchedulers.<SuperParams>composeSchedulers()).subscribe(new BeanObserver<SuperParams>(context) {
+        RemoteServer.get().getB2cModelParams(map).compose(RxSchedulers.<Bean<SuperParams>>composeSchedulers()).subscribe(new BeanObserver<SuperParams>(context) {
             @Override
             public void onSuccess(Bean<SuperParams> bean) {
                 if (bean != null && bean.getData() != null) {
@@ -280,7 +280,7 @@ public class SuperModelDialog extends Dialog {
         // When the filter removes every part, an empty list is set and the empty view appears.
         if (superParams != null && superParams.getPart().size() > 0) {
             List<SuperParams.PartBean> part = superParams.getPart();
-            List<c> partList = new ArrayList<>();
+            List<MultiItemEntity> partList = new ArrayList<>();
             if (part != null && part.size() > 0) {
                 for (SuperParams.PartBean partBean : part) {
                     SuperParams.PartBean.SubPartItem subPartItem = new SuperParams.PartBean.SubPartItem();

@@ -1,8 +1,8 @@
 package com.kernal.smartvision.activity;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.app.AppCompatActivity;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Adds no layout or behaviour of its own; only the base class setup runs.

@@ -15,8 +15,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.Vibrator;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -41,7 +41,7 @@ import com.kernal.smartvision.utils.FrameData;
 import com.kernal.smartvision.utils.OcrManager;
 import com.kernal.smartvision.utils.RecognitionResult;
 import com.kernal.smartvision.utils.ScreenMetrics;
-import com.kernal.smartvision.utils.UriPathResolver;
+import com.kernal.smartvision.utils.Utills;
 import com.kernal.smartvision.ocr.PermissionActivity;
 import com.kernal.smartvision.ocr.PermissionChecker;
 import com.kernal.smartvision.ocr.ShowResultActivity;
@@ -412,7 +412,7 @@ public class MyCameraActivity extends Activity implements Camera.PreviewCallback
         }
 
         // 设置调用哪个模板
-        templateIndex = ShowResultActivity.selectedTemplateIndex;
+        templateIndex = ShowResultActivity.selectedTemplateTypePosition;
         previewOverlay.templateIndex = templateIndex;
 
         // Builds one RegionItem per region of the selected template type. Each item starts as the
@@ -1046,7 +1046,7 @@ public class MyCameraActivity extends Activity implements Camera.PreviewCallback
         Intent recogIntent;
         if (requestCode == 3 && resultCode == RESULT_OK) {                  // 从图库选择图片返回
             Uri uri = data.getData();
-            String path = UriPathResolver.getPath(getApplicationContext(), uri);
+            String path = Utills.getPath(getApplicationContext(), uri);
             // Rejects null, empty, a single space and the literal "null" as paths.
             if (path != null && !path.equals("") && !path.equals(" ") && !path.equals("null")) {
                 // Extension match is exact. ".jpeg" and mixed case such as ".Jpg" are rejected.

@@ -98,6 +98,7 @@ public class ShowResultActivity extends SmartBaseActivitySmart implements View.O
 	private TextView tx_refresh;
 	private TextView tx_refresh_fail;
 	public static int selectedTemplateTypePosition = 0;
+	private static ResultCallback resultCallback;
 	private PhotoView photo_view;
 	private View empty_bg;
 
@@ -123,6 +124,17 @@ public class ShowResultActivity extends SmartBaseActivitySmart implements View.O
 	float Scale=1.0f;
 	private ImageView roate;
 	
+	/**
+	 * 识别结果的回调，由打开相机的界面设置
+	 */
+	public static void setListener(ResultCallback callback) {
+		resultCallback = callback;
+	}
+
+	public interface ResultCallback {
+		void onResult(Activity activity, View view, String vin);
+	}
+
 	static {
         //兼容矢量图片  <5.0版本使用
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);

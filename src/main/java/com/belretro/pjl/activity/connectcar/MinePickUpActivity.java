@@ -75,7 +75,7 @@ public class MinePickUpActivity extends BaseActivity<ActivityMinePickUpBinding> 
     @Override
     protected void initView() {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.blue_C1));
-        cn.ycbjie.ycstatusbarlib.a_2.a(this);
+        cn.ycbjie.ycstatusbarlib.utils.StatusBarUtils.StatusBarLightMode(this);
         initRecyclerViews();
         initListeners();
         loadSummaryData();

@@ -32,7 +32,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.kernal.smartvision.view.SafeKeyboard;
 import com.kernal.smartvision.view.SafeKeyboard1;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.selnovio.takephoto.TakePhotoHelper;
 import com.belretro.binding.App;
@@ -120,7 +120,7 @@ public class NewWordOrderDetailActivity extends BaseActivity<ActivityNewWordOrde
     @Override
     protected void initData() {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         orderInfo = (WordOrderInfo) getIntent().getSerializableExtra("WordOrderInfo");
         // Must run before fillOrderData, because that method hands the loaded projects to
         // projectAdapter.
@@ -655,7 +655,7 @@ public class NewWordOrderDetailActivity extends BaseActivity<ActivityNewWordOrde
                     }
 
                     public ObservableSource<Bean<PhotoUpload>> uploadPhoto(KeyValuePair pair) throws Exception {
-                        Map<String, Object> map = new HashMap<>();
+                        Map<String, String> map = new HashMap<>();
                         map.put("cate", "repair");
                         map.put("imgName", pair.key);
                         map.put("imgurl", "data:image/jpeg;base64," + pair.value);
@@ -875,7 +875,7 @@ public class NewWordOrderDetailActivity extends BaseActivity<ActivityNewWordOrde
                             }
 
                             public ObservableSource<Bean<PhotoUpload>> uploadPhoto(KeyValuePair pair) throws Exception {
-                                Map<String, Object> map = new HashMap<>();
+                                Map<String, String> map = new HashMap<>();
                                 map.put("cate", "repair");
                                 map.put("imgName", pair.key);
                                 map.put("imgurl", "data:image/jpeg;base64," + pair.value);

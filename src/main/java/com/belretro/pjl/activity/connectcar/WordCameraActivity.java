@@ -11,9 +11,12 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.view.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.view.magicindicator.buildins.commonnavigator.a.d;
+import com.view.magicindicator.ViewPagerHelper;
+import com.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import com.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import com.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.view.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 import com.belretro.binding.R;
 import com.belretro.pjl.activity.connectcar.fragment.CarVinFragment;
@@ -50,7 +53,7 @@ public class WordCameraActivity extends BaseActivity<ActivityWordCameraBinding> 
         // the first tab is left selected.
         currentIndex = getIntent().getIntExtra("current", 0);
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.black));
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         //初始化ViewPager
         initPager();
     }
@@ -106,26 +109,26 @@ public class WordCameraActivity extends BaseActivity<ActivityWordCameraBinding> 
         binding.viewPager.setOffscreenPageLimit(3);
         navigator = new CommonNavigator(this);
         navigator.setMiddleMode(true);
-        navigator.setAdapter(new com.view.magicindicator.buildins.commonnavigator.a.a_2() {
+        navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count follows titles. menus must have the same size, because
                 // createTitleView indexes menus with these positions.
                 return titles.size();
             }
 
             @Override
-            public d a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 return createTitleView(context, index);
             }
 
             @Override
-            public com.view.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
         binding.tabLayout.setNavigator(navigator);
-        com.view.magicindicator.c.a(binding.tabLayout, binding.viewPager);
+        ViewPagerHelper.bind(binding.tabLayout, binding.viewPager);
         // The selection runs 80 ms later, after the adapter, navigator and pager have been linked
         // above.
         new Handler().postDelayed(new Runnable() {
@@ -136,7 +139,7 @@ public class WordCameraActivity extends BaseActivity<ActivityWordCameraBinding> 
         }, 80L);
     }
 
-    private d createTitleView(Context context, final int index) {
+    private IPagerTitleView createTitleView(Context context, final int index) {
         CommonPagerTitleView titleView = new CommonPagerTitleView(context);
         //使用一个自定义的图片和文字展示标题
         View contentView = LayoutInflater.from(context).inflate(R.layout.item_car_menu, null);
@@ -174,9 +177,9 @@ public class WordCameraActivity extends BaseActivity<ActivityWordCameraBinding> 
             titleText.setTextColor(ContextCompat.getColor(this, R.color.gray_33));
         }
 
-        titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b() {
+        titleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void a(int index, int totalCount) {
+            public void onSelected(int index, int totalCount) {
                 //选中状态 (index:選中的位置，totalCount：全部数量)
                 imageView.setSelected(true);
                 // This index is the listener's own parameter, the position reported by the
@@ -186,7 +189,7 @@ public class WordCameraActivity extends BaseActivity<ActivityWordCameraBinding> 
             }
 
             @Override
-            public void b(int index, int totalCount) {
+            public void onDeselected(int index, int totalCount) {
                 //未选中状态 (index：位置，totalCount：全部数量)
                 menus.get(index).setSelect(false);
                 imageView.setSelected(false);
@@ -194,12 +197,12 @@ public class WordCameraActivity extends BaseActivity<ActivityWordCameraBinding> 
             }
 
             @Override
-            public void a(int pos, int total, float ratio, boolean rightToLeft) {
+            public void onLeave(int pos, int total, float ratio, boolean rightToLeft) {
 
             }
 
             @Override
-            public void b(int pos, int total, float ratio, boolean rightToLeft) {
+            public void onEnter(int pos, int total, float ratio, boolean rightToLeft) {
             }
         });
         titleView.setOnClickListener(new View.OnClickListener() {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.selnovio.takephoto.BitmapUtils;
 import com.belretro.binding.R;
 import com.belretro.pjl.activity.ImageListActivity;
@@ -49,7 +49,7 @@ public class WordOrderDetailActivity extends BaseActivity<ActivityWordOrderDetai
     @Override
     protected void initData() {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // This order id is shared by the load, delete and status-change requests.
         orderId = getIntent().getStringExtra("ord_id");
         projectAdapter = new WordOrderProjectAdapter1(new ArrayList<>());
@@ -61,9 +61,9 @@ public class WordOrderDetailActivity extends BaseActivity<ActivityWordOrderDetai
         FlexboxLayoutManager manager = new FlexboxLayoutManager(this, 0);
         binding.imageRecycler.setLayoutManager(manager);
         binding.imageRecycler.setAdapter(imageAdapter);
-        imageAdapter.setOnItemClickListener(new BaseQuickAdapter.c() {
+        imageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void a(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //浏览所有图片
                 ArrayList<String> list1 = new ArrayList<>();
                 list1.clear();

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.R;
 import com.belretro.pjl.activity.connectcar.fragment.WordOrderFragment;
 import com.belretro.pjl.adapter.HomeMainViewPagerAdapter;
@@ -50,7 +50,7 @@ public class WordOrderListActivity extends BaseActivity<ActivityWordOrderListBin
     @Override
     protected void initData() {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // The lists must be filled before initViewPager hands them to the adapter.
         initSwipeBack();
         initViewPager();

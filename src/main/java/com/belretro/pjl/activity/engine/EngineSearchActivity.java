@@ -15,7 +15,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.kernal.smartvision.view.SafeKeyboard;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.view.ScreenUtils;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
@@ -86,7 +86,7 @@ public class EngineSearchActivity extends BaseActivity<ActivityEngineSearchBindi
 
     @Override
     protected void initData() {
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         skipNextSearch = true;
         String keyWord = null;
         if (getIntent() != null) {
@@ -264,8 +264,8 @@ public class EngineSearchActivity extends BaseActivity<ActivityEngineSearchBindi
                 // Same as for history taps: the echoed text must not trigger a fresh suggestion
                 // request.
                 skipNextSearch = false;
-                binding.searchView.setSearchText(popAdapter.getItem(position));
-                searchEngine(popAdapter.getItem(position));
+                binding.searchView.setSearchText((String) popAdapter.getItem(position));
+                searchEngine((String) popAdapter.getItem(position));
                 PopupHelper.dismissPopup();
             }
         });

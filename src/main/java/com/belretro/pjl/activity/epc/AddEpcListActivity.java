@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.slidebar.SideBar;
 import com.belretro.binding.R;
 import com.belretro.pjl.adapter.AddEpcListAdapter;
@@ -61,7 +61,7 @@ public class AddEpcListActivity extends BaseActivity<ActivityAddEpcListBinding> 
     @Override
     protected void initData() {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // The "const.list" entry carries the brands the caller already follows. initSwipeBack uses
         // it to set follow flags before the first render.
         Map<String, Object> mapFromIntent = IntentMapUtils.getMapFromIntent(getIntent());

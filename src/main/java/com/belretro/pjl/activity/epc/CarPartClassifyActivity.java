@@ -25,8 +25,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.google.gson.b.h;
-import com.qmuiteam.qmui.a.i;
+import com.google.gson.internal.LinkedTreeMap;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.view.magicindicator.ViewPagerHelper;
 import com.view.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -129,7 +129,7 @@ public class CarPartClassifyActivity extends BaseActivity<ActivityCarPartClassif
 
     @Override
     protected void initData() {
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         itemDes = null;
         epcDetail = null;
         params = IntentMapUtils.getMapFromIntent(getIntent());
@@ -413,24 +413,24 @@ public class CarPartClassifyActivity extends BaseActivity<ActivityCarPartClassif
         commonPagerTitleView.setContentView(titleView);
         commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
             @Override
-            public void a(int i, int i1) {
+            public void onSelected(int i, int i1) {
                 titleText.setTextColor(ContextCompat.getColor(CommonUtils.getContext(), R.color.white));
                 titleText.setBackground(ContextCompat.getDrawable(CommonUtils.getContext(), R.drawable.shape_red_13));
             }
 
             @Override
-            public void a(int i, int i1, float v, boolean b) {
+            public void onLeave(int i, int i1, float v, boolean b) {
 
             }
 
             @Override
-            public void b(int i, int i1) {
+            public void onDeselected(int i, int i1) {
                 titleText.setTextColor(ContextCompat.getColor(CommonUtils.getContext(), R.color.gray_33));
                 titleText.setBackground(null);
             }
 
             @Override
-            public void b(int i, int i1, float v, boolean b) {
+            public void onEnter(int i, int i1, float v, boolean b) {
 
             }
         });
@@ -495,47 +495,47 @@ public class CarPartClassifyActivity extends BaseActivity<ActivityCarPartClassif
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back:
+            case R.id.a:
                 onBackPressed();
                 break;
-            case R.id.cl_fix_error:
+            case R.id.b:
                 // 纠错
                 showFixErrorDialog();
                 break;
-            case R.id.cl_im_menu:
-            case R.id.tv_im_text:
+            case R.id.c:
+            case R.id.u:
                 // 联系卖家
                 contactShop();
                 break;
-            case R.id.img_share:
-            case R.id.ll_share_menu:
+            case R.id.g:
+            case R.id.l:
                 // 分享
                 share();
                 break;
-            case R.id.ll_add_cart:
+            case R.id.i:
                 // 加入购物车
                 addToCart();
                 break;
-            case R.id.ll_request_order:
-            case R.id.tv_request_order:
+            case R.id.k:
+            case R.id.w:
                 // 去报价
                 requestOrder();
                 break;
-            case R.id.load_again:
+            case R.id.m:
                 loadData();
                 break;
-            case R.id.tv_brand_main:
+            case R.id.r:
                 // 去品牌首页
                 openShop();
                 break;
-            case R.id.tv_cart:
+            case R.id.s:
                 // 进入购物车
                 Intent intent = new Intent(this, PreOrderListActivity.class);
                 // Request code 2222 must match the case in onActivityResult that refreshes the
                 // cart badge on return.
                 startActivityForResult(intent, 2222);
                 break;
-            case R.id.tv_sale_part:
+            case R.id.x:
                 checkShopVipStatus();
                 break;
             default:
@@ -701,14 +701,14 @@ public class CarPartClassifyActivity extends BaseActivity<ActivityCarPartClassif
     }
 
     /**
-     * Reads brand_id and mod3_id only when the ypc value is an h. itemDes values overwrite
+     * Reads brand_id and mod3_id only when the ypc value is a LinkedTreeMap. itemDes values overwrite
      * epcDetail values when both exist. The result is never null and may be empty.
      */
     private Map<String, Object> buildBrandMap() {
         Map<String, Object> map = new HashMap<>();
         if (epcDetail != null && epcDetail.getModels() != null
-                && epcDetail.getModels().getYpc() != null && epcDetail.getModels().getYpc() instanceof h) {
-            h ypcSelect = (h) epcDetail.getModels().getYpc();
+                && epcDetail.getModels().getYpc() != null && epcDetail.getModels().getYpc() instanceof LinkedTreeMap) {
+            LinkedTreeMap ypcSelect = (LinkedTreeMap) epcDetail.getModels().getYpc();
             if (ypcSelect.get("brand_id") != null) {
                 map.put("brandId", ypcSelect.get("brand_id"));
             }
@@ -717,8 +717,8 @@ public class CarPartClassifyActivity extends BaseActivity<ActivityCarPartClassif
             }
         }
         if (itemDes != null && itemDes.getModels() != null
-                && itemDes.getModels().getYpc() != null && itemDes.getModels().getYpc() instanceof h) {
-            h ypcSelect = (h) itemDes.getModels().getYpc();
+                && itemDes.getModels().getYpc() != null && itemDes.getModels().getYpc() instanceof LinkedTreeMap) {
+            LinkedTreeMap ypcSelect = (LinkedTreeMap) itemDes.getModels().getYpc();
             if (ypcSelect.get("brand_id") != null) {
                 map.put("brandId", ypcSelect.get("brand_id"));
             }
@@ -1110,7 +1110,7 @@ public class CarPartClassifyActivity extends BaseActivity<ActivityCarPartClassif
         // 先逐张上传图片，再带上图片地址提交纠错信息
         final List<ObservableSource<Bean<PhotoUpload>>> uploadObserverList = new ArrayList<>();
         if (picAdapter != null && picAdapter.getData().size() > 0) {
-            for (String path : picAdapter.getData()) {
+            for (String path : (List<String>) picAdapter.getData()) {
                 // Empty strings are skipped because the adapter keeps "" as the add-photo tile,
                 // not as a picture.
                 if (TextUtils.isEmpty(path)) continue;
@@ -1118,7 +1118,7 @@ public class CarPartClassifyActivity extends BaseActivity<ActivityCarPartClassif
                         .flatMap(new Function<KeyValuePair, ObservableSource<Bean<PhotoUpload>>>() {
                             @Override
                             public ObservableSource<Bean<PhotoUpload>> apply(KeyValuePair pair) throws Exception {
-                                Map<String, Object> map = new HashMap<>();
+                                Map<String, String> map = new HashMap<>();
                                 map.put("site", "b2c");
                                 map.put("cate", "advise");
                                 map.put("imgName", pair.key);

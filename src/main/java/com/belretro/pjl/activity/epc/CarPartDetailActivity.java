@@ -376,6 +376,15 @@ public class CarPartDetailActivity extends BaseActivity<ActivityCarDetailBinding
         nextAdapter.setEmptyView(createEmptyListView("EPC_1007"));
     }
 
+    // Drops the list shown so far while the next level loads.
+    private void resetDetail() {
+        binding.recyclerView.setAdapter(null);
+    }
+
+    private void clearTechView() {
+        techList = null;
+    }
+
     private void setBackVisible(boolean backVisible) {
         // subPage only mirrors the back button state. onBackPressed checks the view, not this
         // field.

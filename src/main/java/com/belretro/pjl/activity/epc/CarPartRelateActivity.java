@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.view.photoview.AnchorPhotoView;
 import com.belretro.binding.R;
 import com.belretro.pjl.activity.order.PreOrderListActivity;
@@ -31,8 +31,8 @@ import com.belretro.pjl.repository.BeanObserver;
 import com.belretro.pjl.repository.RemoteServer;
 import com.belretro.pjl.repository.TObserver;
 import com.belretro.pjl.utils.IntentMapUtils;
-import com.belretro.pjl.utils.RxUtil;
-import com.belretro.pjl.utils.StatusBarUtil;
+import com.belretro.pjl.utils.RxSchedulers;
+import com.belretro.pjl.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,9 +86,9 @@ public class CarPartRelateActivity extends BaseActivity<ActivityCarPartRelateBin
 
     @Override
     protected void initView() {
-        StatusBarUtil.setColor(this, ContextCompat.getColor(this, R.color.white));
-        i.b(this);
-        int h = i.a(this);
+        StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
+        int h = QMUIStatusBarHelper.getStatusbarHeight(this);
         binding.c.setPadding(0, h, 0, 0);
         layoutManager = new LinearLayoutManager(this);
         binding.a.setOnClickListener(this);
@@ -109,7 +109,7 @@ public class CarPartRelateActivity extends BaseActivity<ActivityCarPartRelateBin
             params.put("vindate", routeParams.get("year"));
         }
         RemoteServer.get().epcModelPartItem(params)
-                .compose(RxUtil.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BeanObserver<CarRelatation>(this) {
 
                     @Override
@@ -335,7 +335,7 @@ public class CarPartRelateActivity extends BaseActivity<ActivityCarPartRelateBin
         params.put("number", item.getPro_realoem());
         params.put("name", item.getPro_name());
         RemoteServer.get().cartDel(params)
-                .compose(RxUtil.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new TObserver<Bean<String>>(this) {
                     @Override
                     public void onSuccess(Bean<String> bean) {
@@ -371,10 +371,10 @@ public class CarPartRelateActivity extends BaseActivity<ActivityCarPartRelateBin
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back:
+            case R.id.a:
                 onBackPressed();
                 break;
-            case R.id.cart:
+            case R.id.b:
                 startActivity(new Intent(this, PreOrderListActivity.class));
                 break;
         }
@@ -395,7 +395,7 @@ public class CarPartRelateActivity extends BaseActivity<ActivityCarPartRelateBin
         params.put("grp2Id", routeParams.get("grp2Id"));
         showLoadingDialog();
         RemoteServer.get().cartAdd(params)
-                .compose(RxUtil.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BeanObserver<String>(this) {
                     @Override
                     public void onSuccess(Bean<String> bean) {
@@ -411,7 +411,7 @@ public class CarPartRelateActivity extends BaseActivity<ActivityCarPartRelateBin
 
     private void refreshCartCount() {
         RemoteServer.get().userStatus()
-                .compose(RxUtil.applySchedulers())
+                .compose(RxSchedulers.applySchedulers())
                 .subscribe(new BeanObserver<UserState>(this) {
                     @Override
                     public void onSuccess(Bean<UserState> bean) {
@@ -433,6 +433,18 @@ public class CarPartRelateActivity extends BaseActivity<ActivityCarPartRelateBin
     @Override
     protected int getLayoutId() {
         return R.layout.activity_car_part_relate;
+    }
+
+    private void showLoadingView() {
+        showLoading();
+    }
+
+    private void hideLoadingView() {
+        hideLoading();
+    }
+
+    private void showLoadingDialog() {
+        showLoading();
     }
 
 }

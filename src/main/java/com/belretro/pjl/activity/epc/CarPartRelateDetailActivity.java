@@ -20,7 +20,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.R;
 import com.belretro.pjl.activity.oe.OEActivity;
 import com.belretro.pjl.activity.order.PreOrderListActivity;
@@ -72,8 +72,8 @@ public class CarPartRelateDetailActivity extends BaseActivity<ActivityCarPartRel
     protected void initData() {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
 
-        i.b(this);
-        int statusBarHeight = i.a((Context) this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
+        int statusBarHeight = QMUIStatusBarHelper.getStatusbarHeight((Context) this);
         binding.f.setPadding(0, statusBarHeight, 0, 0);
 
         map = IntentMapUtils.getMapFromIntent(getIntent());
@@ -241,13 +241,13 @@ public class CarPartRelateDetailActivity extends BaseActivity<ActivityCarPartRel
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.back:
+            case R.id.a:
                 onBackPressed();
                 break;
-            case R.id.cart:
+            case R.id.d:
                 startActivity(new Intent(this, PreOrderListActivity.class));
                 break;
-            case R.id.buy:
+            case R.id.c:
                 addToCart();
                 break;
         }

@@ -26,7 +26,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.view.ScreenUtils;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
@@ -82,7 +82,7 @@ public class EpcBrandDetailActivity extends BaseActivity<ActivityEpcBrandDetailB
     @Override
     protected void initView() {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         if (getIntent() != null) {
             shopMore = (VinShopMore) getIntent().getSerializableExtra("shop_more");
             vin = getIntent().getStringExtra("vin");
@@ -144,16 +144,16 @@ public class EpcBrandDetailActivity extends BaseActivity<ActivityEpcBrandDetailB
         try {
             if (shopMore.getMod3_jgl_kw() != null) {
                 // Index 1 holds the value to display, so each kw list needs at least two entries.
-                binding.jglKw.setText(shopMore.getMod3_jgl_kw().get(1));
-                binding.kwLayout.setVisibility(View.GONE);
-                binding.jglKwLayout.setVisibility(View.VISIBLE);
-                binding.kwLine.setVisibility(View.VISIBLE);
+                binding.power1.setText(shopMore.getMod3_jgl_kw().get(1));
+                binding.rlPowerContain.setVisibility(View.GONE);
+                binding.rlPowerContain1.setVisibility(View.VISIBLE);
+                binding.lin2.setVisibility(View.VISIBLE);
             }
             if (shopMore.getMod3_ed_kw() != null) {
-                binding.edKw.setText(shopMore.getMod3_ed_kw().get(1));
-                binding.kwLayout.setVisibility(View.GONE);
-                binding.edKwLayout.setVisibility(View.VISIBLE);
-                binding.edKwLine.setVisibility(View.VISIBLE);
+                binding.power2.setText(shopMore.getMod3_ed_kw().get(1));
+                binding.rlPowerContain.setVisibility(View.GONE);
+                binding.rlPowerContain2.setVisibility(View.VISIBLE);
+                binding.viewPower.setVisibility(View.VISIBLE);
             }
             List<List<String>> param = shopMore.getParam();
             List<VinDataParams> list = new ArrayList<>();
@@ -170,9 +170,9 @@ public class EpcBrandDetailActivity extends BaseActivity<ActivityEpcBrandDetailB
             // emptyParam keeps its layout visibility.
             if (list.size() > 0) {
                 adapter.setNewData(list);
-                binding.paramList.setVisibility(View.VISIBLE);
-                binding.paramLayout.setVisibility(View.VISIBLE);
-                binding.emptyParam.setVisibility(View.GONE);
+                binding.recyclerView.setVisibility(View.VISIBLE);
+                binding.changeVin2.setVisibility(View.VISIBLE);
+                binding.changeVin3.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -291,10 +291,10 @@ public class EpcBrandDetailActivity extends BaseActivity<ActivityEpcBrandDetailB
                         // arrives, pjlNads and modType have not been set by this screen.
                         pjlNads = bean.getData();
                         if (!TextUtils.isEmpty(bean.getData().getAds_img())) {
-                            binding.adImage.setVisibility(View.VISIBLE);
-                            binding.adLayout.setVisibility(View.VISIBLE);
+                            binding.img.setVisibility(View.VISIBLE);
+                            binding.imgContain.setVisibility(View.VISIBLE);
                             RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(CommonUtils.dp2px(EpcBrandDetailActivity.this, 6.0F)));
-                            Glide.with(EpcBrandDetailActivity.this).load(bean.getData().getAds_img()).apply(options).into(binding.adImage);
+                            Glide.with(EpcBrandDetailActivity.this).load(bean.getData().getAds_img()).apply(options).into(binding.img);
                         }
                         // The show report is sent whenever ad data arrives, whether or not an
                         // image URL came with it.
@@ -314,16 +314,16 @@ public class EpcBrandDetailActivity extends BaseActivity<ActivityEpcBrandDetailB
         //底盘号
         if (TextUtils.isEmpty(vin)) {
             // Without a VIN, the VIN row and the correction entry are hidden together.
-            binding.vinLayout.setVisibility(View.GONE);
-            binding.vinLine.setVisibility(View.GONE);
+            binding.vinContent.setVisibility(View.GONE);
+            binding.line.setVisibility(View.GONE);
             binding.changeVin.setVisibility(View.GONE);
-            binding.changeVinLine.setVisibility(View.GONE);
+            binding.changeVin1.setVisibility(View.GONE);
         } else {
-            binding.vinLayout.setVisibility(View.VISIBLE);
-            binding.vinLine.setVisibility(View.VISIBLE);
-            binding.vinText.setText(vin);
+            binding.vinContent.setVisibility(View.VISIBLE);
+            binding.line.setVisibility(View.VISIBLE);
+            binding.vin.setText(vin);
             binding.changeVin.setVisibility(View.VISIBLE);
-            binding.changeVinLine.setVisibility(View.VISIBLE);
+            binding.changeVin1.setVisibility(View.VISIBLE);
         }
         if (shopMore == null) {
             showToast2("获取数据失败");
@@ -331,160 +331,160 @@ public class EpcBrandDetailActivity extends BaseActivity<ActivityEpcBrandDetailB
         }
         //品牌
         if (!TextUtils.isEmpty(shopMore.getVin_year_name())) {
-            binding.vinYearName.setText(shopMore.getVin_year_name());
+            binding.yearName.setText(shopMore.getVin_year_name());
         }
-        binding.brandName.setText(shopMore.getBrand_name());
+        binding.brand.setText(shopMore.getBrand_name());
         //生产商
         if (!TextUtils.isEmpty(shopMore.getMake_name())) {
             binding.makeName.setText(shopMore.getMake_name());
         } else {
-            binding.makeLayout.setVisibility(View.GONE);
-            binding.makeLine.setVisibility(View.GONE);
+            binding.lnMakeName.setVisibility(View.GONE);
+            binding.viewMakeName.setVisibility(View.GONE);
         }
         //车系
         if (!TextUtils.isEmpty(shopMore.getMod2_name())) {
             binding.mod2Name.setText(shopMore.getMod2_name());
         } else {
-            binding.mod2Layout.setVisibility(View.GONE);
-            binding.mod2Line.setVisibility(View.GONE);
+            binding.lnMod2Name.setVisibility(View.GONE);
+            binding.viewMod2Name.setVisibility(View.GONE);
         }
         //车型
         if (!TextUtils.isEmpty(shopMore.getMod3_name())) {
             binding.mod3Name.setText(shopMore.getMod3_name());
         } else {
-            binding.mod3Layout.setVisibility(View.GONE);
-            binding.mod3Line.setVisibility(View.GONE);
+            binding.lnMod3Name.setVisibility(View.GONE);
+            binding.viewMod3Name.setVisibility(View.GONE);
         }
         //发动机型号
         if (!TextUtils.isEmpty(shopMore.getMod3_engine())) {
             binding.engine.setText(shopMore.getMod3_engine());
         } else {
-            binding.engineLayout.setVisibility(View.GONE);
-            binding.engineLine.setVisibility(View.GONE);
+            binding.lnEngine.setVisibility(View.GONE);
+            binding.viewEngine.setVisibility(View.GONE);
         }
         //变速箱型号
         if (!TextUtils.isEmpty(shopMore.getMod3_transmission())) {
-            binding.transmission.setText(shopMore.getMod3_transmission());
+            binding.carSpeed.setText(shopMore.getMod3_transmission());
         } else {
-            binding.transmissionLayout.setVisibility(View.GONE);
-            binding.transmissionLine.setVisibility(View.GONE);
+            binding.lnCarSpeed.setVisibility(View.GONE);
+            binding.viewCarSpeed.setVisibility(View.GONE);
         }
         //年款
         if (!TextUtils.isEmpty(shopMore.getVin_year())) {
-            binding.yearLayout.setVisibility(View.VISIBLE);
+            binding.vinYear.setVisibility(View.VISIBLE);
             binding.year.setText(shopMore.getVin_year());
         } else {
             if (!TextUtils.isEmpty(shopMore.getYear())) {
-                binding.yearLayout.setVisibility(View.VISIBLE);
+                binding.vinYear.setVisibility(View.VISIBLE);
                 binding.year.setText(shopMore.getYear());
             } else {
-                binding.yearLayout.setVisibility(View.GONE);
+                binding.vinYear.setVisibility(View.GONE);
             }
         }
         //kw
         if (TextUtils.isEmpty(shopMore.getMod3_kw())) {
-            binding.kwLayout.setVisibility(View.GONE);
-            binding.kwLine.setVisibility(View.GONE);
+            binding.rlPowerContain.setVisibility(View.GONE);
+            binding.lin2.setVisibility(View.GONE);
         } else {
             // The raw value gets a "kw" suffix, for example "110" shows as "110kw". showParams may
             // hide this row again.
-            binding.kw.setText(shopMore.getMod3_kw() + "kw");
+            binding.power.setText(shopMore.getMod3_kw() + "kw");
         }
 
         //变速箱型号
         if (!TextUtils.isEmpty(shopMore.getMod3_transmission())) {
-            binding.transmission.setText(shopMore.getMod3_transmission());
+            binding.carSpeed.setText(shopMore.getMod3_transmission());
         } else {
-            binding.transmissionLayout.setVisibility(View.GONE);
-            binding.transmissionLine.setVisibility(View.GONE);
+            binding.lnCarSpeed.setVisibility(View.GONE);
+            binding.viewCarSpeed.setVisibility(View.GONE);
         }
         //车架型号
         if (TextUtils.isEmpty(shopMore.getMod3_chassis())) {
-            binding.chassisLayout.setVisibility(View.GONE);
-            binding.chassisLine.setVisibility(View.GONE);
+            binding.llChassis.setVisibility(View.GONE);
+            binding.viewChassis.setVisibility(View.GONE);
         } else {
-            binding.chassisLayout.setVisibility(View.VISIBLE);
+            binding.llChassis.setVisibility(View.VISIBLE);
             binding.chassis.setText(shopMore.getMod3_chassis());
-            binding.chassisLine.setVisibility(View.VISIBLE);
+            binding.viewChassis.setVisibility(View.VISIBLE);
         }
         //燃油
         if (TextUtils.isEmpty(shopMore.getMod3_fuel())) {
-            binding.fuelLayout.setVisibility(View.GONE);
-            binding.fuelLine.setVisibility(View.GONE);
+            binding.llFuel.setVisibility(View.GONE);
+            binding.lin4.setVisibility(View.GONE);
         } else {
-            binding.fuelLayout.setVisibility(View.VISIBLE);
+            binding.llFuel.setVisibility(View.VISIBLE);
             binding.fuel.setText(shopMore.getMod3_fuel());
-            binding.fuelLine.setVisibility(View.VISIBLE);
+            binding.lin4.setVisibility(View.VISIBLE);
         }
         //排量
         if (!TextUtils.isEmpty(shopMore.getMod3_cc()) && CommonUtils.parseInt(shopMore.getMod3_cc()) != 0) {
-            binding.ccLayout.setVisibility(View.VISIBLE);
-            binding.ccLine.setVisibility(View.VISIBLE);
+            binding.ccContain.setVisibility(View.VISIBLE);
+            binding.line1.setVisibility(View.VISIBLE);
             binding.cc.setText(shopMore.getMod3_cc() + "cc");
         } else {
-            binding.ccLayout.setVisibility(View.GONE);
-            binding.ccLine.setVisibility(View.GONE);
+            binding.ccContain.setVisibility(View.GONE);
+            binding.line1.setVisibility(View.GONE);
         }
         //续航
         if (!TextUtils.isEmpty(shopMore.getXuhang())) {
-            binding.xuhangLayout.setVisibility(View.VISIBLE);
-            binding.xuhangLine.setVisibility(View.VISIBLE);
-            binding.xuhang.setText(shopMore.getXuhang());
+            binding.ccEndurance.setVisibility(View.VISIBLE);
+            binding.line2.setVisibility(View.VISIBLE);
+            binding.endurance.setText(shopMore.getXuhang());
         } else {
-            binding.xuhangLayout.setVisibility(View.GONE);
-            binding.xuhangLine.setVisibility(View.GONE);
+            binding.ccEndurance.setVisibility(View.GONE);
+            binding.line2.setVisibility(View.GONE);
         }
         //电池容量
         if (!TextUtils.isEmpty(shopMore.getDianchi())) {
-            binding.dianchiLayout.setVisibility(View.VISIBLE);
+            binding.dianchiType.setVisibility(View.VISIBLE);
             binding.dianchi.setText(shopMore.getDianchi());
         } else {
-            binding.dianchiLayout.setVisibility(View.GONE);
-            binding.dianchiLine.setVisibility(View.GONE);
+            binding.dianchiType.setVisibility(View.GONE);
+            binding.line3.setVisibility(View.GONE);
         }
         //车身级别
-        binding.body.setText(shopMore.getMod3_body());
+        binding.carStructure.setText(shopMore.getMod3_body());
         //前制动
         if (!TextUtils.isEmpty(shopMore.getMod3_front_brake())) {
-            binding.frontBrakeLine.setVisibility(View.VISIBLE);
-            binding.frontBrakeLayout.setVisibility(View.VISIBLE);
-            binding.frontBrake.setText(shopMore.getMod3_front_brake());
+            binding.vFrontBreak.setVisibility(View.VISIBLE);
+            binding.lnFrontBreak.setVisibility(View.VISIBLE);
+            binding.frontBreak.setText(shopMore.getMod3_front_brake());
         } else {
-            binding.frontBrakeLine.setVisibility(View.GONE);
-            binding.frontBrakeLayout.setVisibility(View.GONE);
+            binding.vFrontBreak.setVisibility(View.GONE);
+            binding.lnFrontBreak.setVisibility(View.GONE);
         }
         //后制动
         if (!TextUtils.isEmpty(shopMore.getMod3_rear_brake())) {
-            binding.rearBrakeLine.setVisibility(View.VISIBLE);
-            binding.rearBrakeLayout.setVisibility(View.VISIBLE);
-            binding.rearBrake.setText(shopMore.getMod3_rear_brake());
+            binding.vBackBreak.setVisibility(View.VISIBLE);
+            binding.lnBackBreak.setVisibility(View.VISIBLE);
+            binding.backBreak.setText(shopMore.getMod3_rear_brake());
         } else {
-            binding.rearBrakeLine.setVisibility(View.GONE);
-            binding.rearBrakeLayout.setVisibility(View.GONE);
+            binding.vBackBreak.setVisibility(View.GONE);
+            binding.lnBackBreak.setVisibility(View.GONE);
         }
         //手制动
         if (!TextUtils.isEmpty(shopMore.getMod3_parking_brake())) {
-            binding.parkingBrakeLine.setVisibility(View.VISIBLE);
-            binding.parkingBrakeLayout.setVisibility(View.VISIBLE);
-            binding.parkingBrake.setText(shopMore.getMod3_parking_brake());
+            binding.vPauseType.setVisibility(View.VISIBLE);
+            binding.lnPauseType.setVisibility(View.VISIBLE);
+            binding.pauseType.setText(shopMore.getMod3_parking_brake());
         } else {
-            binding.parkingBrakeLine.setVisibility(View.GONE);
-            binding.parkingBrakeLayout.setVisibility(View.GONE);
+            binding.vPauseType.setVisibility(View.GONE);
+            binding.lnPauseType.setVisibility(View.GONE);
         }
         //驱动方式
         if (!TextUtils.isEmpty(shopMore.getMod3_drive())) {
-            binding.drive.setText(shopMore.getMod3_drive());
+            binding.motionType.setText(shopMore.getMod3_drive());
         } else {
-            binding.driveLayout.setVisibility(View.GONE);
-            binding.driveLine.setVisibility(View.GONE);
+            binding.lnMotionType.setVisibility(View.GONE);
+            binding.viewMotionType.setVisibility(View.GONE);
         }
         //解析后的参数
         adapter = new VinDetailAdapter(new ArrayList<>());
-        binding.paramList.setLayoutManager(new LinearLayoutManager(this));
-        binding.paramList.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(adapter);
 
         //点击广告
-        binding.adImage.setOnClickListener(new View.OnClickListener() {
+        binding.img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Reads pjlNads and modType at click time, so it uses whatever loadAds has set by

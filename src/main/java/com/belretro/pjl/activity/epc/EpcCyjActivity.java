@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.R;
 import com.belretro.pjl.adapter.EpcCyjAdapter;
 import com.belretro.pjl.base.BaseActivity;
@@ -46,7 +46,7 @@ public class EpcCyjActivity extends BaseActivity<ActivityEpcCyjBinding> {
     protected void initData() {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
 
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         ToolbarUtils.fitStatusBar(this, binding.b);
 
         Map<String, Object> map = IntentMapUtils.getMapFromIntent(getIntent());

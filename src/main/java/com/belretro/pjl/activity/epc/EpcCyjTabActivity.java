@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.view.magicindicator.ViewPagerHelper;
 import com.view.magicindicator.buildins.UIUtil;
 import com.view.magicindicator.buildins.commonnavigator.CommonNavigator;
@@ -63,7 +63,7 @@ public class EpcCyjTabActivity extends BaseActivity<ActivityEpcCyjTabBinding> {
 
     @Override
     protected void initData() {
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         Map<String, Object> map = IntentMapUtils.getMapFromIntent(getIntent());
 
         // With no intent map, the ids stay null and initSwipeBack stops at its empty check.

@@ -236,8 +236,8 @@ public class EpcSearchHistoryActivity extends BaseActivity<ActivityEpcSearchHist
         // With three or fewer lines there is nothing to trim. This also guards the get(3) below.
         if (flexLines == null || flexLines.size() <= 3) return;
         int num = 3;
-        int totalNum = flexLines.get(0).b() + flexLines.get(1).b() + flexLines.get(2).b();
-        int start = flexLines.get(num).d();
+        int totalNum = flexLines.get(0).getItemCount() + flexLines.get(1).getItemCount() + flexLines.get(2).getItemCount();
+        int start = flexLines.get(num).getFirstIndex();
         // Store records are deleted first, because each tag's text is read from its view before
         // the views are removed.
         for (int i = start; i < binding.flexbox.getChildCount(); i++) {

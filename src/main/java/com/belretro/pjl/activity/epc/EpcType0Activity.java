@@ -94,7 +94,7 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
 
     @Override
     protected void initData() {//放置业务处理和数据加载
-        binding.vinEdit.setHint("请输入17位车架号查询");
+        binding.searchText.setHint("请输入17位车架号查询");
         searchAdapter = new EpcSearchAdapter(new ArrayList<>());
         // brandType is always one of "全部", "乘用车" or "商用车". It is read back from preferences, and
         // the first launch stores "全部".
@@ -103,15 +103,15 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
             brandType = "全部";
             PrefsUtils.putPreference(App.getAppContext(), "save_epc_brand_pccv", brandType);
         }
-        binding.brandRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.brandRecyclerView.setAdapter(searchAdapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(searchAdapter);
         facHelper = new FacSuperListenerHolder();
 
         //车型搜索结果列表默认隐藏
-        binding.modelRecyclerView.setVisibility(View.GONE);
+        binding.searchRecycler.setVisibility(View.GONE);
         modelAdapter = new EpcModelAnyAdapter(new ArrayList<>());
-        binding.modelRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        binding.modelRecyclerView.setAdapter(modelAdapter);
+        binding.searchRecycler.setLayoutManager(new LinearLayoutManager(this));
+        binding.searchRecycler.setAdapter(modelAdapter);
         modelAdapter.setEmptyView(createEmptyListView(""));//车型精准搜索结果
         modelAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -145,15 +145,15 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
     }
 
     private void setListeners() {
-        binding.sideBar.setOnChooseLetterChangedListener(new SideBar.OnChooseLetterChangedListener() {
+        binding.hintSideBar.setOnChooseLetterChangedListener(new SideBar.OnChooseLetterChangedListener() {
             //初始化字母侧边栏,跳转品牌列表
             @Override
             public void onChooseLetter(String s) {
-                if (binding.brandRecyclerView.getAdapter() != null) {
-                    EpcSearchAdapter adapter = (EpcSearchAdapter) binding.brandRecyclerView.getAdapter();
+                if (binding.recyclerView.getAdapter() != null) {
+                    EpcSearchAdapter adapter = (EpcSearchAdapter) binding.recyclerView.getAdapter();
                     int position = adapter.findIndexByLetter(s.charAt(0));
                     if (position == -1) return;//不存在字母分组
-                    LinearLayoutManager layoutManager = (LinearLayoutManager) binding.brandRecyclerView.getLayoutManager();
+                    LinearLayoutManager layoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
                     layoutManager.scrollToPositionWithOffset(position + 1, 0);
                 }
             }
@@ -164,11 +164,11 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
             }
         });
 
-        binding.vinEdit.setOnTouchListener(new View.OnTouchListener() {
+        binding.searchText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-                    if (!CommonUtils.isFastClick(binding.vinEdit.getId())) {
+                    if (!CommonUtils.isFastClick(binding.searchText.getId())) {
                         if (UserRepository.getInstance().getUser() != null) {
                             VINActivity.start(EpcType0Activity.this);
                         } else {
@@ -183,7 +183,7 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
         });
 
         //搜索车型
-        binding.searchBtn.setOnClickListener(new View.OnClickListener() {
+        binding.wordSearchText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 searchModel();
@@ -191,7 +191,7 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
         });
 
         //扫描车架号
-        binding.scanBtn.setOnClickListener(new View.OnClickListener() {
+        binding.cameraButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 boolean notLoggedIn = UserRepository.getInstance().getUser() == null;
@@ -222,11 +222,11 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
             }
         });
 
-        facHelper.setListener(new FacSuperListenerHolder.Callback() {
+        facHelper.setListener(new FacSuperListenerHolder.Callback2() {
         });
 
         //车型搜索输入框监听
-        binding.searchEdit.addTextChangedListener(new TextWatcher() {
+        binding.queryEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -242,12 +242,12 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
                 // Clearing the text hides the results. Typing never searches; only the search
                 // button or the IME search action does.
                 if (editable == null || TextUtils.isEmpty(editable.toString())) {
-                    binding.modelRecyclerView.setVisibility(View.GONE);
+                    binding.searchRecycler.setVisibility(View.GONE);
                 }
             }
         });
 
-        binding.searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.queryEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -258,7 +258,7 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
             }
         });
         //清空历史记录
-        binding.clearHistory.setOnClickListener(new View.OnClickListener() {
+        binding.deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 SearchHistoryStore.getInstance().clearHistory("EpcType0Activity");
@@ -266,13 +266,13 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
             }
         });
 
-        binding.searchEdit.setOnTouchListener(new View.OnTouchListener() {
+        binding.queryEditText.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     // Lifting a finger on the search box shows history only while no results are
                     // visible. Otherwise it hides the history.
-                    if (binding.modelRecyclerView.getVisibility() == View.GONE) {
+                    if (binding.searchRecycler.getVisibility() == View.GONE) {
                         List<String> history = SearchHistoryStore.getInstance().loadHistory("EpcType0Activity");
                         showChips(history);
                     } else {
@@ -295,9 +295,9 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
         List<String> sortedInitials = new ArrayList<>(initials);
         Collections.sort(sortedInitials, (s1, s2) -> compareInitial(s1, s2));
         String[] allInitials = sortedInitials.toArray(new String[0]);
-        binding.sideBar.setLetters(allInitials);
+        binding.hintSideBar.setLetters(allInitials);
 
-        binding.sideBar.setVisibility(View.VISIBLE);
+        binding.hintSideBar.setVisibility(View.VISIBLE);
         searchAdapter.setNewData(data);
         searchAdapter.setEmptyView(createEmptyListView("EPC_1001"));//品牌列表为空
         searchAdapter.setListener((view, item) -> openModelList(view, item));
@@ -329,7 +329,7 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
     private void showChips(List<String> data) {
         if (data != null && data.size() > 0) {
             binding.historyLayout.setVisibility(View.VISIBLE);
-            binding.historyFlexbox.removeAllViews();
+            binding.flexboxLayout.removeAllViews();
             for (int i = 0; i < data.size(); i++) {
                 if (data.size() > 40) {
                     break;
@@ -354,13 +354,13 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
                         // the end, then searches.
                         String s1 = ((TextView) v).getText().toString();
                         if (!TextUtils.isEmpty(s1)) {
-                            binding.searchEdit.setText(s1);
-                            binding.searchEdit.setSelection(s1.length());
+                            binding.queryEditText.setText(s1);
+                            binding.queryEditText.setSelection(s1.length());
                         }
                         searchModel();
                     }
                 });
-                binding.historyFlexbox.addView(textView);
+                binding.flexboxLayout.addView(textView);
             }
         } else {
             binding.historyLayout.setVisibility(View.GONE);
@@ -630,7 +630,7 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
         @Override
         public boolean queueIdle() {
             // Pushes the sidebar down by 155dp.
-            binding.sideBar.setPadding(0, CommonUtils.dp2px(EpcType0Activity.this, 155), 0, 0);
+            binding.hintSideBar.setPadding(0, CommonUtils.dp2px(EpcType0Activity.this, 155), 0, 0);
             return false;
         }
     }
@@ -638,14 +638,14 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
     //车型搜索
     private void searchModel() {
         // An empty query only shows a toast. Nothing is saved and no request is made.
-        if (TextUtils.isEmpty(binding.searchEdit.getText().toString())) {
+        if (TextUtils.isEmpty(binding.queryEditText.getText().toString())) {
             showToast("请输入车型关键字");
             return;
         }
         // History is saved before the request is sent, so a search that fails is still recorded.
-        SearchHistoryStore.getInstance().saveHistory("EpcType0Activity", binding.searchEdit.getText().toString());
+        SearchHistoryStore.getInstance().saveHistory("EpcType0Activity", binding.queryEditText.getText().toString());
         Map<String, Object> paraMap = new HashMap<>();
-        paraMap.put("word", binding.searchEdit.getText().toString());
+        paraMap.put("word", binding.queryEditText.getText().toString());
         RemoteServer.get().searchModelByAny(paraMap)
                 .compose(RxSchedulers.composeSchedulers())
                 .subscribe(new TObserver(this) {
@@ -665,7 +665,7 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
     private void showModelResults(Bean<EpcModelAny> bean) {
         // The results list is shown before the null check, so a null response still shows the list
         // with its empty view.
-        binding.modelRecyclerView.setVisibility(View.VISIBLE);
+        binding.searchRecycler.setVisibility(View.VISIBLE);
         if (bean == null || bean.getData() == null) return;
         EpcModelAny data = bean.getData();
 
@@ -774,8 +774,8 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
     public void onBackPressed() {
         // Back first closes the search results or history. Only when neither is visible does it
         // leave the screen.
-        if (binding.modelRecyclerView.getVisibility() == View.VISIBLE || binding.historyLayout.getVisibility() == View.VISIBLE) {
-            binding.modelRecyclerView.setVisibility(View.GONE);
+        if (binding.searchRecycler.getVisibility() == View.VISIBLE || binding.historyLayout.getVisibility() == View.VISIBLE) {
+            binding.searchRecycler.setVisibility(View.GONE);
             binding.historyLayout.setVisibility(View.GONE);
         } else {
             super.onBackPressed();

@@ -85,22 +85,22 @@ public class EpcType1AddActivity extends BaseActivity<ActivityEpcCarDetailTypeBi
             pccValue = maps.get("pccv").toString();
         }
         if (lis != null && lis.size()>0) {
-            binding.m.setText(lis.get(1));
+            binding.toolbarTitle.setText(lis.get(1));
         }
         initSwipeBack();
-        binding.a.setOnClickListener(this);
-        binding.g.setOnClickListener(this);
-        binding.l.setOnClickListener(view -> {
+        binding.back.setOnClickListener(this);
+        binding.image.setOnClickListener(this);
+        binding.toolbarRight.setOnClickListener(view -> {
             openSearchHistory();
         });
-        binding.b.setOnClickListener(view -> {
+        binding.cancel.setOnClickListener(view -> {
             openType0();
         });
-        binding.j.setOnClickListener(view -> {
+        binding.rightMenu.setOnClickListener(view -> {
             if (menu == null) {
                 menu = new PopupMenuClickListener(this);
             }
-            menu.show(binding.j);
+            menu.show(binding.rightMenu);
         });
         showLoading();
         // The intent's extras are forwarded unchanged as query parameters.
@@ -136,9 +136,9 @@ public class EpcType1AddActivity extends BaseActivity<ActivityEpcCarDetailTypeBi
 
         layoutManager = new LinearLayoutManager(this);
         //设置布局管理器
-        binding.i.setLayoutManager(layoutManager);
+        binding.recyclerView.setLayoutManager(layoutManager);
         //设置Adapter
-        binding.i.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         adapter.setListener(new EpcType1Adapter.OnSelectListener() {
             @Override
             public void onSelect(int position, View itemView, EpcCarModelAdd.CcBean mito,String year, EpcCarModelAdd.Mod2Bean mod2) {
@@ -262,8 +262,8 @@ public class EpcType1AddActivity extends BaseActivity<ActivityEpcCarDetailTypeBi
      */
     private void setupTextList(ArrayList<String> lis) {
         stringList = lis;
-        binding.k.setStringList(lis);
-        binding.k.setOnListClickListener(new TextViewList.OnListClickListener() {
+        binding.textList.setStringList(lis);
+        binding.textList.setOnListClickListener(new TextViewList.OnListClickListener() {
             @Override
             public void onClick(String title, int position) {
                 if (position == 0) {
@@ -309,7 +309,7 @@ public class EpcType1AddActivity extends BaseActivity<ActivityEpcCarDetailTypeBi
 
         // For a brand code of "ab" this loads .../chebiao/70/ab.png.
         String url = "https://images.example/static/images/chebiao/70/" + brandCode + ".png";
-        Glide.with(this).load(url).into(binding.c);
+        Glide.with(this).load(url).into(binding.carLogo);
         brandId = param.getBrand_id();
 
     }
@@ -384,7 +384,7 @@ public class EpcType1AddActivity extends BaseActivity<ActivityEpcCarDetailTypeBi
                                 // below.
                                 footContainer.setVisibility(View.VISIBLE);
 
-                                Glide.with(EpcType1AddActivity.this).load(bean.getData().getAds_img()).apply(options).into(binding.g);
+                                Glide.with(EpcType1AddActivity.this).load(bean.getData().getAds_img()).apply(options).into(binding.image);
                             }
                             reportAdShow(adsBean.getAds_id(), 86, word,modType);
                         }
@@ -398,38 +398,38 @@ public class EpcType1AddActivity extends BaseActivity<ActivityEpcCarDetailTypeBi
                 View.MeasureSpec.UNSPECIFIED);
         // UNSPECIFIED measures the list's full content height with no upper bound; the value is
         // taken when this method runs.
-        binding.i.measure(w, h);
-        int adHeight = binding.i.getMeasuredHeight();
-        int adWidth = binding.i.getMeasuredWidth();
+        binding.recyclerView.measure(w, h);
+        int adHeight = binding.recyclerView.getMeasuredHeight();
+        int adWidth = binding.recyclerView.getMeasuredWidth();
 
         final int ww = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
         final int hh = View.MeasureSpec.makeMeasureSpec(0,
                 View.MeasureSpec.UNSPECIFIED);
-        binding.g.measure(ww, hh);
-        int imgHeight = binding.g.getMeasuredHeight();
-        int imgWidth = binding.g.getMeasuredWidth();
+        binding.image.measure(ww, hh);
+        int imgHeight = binding.image.getMeasuredHeight();
+        int imgWidth = binding.image.getMeasuredWidth();
 
-        binding.g.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.image.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                binding.g.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                int h = binding.g.getHeight();
+                binding.image.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                int h = binding.image.getHeight();
             }
         });
 
         // The listener removes itself first so the check runs once. If the container is no taller
         // than the list content, with equal counting as too tall, the footer ad is dropped and the
         // separate image g is shown instead. Otherwise the footer is revealed.
-        binding.h.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.reLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                binding.h.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                int height = binding.h.getHeight();
+                binding.reLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                int height = binding.reLayout.getHeight();
                 if (height <= adHeight) {
                     //广告会超出recyclerview
                     adapter.removeFooterView(footerView);
-                    binding.g.setVisibility(View.VISIBLE);
+                    binding.image.setVisibility(View.VISIBLE);
                 } else {
                     //广告不会超出recyclerview
                     footContainer.setVisibility(View.VISIBLE);

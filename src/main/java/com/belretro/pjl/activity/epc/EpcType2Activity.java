@@ -25,7 +25,7 @@ import com.belretro.pjl.utils.PopupMenuClickListener;
 import com.belretro.pjl.utils.RxSchedulers;
 import com.belretro.pjl.view.TextViewList;
 
-import io.a.n;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,13 +60,13 @@ public class EpcType2Activity extends BaseActivity<ActivityBandDetailBinding> im
         setupTextList(lis);
 
         if (lis != null && lis.size()>0) {
-            binding.j.setText(lis.get(1));
+            binding.toolbarTitle.setText(lis.get(1));
         }
         // The filter box is hidden here, though its watcher is still attached in
         // setupSearchWatcher.
-        binding.f.setVisibility(View.GONE);
+        binding.searchEdit.setVisibility(View.GONE);
 
-        binding.a.setOnClickListener(this);
+        binding.backButton.setOnClickListener(this);
 
         // Intent extras are forwarded unchanged as request parameters.
         RemoteServer.get().models2(IntentMapUtils.getMapFromIntent(getIntent()))
@@ -83,18 +83,18 @@ public class EpcType2Activity extends BaseActivity<ActivityBandDetailBinding> im
                     }
                 });
 
-        binding.i.setOnClickListener(view -> {
+        binding.toolbarRight.setOnClickListener(view -> {
             openSearchHistory();
         });
         // Opens the top-level selection screen without passing the breadcrumb list.
-        binding.b.setOnClickListener(view -> {
+        binding.cancelButton.setOnClickListener(view -> {
             initSwipeBack();
         });
-        binding.e.setOnClickListener(view -> {
+        binding.rightMenu.setOnClickListener(view -> {
             if (menu == null) {
                 menu = new PopupMenuClickListener(this);
             }
-            menu.show(binding.e);
+            menu.show(binding.rightMenu);
         });
     }
 
@@ -128,13 +128,13 @@ public class EpcType2Activity extends BaseActivity<ActivityBandDetailBinding> im
     private void showBrandLogo(Bean<Band> bean) {
         String brandCode = bean.getData().getBrand_code();
         String url = "https://images.example/static/images/chebiao/70/" + brandCode + ".png";
-        Glide.with(this).load(url).into(binding.c);
+        Glide.with(this).load(url).into(binding.carLogo);
     }
 
     private void setupTextList(ArrayList<String> lis) {
         stringList = lis;
-        binding.h.setStringList(lis);
-        binding.h.setOnListClickListener(new TextViewList.OnListClickListener() {
+        binding.textList.setStringList(lis);
+        binding.textList.setOnListClickListener(new TextViewList.OnListClickListener() {
             @Override
             public void onClick(String title, int position) {
                 if (position == 0) {
@@ -154,7 +154,7 @@ public class EpcType2Activity extends BaseActivity<ActivityBandDetailBinding> im
     }
 
     private void setupSearchWatcher() {
-        binding.f.addTextChangedListener(new TextWatcher() {
+        binding.searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -173,10 +173,10 @@ public class EpcType2Activity extends BaseActivity<ActivityBandDetailBinding> im
 
                 // Keeps rows whose name contains the current text; empty text matches every row,
                 // which restores the full list.
-                n.fromIterable(bandModel.getData())
+                Observable.fromIterable(bandModel.getData())
                         .filter(dataBean -> dataBean.getName().contains(editable))
                         .toList()
-                        .b(next -> showFilteredList(next));
+                        .subscribe(next -> showFilteredList(next));
             }
 
             private void showFilteredList( List<BandModel2.DataBean> models) throws Exception {
@@ -216,8 +216,8 @@ public class EpcType2Activity extends BaseActivity<ActivityBandDetailBinding> im
                 startActivity(intent);
             }
         });
-        binding.d.setLayoutManager(new LinearLayoutManager(this));
-        binding.d.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(adapter);
         // Shown when the list is empty, including when a filter matches nothing.
         adapter.setEmptyView(createEmptyListView("EPC_1004"));
 

@@ -25,7 +25,7 @@ import com.belretro.pjl.utils.PopupMenuClickListener;
 import com.belretro.pjl.utils.RxSchedulers;
 import com.belretro.pjl.view.TextViewList;
 
-import io.a.n;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -175,14 +175,14 @@ public class EpcType3Activity extends BaseActivity<ActivityBandDetailBinding> im
             public void afterTextChanged(Editable s) {
                 // Typing before the model response arrives does nothing.
                 if (bandModel != null) {
-                    n.fromIterable(bandModel.getData())
+                    Observable.fromIterable(bandModel.getData())
                             .filter(bean -> {
                                 // The match is case-sensitive. An empty query matches every model,
                                 // so clearing the field restores the full list.
                                 return (bean.getMod3_name().contains(s));
                             })
                             .toList()
-                            .b(list -> {
+                            .subscribe(list -> {
                                 showFiltered(list);
                             });
                 }

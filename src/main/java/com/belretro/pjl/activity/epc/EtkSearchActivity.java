@@ -217,10 +217,10 @@ public class EtkSearchActivity extends BaseActivity<ActivityEtkSearchBinding> im
         // With three lines or fewer, nothing is trimmed.
         if (list != null && list.size() > 3) {
             int total = 0;
-            total += list.get(0).b();
-            total += list.get(1).b();
-            total += list.get(2).b();
-            int first = list.get(3).d();
+            total += list.get(0).getItemCount();
+            total += list.get(1).getItemCount();
+            total += list.get(2).getItemCount();
+            int first = list.get(3).getFirstIndex();
             for (int i = first; i < binding.flexbox.getChildCount(); i++) {
                 TextView child = (TextView) binding.flexbox.getChildAt(i);
                 String value = (String) child.getText();

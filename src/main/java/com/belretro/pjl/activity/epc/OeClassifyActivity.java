@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 import com.belretro.binding.R;
 import com.belretro.pjl.activity.order.ConfirmShopOrderActivity;
 import com.belretro.pjl.activity.order.NewFastOrderActivity;
@@ -113,7 +113,7 @@ public class OeClassifyActivity extends BaseActivity<ActivityCarClassifyBinding>
     /**
      * A null bean or null data passes through unchanged.
      */
-    private static Bean convertPicUrls(Bean bean) throws Exception {
+    private static Bean<ItemDes> convertPicUrls(Bean<ItemDes> bean) throws Exception {
         if (bean != null && bean.getData() != null) {
             ((ItemDes) bean.getData()).setPic(AppUtils.toLargeImageUrls(((ItemDes) bean.getData()).getPic()));
         }
@@ -334,7 +334,7 @@ public class OeClassifyActivity extends BaseActivity<ActivityCarClassifyBinding>
 
     /**
      * Returns null when item is null. Callers check item first, because map.putAll(null) throws.
-     * Otherwise returns an empty map unless ypc is an h holding brand_id or mod3_id.
+     * Otherwise returns an empty map unless ypc is a LinkedTreeMap holding brand_id or mod3_id.
      */
     private Map<String, Object> buildBrandParams() {
         if (item == null) {
@@ -342,8 +342,8 @@ public class OeClassifyActivity extends BaseActivity<ActivityCarClassifyBinding>
         }
         Map<String, Object> map = new HashMap<>();
         if (item.getModels() != null) {
-            if (item.getModels().getYpc() != null && item.getModels().getYpc() instanceof h) {
-                h jsonObject = (h) item.getModels().getYpc();
+            if (item.getModels().getYpc() != null && item.getModels().getYpc() instanceof LinkedTreeMap) {
+                LinkedTreeMap jsonObject = (LinkedTreeMap) item.getModels().getYpc();
                 if (jsonObject.get("brand_id") != null) {
                     map.put("brandId", jsonObject.get("brand_id"));
                 }

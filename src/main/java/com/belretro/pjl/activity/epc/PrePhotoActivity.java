@@ -40,7 +40,7 @@ public class PrePhotoActivity extends BaseActivity<ActivityPrePhotoBinding> {
             // When "index" is present, "width" must also be present as an Integer, because it is
             // unboxed too.
             if (params.get("index")!=null){
-                List<String> index = (List<String>) params.get("index");
+                List<List<String>> index = (List<List<String>>) params.get("index");
                adapter = new PrePagerImgAdapter(this, pictures,index,(int) params.get("width"));
             }else {
                  adapter = new PrePagerImgAdapter(this, pictures);

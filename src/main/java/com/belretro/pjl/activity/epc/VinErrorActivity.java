@@ -28,9 +28,9 @@ import com.belretro.pjl.utils.IntentMapUtils;
 import com.belretro.pjl.utils.RxSchedulers;
 import com.belretro.pjl.view.CusDialog;
 
-import io.a.d.f;
-import io.a.n;
-import io.a.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +87,7 @@ public class VinErrorActivity extends BaseActivity<ActivityChangeVinErrorBinding
                 new com.tbruyelle.rxpermissions2.RxPermissions(VinErrorActivity.this)
                         .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
                                 "android.permission.CAMERA")
-                        .subscribe(new f<Boolean>() {
+                        .subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 onPermissionResult(aBoolean);
@@ -95,17 +95,17 @@ public class VinErrorActivity extends BaseActivity<ActivityChangeVinErrorBinding
 
                             public void onPermissionResult(Boolean aBoolean) throws Exception {
                                 if (aBoolean) {
-                                    imagePicker.b(false);
-                                    imagePicker.a(false);
-                                    imagePicker.c(true);
-                                    imagePicker.d(true);
-                                    imagePicker.a(1);
+                                    imagePicker.setCrop(false);
+                                    imagePicker.setMultiMode(false);
+                                    imagePicker.setShowCamera(true);
+                                    imagePicker.setSaveRectangle(true);
+                                    imagePicker.setSelectLimit(1);
                                     // Passes the screen width minus 32dp, e.g. 1080 − 96 = 984 px
                                     // at density 3. The next call passes 200dp, which is 600 px at
                                     // that density.
-                                    imagePicker.b(ScreenUtils.getScreenWidth(VinErrorActivity.this)
+                                    imagePicker.setFocusWidth(ScreenUtils.getScreenWidth(VinErrorActivity.this)
                                             - BitmapUtils.dpToPx(VinErrorActivity.this, 32.0F));
-                                    imagePicker.c(BitmapUtils.dpToPx(VinErrorActivity.this, 200.0F));
+                                    imagePicker.setFocusHeight(BitmapUtils.dpToPx(VinErrorActivity.this, 200.0F));
                                     Intent intent = new Intent(VinErrorActivity.this, ImageGridActivity.class);
                                     // Request code 999 must match its case in onActivityResult.
                                     startActivityForResult(intent, 999);
@@ -136,8 +136,8 @@ public class VinErrorActivity extends BaseActivity<ActivityChangeVinErrorBinding
                 if (data != null) {
                     ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                     // Only the first picked image is used, and only when its path is non-empty.
-                    if (images != null && images.size() > 0 && !TextUtils.isEmpty(images.get(0).b)) {
-                        uploadImage(images.get(0).b);
+                    if (images != null && images.size() > 0 && !TextUtils.isEmpty(images.get(0).path)) {
+                        uploadImage(images.get(0).path);
                     }
                 }
                 break;
@@ -157,7 +157,7 @@ public class VinErrorActivity extends BaseActivity<ActivityChangeVinErrorBinding
             // Decoding and Base64 encoding run inside the chain, on the thread
             // RxSchedulers.composeSchedulers subscribes on, not at this call. A thrown exception
             // reaches the observer's onError.
-            n.just(imagePath)
+            Observable.just(imagePath)
                     .flatMap(path -> {
                         return buildUploadRequest(path);
                     })
@@ -183,8 +183,8 @@ public class VinErrorActivity extends BaseActivity<ActivityChangeVinErrorBinding
     /**
      * The image is sent inline as a data URI labelled JPEG, with the local path as imgName.
      */
-    private static s<Bean<PhotoUpload>> buildUploadRequest(String imagePath) throws Exception {
-        Map<String, Object> request = new HashMap<>();
+    private static ObservableSource<Bean<PhotoUpload>> buildUploadRequest(String imagePath) throws Exception {
+        Map<String, String> request = new HashMap<>();
         request.put("site", "pjl");
         request.put("cate", "oth");
         request.put("imgName", imagePath);

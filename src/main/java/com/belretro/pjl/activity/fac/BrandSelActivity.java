@@ -84,7 +84,7 @@ public class BrandSelActivity extends BaseActivity<ActivityBrandSelBinding> impl
 
                         // only the first 8 brands are shown
                         if (bean.getData().getBrand() != null) {
-                            List<Band> list = new ArrayList<>();
+                            List<Object> list = new ArrayList<>();
                             for (int x = 0; x < bean.getData().getBrand().size() && x < 8; x++) {
                                 // Each item is cast to Band; 12 brands from the server give 8
                                 // cells, 3 give 3.
@@ -95,7 +95,7 @@ public class BrandSelActivity extends BaseActivity<ActivityBrandSelBinding> impl
 
                         // The part adapter is given a new list holding the same items, not the
                         // response's own list.
-                        List<SuperParams.PartBean> partList = new ArrayList<>();
+                        List<Object> partList = new ArrayList<>();
                         if (bean.getData().getPart() != null) {
                             for (SuperParams.PartBean partBean : bean.getData().getPart()) {
                                 partList.add(partBean);
@@ -115,7 +115,7 @@ public class BrandSelActivity extends BaseActivity<ActivityBrandSelBinding> impl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_more_brand:
+            case R.id.first_click_view:
                 // Request code 234 must match the check in onActivityResult, or the result is
                 // ignored.
                 startActivityForResult(new Intent(BrandSelActivity.this, BandChoiceActivity.class), 234);

@@ -18,7 +18,7 @@ import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.flexbox.JustifyContent;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.AppConfig;
 import com.belretro.binding.R;
 import com.belretro.pjl.activity.fac.follow.BrandSuperFollowPresenter;
@@ -80,7 +80,7 @@ public class CollSuperB2cListActivity extends BaseActivity<ActivityCollSuperB2cB
     protected void initData() {
         //状态栏颜色
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         // If the intent carries no map, every field stays null. loadBrandList then returns at once
         // because pageType is empty.
@@ -439,7 +439,7 @@ public class CollSuperB2cListActivity extends BaseActivity<ActivityCollSuperB2cB
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.id.re_celcet:
+            case R.id.re_celcet_layout:
                 if (modelDialog == null) {
                     modelDialog = new SuperModelDialog(this, R.style.dialog_style, modelId);
                 }

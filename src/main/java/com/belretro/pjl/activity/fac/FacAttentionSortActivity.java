@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.R;
 import com.belretro.pjl.activity.fac.follow.BrandSuperFollowPresenter;
 import com.belretro.pjl.adapter.FacAttentionSortAdapter;
@@ -27,7 +27,7 @@ public class FacAttentionSortActivity extends BaseActivity<ActivityFacAttentionS
 
     @Override
     protected void initData() {
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         adapter = new FacAttentionSortAdapter(new ArrayList<BrandSuper>());
         mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mBinding.recyclerView.setAdapter(adapter);

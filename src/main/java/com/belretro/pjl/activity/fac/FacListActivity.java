@@ -37,8 +37,8 @@ public class FacListActivity extends BaseActivity<ActivityFacListBinding> {
             public void onItemChildClick(BaseQuickAdapter baseAdapter, View view, int position) {
                 // Clicks are ignored unless position is below the size checked here, so a stale
                 // position never reaches get.
-                if (baseAdapter != null && baseAdapter.i() != null && baseAdapter.i().size() > position) {
-                    Hfac hfac = (Hfac) baseAdapter.i().get(position);
+                if (baseAdapter != null && baseAdapter.getData() != null && baseAdapter.getData().size() > position) {
+                    Hfac hfac = (Hfac) baseAdapter.getData().get(position);
                     int supId = 0;
                     // A null or non-numeric supplier id throws, which leaves supId at 0 and sends
                     // the item to the web page.

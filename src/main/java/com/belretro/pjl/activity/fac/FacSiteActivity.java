@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.slidebar.SideBar;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
@@ -63,7 +63,7 @@ public class FacSiteActivity extends BaseActivity<ActivityFacSiteBinding> implem
     @Override
     protected void initData() {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         Map<String, Object> map = IntentMapUtils.getMapFromIntent(getIntent());
         if(map != null){
             supId = (String) map.get("fl_tcd_supid");
@@ -82,13 +82,13 @@ public class FacSiteActivity extends BaseActivity<ActivityFacSiteBinding> implem
         // the super info has loaded.
         adapter.setClickListener(new FacSiteAdapter.SiteClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+            public void onChildClick(BaseQuickAdapter adapter, View view, int position) {
                 FacBrand item = (FacBrand) adapter.getData().get(position);
                 presenter.openBrandEpc(FacSiteActivity.this, supId, brand, item);
             }
         });
         presenter = new FacBrandPresenter();
-        presenter.attachView(this);
+        presenter.attachActivity(this);
         initSwipeBack();
         // The presenter must be attached before these loads so that its callbacks have a view to
         // update.
@@ -400,7 +400,7 @@ public class FacSiteActivity extends BaseActivity<ActivityFacSiteBinding> implem
         // group.
         int index = 0;
         for(int i = 0; i < ((FacSiteAdapter) mBinding.recyclerView.getAdapter()).getData().size(); i++){
-            List<FacBrand> fs = ((FacSiteAdapter) mBinding.recyclerView.getAdapter()).getData().get(i);
+            List<FacBrand> fs = (List<FacBrand>) ((FacSiteAdapter) mBinding.recyclerView.getAdapter()).getData().get(i);
             if(fs == null || fs.get(0) == null) continue;
             String initials = fs.get(0).getInitial();
             if(!TextUtils.isEmpty(initials) && initials.length() > 0 && TextUtils.equals(initials.substring(0, 1), letter)){

@@ -22,10 +22,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.a.i;
-import com.view.magicindicator.a_2;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.view.magicindicator.FragmentContainerHelper;
 import com.view.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.view.magicindicator.buildins.commonnavigator.a.d;
+import com.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.view.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.view.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.selnovio.takephoto.PopupHelper;
@@ -81,7 +81,7 @@ public class FacTabActivity extends BaseActivity<ActivityFacTabBinding> implemen
     protected void initData() {
         // Runs before the tabs are built, so the status bar is white before any page appears.
         StatusBarUtils.setStatusBarColor(FacTabActivity.this, ContextCompat.getColor(FacTabActivity.this, R.color.white));
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initTabs();
 
         presenter = new BrandSuperFollowPresenter();
@@ -119,16 +119,16 @@ public class FacTabActivity extends BaseActivity<ActivityFacTabBinding> implemen
         CommonNavigator navigator = new CommonNavigator(this);
         //自适应模式缩放
         navigator.setAdjustMode(true);
-        navigator.setAdapter(new com.view.magicindicator.buildins.commonnavigator.a.a_2() {
+        navigator.setAdapter(new com.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 // The tab count always equals the fragment count, because titles and fragments are
                 // appended in pairs.
                 return tabTitles.size();
             }
 
             @Override
-            public d a(Context context, final int position) {
+            public IPagerTitleView getTitleView(Context context, final int position) {
                 SimplePagerTitleView titleView = new ColorTransitionPagerTitleView(context);
                 titleView.setNormalColor(ContextCompat.getColor(FacTabActivity.this, R.color.gray_1a));
                 titleView.setSelectedColor(ContextCompat.getColor(FacTabActivity.this, R.color.white));
@@ -148,20 +148,20 @@ public class FacTabActivity extends BaseActivity<ActivityFacTabBinding> implemen
             }
 
             @Override
-            public com.view.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+            public com.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
         binding.tabLayout.setNavigator(navigator);
 
-        final a_2 indicatorHelper = new a_2(binding.tabLayout);
-        indicatorHelper.a(new OvershootInterpolator(2.0f));
-        indicatorHelper.b(300);
+        final FragmentContainerHelper indicatorHelper = new FragmentContainerHelper(binding.tabLayout);
+        indicatorHelper.setInterpolator(new OvershootInterpolator(2.0f));
+        indicatorHelper.setDuration(300);
 
         binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                indicatorHelper.a(position);
+                indicatorHelper.handlePageSelected(position);
             }
         });
 

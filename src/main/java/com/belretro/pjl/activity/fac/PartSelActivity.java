@@ -281,7 +281,7 @@ public class PartSelActivity extends BaseActivity<ActivityPartSelBinding> implem
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_expend:
+            case R.id.title_view:
                 // Toggles the 3-line limit. requestLayout is needed for the flex manager to
                 // re-measure.
                 flexManager.setSetMaxLines(!flexManager.isSetMaxLines());
@@ -298,7 +298,7 @@ public class PartSelActivity extends BaseActivity<ActivityPartSelBinding> implem
                     binding.titleView.setCompoundDrawables(null, null, drawable, null);
                 }
                 break;
-            case R.id.tv_search:
+            case R.id.subtitle_view:
                 // Searches by keyword only, from page 1. The selected part is not passed here.
                 presenter.searchPage(1, binding.searchView.getText().toString());
                 break;

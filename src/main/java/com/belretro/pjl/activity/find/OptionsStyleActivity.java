@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.R;
 import com.belretro.pjl.adapter.OptionsStyleAdapter;
 import com.belretro.pjl.base.BaseActivity;
@@ -42,7 +42,7 @@ public class OptionsStyleActivity extends BaseActivity<ActivityPuProStyleBinding
 
     @Override
     protected void initData() {
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         if (getIntent() != null) {
             filterRepairShop = getIntent().getBooleanExtra("const.bool", false);
             styleType = getIntent().getIntExtra("const.int", 0);

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.R;
 import com.belretro.pjl.adapter.SaleBrandAdapter;
 import com.belretro.pjl.base.BaseActivity;
@@ -39,7 +39,7 @@ public class SelBrandActivity extends BaseActivity<ActivitySelBrandBinding> {
 
     @Override
     protected void initData() {
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         if (getIntent() != null) {
             // getStringArrayListExtra gives null when the extra is absent. The null check in
             // loadBrands allows for that.

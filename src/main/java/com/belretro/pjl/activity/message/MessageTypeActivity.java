@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
-import com.google.gson.b.h;
-import com.google.gson.p;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.JsonParseException;
 import com.tencent.imsdk.v2.V2TIMFriendOperationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -426,7 +426,7 @@ public class MessageTypeActivity extends BaseActivity<ActivityMessageTypeBinding
                     @Override
                     public void onError(Throwable e) {
                         MessageTypeActivity.this.hideLoading();
-                        if (e instanceof p) {
+                        if (e instanceof JsonParseException) {
                             MessageTypeActivity.this.showToast2("获取数据失败");
                             e.printStackTrace();
                         } else {
@@ -483,8 +483,8 @@ public class MessageTypeActivity extends BaseActivity<ActivityMessageTypeBinding
             List puBrands = info.getPu_brands();
             if (puBrands != null) {
                 for (int i = 0; i < puBrands.size(); i++) {
-                    if (puBrands.get(i) instanceof h) {
-                        pBrand.append(((h) puBrands.get(i)).get("brand_name") + "  ");
+                    if (puBrands.get(i) instanceof LinkedTreeMap) {
+                        pBrand.append(((LinkedTreeMap) puBrands.get(i)).get("brand_name") + "  ");
                     }
                 }
             }

@@ -22,7 +22,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.selnovio.takephoto.DensityUtils;
 import com.belretro.binding.R;
 import com.belretro.pjl.activity.WebActivity;
 import com.belretro.pjl.adapter.AboutAdapter;
@@ -288,7 +287,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> implements
                 View v = LayoutInflater.from(this).inflate(R.layout.dialog_share, null, false);
                 Window window = shareDialog.getWindow();
                 // Leaves 10dp on each side of the full-width dialog window.
-                window.getDecorView().setPadding(DensityUtils.dp2px(this, 10.0F), 0, DensityUtils.dp2px(this, 10.0F), 0);
+                window.getDecorView().setPadding(CommonUtils.dp2px(this, 10.0F), 0, CommonUtils.dp2px(this, 10.0F), 0);
                 WindowManager.LayoutParams lp = window.getAttributes();
                 lp.width = WindowManager.LayoutParams.MATCH_PARENT;
                 lp.height = WindowManager.LayoutParams.MATCH_PARENT;

@@ -50,16 +50,16 @@ public class ChangeImInfoActivity extends BaseActivity<ActivityChangeImInfoBindi
     }
 
     private void initSwipeBack() {
-        binding.itemLayout6.setOnClickListener(this);
-        binding.itemLayout8.setOnClickListener(this);
-        binding.itemLayout2.setOnClickListener(this);
-        binding.itemLayout3.setOnClickListener(this);
-        binding.itemLayout4.setOnClickListener(this);
-        binding.itemLayout7.setOnClickListener(this);
-        binding.itemLayout5.setOnClickListener(this);
-        binding.itemLayout1.setOnClickListener(this);
-        binding.itemLayout9.setOnClickListener(this);
-        binding.itemLayout10.setOnClickListener(this);
+        binding.nickNameContent.setOnClickListener(this);
+        binding.sexContent.setOnClickListener(this);
+        binding.birthdayContent.setOnClickListener(this);
+        binding.companyContent.setOnClickListener(this);
+        binding.emailContent.setOnClickListener(this);
+        binding.postContent.setOnClickListener(this);
+        binding.mobileContent.setOnClickListener(this);
+        binding.addressContent.setOnClickListener(this);
+        binding.signContent.setOnClickListener(this);
+        binding.statementContent.setOnClickListener(this);
     }
 
     private void loadImInfo() {

@@ -87,7 +87,7 @@ public class ChargeCenterActivity extends BaseActivity<ActivityChargeCenterBindi
                 // -1 means no amount is selected. The selected item string is itself the amount
                 // sent as "money".
                 if (adapter.getSelectedPosition() != -1) {
-                    showPayDialog(adapter.getData().get(adapter.getSelectedPosition()));
+                    showPayDialog((String) adapter.getData().get(adapter.getSelectedPosition()));
                 } else {
                     showToast2("请选择充值");
                 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.R;
 import com.belretro.pjl.adapter.NewsAdapter;
 import com.belretro.pjl.adapter.NewsCenterAdapter;
@@ -70,7 +70,7 @@ public class NewsTopCenterActivity extends BaseActivity< ActivityNewsTopCenterBi
             zcId = getIntent().getStringExtra("const.KEY");
         }
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.transparent));
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         page = 1;
         adapter = new NewsCenterAdapter(newsList);
         binding.b.setLayoutManager(new LinearLayoutManager(this));
@@ -151,7 +151,7 @@ public class NewsTopCenterActivity extends BaseActivity< ActivityNewsTopCenterBi
                 news.setClick(true);
                 adapter.notifyItemChanged(pos);
                 // 点击后本地化
-                News temp = NewsDaoManager.getInstance().findNewsByArtId(news.getArt_id());
+                NewsDaos temp = NewsDaoManager.getInstance().findNewsByArtId(news.getArt_id());
                 if (temp == null) {
                     NewsDaos saveDao = new NewsDaos();
                     saveDao.setArt_id(news.getArt_id());

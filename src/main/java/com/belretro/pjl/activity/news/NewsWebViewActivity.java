@@ -28,7 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
 import com.belretro.pjl.adapter.AboutNewsAdapter;
@@ -191,7 +191,7 @@ public class NewsWebViewActivity extends BaseActivity<ActivityNewsWebBinding> im
         }
 
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         ToolbarUtils.setupToolbar(this, binding.topLayout);
 
         initWebSettings();
@@ -337,7 +337,7 @@ public class NewsWebViewActivity extends BaseActivity<ActivityNewsWebBinding> im
         // Both logo views use the same image, one with an error drawable and one with a
         // placeholder. An empty logo hides the view.
         if (!TextUtils.isEmpty(newsDetail.getZa_logo())) {
-            Glide.with(this).load_4(newsDetail.getZa_logo())
+            Glide.with(this).load(newsDetail.getZa_logo())
                     .apply(new RequestOptions().circleCrop().error(R.drawable.default_noimg))
                     .into(binding.barLogo);
         } else {
@@ -345,7 +345,7 @@ public class NewsWebViewActivity extends BaseActivity<ActivityNewsWebBinding> im
         }
 
         if (!TextUtils.isEmpty(newsDetail.getZa_logo())) {
-            Glide.with(this).load_4(newsDetail.getZa_logo())
+            Glide.with(this).load(newsDetail.getZa_logo())
                     .apply(new RequestOptions().circleCrop().placeholder(R.drawable.default_noimg))
                     .into(binding.sourceLogo);
         } else {
@@ -613,15 +613,15 @@ public class NewsWebViewActivity extends BaseActivity<ActivityNewsWebBinding> im
             url = newsDetail.getArt_imgs().get(0);
         }
         switch (v.getId()) {
-            case R.id.wei_xin_web_share:
+            case R.id.wechat_share_button:
                 ShareUtils.shareToWeixinScene(this, newsDetail.getArt_title(),
                         "", DETAIL_URL_PREFIX + artId, url, ShareUtils.sceneSession);
                 break;
-            case R.id.wei_quan_web_share:
+            case R.id.moments_share_button:
                 ShareUtils.shareToWeixinScene(this, newsDetail.getArt_title(),
                         "", DETAIL_URL_PREFIX + artId, url, ShareUtils.sceneTimeline);
                 break;
-            case R.id.qq_web_share:
+            case R.id.qq_share_button:
                 ShareUtils.shareSmallImageToQq((Activity) this, newsDetail.getArt_title(),
                         "", DETAIL_URL_PREFIX + artId, url);
                 break;

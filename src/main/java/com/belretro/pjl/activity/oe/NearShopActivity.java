@@ -453,7 +453,7 @@ public class NearShopActivity extends BaseActivity<ActivityLocationPartBinding> 
                 data.setU_mobile(shop.getU_mobile());
             }
             imPurMsg.setData(data);
-            ChatActivity.a(this, shop.getShop_id(), imPurMsg);
+            ChatActivity.start(this, shop.getShop_id(), imPurMsg);
         }
     }
 

@@ -24,12 +24,12 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.kernal.smartvision.view.SafeKeyboard;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.view.ScreenUtils;
 import com.view.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.view.magicindicator.buildins.commonnavigator.a.d;
+import com.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.view.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.view.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 import com.belretro.binding.App;
@@ -63,10 +63,10 @@ import com.belretro.pjl.view.CusSearchView;
 import com.belretro.pjl.view.flowlayout.FlowLayout;
 import com.belretro.pjl.view.flowlayout.HistoryAdapter;
 
-import io.a.d.g;
-import io.a.d.h;
-import io.a.n;
-import io.a.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Function3;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,6 +123,8 @@ public class OEActivity extends BaseActivity<ActivityOeBinding> implements View.
         intent.putExtra("const.string", partName);
         activity.startActivity(intent);
     }
+    public static void start5(Activity activity, String oe) { start(activity, oe); }
+    public static void startWithKeyword(Activity activity, String oe, String partName) { start(activity, oe, partName); }
 
     @Override
     protected int getLayoutId() {
@@ -132,7 +134,7 @@ public class OEActivity extends BaseActivity<ActivityOeBinding> implements View.
     @Override
     protected void initData() {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // The result tabs stay hidden until bindTab has results to show.
         mBinding.tagContainer.setVisibility(View.GONE);
         keyword = getIntent().getStringExtra("const.KEY");
@@ -199,7 +201,7 @@ public class OEActivity extends BaseActivity<ActivityOeBinding> implements View.
         }
         // The timer delays focusing the field and opening the keyboard by 500 ms, so this runs
         // after initData has returned.
-        n.timer(500, TimeUnit.MILLISECONDS)
+        Observable.timer(500, TimeUnit.MILLISECONDS)
                 .compose(RxSchedulers.composeSchedulers())
                 .subscribe(new TObserver<Long>(this) {
                     @Override
@@ -248,15 +250,15 @@ public class OEActivity extends BaseActivity<ActivityOeBinding> implements View.
         // These keys match the branches in bindNumberResults; any other key in the response goes
         // to the brand tab's classified list.
         params.put("type", "etk,pjd,yp,super,tcd,aaia");
-        n<Bean<Map<String, List<NumberSearch>>>> searchNumbersSource
+        Observable<Bean<Map<String, List<NumberSearch>>>> searchNumbersSource
                 = RemoteServer.get()
                 .numberSearch(params);
 
-        n<Bean<OePart>> nearbySource = requestShopProducts();
+        Observable<Bean<OePart>> nearbySource = requestShopProducts();
 
         Map<String, String> priceParams = new HashMap<>();
         priceParams.put("word", mBinding.searchView.getSearchText());
-        n<Bean<List<PriceTable>>> priceSource = RemoteServer.get().getPriceByNumber(priceParams);
+        Observable<Bean<List<PriceTable>>> priceSource = RemoteServer.get().getPriceByNumber(priceParams);
 
         // Read once here and handed to bindNearResults, so the near tab gets the id that was
         // stored when this search started.
@@ -264,9 +266,9 @@ public class OEActivity extends BaseActivity<ActivityOeBinding> implements View.
         showLoading();
         // zip emits once, after all three requests have answered. If any of them fails, none of
         // the bind methods run and only onError is called.
-        n.zip(searchNumbersSource, nearbySource, priceSource, new h<Bean<Map<String, List<NumberSearch>>>, Bean<OePart>, Bean<List<PriceTable>>, List<String>>() {
+        Observable.zip(searchNumbersSource, nearbySource, priceSource, new Function3<Bean<Map<String, List<NumberSearch>>>, Bean<OePart>, Bean<List<PriceTable>>, List<String>>() {
             @Override
-            public List<String> a(Bean<Map<String, List<NumberSearch>>> searchNumbers, Bean<OePart> nearbyProducts, Bean<List<PriceTable>> priceTables) throws Exception {
+            public List<String> apply(Bean<Map<String, List<NumberSearch>>> searchNumbers, Bean<OePart> nearbyProducts, Bean<List<PriceTable>> priceTables) throws Exception {
                 // Must run before bindNearResults, because it sets the pic and type that
                 // bindNearResults copies into the near tab's arguments.
                 bindNumberResults(searchNumbers, oe);
@@ -298,19 +300,19 @@ public class OEActivity extends BaseActivity<ActivityOeBinding> implements View.
      * Asks for page 1 with 10 items. A stored lng_lat wins over stored pct ids; with neither
      * stored, the user's area is fetched first and its pct ids are used.
      */
-    private n<Bean<OePart>> requestShopProducts() {
+    private Observable<Bean<OePart>> requestShopProducts() {
         String get_location_id = (String) PrefsUtils.getPreference(App.getAppContext(), "get_location_id", "");
         String location_id = (String) PrefsUtils.getPreference(App.getAppContext(), "location_id", "");
-        n<Bean<OePart>> defaultPart;
+        Observable<Bean<OePart>> defaultPart;
         Map<String, Object> ppp = new HashMap<>();
         ppp.put("page", 1);
         ppp.put("type", "all");
         ppp.put("prePage", 10);
         ppp.put("number", mBinding.searchView.getSearchText());
         if (TextUtils.isEmpty(location_id) && TextUtils.isEmpty(get_location_id)) {
-            defaultPart = RemoteServer.get().getUserArea(ppp).flatMap(new g<Bean<AreaBean>, s<Bean<OePart>>>() {
+            defaultPart = RemoteServer.get().getUserArea(ppp).flatMap(new Function<Bean<AreaBean>, ObservableSource<Bean<OePart>>>() {
                 @Override
-                public s<Bean<OePart>> apply(Bean<AreaBean> bean) throws Exception {
+                public ObservableSource<Bean<OePart>> apply(Bean<AreaBean> bean) throws Exception {
                     // ppp is changed here, after getUserArea has answered and before getShopPro is
                     // built from it.
                     ppp.put("pctIds", bean.getData().getPu_pct_ids());
@@ -573,14 +575,14 @@ public class OEActivity extends BaseActivity<ActivityOeBinding> implements View.
         mBinding.viewPager.setAdapter(pagerAdapter);
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setIndicatorVisible(View.GONE);
-        commonNavigator.setAdapter(new com.view.magicindicator.buildins.commonnavigator.a.a_2() {
+        commonNavigator.setAdapter(new com.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return tabTitles == null ? 0 : tabTitles.size();
             }
 
             @Override
-            public d a(Context context, final int index) {
+            public IPagerTitleView getTitleView(Context context, final int index) {
                 // The line indicator stays hidden. A selected tab shows white text on the red
                 // shape, and other tabs show gray text on the light shape.
                 commonNavigator.setIndicatorVisible(View.GONE);
@@ -589,23 +591,23 @@ public class OEActivity extends BaseActivity<ActivityOeBinding> implements View.
                 TextView tab = vw.findViewById(R.id.tv_tab);
                 tab.setText(tabTitles.get(index));
                 commonPagerTitleView.setContentView(vw);
-                commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b() {
+                commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int i, int i1, float v, boolean b) {
+                    public void onLeave(int i, int i1, float v, boolean b) {
                     }
 
                     @Override
-                    public void b(int i, int i1, float v, boolean b) {
+                    public void onEnter(int i, int i1, float v, boolean b) {
                     }
 
                     @Override
-                    public void a(int i, int i1) {
+                    public void onSelected(int i, int i1) {
                         tab.setTextColor(ContextCompat.getColor(App.getAppContext(), R.color.white));
                         tab.setBackground(ContextCompat.getDrawable(App.getAppContext(), R.drawable.shape_red_15));
                     }
 
                     @Override
-                    public void b(int i, int i1) {
+                    public void onDeselected(int i, int i1) {
                         tab.setTextColor(ContextCompat.getColor(App.getAppContext(), R.color.gray_33));
                         tab.setBackground(ContextCompat.getDrawable(App.getAppContext(), R.drawable.shape_f5_18));
                     }
@@ -622,14 +624,14 @@ public class OEActivity extends BaseActivity<ActivityOeBinding> implements View.
             }
 
             @Override
-            public com.view.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+            public com.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
                 linePagerIndicator.setMode(1);
                 return linePagerIndicator;
             }
         });
         mBinding.tabLayout.setNavigator(commonNavigator);
-        com.view.magicindicator.c.a(mBinding.tabLayout, mBinding.viewPager);
+        com.view.magicindicator.ViewPagerHelper.bind(mBinding.tabLayout, mBinding.viewPager);
     }
 
     private List<Fragment> fragments = new ArrayList<>();
@@ -898,10 +900,10 @@ public class OEActivity extends BaseActivity<ActivityOeBinding> implements View.
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.buy:
+            case R.id.buy_button:
                 go2Purchase();
                 break;
-            case R.id.ad_img1:
+            case R.id.ad_icon:
                 //跳转广告
                 handleAd(mPjlNads, 89, "");
                 break;
@@ -921,7 +923,7 @@ public class OEActivity extends BaseActivity<ActivityOeBinding> implements View.
                 mBinding.reHistory.setVisibility(View.VISIBLE);
                 mBinding.reHistory1.setVisibility(View.GONE);
                 break;
-            case R.id.delete:
+            case R.id.delete_icon:
                 hideKeyboard();
                 clearHistory();
                 break;

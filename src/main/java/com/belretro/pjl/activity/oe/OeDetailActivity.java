@@ -287,7 +287,7 @@ public class OeDetailActivity extends BaseActivity<ActivityOeDetailBinding> impl
                 data.put("pic", itemDes.getPic().get(0));
             }
 
-            RemoteServer.get().cartAdd(data).compose(RxSchedulers.composeSchedulers()).subscribe(new TObserver(this){
+            RemoteServer.get().cartAdd(new HashMap<String, Object>(data)).compose(RxSchedulers.composeSchedulers()).subscribe(new TObserver(this){
                 @Override
                 public void onSuccess(Object o) {
                     handleCartAdded((Bean<String>) o);

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -14,7 +14,7 @@ import com.belretro.pjl.adapter.OfferProAdapter;
 import com.belretro.pjl.base.BaseActivity;
 import com.belretro.pjl.bean.Bean;
 import com.belretro.pjl.bean.OfferList;
-import com.belretro.pjl.databinding.MakeOfferPriceBinding;
+import com.belretro.pjl.databinding.ActivityMakeOfferPriceBinding;
 import com.belretro.pjl.net.ApiClient;
 import com.belretro.pjl.net.ResultObserver;
 import com.belretro.pjl.utils.IntentMapUtils;
@@ -30,7 +30,7 @@ import java.util.Map;
  * Quotes prices for each part of one purchase request. Each part row opens SetPriceActivity. Its
  * result is kept by row index, and all results are sent together on submit.
  */
-public class MakeOfferPriceActivity extends BaseActivity<MakeOfferPriceBinding> {
+public class MakeOfferPriceActivity extends BaseActivity<ActivityMakeOfferPriceBinding> {
     String purId;
     OfferList offerList;
     OfferProAdapter proAdapter;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.belretro.pjl.R;
 import com.belretro.pjl.base.BaseActivity;
-import com.belretro.pjl.databinding.MyOfferListBinding;
+import com.belretro.pjl.databinding.ActivityMyOfferListBinding;
 
 /**
  * 我的报价单
  */
-public class MyOfferListActivity extends BaseActivity<MyOfferListBinding> {
+public class MyOfferListActivity extends BaseActivity<ActivityMyOfferListBinding> {
     int currentPage = 1;
 
     @Override

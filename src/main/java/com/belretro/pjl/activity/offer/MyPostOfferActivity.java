@@ -236,7 +236,7 @@ public class MyPostOfferActivity extends BaseActivity<ActivityMyPostOfferBinding
     private void showImages(final RecyclerView rv, final List<String> images) {
         // Copies the list so the adapter and the image viewer share one snapshot. A tapped
         // position then always indexes the same list the viewer receives.
-        final List<String> fine = new ArrayList<>(images);
+        final ArrayList<String> fine = new ArrayList<>(images);
         rv.setNestedScrollingEnabled(false);
         final FlexboxLayoutManager layout2 = new FlexboxLayoutManager(this,
                 FlexDirection.ROW, FlexWrap.WRAP);
@@ -292,15 +292,15 @@ public class MyPostOfferActivity extends BaseActivity<ActivityMyPostOfferBinding
     @Override
     public void onClick(final View v) {
         switch (v.getId()) {
-            case R.id.close_report:
+            case R.id.d:
                 initSwipeBack();
                 break;
             // Both ids open the same detail screen.
-            case R.id.report_again:
-            case R.id.change_report:
+            case R.id.s:
+            case R.id.c:
                 openOfferDetail();
                 break;
-            case R.id.ll_phone:
+            case R.id.j:
                 // Return and break both end onClick here. The guard only skips dialing when no
                 // offer has loaded yet.
                 if (this.offerInfo == null || this.offerInfo.getPurinfo() == null) {
@@ -308,17 +308,17 @@ public class MyPostOfferActivity extends BaseActivity<ActivityMyPostOfferBinding
                 }
                 CommonUtils.dialPhone(this, this.offerInfo.getPurinfo().getPur_tel());
                 break;
-            case R.id.buy_msg_contain:
+            case R.id.b:
                 openMessageType();
                 break;
-            case R.id.ll_send_msg:
+            case R.id.k:
                 openChat();
                 break;
-            case R.id.vin_content:
+            case R.id.B:
                 if (offerInfo == null || this.offerInfo.getData() == null) {
                     return;
                 }
-                VINActivity.start(this, this.offerInfo.getData().getPur_vin());
+                VINActivity.start11(this, this.offerInfo.getData().getPur_vin());
                 break;
         }
     }

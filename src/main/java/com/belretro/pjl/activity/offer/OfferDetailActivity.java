@@ -244,7 +244,7 @@ public class OfferDetailActivity extends BaseActivity<ActivityOfferStateBinding>
             // nothing.
             PurchaseMyOffer.ItemsBean itemsBean = itemAdapter.getData().get(position);
             if (itemsBean != null && !TextUtils.isEmpty(itemsBean.getPup_number())) {
-                OEActivity.start5(OfferDetailActivity.this, itemsBean.getPup_number());
+                OEActivity.start(OfferDetailActivity.this, itemsBean.getPup_number());
             }
         });
     }

@@ -52,7 +52,6 @@ public class OfferListActivity extends BaseActivity<ActivityOfferListBinding> {
     @Override
     protected void initData() {
         QMUIStatusBarHelper.setStatusBarLightMode(this);
-        initSwipeBack();
         purId = getIntent().getStringExtra("const.KEY");
         // 999999 means no caller flag was given, and notifyReadStatus then does nothing. start()
         // never passes "const.int", so launches through it always keep 999999.

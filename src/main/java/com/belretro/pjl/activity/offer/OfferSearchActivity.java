@@ -90,10 +90,10 @@ public class OfferSearchActivity extends BaseActivity<OfferSearchBinding> implem
         if (partChoices != null) {
             // Parts are grouped under a key PartSearch that carries only the part's part_pid as
             // its part_id. An existing holder map is reused.
-            Map<PartSearch, Set<PartSearch>> parts = AddPartActivity.PartSelectionHolder.getParts();
+            Map<PartSearch, Set<PartSearch>> parts = AddPartActivity.SelectionHolder.getSelections();
             if (parts == null) {
                 parts = new HashMap<>();
-                AddPartActivity.PartSelectionHolder.setParts(parts);
+                AddPartActivity.SelectionHolder.setSelections(parts);
             }
             for (PartSearch part:partChoices){
                 part.setChoice(true);
@@ -111,7 +111,7 @@ public class OfferSearchActivity extends BaseActivity<OfferSearchBinding> implem
                     parts.put(p, ps);
                 }
             }
-            AddPartActivity.PartSelectionHolder.setParts(parts);
+            AddPartActivity.SelectionHolder.setSelections(parts);
         }
         refreshPartTags();
     }
@@ -151,7 +151,7 @@ public class OfferSearchActivity extends BaseActivity<OfferSearchBinding> implem
                 }
             }
 
-            AddPartActivity.PartSelectionHolder.setParts(parts);
+            AddPartActivity.SelectionHolder.setSelections(parts);
         }
     }
 
@@ -159,7 +159,7 @@ public class OfferSearchActivity extends BaseActivity<OfferSearchBinding> implem
     protected void onDestroy() {
         // The holders are static, so they are cleared here. Otherwise the selections would carry
         // over into the next opening of this screen.
-        AddPartActivity.PartSelectionHolder.setParts(null);
+        AddPartActivity.SelectionHolder.setSelections(null);
         BrandHolder.setBrands(null);
         AreaHolder.setAreas(null);
         super.onDestroy();

@@ -195,7 +195,7 @@ public class CarBandActivity extends BaseActivity<ActivityCarBandBinding> {
         brandAdapter = new CarBrandAdapter(new ArrayList<>());
         brandAdapter.setSticky(true);
         // 设置点击事件监听器
-        brandAdapter.setListener(new EpcSearchAdapter.OnBandClickListener() {
+        brandAdapter.setItemClickListener(new EpcSearchAdapter.OnBandClickListener() {
 
             @Override
             public void onClick(View view, Object data) {
@@ -1080,7 +1080,7 @@ public class CarBandActivity extends BaseActivity<ActivityCarBandBinding> {
             if (epcModelAny.getModels() != null && epcModelAny.getModels().size() > 0) {
                 String json = GsonUtils.toJson(epcModelAny.getModels());
                 // Models are serialised to JSON and read back as a typed ModelAnyType list.
-                listTest = (List<ModelAnyType>) GsonHolder.getGson().a(json, new TypeToken<List<ModelAnyType>>() {
+                listTest = (List<ModelAnyType>) GsonHolder.getGson().fromJson(json, new TypeToken<List<ModelAnyType>>() {
                 }.getType());
             }
             if (listTest == null) {

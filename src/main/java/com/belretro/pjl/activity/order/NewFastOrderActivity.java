@@ -442,7 +442,7 @@ public class NewFastOrderActivity extends BaseActivity<ActivityNewOrderFastBindi
                         .flatMap(new Function<KeyValuePair, ObservableSource<Bean<PhotoUpload>>>() {
                             @Override
                             public ObservableSource<Bean<PhotoUpload>> apply(KeyValuePair keyValuePair) throws Exception {
-                                Map<String, Object> photoParmas = new HashMap<>();
+                                Map<String, String> photoParmas = new HashMap<>();
                                 photoParmas.put("cate", "purchase");
                                 photoParmas.put("imgName", keyValuePair.key);
                                 photoParmas.put("imgurl", "data:image/jpeg;base64," + keyValuePair.value);

@@ -25,6 +25,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.flexbox.FlexboxLayout;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.view.ScreenUtils;
 import com.selnovio.takephoto.TakePhotoHelper;
@@ -47,7 +48,7 @@ import com.belretro.pjl.databinding.ActivityNewOrderBinding;
 import com.belretro.pjl.repository.BeanObserver;
 import com.belretro.pjl.repository.RemoteServer;
 import com.belretro.pjl.repository.TObserver;
-import com.belretro.pjl.utils.BitmapUtils2;
+import com.belretro.pjl.utils.BitmapUtils;
 import com.belretro.pjl.utils.BitmapUtils3;
 import com.belretro.pjl.utils.CommonUtils;
 import com.belretro.pjl.utils.DialogUtils;
@@ -525,7 +526,7 @@ public class NewOrderActivity extends BaseActivity<ActivityNewOrderBinding> {
                         }
 
                         private ObservableSource<Bean<PhotoUpload>> uploadImage(KeyValuePair kv) throws Exception {
-                            Map<String, Object> params = new HashMap<>();
+                            Map<String, String> params = new HashMap<>();
                             params.put("cate", "purchase");
                             params.put("imgName", kv.key);
                             params.put("imgurl", "data:image/jpeg;base64," + kv.value);
@@ -576,7 +577,7 @@ public class NewOrderActivity extends BaseActivity<ActivityNewOrderBinding> {
                 .subscribe(new BeanObserver<String>(NewOrderActivity.this) {
                     @Override
                     public void onSuccess(Bean<String> bean) {
-                        showResult(bean.getData());
+                        showOrderSuccessDialog(bean.getData());
                     }
                 });
     }
@@ -916,7 +917,7 @@ public class NewOrderActivity extends BaseActivity<ActivityNewOrderBinding> {
                 })
                 .flatMap(new Function<KeyValuePair, ObservableSource<Bean<PhotoUpload>>>() {
                     public ObservableSource<Bean<PhotoUpload>> uploadImage(KeyValuePair kv) throws Exception {
-                        Map<String, Object> params = new HashMap<>();
+                        Map<String, String> params = new HashMap<>();
                         params.put("cate", "purchase");
                         params.put("imgName", kv.key);
                         params.put("imgurl", "data:image/jpeg;base64," + kv.value);
@@ -1122,7 +1123,7 @@ public class NewOrderActivity extends BaseActivity<ActivityNewOrderBinding> {
                                 try {
                                     index[0]++;
                                     String filePath = CommonUtils.getStorageDir() + "/PJL/" + index[0] + ".jpg";
-                                    if (BitmapUtils2.saveBitmap(resource, filePath, Bitmap.CompressFormat.JPEG, false)) {
+                                    if (BitmapUtils.saveBitmap(resource, filePath, Bitmap.CompressFormat.JPEG, false)) {
                                         photoPaths.add(filePath);
                                         refreshPhotoList();
                                     }

@@ -197,15 +197,15 @@ public class OrderMenuActivity extends BaseActivity<ActivityOrderMenuBinding> {
                                 return;
                             }
 
-                            String json = GsonUtils.getGson().b(bean.getData());
+                            String json = GsonUtils.getGson().toJson(bean.getData());
                             JSONObject result = new JSONObject(json);
                             if (TextUtils.equals(result.optString("from"), "ypc")) {
-                                VinDecode vinDecode = GsonUtils.getGson().a(json, new TypeToken<VinDecode>() {
+                                VinDecode vinDecode = GsonUtils.getGson().fromJson(json, new TypeToken<VinDecode>() {
                                 }.getType());
                                 // The model part is turned back into JSON so it can be read again
                                 // as a list of VinSearch.
                                 String vsJson = GsonUtils.toJson(vinDecode.getModel());
-                                List<VinSearch> vinSearches = GsonUtils.getGson().a(vsJson, new TypeToken<List<VinSearch>>() {
+                                List<VinSearch> vinSearches = GsonUtils.getGson().fromJson(vsJson, new TypeToken<List<VinSearch>>() {
                                 }.getType());
 
                                 showVinResults(vinSearches, vin);

@@ -610,11 +610,11 @@ public class RepairBuyActivity extends BaseActivity<ActivityRepairBuyBinding> im
             // before anything is subscribed. Only the network call is deferred.
             Bitmap bitmap = BitmapUtils3.decodeSampledBitmap(path);
             String base64 = BitmapUtils3.bitmapToBase64(bitmap);
-            list.add(Observable.just(new KeyValuePair<>(path, base64))
-                    .flatMap(new Function<KeyValuePair<String, String>, ObservableSource<Bean<PhotoUpload>>>() {
+            list.add(Observable.just(new KeyValuePair(path, base64))
+                    .flatMap(new Function<KeyValuePair, ObservableSource<Bean<PhotoUpload>>>() {
                         @Override
-                        public ObservableSource<Bean<PhotoUpload>> apply(KeyValuePair<String, String> pair) throws Exception {
-                            Map<String, Object> params = new HashMap<>();
+                        public ObservableSource<Bean<PhotoUpload>> apply(KeyValuePair pair) throws Exception {
+                            Map<String, String> params = new HashMap<>();
                             params.put("cate", "purchase");
                             params.put("imgName", pair.key);
                             params.put("imgurl", "data:image/jpeg;base64," + pair.value);

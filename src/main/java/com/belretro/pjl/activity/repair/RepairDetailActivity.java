@@ -8,7 +8,7 @@ import com.banner.listener.OnBannerListener;
 import com.bumptech.glide.Glide;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.gson.Gson;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
 import com.belretro.binding.GlideImageLoader2;
@@ -45,7 +45,7 @@ public class RepairDetailActivity extends BaseActivity<ActivityRepairDetailBindi
 
     @Override
     protected void initData() {
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         String shoprid = getIntent().getStringExtra("const.KEY");
         loadRepairInfo(shoprid);
         binding.repairPhoneContain.setOnClickListener(this);

@@ -22,7 +22,7 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.gson.Gson;
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.reflect.TypeToken;
 import com.imagepicker.ImagePicker2;
 import com.imagepicker.bean.ImageItem;
@@ -240,8 +240,8 @@ public class RepairRegisterActivity extends BaseActivity<ActivityRepairRegisterB
         // Otherwise the field keeps its current text.
         Object shopr_checkby = repairInfo1.getShopr_checkby();
         if (shopr_checkby != null) {
-            if (shopr_checkby instanceof h) {
-                h map=(h)shopr_checkby;
+            if (shopr_checkby instanceof LinkedTreeMap) {
+                LinkedTreeMap map=(LinkedTreeMap)shopr_checkby;
                 if (map.containsKey("remark")) {
                     Object remark = map.get("remark");
                     binding.checkRemark.setText(""+remark);
@@ -257,7 +257,7 @@ public class RepairRegisterActivity extends BaseActivity<ActivityRepairRegisterB
             // space and ids a trailing comma: ids 3 and 7 give "3,7,".
             String json = new Gson().toJson(repairInfo1.getServes());
             List<RegisterRepairInfo.ServesBean> servesBeans = GsonHolder.getGson()
-                    .a(json, new TypeToken<List<RegisterRepairInfo.ServesBean>>() {
+                    .fromJson(json, new TypeToken<List<RegisterRepairInfo.ServesBean>>() {
                     }.getType());
 
             StringBuilder name = new StringBuilder();
@@ -292,7 +292,7 @@ public class RepairRegisterActivity extends BaseActivity<ActivityRepairRegisterB
             // image URL is present.
             if (!(repairInfo1.getShopr_license() instanceof List)) {
                 String json = new Gson().toJson(repairInfo1.getShopr_license());
-                RegisterRepairInfo.License license = GsonHolder.getGson().a(json, new TypeToken<RegisterRepairInfo.License>() {
+                RegisterRepairInfo.License license = GsonHolder.getGson().fromJson(json, new TypeToken<RegisterRepairInfo.License>() {
                 }.getType());
 
                 if (!TextUtils.isEmpty(license.getLicense())) {
@@ -1215,7 +1215,7 @@ public class RepairRegisterActivity extends BaseActivity<ActivityRepairRegisterB
             AuthorityDialog.show(this,"相机和存储权限说明:","用于拍照或者是获取图片");
         }
         new RxPermissions(this)
-                .b(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                .request(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA)
                 .subscribe(new Consumer<Boolean>() {

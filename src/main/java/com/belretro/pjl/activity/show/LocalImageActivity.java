@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.github.chrisbanes.photoview.PhotoView;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.QMUILoadingView;
 import com.belretro.binding.R;
 import com.belretro.pjl.base.BaseActivity;
@@ -33,8 +33,8 @@ public class LocalImageActivity extends BaseActivity<ActivityLocalImageBinding> 
 
     @Override
     protected void initData() {
-        i.a(this);
-        i.c(this);
+        QMUIStatusBarHelper.translucent(this);
+        QMUIStatusBarHelper.setStatusBarDarkMode(this);
 
         // Page to open on; 0 when the extra is absent.
         initialPosition = getIntent().getIntExtra("const.KEY", 0);

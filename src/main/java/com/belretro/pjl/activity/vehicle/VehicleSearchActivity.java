@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.gson.u;
+import com.google.gson.JsonSyntaxException;
 import com.kernal.smartvision.view.SafeKeyboard;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.R;
 import com.belretro.pjl.activity.epc.EpcBrandActivity;
 import com.belretro.pjl.activity.epc.EpcType0Activity;
@@ -60,7 +60,7 @@ public class VehicleSearchActivity extends BaseActivity<ActivityVehicleSearchBin
 
     @Override
     protected void initData() {
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // A number passed as "const.KEY" is searched at once. Otherwise the search history is
         // shown.
         final String intentPart = getIntent() == null ? null : getIntent().getStringExtra("const.KEY");
@@ -201,8 +201,8 @@ public class VehicleSearchActivity extends BaseActivity<ActivityVehicleSearchBin
             @Override
             public void onError(Throwable err) {
                 hideLoading();
-                // An error of type u shows the empty hint instead of the default error handling.
-                if (err instanceof u) {
+                // A JsonSyntaxException shows the empty hint instead of the default error handling.
+                if (err instanceof JsonSyntaxException) {
                     binding.emptyContent.setVisibility(View.VISIBLE);
                 } else {
                     super.onError(err);

@@ -35,11 +35,11 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.b.h;
-import com.google.gson.c.TypeToken;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.reflect.TypeToken;
 import com.kernal.smartvision.activity.SmartvisionCameraActivity;
 import com.kernal.smartvision.view.SafeKeyboard;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.view.DisplayUtils;
@@ -145,6 +145,8 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
     public static void start12(Activity context) {
         context.startActivity(new Intent(context, VINActivity.class));
     }
+    public static void start(Activity context, String vinNo) { start11(context, vinNo); }
+    public static void start(Activity context) { start12(context); }
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
@@ -163,7 +165,7 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
     @Override
     protected void initData() {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         if(binding.vinImgLayout != null) binding.vinImgLayout.setVisibility(View.GONE);
         String initVin = null;
         if (getIntent() != null) {
@@ -437,8 +439,8 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
         // and detail, e.g. ["Color","Red"] becomes name Color and detail Red. An entry with a
         // single value is never added.
         if (anyInfo instanceof List) {
-            List<h> infos = (List) anyInfo;
-            for (h eles : infos) {
+            List<LinkedTreeMap> infos = (List) anyInfo;
+            for (LinkedTreeMap eles : infos) {
                 Set<Map.Entry<String, Object>> entries1 = eles.entrySet();
                 for (Map.Entry<String, Object> entry : entries1) {
                     if (entry == null || !(entry.getValue() instanceof List)) {
@@ -646,12 +648,12 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                         // "txt" and any unknown type share plain text. "smallimg" shares a webpage
                         // with the loaded image and retUrl, and "bigimg" shares the image itself.
                         if (TextUtils.equals(shareType, "txt")) {
-                            ShareUtils.shareTextToWeixin(VINActivity.this, api, ShareUtils.WX_SCENE, content);
+                            ShareUtils.shareTextToWeixin(VINActivity.this, api, ShareUtils.sceneTimeline, content);
                         } else if (TextUtils.equals(shareType, "smallimg")) {
                             Glide.with(VINActivity.this).asBitmap().load(sharePath).into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                    ShareUtils.shareWebpageToWeixin(api, ShareUtils.WX_SCENE, resource, content, content, retUrl);
+                                    ShareUtils.shareWebpageToWeixin(api, ShareUtils.sceneTimeline, resource, content, content, retUrl);
                                 }
                                 @Override
                                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -662,7 +664,7 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                             Glide.with(VINActivity.this).asBitmap().load(sharePath).into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                    ShareUtils.shareImageToWeixin(api, ShareUtils.WX_SCENE, resource);
+                                    ShareUtils.shareImageToWeixin(api, ShareUtils.sceneTimeline, resource);
                                 }
                                 @Override
                                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -670,7 +672,7 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                                 }
                             });
                         } else {
-                            ShareUtils.shareTextToWeixin(VINActivity.this, api, ShareUtils.WX_SCENE, content);
+                            ShareUtils.shareTextToWeixin(VINActivity.this, api, ShareUtils.sceneTimeline, content);
                         }
                         // The dialog is dismissed and the share state cleared at once, without
                         // waiting for the image load that the image shares wait on.
@@ -941,12 +943,12 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
             if(TextUtils.equals(from,"ypc")){
                 String brand_id = object.optString("brand_id");
                 VinDecode vinDecode = (VinDecode) GsonUtils.getGson()
-                        .a(data, new TypeToken<VinDecode>() {
+                        .fromJson(data, new TypeToken<VinDecode>() {
                         }.getType());
                 binding.vinRecycler.setVisibility(View.VISIBLE);
                 String result = GsonUtils.toJson(vinDecode.getModel());
                 List<VinSearch> vinSearches = (List<VinSearch>) GsonUtils.getGson()
-                        .a(result, new TypeToken<List<VinSearch>>() {
+                        .fromJson(result, new TypeToken<List<VinSearch>>() {
                         }.getType());
                 showVinSearchList(vinSearches, vin);
             }else if(TextUtils.equals(from,"bigcar")){
@@ -958,7 +960,7 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                 if(TextUtils.isEmpty(model)){
                     decodeCart2(vin);
                 }else{
-                    List<VinSearchBigCar> vinSearchBigCars = (List<VinSearchBigCar>) GsonUtils.getGson().a(model,
+                    List<VinSearchBigCar> vinSearchBigCars = (List<VinSearchBigCar>) GsonUtils.getGson().fromJson(model,
                             new TypeToken<List<VinSearchBigCar>>() {
                             }.getType());
                     if(vinSearchBigCars != null && vinSearchBigCars.size() > 0){
@@ -1069,7 +1071,7 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
             // A missing body or data shows the empty layout instead of results.
             if (bean != null && bean.getData() != null) {
                 VinSearchDaos vinSearchDaos = new VinSearchDaos();
-                String result = GsonUtils.getGson().b(bean.getData());
+                String result = GsonUtils.getGson().toJson(bean.getData());
                 JSONObject object = new JSONObject(result);
                 String from = object.optString("from");
                 modType = object.optString("modtype");
@@ -1083,12 +1085,12 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                 if(TextUtils.equals(from,"ypc")){
                     String brand_id = object.optString("brand_id");
                     VinDecode vinDecode = (VinDecode) GsonUtils.getGson()
-                            .a(result, new TypeToken<VinDecode>() {
+                            .fromJson(result, new TypeToken<VinDecode>() {
                             }.getType());
                     binding.vinRecycler.setVisibility(View.VISIBLE);
                     String json = GsonUtils.toJson(vinDecode.getModel());
                     List<VinSearch> vinSearches = (List<VinSearch>) GsonUtils.getGson()
-                            .a(json, new TypeToken<List<VinSearch>>() {
+                            .fromJson(json, new TypeToken<List<VinSearch>>() {
                             }.getType());
                     showVinSearchList(vinSearches, vin);
                 }else if(TextUtils.equals(from,"bigcar")){
@@ -1099,7 +1101,7 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                         decodeCart2(vin);
                         return;
                     }
-                    List<VinSearchBigCar> vinSearchBigCars = (List<VinSearchBigCar>) GsonUtils.getGson().a(model,
+                    List<VinSearchBigCar> vinSearchBigCars = (List<VinSearchBigCar>) GsonUtils.getGson().fromJson(model,
                             new TypeToken<List<VinSearchBigCar>>() {
                             }.getType());
                     if (vinSearchBigCars != null && vinSearchBigCars.size() > 0) {

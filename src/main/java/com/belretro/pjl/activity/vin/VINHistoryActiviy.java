@@ -75,9 +75,9 @@ public class VINHistoryActiviy extends BaseActivity<ActivityVinHistoryBinding> {
                     // Caller names must match exactly. Any other or missing value returns the VIN
                     // as a result instead.
                     if (TextUtils.equals(fromActivity, "VINActivity")) {
-                        VINActivity.startWithVin(VINHistoryActiviy.this, history.get(position));
+                        VINActivity.start11(VINHistoryActiviy.this, history.get(position));
                     } else if (TextUtils.equals(fromActivity, "OrderMenuActivity")) {
-                        OrderMenuActivity.startWithVin(VINHistoryActiviy.this, history.get(position));
+                        OrderMenuActivity.start10(VINHistoryActiviy.this, history.get(position));
                     } else if (TextUtils.equals(fromActivity, "RepairBuyActivity")) {
                         RepairBuyActivity.launch(VINHistoryActiviy.this, history.get(position));
                     } else {

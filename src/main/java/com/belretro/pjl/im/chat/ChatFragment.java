@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.google.gson.Gson;
-import com.imagepicker.b_2;
+import com.imagepicker.ImagePicker;
 import com.imagepicker.bean.ImageItem;
 import com.imagepicker.ui.ImageGridActivity;
 import com.tencent.imsdk.v2.V2TIMConversation;
@@ -99,7 +99,7 @@ public class ChatFragment extends BaseFragment {
   private boolean sendPhone;
   private String message;
 
-  private b_2 imagePicker;
+  private ImagePicker imagePicker;
 
   @Override
   public void onAttach(Context context) {
@@ -116,8 +116,8 @@ public class ChatFragment extends BaseFragment {
   }
 
   public void init() {
-    imagePicker = b_2.a();
-    imagePicker.a(new GlideImageLoader2());
+    imagePicker = ImagePicker.getInstance();
+    imagePicker.setImageLoader(new GlideImageLoader2());
 
     Bundle bundle = getArguments();
     // Without a chatInfo argument, init stops here: no views are wired, chatLayout stays null and
@@ -751,7 +751,7 @@ public class ChatFragment extends BaseFragment {
   }
 
   /**
-   * Finds the MediaStore row whose DATA column equals item.b(), passing it as a selection argument
+   * Finds the MediaStore row whose DATA column equals item.path, passing it as a selection argument
    * rather than concatenating it. If several rows match, the loop keeps the last one's _ID. An id
    * of 0 means none was found and the method returns null.
    */
@@ -763,7 +763,7 @@ public class ChatFragment extends BaseFragment {
         .append("=")
         .append("?")
         .append(")");
-    Cursor c = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] {MediaStore.Images.Media._ID}, buff.toString(), new String[] {item.b()}, null);
+    Cursor c = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] {MediaStore.Images.Media._ID}, buff.toString(), new String[] {item.path}, null);
     c.moveToFirst();
     int idx = 0;
     while (!c.isAfterLast()) {
@@ -880,11 +880,11 @@ public class ChatFragment extends BaseFragment {
   }
 
   private void openImagePicker() {
-    imagePicker.b(false);
-    imagePicker.a(true);
-    imagePicker.c(false);
-    imagePicker.d(false);
-    imagePicker.a(9);
+    imagePicker.setCrop(false);
+    imagePicker.setMultiMode(true);
+    imagePicker.setShowCamera(false);
+    imagePicker.setSaveRectangle(false);
+    imagePicker.setSelectLimit(9);
 
     Intent intent = new Intent(getActivity(), ImageGridActivity.class);
     // The result returns to onActivityResult under the same request code, 999.

@@ -3,7 +3,7 @@ package com.belretro.pjl.im.contact;
 import android.content.Intent;
 import android.view.View;
 
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.qcloud.tim.uikit.modules.contact.ContactItemBean;
 import com.tencent.qcloud.tim.uikit.modules.contact.ContactListView;
 import com.belretro.binding.App;
@@ -28,7 +28,7 @@ public class ContactActivity extends BaseActivity<ActivityContactBinding> {
 
     @Override
     protected void initData() {
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         initSwipeBack();
     }
 

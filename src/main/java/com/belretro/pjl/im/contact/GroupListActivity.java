@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.qcloud.tim.uikit.base.ITitleBarLayout;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -39,7 +39,7 @@ public class GroupListActivity extends BaseActivity<GroupListActivityBinding> {
 
     @Override
     protected void initData() {
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         titleBar = findViewById(R.id.group_list_titlebar);
         titleBar.setTitle(getResources().getString(R.string.group), ITitleBarLayout.POSITION.LEFT);
         titleBar.setOnLeftClickListener(new View.OnClickListener() {

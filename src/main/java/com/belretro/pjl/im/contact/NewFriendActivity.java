@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.imsdk.v2.V2TIMFriendApplication;
 import com.tencent.imsdk.v2.V2TIMFriendApplicationResult;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -44,7 +44,7 @@ public class NewFriendActivity extends BaseActivity<ContactNewFriendActivityBind
 
     @Override
     protected void initData() {
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new NewFriendListAdapter(new ArrayList<V2TIMFriendApplication>());
         binding.recyclerView.setAdapter(adapter);

@@ -52,8 +52,8 @@ public class NewFriendListAdapter extends BaseQuickAdapter {
         long applyTime = Long.valueOf(application.getAddTime() + "000");
         long nowTime = System.currentTimeMillis();
         long gap = nowTime - applyTime;
-        helper.a(R.id.recent_day, false);
-        helper.a(R.id.old_day, false);
+        helper.setGone(R.id.recent_day, false);
+        helper.setGone(R.id.old_day, false);
         // A timestamp equal to now or in the future gets no date label.
         if (gap > 0) {
             // 3 * 24 * 3600 * 1000L is 259,200,000 ms, three days, and the L keeps the arithmetic
@@ -62,34 +62,34 @@ public class NewFriendListAdapter extends BaseQuickAdapter {
             // nothing from that branch.
             if (gap - 3 * 24 * 3600 * 1000L > 0 && !recentShown) {
                 recentShown = true;
-                helper.a(R.id.recent_day, true);
-                helper.a(R.id.old_day, false);
+                helper.setGone(R.id.recent_day, true);
+                helper.setGone(R.id.old_day, false);
             } else {
                 if (!oldShown) {
                     oldShown = true;
-                    helper.a(R.id.recent_day, false);
-                    helper.a(R.id.old_day, true);
+                    helper.setGone(R.id.recent_day, false);
+                    helper.setGone(R.id.old_day, true);
                 }
             }
         }
-        ImageView imageView = helper.c(R.id.avatar);
+        ImageView imageView = helper.getView(R.id.avatar);
         // Without a face URL the default member drawable is used.
         if (!TextUtils.isEmpty(application.getFaceUrl())) {
             GlideEngine.loadImage(imageView, Uri.parse(application.getFaceUrl()));
         } else {
-            helper.c(R.id.avatar, R.drawable.ic_personal_member);
+            helper.setImageResource(R.id.avatar, R.drawable.ic_personal_member);
         }
         // Falls back to the user id when there is no nickname.
-        helper.a(R.id.name, TextUtils.isEmpty(application.getNickname())?application.getUserID():application.getNickname());
+        helper.setText(R.id.name, TextUtils.isEmpty(application.getNickname())?application.getUserID():application.getNickname());
         if (TextUtils.isEmpty(application.getAddWording())) {
-            helper.a(R.id.description, false);
+            helper.setGone(R.id.description, false);
         } else {
-            helper.a(R.id.description, true);
+            helper.setGone(R.id.description, true);
         }
-        helper.a(R.id.description, application.getAddWording());
-        helper.a(R.id.container);
-        final TextView textView = helper.c(R.id.agree);
-        helper.a(R.id.agree);
+        helper.setText(R.id.description, application.getAddWording());
+        helper.addOnClickListener(R.id.container);
+        final TextView textView = helper.getView(R.id.agree);
+        helper.addOnClickListener(R.id.agree);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -103,17 +103,17 @@ public class NewFriendListAdapter extends BaseQuickAdapter {
             case 1:
                 textView.setBackground(ContextCompat.getDrawable(mContext,R.drawable.shape_red_3__));
                 textView.setTextColor(ContextCompat.getColor(mContext,R.color.white));
-                textView.setText(getContext().getResources().getString(R.string.request_agree));
+                textView.setText(mContext.getResources().getString(R.string.request_agree));
                 break;
             case 2:
                 textView.setBackground(null);
                 textView.setTextColor(ContextCompat.getColor(mContext,R.color.gray_99));
-                textView.setText(getContext().getResources().getString(R.string.request_waiting));
+                textView.setText(mContext.getResources().getString(R.string.request_waiting));
                 break;
             case 3:
                 textView.setBackground(null);
                 textView.setTextColor(ContextCompat.getColor(mContext,R.color.gray_99));
-                textView.setText(getContext().getResources().getString(R.string.request_accepted));
+                textView.setText(mContext.getResources().getString(R.string.request_accepted));
                 break;
         }
     }
@@ -134,7 +134,7 @@ public class NewFriendListAdapter extends BaseQuickAdapter {
                         ImLog.info(TAG, "deleteFriends success");
                         textView.setBackground(null);
                         textView.setTextColor(ContextCompat.getColor(mContext,R.color.gray_99));
-                        textView.setText(getContext().getResources().getString(R.string.request_accepted));
+                        textView.setText(mContext.getResources().getString(R.string.request_accepted));
                     }
                     @Override
                     public void onError(int code, String desc) {

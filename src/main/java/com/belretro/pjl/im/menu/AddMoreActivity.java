@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMFriendAddApplication;
 import com.tencent.imsdk.v2.V2TIMFriendOperationResult;
@@ -49,7 +49,7 @@ public class AddMoreActivity extends BaseActivity<ContactAddActivityBinding> {
             isGroup = getIntent().getExtras().getBoolean("isGroup");
             targetUid = getIntent().getExtras().getString("uid");
         }
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         if (!TextUtils.isEmpty(targetUid)) {
             binding.userIdEdit.setText(targetUid);

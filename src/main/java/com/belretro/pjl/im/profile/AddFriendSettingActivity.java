@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMUserFullInfo;
@@ -15,7 +15,7 @@ import com.tencent.qcloud.tim.uikit.modules.group.interfaces.IResultReturnListen
 import com.belretro.binding.R;
 import com.belretro.pjl.base.BaseActivity;
 import com.belretro.pjl.databinding.ActivityAddFriendSettingBinding;
-import com.belretro.pjl.im.util.ImLog;
+import com.belretro.pjl.im.utils.ImLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class AddFriendSettingActivity extends BaseActivity<ActivityAddFriendSett
 
     @Override
     protected void initData() {
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         binding.allContain.setOnClickListener(this);
         binding.needMsgContain.setOnClickListener(this);

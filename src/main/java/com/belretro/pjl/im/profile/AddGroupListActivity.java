@@ -2,7 +2,7 @@ package com.belretro.pjl.im.profile;
 
 import android.view.View;
 
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.R;
 import com.belretro.pjl.base.BaseActivity;
 import com.belretro.pjl.databinding.ActivityAddGroupListBinding;
@@ -12,7 +12,7 @@ public class AddGroupListActivity extends BaseActivity<ActivityAddGroupListBindi
     @Override
     protected void initData() {
         // The left title button closes the screen.
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         binding.title.setOnLeftClickListener(new View.OnClickListener() {
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMGroupInfoResult;
@@ -16,7 +16,7 @@ import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfo;
 import com.belretro.binding.R;
 import com.belretro.pjl.base.BaseActivity;
 import com.belretro.pjl.databinding.ActivityGroupManagerBinding;
-import com.belretro.pjl.im.util.ImLog;
+import com.belretro.pjl.im.utils.ImLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class GroupManagerActivity extends BaseActivity<ActivityGroupManagerBindi
         if (getIntent() != null) {
             groupInfo = (GroupInfo) getIntent().getSerializableExtra("group_info");
         }
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         loadGroupInfo();
 
         binding.muteList.setOnClickListener(this);

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.qcloud.tim.uikit.modules.contact.ContactItemBean;
 import com.tencent.qcloud.tim.uikit.modules.contact.ContactListView;
 import com.tencent.qcloud.tim.uikit.modules.group.info.GroupInfo;
@@ -44,7 +44,7 @@ public class GroupMuteListActivity extends BaseActivity<ActivityGroupMuteListBin
         if (getIntent() != null) {
             groupInfo = (GroupInfo) getIntent().getSerializableExtra("group_info");
         }
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         binding.searchBar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.qcloud.tim.uikit.component.ImTopLayout;
 import com.tencent.qcloud.tim.uikit.modules.group.interfaces.IResultReturnListener;
 import com.belretro.binding.App;
@@ -22,14 +22,14 @@ public class ImStatusActivity extends BaseActivity<ActivityImStatusBinding> impl
      * The listener is static and set before launch. A later call replaces it, so only the last
      * caller gets the result.
      */
-    public static void start15(Context context, IResultReturnListener resultListener) {
+    public static void start(Context context, IResultReturnListener resultListener) {
         listener = resultListener;
         context.startActivity(new Intent(context, ImStatusActivity.class));
     }
 
     @Override
     protected void initData() {
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // "im_status" true means busy. False, the default, means online.
         boolean status = (boolean) PrefsUtils.getPreference(App.getAppContext(), "im_status", false);
         if (status) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tencent.qcloud.tim.uikit.base.ITitleBarLayout;
 import com.belretro.binding.R;
 import com.belretro.pjl.base.BaseActivity;
@@ -17,7 +17,7 @@ import com.belretro.pjl.databinding.ActivityMySelfBinding;
 public class MySelfActivity extends BaseActivity<ActivityMySelfBinding> {
     @Override
     protected void initData() {
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         binding.titleBar.setTitle("我的", ITitleBarLayout.POSITION.MIDDLE);
         binding.titleBar.setOnLeftClickListener(new View.OnClickListener() {
             @Override
@@ -31,7 +31,7 @@ public class MySelfActivity extends BaseActivity<ActivityMySelfBinding> {
     public void onResume() {
         super.onResume();
         if (binding.profileLayout != null) {
-            binding.profileLayout.refresh();
+            binding.profileLayout.refreshNotifyState();
         }
     }
 

@@ -27,7 +27,7 @@ import com.belretro.binding.App;
 import com.belretro.binding.R;
 import com.belretro.pjl.activity.mine.AccountManagerActivity;
 import com.belretro.pjl.im.contact.BlackListActivity;
-import com.belretro.pjl.im.log.ImLog;
+import com.belretro.pjl.im.utils.ImLog;
 import com.belretro.pjl.utils.CommonUtils;
 import com.belretro.pjl.utils.PrefsUtils;
 

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.imagepicker.ImagePicker2;
 import com.imagepicker.bean.ImageItem;
 import com.imagepicker.ui.ImageGridActivity;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.qcloud.tim.uikit.component.dialog.TUIKitDialog;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -69,7 +69,7 @@ public class TousuActivity extends BaseActivity<ActivityTouSuBinding> {
 
 	@Override
 	protected void initData() {
-		i.b(this);
+		QMUIStatusBarHelper.setStatusBarLightMode(this);
 		if (getIntent() != null) {
 			groupInfo = (GroupInfo) getIntent().getSerializableExtra("groupInfo");
 			chatInfo = (ChatInfo) getIntent().getSerializableExtra("content");
@@ -266,7 +266,7 @@ public class TousuActivity extends BaseActivity<ActivityTouSuBinding> {
 					.flatMap(new Function<KeyValuePair, ObservableSource<Bean<PhotoUpload>>>() {
 						@Override
 						public ObservableSource<Bean<PhotoUpload>> apply(KeyValuePair kv) throws Exception {
-							Map<String, Object> params = new HashMap<>();
+							Map<String, String> params = new HashMap<>();
 							params.put("site", "pjl");
 							params.put("cate", "tousu");
 							params.put("imgName", kv.key);

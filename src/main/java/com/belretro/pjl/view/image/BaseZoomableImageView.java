@@ -41,6 +41,12 @@ public class BaseZoomableImageView extends View {
         super(context, attrs);
     }
 
+    public void setImageBitmap(Bitmap bitmap) {
+        mBitmap = bitmap;
+        suppMatrix.reset();
+        invalidate();
+    }
+
     public Bitmap getImageBitmap() {
         return mBitmap;
     }

@@ -157,12 +157,12 @@ public class MultiTouchZoomableImageView extends BaseZoomableImageView {
                 // Text height follows the vertical extent of the point's box, converted back to
                 // bitmap pixels. For example, a box 40 high at scale 2 gives a text size of 40 / 2
                 // + 2 = 22.
-                float textSize = xyPoint.b.second - xyPoint.a.second;
+                float textSize = xyPoint.bottomRight.second - xyPoint.topLeft.second;
                 paint.setTextSize(Math.abs(textSize) / scale + 2);
                 // Dividing by scale maps box coordinates back to bitmap pixels. The baseline sits
                 // 10 box units above the bottom edge of the box.
-                float x = xyPoint.a.first / scale;
-                float y = (xyPoint.b.second - 10) / scale;
+                float x = xyPoint.topLeft.first / scale;
+                float y = (xyPoint.bottomRight.second - 10) / scale;
                 paint.getTextBounds(index, 0, index.length(), bounds);
                 paint.setColor(Color.RED);
                 paint.setStyle(Paint.Style.FILL);
@@ -198,7 +198,7 @@ public class MultiTouchZoomableImageView extends BaseZoomableImageView {
 
         Paint paint = new Paint();
         paint.setColor(getResources().getColor(R.color.white));
-        float textSize = xyPoint.b.second - xyPoint.a.second;
+        float textSize = xyPoint.bottomRight.second - xyPoint.topLeft.second;
         paint.setTextSize(Math.abs(textSize) / scale + 2);
         if (scale != 1) {
             padding = 1;
@@ -206,10 +206,10 @@ public class MultiTouchZoomableImageView extends BaseZoomableImageView {
             padding = padding * scale;
         }
         Rect bounds = new Rect();
-        float x = xyPoint.a.first / scale;
+        float x = xyPoint.topLeft.first / scale;
         // Here the baseline sits 20 box units above the bottom edge, compared with 10 in
         // drawListIndex.
-        float y = (xyPoint.b.second - 20) / scale;
+        float y = (xyPoint.bottomRight.second - 20) / scale;
         paint.getTextBounds(index, 0, index.length(), bounds);
         paint.setColor(Color.RED);
         paint.setStyle(Paint.Style.FILL);

@@ -101,10 +101,10 @@ public class CarVinFragment2 extends BaseFragment<FragmentWordCemera1Binding> im
         surfaceHolder = binding.surfaceView.getHolder();
         surfaceHolder.addCallback(this);
         System.out.println("走了没有6");
-        binding.imgCamera.setOnClickListener(this);
+        binding.llFlash.setOnClickListener(this);
         binding.takeBt.setOnClickListener(this);
         binding.btnPhoto.setOnClickListener(this);
-        binding.imgAlbum.setOnClickListener(new View.OnClickListener() {
+        binding.imgPic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //打开照片选择界面
@@ -112,7 +112,7 @@ public class CarVinFragment2 extends BaseFragment<FragmentWordCemera1Binding> im
             }
         });
         //进行返回点击事件
-        binding.imgBack.setOnClickListener(new View.OnClickListener() {
+        binding.ivCameraBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //进行返回操作

@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 
-import com.azhon.appupdate.f.f;
+import com.azhon.appupdate.utils.SharePreUtil;
 import com.google.gson.reflect.TypeToken;
 import com.kernal.smartvision.imagepicker.GlideImageLoader;
 import com.kernal.smartvision.imagepicker.ImagePicker;
@@ -259,11 +259,11 @@ public class VinCameraFragment extends BaseFragment<FragmentWordVinCemeraBinding
             cameraPreView.finishRecognize();
             getActivity().finish();
         } else if (i == R.id.ll_flash) {
-            if (f.b(getActivity(), "isOpenFlash", false)) {
-                f.a(getActivity(), "isOpenFlash", false);
+            if (SharePreUtil.getBoolean(getActivity(), "isOpenFlash", false)) {
+                SharePreUtil.putBoolean(getActivity(), "isOpenFlash", false);
                 cameraPreView.operateFlash(false);
             } else {
-                f.a(getActivity(), "isOpenFlash", true);
+                SharePreUtil.putBoolean(getActivity(), "isOpenFlash", true);
                 cameraPreView.operateFlash(true);
             }
         } else if (i == R.id.ll_pic) {
@@ -399,12 +399,12 @@ public class VinCameraFragment extends BaseFragment<FragmentWordVinCemeraBinding
             // A non-zero type from OCRConfigParams wins and is stored under "currentType".
             // Otherwise the "currentType" value is used, with a fallback of 1.
             savedOcrType = OCRConfigParams.getOcrType(getActivity());
-            ocrType = f.b(getActivity(), "currentType", 1);
+            ocrType = SharePreUtil.getInt(getActivity(), "currentType", 1);
             if (savedOcrType != 0) {
                 ocrType = savedOcrType;
-                f.a(getActivity(), "currentType", ocrType);
+                SharePreUtil.putInt(getActivity(), "currentType", ocrType);
             } else {
-                ocrType = f.b(getActivity(), "currentType", 1);
+                ocrType = SharePreUtil.getInt(getActivity(), "currentType", 1);
             }
             // ocrType has to be settled before this call, since setupRectFind builds the frame
             // config from it.

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.b.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.qmuiteam.qmui.widget.QMUILoadingView;
 import com.belretro.binding.R;
 import com.belretro.pjl.adapter.AaiaCarAdapter;
@@ -39,7 +39,7 @@ public class AaiaCarFragment extends BaseFragment<FragmentEpcCarBinding> {
 
 
     private HashMap<String, Object> params;
-    private List<c> items = new ArrayList<>();
+    private List<MultiItemEntity> items = new ArrayList<>();
     private AaiaCarAdapter adapter;
 
 
@@ -82,7 +82,7 @@ public class AaiaCarFragment extends BaseFragment<FragmentEpcCarBinding> {
 
         adapter.setClickListener(new AaiaCarAdapter.CarClickListener() {
             @Override
-            public void onItemClick(BaseViewHolder helper, c item, View view, ImageView arrowImg, QMUILoadingView loadingView, int pos) {
+            public void onItemClick(BaseViewHolder helper, MultiItemEntity item, View view, ImageView arrowImg, QMUILoadingView loadingView, int pos) {
                 // Each view id belongs to one tree level, so the item at pos is cast to that
                 // level's bean type. A new level needs its own id case here.
                 switch (view.getId()) {

@@ -741,7 +741,7 @@ public class CarDetailFragment extends BaseFragment<FragmentCarDetailBinding> im
         switch (v.getId()) {
             // Clicking the image opens the EPC picture viewer when EPC data is present, and
             // otherwise the item picture list.
-            case R.id.rc_img:
+            case R.id.tv_images:
                 if (epcDetail != null) {
                     openEpcPhotos();
                 } else {
@@ -884,7 +884,7 @@ public class CarDetailFragment extends BaseFragment<FragmentCarDetailBinding> im
     public void shareItem() {
         if (extras == null) return;
         if (epcDetail == null && itemDes == null) return;
-        loadCartCount2();
+        loadCartCount();
         StringBuilder sb = new StringBuilder();
         sb.append("type=").append(extras.get("type")).append("&");
         sb.append("proId=").append(extras.get("proId"));

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 import com.belretro.binding.R;
 import com.belretro.pjl.adapter.HomeMainViewPagerAdapter;
 import com.belretro.pjl.base.BaseFragment;
@@ -136,11 +136,11 @@ public class CarNumberFragment extends BaseFragment<FragmentCarNumberBinding> {
                             titles.add("一般地区");
                         }
                     } else {
-                        // For a tcd value of type h, its "model_des" goes into params before the
+                        // For a tcd value of type LinkedTreeMap, its "model_des" goes into params before the
                         // Tcd tab is created. The Aaia tab, built later from the same map,
                         // receives it as well.
-                        if (modelsBean.getTcd() instanceof h) {
-                            params.put("model_des", ((h) modelsBean.getTcd()).get("model_des"));
+                        if (modelsBean.getTcd() instanceof LinkedTreeMap) {
+                            params.put("model_des", ((LinkedTreeMap) modelsBean.getTcd()).get("model_des"));
                         }
                         fragments.add(TcdCarFragment.newInstance((HashMap<String, Object>) params));
                         titles.add("一般地区");
@@ -191,8 +191,8 @@ public class CarNumberFragment extends BaseFragment<FragmentCarNumberBinding> {
                             titles.add("一般地区");
                         }
                     } else {
-                        if (modelsBean.getTcd() instanceof h) {
-                            params.put("model_des", ((h) modelsBean.getTcd()).get("model_des"));
+                        if (modelsBean.getTcd() instanceof LinkedTreeMap) {
+                            params.put("model_des", ((LinkedTreeMap) modelsBean.getTcd()).get("model_des"));
                         }
                         fragments.add(TcdCarFragment.newInstance((HashMap<String, Object>) params));
                         titles.add("一般地区");

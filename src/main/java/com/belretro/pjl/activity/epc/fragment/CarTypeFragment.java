@@ -97,7 +97,7 @@ public class CarTypeFragment extends BaseFragment<FragmentCarTypeBinding> {
     }
 
     private void requestNumbers() {
-        Map<String, String> reqData = new HashMap<>();
+        Map<String, Object> reqData = new HashMap<>();
         reqData.put("type", (String) args.get("type"));
         reqData.put("proId", (String) args.get("proId"));
         reqData.put("numtype", (String) args.get("numtype"));
@@ -178,9 +178,9 @@ public class CarTypeFragment extends BaseFragment<FragmentCarTypeBinding> {
         }
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         binding.recyclerView.setAdapter(adapter);
-        adapter.setOnItemChildLongClickListener(new BaseQuickAdapter.b() {
+        adapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
             @Override
-            public boolean a(BaseQuickAdapter adapter, View view, int position) {
+            public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position counts the header row, because it is part of the adapter data.
                 selectedDisplay = ((OeNumberChange) adapter.getData().get(position)).getDisplay();
                 //弹出长按菜单
@@ -189,9 +189,9 @@ public class CarTypeFragment extends BaseFragment<FragmentCarTypeBinding> {
                 return false;
             }
         });
-        adapter.setOnLoadMoreListener(new BaseQuickAdapter.e() {
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMoreRequested() {
                 // Page 1 with 30 items plus the header gives 31 rows, so page 2 is requested.
                 // After that the count stays above 30, and loading stops only when a page comes
                 // back empty.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.chad.library.adapter.base.b.c;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.qmuiteam.qmui.widget.QMUILoadingView;
 import com.belretro.binding.R;
 import com.belretro.pjl.activity.epc.CarPartRelateActivity;
@@ -46,7 +46,7 @@ public class EpcCarFragment extends BaseFragment<FragmentEpcCarBinding> {
      * The adapter's backing list. It is handed to EpcCarAdapter, so onResume's size check reflects
      * loaded rows.
      */
-    private List<c> items = new ArrayList<>();
+    private List<MultiItemEntity> items = new ArrayList<>();
     private EpcCarAdapter adapter;
     private HashMap<String, Object> params;
     /**
@@ -121,7 +121,7 @@ public class EpcCarFragment extends BaseFragment<FragmentEpcCarBinding> {
         }
         adapter.setListener(new EpcCarAdapter.CarItemListener() {
             @Override
-            public void onItemAction(BaseViewHolder holder, c item, View view, ImageView arrow, QMUILoadingView loading, int position) {
+            public void onItemAction(BaseViewHolder holder, MultiItemEntity item, View view, ImageView arrow, QMUILoadingView loading, int position) {
                 switch (view.getId()) {
                     case R.id.car_brand_content:
                         // -1 is RecyclerView's no-position value. The checks drop taps whose
@@ -230,7 +230,7 @@ public class EpcCarFragment extends BaseFragment<FragmentEpcCarBinding> {
                         if (carBrandBean != null && carBrandBean.getData() != null) {
                             if (adapter == null) {
                                 items.clear();
-                                items.add((c) carBrandBean.getData());
+                                items.add((MultiItemEntity) carBrandBean.getData());
                             } else {
                                 // Results are appended, not replaced, and the empty view is set
                                 // only after the first response.

@@ -383,7 +383,7 @@ public class OeDetailFragment extends BaseFragment<FragmentOeDetailBinding> impl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.part_detail: {
+            case R.id.v: {
                 // The header toggles the detail area between expanded and collapsed.
                 if (binding.p.getVisibility() == View.VISIBLE) {
                     setArrowState(false);
@@ -392,7 +392,7 @@ public class OeDetailFragment extends BaseFragment<FragmentOeDetailBinding> impl
                 }
                 break;
             }
-            case R.id.tv_apply: {
+            case R.id.D: {
                 //跳转超店
                 gotoSuperShop();
                 break;

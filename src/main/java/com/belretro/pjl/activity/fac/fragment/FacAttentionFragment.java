@@ -153,7 +153,7 @@ public class FacAttentionFragment extends BaseFragment<FragmentFacAttentionBindi
         binding.tvMoreBrand.setOnClickListener(this);
         binding.tvMoreBrand1.setOnClickListener(this);
         superPresenter = new FacSuperListenerHolder();
-        superPresenter.setListener(new FacSuperListenerHolder.Listener() {
+        superPresenter.setListener(new FacSuperListenerHolder.Callback2() {
         });
     }
 

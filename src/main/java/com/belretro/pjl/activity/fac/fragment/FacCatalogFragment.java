@@ -365,7 +365,7 @@ public class FacCatalogFragment extends BaseFragment<FragmentFacCatalogBinding> 
      */
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.tv_select) {
+        if (view.getId() == R.id.select_text) {
             superCatalogDialog.setSelId1(filterAdapter.getData());
             superCatalogDialog.show();
         }

@@ -120,22 +120,22 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
         loadMemberRules();
         updateFilterColor();
         initListeners();
-        binding.g.setShopId((String) params.get("shopid"));
+        binding.history.setShopId((String) params.get("shopid"));
         if (searchType == 1) {//oe查询
-            binding.g.setSearchType("number");
-            binding.r.setHint("请输入OE编码或参考编码");
+            binding.history.setSearchType("number");
+            binding.searchView.setHint("请输入OE编码或参考编码");
             // In OE mode with no number passed, history is shown instead of running a search. With
-            // a number, it seeds r and loads results.
+            // a number, it seeds searchView and loads results.
             if (params == null || params.get("number") == null || TextUtils.isEmpty((String) params.get("number"))) {
-                binding.t.setVisibility(View.GONE);
-                binding.g.getHistory();
+                binding.topContain.setVisibility(View.GONE);
+                binding.history.getHistory();
             } else {
                 params.put("number", params.get("number"));
-                binding.r.setSearchText((String) params.get("number"));
+                binding.searchView.setSearchText((String) params.get("number"));
                 initSwipeBack();
             }
         } else {//其他查询
-            binding.r.setHint("请输入关键字");
+            binding.searchView.setHint("请输入关键字");
             page = 1;
             showLoading();
             initSwipeBack();
@@ -173,19 +173,19 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
             }
         }
         if (!TextUtils.isEmpty(title)) {
-            binding.s.setText(title);
-            binding.s.setVisibility(View.VISIBLE);
+            binding.titleText.setText(title);
+            binding.titleText.setVisibility(View.VISIBLE);
         } else {
-            // With no title, t is hidden together with s. showModelInfo may show both again later.
-            binding.t.setVisibility(View.GONE);
-            binding.s.setVisibility(View.GONE);
+            // With no title, topContain is hidden together with titleText. showModelInfo may show both again later.
+            binding.topContain.setVisibility(View.GONE);
+            binding.titleText.setVisibility(View.GONE);
         }
     }
 
     private void initAdapter() {
-        binding.p.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FacSuperItemAdapter(new ArrayList<>(), selfNumEnabled, mainNumEnabled);
-        binding.p.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -198,7 +198,7 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
                     adapter.loadMoreEnd();
                 }
             }
-        }, binding.p);
+        }, binding.recyclerView);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
@@ -219,13 +219,13 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
     }
 
     private void initListeners() {
-        binding.e.setOnClickListener(this);
-        binding.j.setOnClickListener(this);
-        binding.h.setOnClickListener(this);
-        binding.i.setOnClickListener(this);
-        binding.u.setOnClickListener(this);
-        binding.v.setOnClickListener(this);
-        binding.r.setSearchListener(new CusSearchView.OnSearchClickListener() {
+        binding.filterContain.setOnClickListener(this);
+        binding.llApplyJoin.setOnClickListener(this);
+        binding.imgApplyClose.setOnClickListener(this);
+        binding.imgApplyClose1.setOnClickListener(this);
+        binding.tvApply.setOnClickListener(this);
+        binding.tvApply1.setOnClickListener(this);
+        binding.searchView.setSearchListener(new CusSearchView.OnSearchClickListener() {
             @Override
             public void onSearchClick(String content) {
                 page = 1;
@@ -239,7 +239,7 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
                 // with the empty keyword.
                 if (TextUtils.isEmpty(content)) {
                     if (searchType == 1) {
-                        binding.g.getHistory();
+                        binding.history.getHistory();
                     } else {
                         page = 1;
                         initSwipeBack();
@@ -248,26 +248,26 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
             }
         });
         if (searchType == 1) {
-            binding.g.setHistoryListener(new SearchHistoryView.OnHistoryListener() {
+            binding.history.setHistoryListener(new SearchHistoryView.OnHistoryListener() {
                 @Override
                 public void onHistoryItemClickListener(String clickText) {
-                    binding.r.setSearchText(clickText);
+                    binding.searchView.setSearchText(clickText);
                     initSwipeBack();
                 }
 
                 @Override
                 public void onShowHistory(List<String> historyList) {
                     if (historyList != null && historyList.size() > 0) {
-                        binding.g.setVisibility(View.VISIBLE);
+                        binding.history.setVisibility(View.VISIBLE);
                     } else {
-                        binding.g.setVisibility(View.GONE);
+                        binding.history.setVisibility(View.GONE);
                     }
                 }
 
                 @Override
                 public void onHistoryCleanListener() {
-                    binding.g.setVisibility(View.GONE);
-                    binding.a.setVisibility(View.GONE);
+                    binding.history.setVisibility(View.GONE);
+                    binding.clSearchResult.setVisibility(View.GONE);
                 }
             });
         }
@@ -297,9 +297,9 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
     public void initSwipeBack() {
         Map<String, Object> map = new HashMap<>();
         if (searchType == 1) {
-            params.put("number", binding.r.getSearchText());
+            params.put("number", binding.searchView.getSearchText());
         } else {
-            params.put("keyword", binding.r.getSearchText());
+            params.put("keyword", binding.searchView.getSearchText());
         }
 
         map.putAll(params);
@@ -314,8 +314,8 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
                     @Override
                     public void onSuccess(Bean<List<SuperItem>> bean) {
                         adapter.setEmptyView(createEmptyListView(""));
-                        binding.g.setVisibility(View.GONE);
-                        binding.a.setVisibility(View.VISIBLE);
+                        binding.history.setVisibility(View.GONE);
+                        binding.clSearchResult.setVisibility(View.VISIBLE);
                         // An empty or missing result clears the list only on page 1. On every page
                         // it ends load-more, so no further pages are requested until a new search
                         // resets page.
@@ -347,11 +347,11 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
     private void updateFilterColor() {
         //过滤器
         if (!TextUtils.isEmpty(partId)) {
-            binding.f.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.red)));
-            binding.d.setTextColor(ContextCompat.getColor(this, R.color.red));
+            binding.filterImg.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.red)));
+            binding.filter.setTextColor(ContextCompat.getColor(this, R.color.red));
         } else {
-            binding.f.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.gray_33)));
-            binding.d.setTextColor(ContextCompat.getColor(this, R.color.gray_33));
+            binding.filterImg.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this, R.color.gray_33)));
+            binding.filter.setTextColor(ContextCompat.getColor(this, R.color.gray_33));
         }
     }
 
@@ -376,8 +376,8 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
                     @Override
                     public void onSuccess(Bean<List<DailiList>> bean) {
                         if (bean.getData() != null && bean.getData().size() > 0) {
-                            binding.b.setVisibility(View.VISIBLE);
-                            binding.q.setVisibility(View.VISIBLE);
+                            binding.dailiContent.setVisibility(View.VISIBLE);
+                            binding.rvApply.setVisibility(View.VISIBLE);
                             List<DailiList> dailiLists = new ArrayList<>();
                             // Only the first returned entry is shown, however many come back.
                             dailiLists.add(bean.getData().get(0));
@@ -394,16 +394,16 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
     }
 
     private void showNearShops(List<DailiList> dailiLists) {
-        // l is hidden when no city name is saved.
+        // location is hidden when no city name is saved.
         String locationCity = (String) PrefsUtils.getPreference(App.getAppContext(), "location_city", "");
         if (!TextUtils.isEmpty(locationCity)) {
-            binding.l.setText(locationCity);
+            binding.location.setText(locationCity);
         } else {
-            binding.l.setVisibility(View.GONE);
+            binding.location.setVisibility(View.GONE);
         }
         SuperNearShopAdapter adapter = new SuperNearShopAdapter(dailiLists);
-        binding.q.setLayoutManager(new LinearLayoutManager(this));
-        binding.q.setAdapter(adapter);
+        binding.rvApply.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvApply.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter quickAdapter, View view, int position) {
@@ -443,13 +443,13 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
                 showFilterDialog();
                 break;
             case R.id.img_apply_close://关闭附近的栏
-                binding.b.setVisibility(View.GONE);
+                binding.dailiContent.setVisibility(View.GONE);
                 break;
             case R.id.tv_apply://打开店铺详情页面
                 openShopDetail();
                 break;
             case R.id.img_apply_close1://关闭加入跑街令
-                binding.c.setVisibility(View.GONE);
+                binding.dailiContent1.setVisibility(View.GONE);
                 break;
             case R.id.tv_apply1://加入跑街令
                 showVipDialog();
@@ -504,9 +504,9 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
     private void checkZsStatus(String shopId) {
         String locationCity = (String) PrefsUtils.getPreference(App.getAppContext(), "location_city", "");
         if (!TextUtils.isEmpty(locationCity)) {
-            binding.l.setText(locationCity);
+            binding.location.setText(locationCity);
         } else {
-            binding.l.setVisibility(View.GONE);
+            binding.location.setVisibility(View.GONE);
         }
         Map<String, Object> map = new HashMap<>();
         map.put("u_id", shopId);
@@ -518,14 +518,14 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
                         Object data = objectBean.getData();
                         // A data value whose text is exactly "[]" is treated as having no record
                         // and falls through to the join check. Any other value is parsed as
-                        // ByUidBean, and a non-empty zsl_id shows b and j.
+                        // ByUidBean, and a non-empty zsl_id shows dailiContent and llApplyJoin.
                         if (data.toString().equals("[]")) {
                             checkJoinStatus((String) params.get("shopid"));
                         } else {
                             String zslId = new Gson().fromJson(data.toString(), ByUidBean.class).getZsl_id();
                             if (!TextUtils.isEmpty(zslId)) {
-                                binding.b.setVisibility(View.VISIBLE);
-                                binding.j.setVisibility(View.VISIBLE);
+                                binding.dailiContent.setVisibility(View.VISIBLE);
+                                binding.llApplyJoin.setVisibility(View.VISIBLE);
                             } else {
                                 checkJoinStatus((String) params.get("shopid"));
                             }
@@ -587,9 +587,9 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
     @Override
     public void showModelInfo(VinShopMore vinShopMore, String name, String level) {
         // Name and level are joined with no separator, e.g. "X" and "Y" give "XY".
-        binding.s.setText(name + level);
-        binding.s.setVisibility(View.VISIBLE);
-        binding.t.setVisibility(View.VISIBLE);
+        binding.titleText.setText(name + level);
+        binding.titleText.setVisibility(View.VISIBLE);
+        binding.topContain.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -638,12 +638,12 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
                 .subscribe(new TObserver<Bean<String>>(this) {
                     @Override
                     public void onSuccess(Bean<String> stringBean) {
-                        // Data "0" means the shop is not joined, so c is shown. Any other value
+                        // Data "0" means the shop is not joined, so dailiContent1 is shown. Any other value
                         // hides it.
                         if (stringBean.getData().equals("0")) {//未加入
-                            binding.c.setVisibility(View.VISIBLE);
+                            binding.dailiContent1.setVisibility(View.VISIBLE);
                         } else {
-                            binding.c.setVisibility(View.GONE);
+                            binding.dailiContent1.setVisibility(View.GONE);
                         }
                     }
 
@@ -674,10 +674,10 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
                         hideLoading();
                         showToast2("加入成功");
                         // The success toast shows on every success, but only data "0" posts the
-                        // check event, hides c and dismisses the dialog.
+                        // check event, hides dailiContent1 and dismisses the dialog.
                         if (stringBean.getData().equals("0")) {
                             EventBus.getDefault().post(EventShopcheck.getInstance(true));
-                            binding.c.setVisibility(View.GONE);
+                            binding.dailiContent1.setVisibility(View.GONE);
                             vipDialog.dismiss();
                         }
                     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.R;
 import com.belretro.pjl.adapter.SuperEngineAdapter;
 import com.belretro.pjl.base.BaseActivity;
@@ -48,7 +48,7 @@ public class SuperEngineActivity extends BaseActivity<ActivitySuperEngineBinding
     @Override
     protected void initView() {
 
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         Map<String, Object> searchMap = IntentMapUtils.getMapFromIntent(getIntent());
         if (searchMap != null) {
             String key = (String) searchMap.get("word");
@@ -57,8 +57,8 @@ public class SuperEngineActivity extends BaseActivity<ActivitySuperEngineBinding
             // A preset "word" fills the box with the cursor at its end, and initView then searches
             // at once instead of showing history.
             if (!TextUtils.isEmpty(key)) {
-                binding.searchEdit.setText(key);
-                binding.searchEdit.setSelection(key.length());
+                binding.editQuery.setText(key);
+                binding.editQuery.setSelection(key.length());
 
             }
         }
@@ -67,17 +67,17 @@ public class SuperEngineActivity extends BaseActivity<ActivitySuperEngineBinding
         initListeners();
         // An empty box shows the shop's search history. The history view needs the shop id before
         // getHistory.
-        if (TextUtils.isEmpty(binding.searchEdit.getText().toString())) {
-            binding.historyView.setShopId(shopId);
-            binding.historyView.getHistory();
+        if (TextUtils.isEmpty(binding.editQuery.getText().toString())) {
+            binding.history.setShopId(shopId);
+            binding.history.getHistory();
         } else
             search();
     }
 
     private void initRecycler() {
         engineAdapter = new SuperEngineAdapter(new ArrayList<>());
-        binding.recycler.setLayoutManager(new LinearLayoutManager(this));
-        binding.recycler.setAdapter(engineAdapter);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setAdapter(engineAdapter);
         engineAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -101,7 +101,7 @@ public class SuperEngineActivity extends BaseActivity<ActivitySuperEngineBinding
     }
 
     private void initListeners() {
-        binding.searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.editQuery.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent key) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
@@ -112,23 +112,23 @@ public class SuperEngineActivity extends BaseActivity<ActivitySuperEngineBinding
                 return false;
             }
         });
-        binding.searchButton.setOnClickListener(new View.OnClickListener() {
+        binding.search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 search();
             }
         });
-        binding.searchEdit.setDeleteClickListener(new CleanableEditText.OnDeleteClickListener() {
+        binding.editQuery.setDeleteClickListener(new CleanableEditText.OnDeleteClickListener() {
             @Override
             public void deleteClickListener() {
                 // Clearing the text brings the history back.
-                binding.historyView.getHistory();
+                binding.history.getHistory();
             }
         });
-        binding.historyView.setHistoryListener(new SearchHistoryView.OnHistoryListener() {
+        binding.history.setHistoryListener(new SearchHistoryView.OnHistoryListener() {
             @Override
             public void onHistoryItemClickListener(String key) {
-                binding.searchEdit.setText(key);
+                binding.editQuery.setText(key);
                 search();
             }
 
@@ -136,16 +136,16 @@ public class SuperEngineActivity extends BaseActivity<ActivitySuperEngineBinding
             public void onShowHistory(List<String> strings) {
                 // The history panel stays hidden when there is nothing to list, null or empty.
                 if (strings == null || strings.size() == 0) {
-                    binding.historyView.setVisibility(View.GONE);
+                    binding.history.setVisibility(View.GONE);
                 } else {
-                    binding.historyView.setVisibility(View.VISIBLE);
+                    binding.history.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onHistoryCleanListener() {
-                binding.historyView.setVisibility(View.GONE);
-                binding.recycler.setVisibility(View.GONE);
+                binding.history.setVisibility(View.GONE);
+                binding.recyclerView.setVisibility(View.GONE);
             }
         });
     }
@@ -156,18 +156,18 @@ public class SuperEngineActivity extends BaseActivity<ActivitySuperEngineBinding
      */
     public void search() {
 
-        if (TextUtils.isEmpty(binding.searchEdit.getText().toString())) {
+        if (TextUtils.isEmpty(binding.editQuery.getText().toString())) {
             showToast("请输入搜索内容");
             return;
         }
-        binding.historyView.setVisibility(View.GONE);
-        binding.recycler.setVisibility(View.VISIBLE);
+        binding.history.setVisibility(View.GONE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
         showLoading();
 
         Map<String, Object> map = new HashMap<>();
         map.put("shopid", shopId);
-        if (!TextUtils.isEmpty(binding.searchEdit.getText().toString())) {
-            map.put("word", binding.searchEdit.getText().toString());
+        if (!TextUtils.isEmpty(binding.editQuery.getText().toString())) {
+            map.put("word", binding.editQuery.getText().toString());
         }
         RemoteServer.get().searchSuperEngine(map)
                 .compose(RxSchedulers.composeSchedulers())

@@ -76,7 +76,7 @@ public class SuperSearchActivity extends BaseActivity<ActivitySuperSearchBinding
         // onBrandSuperLoaded fills it, openNextPage finds no page to open.
         if (filterMap == null) {
             FacBrandPresenter presenter = new FacBrandPresenter();
-            presenter.attachView(this);
+            presenter.attachActivity(this);
             presenter.loadBrandSuperByShop(shopId);
         }
 

@@ -23,9 +23,9 @@ import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.gson.Gson;
 import com.kernal.smartvision.activity.SmartvisionCameraActivity;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.view.magicindicator.buildins.commonnavigator.CommonNavigator;
-import com.view.magicindicator.buildins.commonnavigator.a.d;
+import com.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.view.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
 import com.belretro.binding.AppConfig;
 import com.belretro.binding.R;
@@ -99,7 +99,7 @@ public class SuperShopActivity extends BaseActivity<ActviitySuperShopBinding> im
     @Override
     protected void initView() {
         StatusBarUtils.setStatusBarColor(SuperShopActivity.this, ContextCompat.getColor(this, R.color.white));
-        i.b(SuperShopActivity.this);
+        QMUIStatusBarHelper.setStatusBarLightMode(SuperShopActivity.this);
         Map<String, Object> paramMap = IntentMapUtils.getMapFromIntent(getIntent());
         if (paramMap != null) {
             flId = (String) paramMap.get("fl_id");
@@ -224,14 +224,14 @@ public class SuperShopActivity extends BaseActivity<ActviitySuperShopBinding> im
         binding.indicator.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdjustMode(true);
-        commonNavigator.setAdapter(new com.view.magicindicator.buildins.commonnavigator.a.a_2() {
+        commonNavigator.setAdapter(new com.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
             @Override
-            public int a() {
+            public int getCount() {
                 return superBeans.size();
             }
 
             @Override
-            public d a(Context context, int index) {
+            public IPagerTitleView getTitleView(Context context, int index) {
                 CommonPagerTitleView commonPagerTitleView = new CommonPagerTitleView(context);
                 @SuppressLint("InflateParams") View inflate = LayoutInflater.from(context).inflate(R.layout.item_pager_title_layout, null);
                 ImageView imgContainBg = inflate.findViewById(R.id.img_contain_bg);
@@ -242,13 +242,13 @@ public class SuperShopActivity extends BaseActivity<ActviitySuperShopBinding> im
                 img.setImageResource(superBeans.get(index).getDrawable());
                 name.setText(superBeans.get(index).getTitile());
                 commonPagerTitleView.setContentView(inflate);
-                commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.b() {
+                commonPagerTitleView.setOnPagerTitleChangeListener(new CommonPagerTitleView.OnPagerTitleChangeListener() {
                     @Override
-                    public void a(int i, int i1) {
+                    public void onSelected(int i, int i1) {
                     }
 
                     @Override
-                    public void a(int index, int totalCount, float leavePercent, boolean leftToRight) {
+                    public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
                         img.setSelected(false);
                         imgContainBg.setBackgroundResource(R.drawable.shape_transpant_empty);
                         iconTriangle.setVisibility(View.GONE);
@@ -257,11 +257,11 @@ public class SuperShopActivity extends BaseActivity<ActviitySuperShopBinding> im
                     }
 
                     @Override
-                    public void b(int i, int i1) {
+                    public void onDeselected(int i, int i1) {
                     }
 
                     @Override
-                    public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
+                    public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
                         onPageSelected(index);
                         img.setSelected(true);
                         if (!TextUtils.isEmpty(shopColor)) {
@@ -284,12 +284,12 @@ public class SuperShopActivity extends BaseActivity<ActviitySuperShopBinding> im
             }
 
             @Override
-            public com.view.magicindicator.buildins.commonnavigator.a.c a(Context context) {
+            public com.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator getIndicator(Context context) {
                 return null;
             }
         });
         binding.indicator.setNavigator(commonNavigator);
-        com.view.magicindicator.c.a(binding.indicator, binding.viewPager);
+        com.view.magicindicator.ViewPagerHelper.bind(binding.indicator, binding.viewPager);
     }
 
     private void onPageSelected(int index) {
@@ -373,14 +373,14 @@ public class SuperShopActivity extends BaseActivity<ActviitySuperShopBinding> im
     private Map<String, Object> parseShopConfig(BrandSuperInfo shopInfo) {
         Map<String, Object> mapDatas = new HashMap<>();
         try {
-            String json = GsonUtils.parseMap(shopInfo.getSsu_conf());
+            String json = GsonUtils.toJson(shopInfo.getSsu_conf());
             if (!TextUtils.isEmpty(json)) {
                 JSONObject object = new JSONObject(json);
                 shopColor = object.optString("color");
                 AppConfig.themeColor = shopColor;
             }
 
-            String json1 = GsonUtils.parseMap(shopInfo.getSsu_model());
+            String json1 = GsonUtils.toJson(shopInfo.getSsu_model());
             if (!TextUtils.isEmpty(json1)) {
                 JSONObject object = new JSONObject(json1);
                 String L0 = object.optString("L0");

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
 import com.belretro.binding.AppConfig;
@@ -87,15 +87,15 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
     @Override
     protected void initData() {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
-        i.b(this);
-        ToolbarUtils.fitStatusBar(this, binding.i);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
+        ToolbarUtils.fitStatusBar(this, binding.rootLayout);
         Intent infoIntent = getIntent();
         // The contact adapter must exist before initSwipeBack runs, because initSwipeBack attaches
         // its item-child listener; creating it later would make that call fail on a null adapter.
         contactAdapter = new ShopDetailContactAdapter(new ArrayList<SuperContact>());
         MyLinearLayoutManager manager = new MyLinearLayoutManager(this);
-        binding.x.setLayoutManager(manager);
-        binding.x.setAdapter(contactAdapter);
+        binding.rvShopDetail.setLayoutManager(manager);
+        binding.rvShopDetail.setAdapter(contactAdapter);
         if(infoIntent != null){
             intentShopInfo = (BrandSuperInfo) getIntent().getSerializableExtra("const.obj");
         }
@@ -110,16 +110,16 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
         }
 
         initSwipeBack();
-        // This block must stay after initSwipeBack: that method gives m a click listener, and this
+        // This block must stay after initSwipeBack: that method gives imContain a click listener, and this
         // branch removes it again for shops whose ssu_style differs from AppConfig.platform,
         // compared ignoring case.
         if(intentShopInfo != null && !AppConfig.platform.equalsIgnoreCase(intentShopInfo.getSsu_style())){
-            binding.C.setVisibility(View.GONE);
-            binding.b.setVisibility(View.GONE);
-            binding.m.setEnabled(false);
-            binding.m.setOnClickListener(null);
-            binding.n.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this,R.color.gray_99)));
-            binding.o.setTextColor(ContextCompat.getColor(this,R.color.gray_99));
+            binding.tvApplyTitle.setVisibility(View.GONE);
+            binding.applyContent.setVisibility(View.GONE);
+            binding.imContain.setEnabled(false);
+            binding.imContain.setOnClickListener(null);
+            binding.imImg.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(this,R.color.gray_99)));
+            binding.imText.setTextColor(ContextCompat.getColor(this,R.color.gray_99));
         }
 
     }
@@ -127,11 +127,11 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
 
 
     private void initSwipeBack() {
-        binding.D.setOnClickListener(this);
-        binding.m.setOnClickListener(this);
-        binding.f.setOnClickListener(this);
-        binding.a.setOnClickListener(this);
-        binding.A.setOnClickListener(this);
+        binding.tvAttention.setOnClickListener(this);
+        binding.imContain.setOnClickListener(this);
+        binding.brandMenu.setOnClickListener(this);
+        binding.apply.setOnClickListener(this);
+        binding.tvAddVip.setOnClickListener(this);
         //联系方式条目点击
         contactAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
                     // QQ, map and web entries pass their value on without an empty check; only the
                     // two dialing entries skip empty numbers.
                     case R.id.cl_qq_content: //QQ
-                        CommonUtils.openQQ(SuperShopDetailActivity.this, superContact.getSsc_val());
+                        CommonUtils.openQq(SuperShopDetailActivity.this, superContact.getSsc_val());
                         break;
                     // The address entry uses ssc_show, while the other entries use ssc_val.
                     case R.id.cl_address_content://地址
@@ -149,15 +149,15 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
                         break;
                     case R.id.tv_mobile_number:  //手机号拨号
                         if (!TextUtils.isEmpty(superContact.getSsc_val())) {
-                            CommonUtils.callPhone(SuperShopDetailActivity.this, superContact.getSsc_val());
+                            CommonUtils.dialPhone(SuperShopDetailActivity.this, superContact.getSsc_val());
                         }
                         break;
                     case R.id.cl_web_content:   //超市链接
-                        AppUtils.openUrl(SuperShopDetailActivity.this, superContact.getSsc_val());
+                        AppUtils.openBrowser(SuperShopDetailActivity.this, superContact.getSsc_val());
                         break;
                     case R.id.tv_call_phone://拨号
                         if (!TextUtils.isEmpty(superContact.getSsc_val())) {
-                            CommonUtils.callPhone(SuperShopDetailActivity.this, superContact.getSsc_val());
+                            CommonUtils.dialPhone(SuperShopDetailActivity.this, superContact.getSsc_val());
                         }
                         break;
                 }
@@ -223,18 +223,18 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
                 .subscribe(new TObserver<Bean<List<SuperContact>>>(this) {
                     @Override
                     public void onSuccess(Bean<List<SuperContact>> bean) {
-                        // A null or empty list hides v, x and F together; a non-empty one shows
+                        // A null or empty list hides llShopMsg, rvShopDetail and tvConnectTitle together; a non-empty one shows
                         // all three and replaces the adapter data.
                         if (bean.getData() != null && bean.getData().size() != 0) {
-                            binding.v.setVisibility(View.VISIBLE);
-                            binding.x.setVisibility(View.VISIBLE);
-                            binding.F.setVisibility(View.VISIBLE);
+                            binding.llShopMsg.setVisibility(View.VISIBLE);
+                            binding.rvShopDetail.setVisibility(View.VISIBLE);
+                            binding.tvConnectTitle.setVisibility(View.VISIBLE);
                             contacts = bean.getData();
                             showContacts(contacts);
                         } else {
-                            binding.v.setVisibility(View.GONE);
-                            binding.x.setVisibility(View.GONE);
-                            binding.F.setVisibility(View.GONE);
+                            binding.llShopMsg.setVisibility(View.GONE);
+                            binding.rvShopDetail.setVisibility(View.GONE);
+                            binding.tvConnectTitle.setVisibility(View.GONE);
                         }
                     }
 
@@ -256,30 +256,30 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
         brandInfo = info;
         if(info.getSsu_banner() != null && info.getSsu_banner().size() > 0){
             // Only the first banner image is shown.
-            Glide.with(SuperShopDetailActivity.this).load(info.getSsu_banner().get(0)).into(binding.q);
+            Glide.with(SuperShopDetailActivity.this).load(info.getSsu_banner().get(0)).into(binding.imgBrandBg);
         }
-        Glide.with(SuperShopDetailActivity.this).load(info.getSsu_logo()).into(binding.p);
-        // r is visible exactly when ssu_prostyle is non-empty.
+        Glide.with(SuperShopDetailActivity.this).load(info.getSsu_logo()).into(binding.imgBrand);
+        // imgWholeVehicle is visible exactly when ssu_prostyle is non-empty.
         if (!TextUtils.isEmpty(info.getSsu_prostyle())) {
-            binding.r.setVisibility(View.VISIBLE);
+            binding.imgWholeVehicle.setVisibility(View.VISIBLE);
         }else{
-            binding.r.setVisibility(View.GONE);
+            binding.imgWholeVehicle.setVisibility(View.GONE);
         }
-        binding.E.setText(info.getSsu_name());
+        binding.tvBrandName.setText(info.getSsu_name());
 
-        // G gets text and is shown only for non-empty ssu_info; otherwise it is hidden.
+        // tvInfo gets text and is shown only for non-empty ssu_info; otherwise it is hidden.
         if (!TextUtils.isEmpty(info.getSsu_info())) {
-            binding.G.updateText(info.getSsu_info());
-            binding.G.setVisibility(View.VISIBLE);
+            binding.tvInfo.updateText(info.getSsu_info());
+            binding.tvInfo.setVisibility(View.VISIBLE);
         } else {
-            binding.G.setVisibility(View.GONE);
+            binding.tvInfo.setVisibility(View.GONE);
         }
 
         // Only the value 1 counts as followed; any other value shows the follow label.
         if (info.getIsfollow() == 1) {
-            binding.D.setText("已关注");
+            binding.tvAttention.setText("已关注");
         } else {
-            binding.D.setText("+ 关注");
+            binding.tvAttention.setText("+ 关注");
         }
     }
 
@@ -310,12 +310,12 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
                 break;
             case R.id.tv_call_phone:
                 if (!TextUtils.isEmpty(phone)) {
-                    CommonUtils.callPhone(SuperShopDetailActivity.this,phone);
+                    CommonUtils.dialPhone(SuperShopDetailActivity.this,phone);
                 }
                 break;
             case R.id.tv_mobile_title:
                 if (!TextUtils.isEmpty(mobile)) {
-                    CommonUtils.callPhone(SuperShopDetailActivity.this,mobile);
+                    CommonUtils.dialPhone(SuperShopDetailActivity.this,mobile);
                 }
                 break;
             case R.id.tv_add_vip:
@@ -352,7 +352,7 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
                         // is posted on the default bus so subscribers can update their follow
                         // state.
                         brandInfo.setIsfollow(1);
-                        binding.D.setText("已关注");
+                        binding.tvAttention.setText("已关注");
                         //发送关注的消息
                         EventBus.getDefault().post(EventShopisFollow.getInstance(true));
                     }
@@ -380,7 +380,7 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
                         // Mirrors followShop: state flips to 0 only on success, then subscribers
                         // are told with false.
                         brandInfo.setIsfollow(0);
-                        binding.D.setText("+ 关注");
+                        binding.tvAttention.setText("+ 关注");
                         EventBus.getDefault().post(EventShopisFollow.getInstance(false));
                     }
 
@@ -399,14 +399,14 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
         String arTwo = (String) PrefsUtils.getPreference(App.getAppContext(), "location_city_id", "");
         String locationId = (String) PrefsUtils.getPreference(App.getAppContext(), "location_id", "");
         String cityName = (String) PrefsUtils.getPreference(App.getAppContext(), "location_city", "");
-        // The city label B and view s are shown only when a city name is stored.
+        // The city label tvAddress and icon ivAddress are shown only when a city name is stored.
         if (!TextUtils.isEmpty(cityName)) {
-            binding.B.setText(cityName);
-            binding.B.setVisibility(View.VISIBLE);
-            binding.s.setVisibility(View.VISIBLE);
+            binding.tvAddress.setText(cityName);
+            binding.tvAddress.setVisibility(View.VISIBLE);
+            binding.ivAddress.setVisibility(View.VISIBLE);
         } else {
-            binding.B.setVisibility(View.GONE);
-            binding.s.setVisibility(View.GONE);
+            binding.tvAddress.setVisibility(View.GONE);
+            binding.ivAddress.setVisibility(View.GONE);
         }
         // Same location precedence as loadSuperContacts: "lng_lat" first, else "pct_ids" as
         // "province,city" when both are set.
@@ -424,10 +424,10 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
                         //有代理商，获取数据
                         if (null != bean.getData() && bean.getData().size() > 0) {
                             showDailiList(bean.getData());
-                            binding.u.setVisibility(View.VISIBLE);
+                            binding.llLocation.setVisibility(View.VISIBLE);
                         } else {  //没有代理商，加载招商详情
                            loadZsInfo(shopId);
-                           binding.w.setVisibility(View.GONE);
+                           binding.rvShopDailiList.setVisibility(View.GONE);
                         }
                     }
 
@@ -438,9 +438,9 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
     private void showDailiList(final List<DailiList> datas) {
         String cityName = (String) PrefsUtils.getPreference(App.getAppContext(), "location_city", "");
         ShopDetailListAdapter dailiAdapter = new ShopDetailListAdapter(datas);
-        // Each call builds a fresh adapter and layout manager for w.
-        binding.w.setLayoutManager(new LinearLayoutManager(this));
-        binding.w.setAdapter(dailiAdapter);
+        // Each call builds a fresh adapter and layout manager for rvShopDailiList.
+        binding.rvShopDailiList.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvShopDailiList.setAdapter(dailiAdapter);
 
         dailiAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -451,7 +451,7 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
                     case R.id.tv_call_phone:
                     case R.id.tv_phone: //电话
                         if (!TextUtils.isEmpty(dailiList.getSha_tel())) {
-                            CommonUtils.callPhone(SuperShopDetailActivity.this,dailiList.getSha_tel());
+                            CommonUtils.dialPhone(SuperShopDetailActivity.this,dailiList.getSha_tel());
                         }
                         break;
                     case R.id.tv_location:  //地址展示
@@ -490,11 +490,11 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
                         // other payload is turned back into text and parsed as ByUidBean.
                         if (!datas.toString().equals("[]")) {
                             byUidBean = new Gson().fromJson(datas.toString(), ByUidBean.class);
-                            // Only a non-empty zsl_id shows C and b and stores zslId, so
+                            // Only a non-empty zsl_id shows tvApplyTitle and applyContent and stores zslId, so
                             // submitApply sends whatever zslId holds at tap time.
                             if (!TextUtils.isEmpty(byUidBean.getZsl_id())) {
-                                binding.C.setVisibility(View.VISIBLE);
-                                binding.b.setVisibility(View.VISIBLE);
+                                binding.tvApplyTitle.setVisibility(View.VISIBLE);
+                                binding.applyContent.setVisibility(View.VISIBLE);
                                 zslId = byUidBean.getZsl_id();
                             }
                         }
@@ -511,16 +511,16 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
     //提交申请
     private void submitApply(final String zs_id) {
         //1.输入手机号 2.输入申请人
-        if (TextUtils.isEmpty(binding.l.getText().toString())) {
+        if (TextUtils.isEmpty(binding.etPhone.getText().toString())) {
             showToast2("请输入申请电话");
             return;
         }
 
-        if (TextUtils.isEmpty(binding.k.getText().toString())) {
+        if (TextUtils.isEmpty(binding.etName.getText().toString())) {
             showToast2("请输入申请人");
             return;
         }
-        if (TextUtils.isEmpty(binding.j.getText().toString())) {
+        if (TextUtils.isEmpty(binding.etMsg.getText().toString())) {
             showToast2("请输入意向城市或留言");
             return;
         }
@@ -529,9 +529,9 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
         showLoading();
         final Map<String, Object> map = new HashMap<>();
         map.put("zsl_id", zs_id);
-        map.put("za_realname", binding.k.getText().toString());
-        map.put("za_tel", binding.l.getText().toString());
-        map.put("za_city", binding.j.getText().toString());
+        map.put("za_realname", binding.etName.getText().toString());
+        map.put("za_tel", binding.etPhone.getText().toString());
+        map.put("za_city", binding.etMsg.getText().toString());
 
         RemoteServer.get().applyZs(map)
                 .compose(RxSchedulers.<Bean<Object>>applySchedulers())
@@ -539,8 +539,8 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
                     @Override
                     public void onSuccess(Bean<Object> bean) {
                         //清空数据
-                        binding.j.setText("");
-                        binding.k.setText("");
+                        binding.etMsg.setText("");
+                        binding.etName.setText("");
                         new AlertDialog.Builder(SuperShopDetailActivity.this)
                                 .setMessage("申请成功，我们将第一时间和您联系。")
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -576,7 +576,7 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
                                 // userData is stored only when the mobile is non-empty, so
                                 // showVipDialog then falls back to the account's u_name.
                                 if (!TextUtils.isEmpty(bean.getData().getU_mobile())) {
-                                    binding.l.setText(bean.getData().getU_mobile());
+                                    binding.etPhone.setText(bean.getData().getU_mobile());
                                     userData = bean.getData();
                                 }
                             }
@@ -605,9 +605,9 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
                         String flg = bean.getData();
                         // The string "0" shows t; any other value hides it.
                         if (flg.equals("0")) {
-                            binding.t.setVisibility(View.VISIBLE);
+                            binding.llCheckSuper.setVisibility(View.VISIBLE);
                         } else {
-                            binding.t.setVisibility(View.GONE);
+                            binding.llCheckSuper.setVisibility(View.GONE);
                         }
                     }
 
@@ -638,11 +638,11 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
                         hideLoading();
                         showToast2("加入成功");
                         String flg = bean.getData();
-                        // The success toast shows for every reply, but the event, hiding t and
+                        // The success toast shows for every reply, but the event, hiding llCheckSuper and
                         // closing the dialog happen only when the data is "0".
                         if (flg.equals("0")) {
                             EventBus.getDefault().post(EventShopcheck.getInstance(true));
-                            binding.t.setVisibility(View.GONE);
+                            binding.llCheckSuper.setVisibility(View.GONE);
                             vipDialog.dismiss();
                         }
                     }

@@ -78,7 +78,7 @@ public class NearShopFragment extends BaseFragment<FragmentNearShopBinding> impl
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         bindClickListeners();
         updateMsgBadge();
         // The brand tab is selected first, so only the brand section and the side bar start out
@@ -139,7 +139,7 @@ public class NearShopFragment extends BaseFragment<FragmentNearShopBinding> impl
                             // the header. -1 means no group starts with that letter. Letters come
                             // from the single-character initials, so charAt(0) always has a
                             // character.
-                            int position = ((NearShopBandAdapter) binding.recyclerBrand.getAdapter()).getPositionForLetter(s.charAt(0));
+                            int position = ((NearShopBandAdapter) binding.recyclerBrand.getAdapter()).indexOfLetter(s.charAt(0));
                             if (position == -1) {
                                 return;
                             }
@@ -337,7 +337,7 @@ public class NearShopFragment extends BaseFragment<FragmentNearShopBinding> impl
             BandGroup.BandItem band = new BandGroup.BandItem();
             band.setBands(childBands);
             group.addSubItem(band);
-            List<com.chad.library.adapter.base.b.c> groups = new ArrayList<>();
+            List<com.chad.library.adapter.base.entity.MultiItemEntity> groups = new ArrayList<>();
             groups.add(group);
             hotBandAdapter.setNewData(groups);
         }

@@ -89,8 +89,8 @@ public class ImFragment extends BaseFragment<FragmentImBinding> implements View.
         initPopMenuAction();
         binding.conversationLayout.getTitleBar().setVisibility(View.GONE);
 
-        binding.contentLayout.setOnClickListener(this);
-        binding.rootLayout.setOnClickListener(this);
+        binding.myself.setOnClickListener(this);
+        binding.addressBook.setOnClickListener(this);
 
         binding.refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -385,11 +385,11 @@ public class ImFragment extends BaseFragment<FragmentImBinding> implements View.
                         }
 
                         public void onTimer(Long aLong) {
-                            if (com.heytap.msp.push.a_2.a(ImFragment.this.getContext())) {
+                            if (com.heytap.msp.push.HeytapPushManager.isSupportPush(ImFragment.this.getContext())) {
                                 OPPOPushImpl impl = new OPPOPushImpl();
                                 impl.createNotificationChannel(ImFragment.this.getActivity());
-                                com.heytap.msp.push.a_2.a(ImFragment.this.getActivity(), "", "", impl);
-                                com.heytap.msp.push.a_2.a();
+                                com.heytap.msp.push.HeytapPushManager.register(ImFragment.this.getActivity(), "", "", impl);
+                                com.heytap.msp.push.HeytapPushManager.requestNotificationPermission();
                             }
                         }
                     });

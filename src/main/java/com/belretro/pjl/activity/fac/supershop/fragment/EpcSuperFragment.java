@@ -98,7 +98,7 @@ public class EpcSuperFragment extends BaseFragment<FragmentSuperEpcBinding> {
         // 设置品牌点击监听器
         brandAdapter.setClickListener(new FacSuperBrandAdapter.BrandClickListener() {
             @Override
-            public void onBrandClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+            public void onChildClick(BaseQuickAdapter adapter, View view, int position) {
                 SuperBrand item = (SuperBrand) adapter.getData().get(position);
                 Intent intent = new Intent();
                 HashMap<String, Object> map = new HashMap<>();
@@ -164,7 +164,7 @@ public class EpcSuperFragment extends BaseFragment<FragmentSuperEpcBinding> {
                 // to the top.
                 int position = 0;
                 for (int i = 0; i < ((FacSuperBrandAdapter) binding.recyclerView.getAdapter()).getData().size(); i++) {
-                    List<SuperBrand> superBrands = ((FacSuperBrandAdapter) binding.recyclerView.getAdapter()).getData().get(i);
+                    List<SuperBrand> superBrands = (List<SuperBrand>) ((FacSuperBrandAdapter) binding.recyclerView.getAdapter()).getData().get(i);
                     // Each adapter entry is one letter group, and the initial of its first brand
                     // stands for the whole group.
                     if (superBrands == null || superBrands.get(0) == null) {

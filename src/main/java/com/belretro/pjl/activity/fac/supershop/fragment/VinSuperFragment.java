@@ -30,13 +30,13 @@ public class VinSuperFragment extends BaseFragment<FragmentSuperVinBinding> {
 
     @Override
     protected void initView() {
-        binding.queryText.setOnClickListener(new View.OnClickListener() {
+        binding.tvQuery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startVinActivity();
             }
         });
-        binding.cameraView.setOnClickListener(new View.OnClickListener() {
+        binding.camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startCamera();

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.e.a.t;
+import com.squareup.picasso.Picasso;
 import com.tencent.qcloud.uikit.common.component.picture.imageEngine.ImageEngine;
 
 /**
@@ -15,7 +15,7 @@ import com.tencent.qcloud.uikit.common.component.picture.imageEngine.ImageEngine
 public class PicassoEngine implements ImageEngine {
     @Override
     public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {
-        t.a(context).a(uri).a(placeholder).a(resize, resize).b().a(imageView);
+        Picasso.with(context).load(uri).placeholder(placeholder).resize(resize, resize).centerCrop().into(imageView);
     }
 
     /**
@@ -29,7 +29,7 @@ public class PicassoEngine implements ImageEngine {
 
     @Override
     public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
-        t.a(context).a(uri).a(resizeX, resizeY).a(t.e.HIGH).c().a(imageView);
+        Picasso.with(context).load(uri).resize(resizeX, resizeY).priority(Picasso.Priority.HIGH).centerInside().into(imageView);
     }
 
     /**
