@@ -14,6 +14,10 @@ public class TRTCAVCallImpl {
         return instance;
     }
 
+    /** No call is ever running here. */
+    public void stopCall() {
+    }
+
     public void handleDialing(CallModel callModel, String sender) {
         Log.i("TRTCAVCallImpl", "no call service: invitation from " + sender + " not answered");
     }

@@ -67,6 +67,10 @@ public class ShopMsgFinishActivity extends BaseActivity<ActivityShopMsgFinishBin
         bindClickListeners();
     }
 
+    private Bundle getIntentExtras() {
+        return getIntent() == null ? null : getIntent().getExtras();
+    }
+
     private void bindClickListeners() {
         binding.loadIcon.setOnClickListener(this);
         binding.nickName.setOnClickListener(this);

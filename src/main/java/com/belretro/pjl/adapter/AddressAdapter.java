@@ -28,14 +28,14 @@ public class AddressAdapter extends BaseQuickAdapter {
         holder.setText(R.id.address, address.getAddr() + " " + address.getUa_addr());
         // Only "1" marks the default address. Null or any other value counts as not default.
         if (TextUtils.equals(address.getUa_default(), "1")) {
-            holder.c(R.id.default_address, true);
+            holder.setChecked(R.id.default_address, true);
         } else {
-            holder.c(R.id.default_address, false);
+            holder.setChecked(R.id.default_address, false);
         }
-        holder.a(R.id.address_contain);
-        holder.a(R.id.default_address);
-        holder.a(R.id.edit);
-        holder.a(R.id.edit_right);
-        holder.a(R.id.delete);
+        holder.addOnClickListener(R.id.address_contain);
+        holder.addOnClickListener(R.id.default_address);
+        holder.addOnClickListener(R.id.edit);
+        holder.addOnClickListener(R.id.edit_right);
+        holder.addOnClickListener(R.id.delete);
     }
 }

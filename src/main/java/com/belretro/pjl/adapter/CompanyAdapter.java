@@ -17,7 +17,7 @@ public class CompanyAdapter extends BaseQuickAdapter {
     }
 
     protected void bindBand(BaseViewHolder helper, Band item) {
-        helper.a(R.id.product, item.getBrand_name());
-        helper.a(R.id.product);
+        helper.setText(R.id.product, item.getBrand_name());
+        helper.addOnClickListener(R.id.product);
     }
 }

@@ -24,10 +24,10 @@ public class ConfirmOrderAdapter extends BaseQuickAdapter {
 
     protected void bindItem(BaseViewHolder helper, ComfirmOrder.ProBean pro) {
 
-        helper.a(R.id.name, pro.getName());
+        helper.setText(R.id.name, pro.getName());
         String number = pro.getNumber();
-        helper.a(R.id.oem, "" + (TextUtils.isEmpty(number) ? "" : number));
-        helper.a(R.id.price, "" + pro.getPrice());
-        helper.a(R.id.count, "" + pro.getCount());
+        helper.setText(R.id.oem, "" + (TextUtils.isEmpty(number) ? "" : number));
+        helper.setText(R.id.price, "" + pro.getPrice());
+        helper.setText(R.id.count, "" + pro.getCount());
     }
 }

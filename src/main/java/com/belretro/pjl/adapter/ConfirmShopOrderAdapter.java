@@ -30,20 +30,20 @@ public class ConfirmShopOrderAdapter extends BaseQuickAdapter {
     }
 
     protected void bindItem(final BaseViewHolder helper, final BuidOrderInfo.ProBean pro) {
-        helper.a(R.id.name, pro.getOdp_pup_name());
+        helper.setText(R.id.name, pro.getOdp_pup_name());
         String number = pro.getOdp_pup_number();
-        helper.a(R.id.oem, "" + (TextUtils.isEmpty(number) ? "" : number));
-        helper.a(R.id.price, "" + pro.getOdp_price());
+        helper.setText(R.id.oem, "" + (TextUtils.isEmpty(number) ? "" : number));
+        helper.setText(R.id.price, "" + pro.getOdp_price());
 
-        final AmountView amountView = helper.c(R.id.count);
+        final AmountView amountView = helper.getView(R.id.count);
         amountView.setCount("" + pro.getOdp_count());
 
         if (!TextUtils.isEmpty(pro.getOdp_img())) {
             Glide.with(mContext).load(pro.getOdp_img()).apply(ImageLoader2.getDefaultOptions())
-                    .into((ImageView) helper.c(R.id.pro_img));
-            helper.a(R.id.pro_img, true);
+                    .into((ImageView) helper.getView(R.id.pro_img));
+            helper.setGone(R.id.pro_img, true);
         } else {
-            helper.a(R.id.pro_img, false);
+            helper.setGone(R.id.pro_img, false);
         }
 
         amountView.setmEditTouchListener(new AmountView.EditTouchListener() {
@@ -76,7 +76,7 @@ public class ConfirmShopOrderAdapter extends BaseQuickAdapter {
         void onAmountChanged(BuidOrderInfo.ProBean data, String amount, int position);
     }
 
-    public void setAmountChangeListener(AmountChangeListener listener) {
+    public void setListener(AmountChangeListener listener) {
         this.listener = listener;
     }
 }

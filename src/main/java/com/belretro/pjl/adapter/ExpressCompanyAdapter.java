@@ -26,10 +26,10 @@ public class ExpressCompanyAdapter extends BaseQuickAdapter<ExpressCompany,BaseV
     }
 
     protected void bindCompany(BaseViewHolder helper,ExpressCompany item){
-        helper.a(R.id.tv_express_name,item.getExp_name());
-        ImageView img = helper.c(R.id.img_sel);
+        helper.setText(R.id.tv_express_name,item.getExp_name());
+        ImageView img = helper.getView(R.id.img_sel);
         // Selected state is set on every bind so a recycled row does not keep the old check.
         img.setSelected(item.isClcik());
-        helper.a(R.id.container);
+        helper.addOnClickListener(R.id.container);
     }
 }

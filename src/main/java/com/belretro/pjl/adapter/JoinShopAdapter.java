@@ -29,18 +29,18 @@ public class JoinShopAdapter extends BaseQuickAdapter {
     }
 
     protected void convertShop(BaseViewHolder helper, JoinShop item) {
-        helper.a(R.id.show_name, item.getZsl_showname());
+        helper.setText(R.id.show_name, item.getZsl_showname());
         Glide.with(mContext)
                 .load(item.getZsl_logo())
                 .apply(ImageLoader2.getDefaultOptions())
                 .into((ImageView) helper.getView(R.id.img));
-        helper.a(R.id.contain);
+        helper.addOnClickListener(R.id.contain);
         // The else branch still passes an empty string for short_des. This way a recycled row gets
         // a value for that view on every bind, not just when the shop has text.
         if (!TextUtils.isEmpty(item.getZsl_zhuying())) {
-            helper.a(R.id.short_des, "主营项目: " + item.getZsl_zhuying());
+            helper.setText(R.id.short_des, "主营项目: " + item.getZsl_zhuying());
         } else {
-            helper.a(R.id.short_des, "");
+            helper.setText(R.id.short_des, "");
         }
     }
 }

@@ -10,14 +10,14 @@ import com.belretro.pjl.bean.MainPart;
 
 import java.util.List;
 
-public class MainPartAdapter extends BaseQuickAdapter {
-    public MainPartAdapter(@Nullable List data) {
+public class MainPartAdapter extends BaseQuickAdapter<MainPart, BaseViewHolder> {
+    public MainPartAdapter(@Nullable List<MainPart> data) {
         super(R.layout.item_main_part, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        convertPart(helper, (MainPart) item);
+    protected void convert(BaseViewHolder helper, MainPart item) {
+        convertPart(helper, item);
     }
 
     /**
@@ -25,14 +25,14 @@ public class MainPartAdapter extends BaseQuickAdapter {
      * branches pass values, so a recycled row never keeps the other state.
      */
     protected void convertPart(BaseViewHolder helper, MainPart item) {
-        helper.a(R.id.type, item.getMap_name());
+        helper.setText(R.id.type, item.getMap_name());
         if (item.isClick()) {
-            helper.d(R.id.type, ContextCompat.getColor(mContext, R.color.white));
-            helper.c(R.id.type, R.drawable.shape_red_3__);
+            helper.setTextColor(R.id.type, ContextCompat.getColor(mContext, R.color.white));
+            helper.setBackgroundRes(R.id.type, R.drawable.shape_red_3__);
         } else {
-            helper.d(R.id.type, ContextCompat.getColor(mContext, R.color.gray_33));
-            helper.c(R.id.type, R.color.transparent);
+            helper.setTextColor(R.id.type, ContextCompat.getColor(mContext, R.color.gray_33));
+            helper.setBackgroundRes(R.id.type, R.color.transparent);
         }
-        helper.a(R.id.type_contain);
+        helper.addOnClickListener(R.id.type_contain);
     }
 }

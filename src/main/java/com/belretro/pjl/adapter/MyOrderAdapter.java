@@ -51,21 +51,21 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrder, BaseViewHolder> {
         //卖家
         if(MyOrderActivity.isSeller){
             if(order.getUser() != null){
-                holder.a(R.id.buy_name, true);
+                holder.setGone(R.id.buy_name, true);
                 //购买用户昵称
                 holder.setText(R.id.shop_name, order.getUser().getU_nickname());
                 //购买用户头像
                 ImageView ivLogo = holder.getView(R.id.shop_logo);
-                Glide.with(getContext()).load(order.getUser().getU_logo()).apply(ImageLoader2.getFailOptions()).into(ivLogo);
+                Glide.with(mContext).load(order.getUser().getU_logo()).apply(ImageLoader2.getFailOptions()).into(ivLogo);
             }
 
         }else{//买家
             //供应商信息
-            holder.a(R.id.buy_name, false);
+            holder.setGone(R.id.buy_name, false);
             if(order.getShop() != null){
                 holder.setText(R.id.shop_name, order.getShop().getShop_name());
                 ImageView ivLogo = holder.getView(R.id.shop_logo);
-                Glide.with(getContext()).load(order.getShop().getShop_logo()).apply(ImageLoader2.getFailOptions()).into(ivLogo);
+                Glide.with(mContext).load(order.getShop().getShop_logo()).apply(ImageLoader2.getFailOptions()).into(ivLogo);
             }
 
         }
@@ -73,9 +73,9 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrder, BaseViewHolder> {
         // The comparison ignores case. Any other ord_style, including null, takes the first
         // branch, because equalsIgnoreCase(null) returns false.
         if(!"PJD".equalsIgnoreCase(order.getOrd_style()) && !"PJLSHOP".equalsIgnoreCase(order.getOrd_style())){
-            holder.a(R.id.rl_pur_content, true);
+            holder.setGone(R.id.rl_pur_content, true);
         }else{
-            holder.a(R.id.rl_pur_content, false);
+            holder.setGone(R.id.rl_pur_content, false);
         }
 
         //无图片则显示默认图
@@ -83,7 +83,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrder, BaseViewHolder> {
         // A null or empty image path shows the bundled default_noimg drawable instead of starting
         // a Glide load.
         if(order.getImg() != null && !TextUtils.isEmpty(order.getImg())){
-            Glide.with(getContext()).load(order.getImg()).apply(ImageLoader2.getFailOptions()).into(ivPic);
+            Glide.with(mContext).load(order.getImg()).apply(ImageLoader2.getFailOptions()).into(ivPic);
         }else{
             ivPic.setImageResource(R.drawable.default_noimg);
         }
@@ -99,7 +99,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrder, BaseViewHolder> {
 
         //配件列表展示
         if(order.getPro() != null && order.getPro().size() > 0){
-            holder.a(R.id.pro_recyclerview, true);
+            holder.setGone(R.id.pro_recyclerview, true);
             RecyclerView proRecyclerview = holder.getView(R.id.pro_recyclerview);
             // A fresh layout manager and part adapter are created on every bind, because this
             // recycled holder may now show a different order's part list.
@@ -121,12 +121,12 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrder, BaseViewHolder> {
             proRecyclerview.setAdapter(adapter);
         }else{
             //无配件不显示列表
-            holder.a(R.id.pro_recyclerview, false);
+            holder.setGone(R.id.pro_recyclerview, false);
         }
 
         // Both are first passed false here. Only a phone number found below passes true for them.
-        holder.a(R.id.phone, false);
-        holder.a(R.id.line, false);
+        holder.setGone(R.id.phone, false);
+        holder.setGone(R.id.line, false);
         //联系买家
         if(MyOrderActivity.isSeller){
             if(order.getOrd_addr() != null){
@@ -134,23 +134,23 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrder, BaseViewHolder> {
                 // leaves phone and line at false.
                 Map<String, Object> m = GsonUtils.parseMap(order.getOrd_addr());
                 if (m != null  && !TextUtils.isEmpty((String) m.get("tel"))) {
-                    holder.a(R.id.phone, true);
-                    holder.a(R.id.line, true);
+                    holder.setGone(R.id.phone, true);
+                    holder.setGone(R.id.line, true);
                 }
             }
             //联系卖家
         }else{
             // On the buyer side, the number checked is the shop's u_mobile.
             if(order.getShop() != null && !TextUtils.isEmpty(order.getShop().getU_mobile())){
-                holder.a(R.id.phone, true);
-                holder.a(R.id.line, true);
+                holder.setGone(R.id.phone, true);
+                holder.setGone(R.id.line, true);
             }
         }
         //卖家不显示右上角
         if(MyOrderActivity.isSeller){
-            holder.a(R.id.top_right, false);
+            holder.setGone(R.id.top_right, false);
         }else{
-            holder.a(R.id.top_right, true);
+            holder.setGone(R.id.top_right, true);
         }
 
         // ord_baoyou equal to 1 wins over any freight amount. Otherwise a freight value parsing to
@@ -166,24 +166,24 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrder, BaseViewHolder> {
             }
         }
 
-        holder.a(R.id.time_content);
-        holder.a(R.id.money_contain);
-        holder.a(R.id.top_contain);
+        holder.addOnClickListener(R.id.time_content);
+        holder.addOnClickListener(R.id.money_contain);
+        holder.addOnClickListener(R.id.top_contain);
         //求购详情
-        holder.a(R.id.rl_pur_content);
+        holder.addOnClickListener(R.id.rl_pur_content);
         //联系卖家
-        holder.a(R.id.contact_sale);
-        holder.a(R.id.go_to_pay);
-        holder.a(R.id.cancel_order);
-        holder.a(R.id.sure_get);
-        holder.a(R.id.logistics);
-        holder.a(R.id.refuse_order);
-        holder.a(R.id.goto_say);
-        holder.a(R.id.send_pro);
-        holder.a(R.id.change_logistics);
-        holder.a(R.id.phone);
-        holder.a(R.id.change_price);
-        holder.a(R.id.change_location);
+        holder.addOnClickListener(R.id.contact_sale);
+        holder.addOnClickListener(R.id.go_to_pay);
+        holder.addOnClickListener(R.id.cancel_order);
+        holder.addOnClickListener(R.id.sure_get);
+        holder.addOnClickListener(R.id.logistics);
+        holder.addOnClickListener(R.id.refuse_order);
+        holder.addOnClickListener(R.id.goto_say);
+        holder.addOnClickListener(R.id.send_pro);
+        holder.addOnClickListener(R.id.change_logistics);
+        holder.addOnClickListener(R.id.phone);
+        holder.addOnClickListener(R.id.change_price);
+        holder.addOnClickListener(R.id.change_location);
     }
 
     /**
@@ -196,35 +196,35 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrder, BaseViewHolder> {
             return;
         }
         //买家
-        helper.a(R.id.go_to_pay, false);
-        helper.a(R.id.cancel_order, false);
-        helper.a(R.id.sure_get, false);
-        helper.a(R.id.logistics, false);
-        helper.a(R.id.refuse_order, false);
-        helper.a(R.id.goto_say, false);
+        helper.setGone(R.id.go_to_pay, false);
+        helper.setGone(R.id.cancel_order, false);
+        helper.setGone(R.id.sure_get, false);
+        helper.setGone(R.id.logistics, false);
+        helper.setGone(R.id.refuse_order, false);
+        helper.setGone(R.id.goto_say, false);
         //卖家
-        helper.a(R.id.send_pro, false);
-        helper.a(R.id.change_logistics, false);
-        helper.a(R.id.change_location, false);
-        helper.a(R.id.change_price, false);
+        helper.setGone(R.id.send_pro, false);
+        helper.setGone(R.id.change_logistics, false);
+        helper.setGone(R.id.change_location, false);
+        helper.setGone(R.id.change_price, false);
 
         //取消订单
         if(TextUtils.equals(status, "cancel")){
             helper.setText(R.id.order_status, "已取消");
             // A cancelled order gets refuse_order only when it has a refund id.
             if(!TextUtils.isEmpty(order.getRefundid())){
-                helper.a(R.id.refuse_order, true);
+                helper.setGone(R.id.refuse_order, true);
                 setRedStyle(helper.getView(R.id.refuse_order));
             }
             //等待付款
         }else if(TextUtils.equals(status, "creat")){
             if(MyOrderActivity.isSeller){//卖家
-                helper.a(R.id.change_price, true);
-                helper.a(R.id.cancel_order, true);
+                helper.setGone(R.id.change_price, true);
+                helper.setGone(R.id.cancel_order, true);
                 setRedStyle(helper.getView(R.id.cancel_order));
             }else{//买家
-                helper.a(R.id.go_to_pay, true);
-                helper.a(R.id.change_location, true);
+                helper.setGone(R.id.go_to_pay, true);
+                helper.setGone(R.id.change_location, true);
                 setRedStyle(helper.getView(R.id.go_to_pay));
                 helper.setText(R.id.change_location, " 修改地址");
                 // The default label " 修改地址" is replaced by "完善地址" when ord_addr is empty, cannot
@@ -244,7 +244,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrder, BaseViewHolder> {
             //待发货
         }else if(TextUtils.equals(status, "paied")){
             if(MyOrderActivity.isSeller){
-                helper.a(R.id.send_pro, true);
+                helper.setGone(R.id.send_pro, true);
                 setRedStyle(helper.getView(R.id.send_pro));
             }
             // Here the red style is applied to refuse_order whether or not bindRefund passed true
@@ -256,10 +256,10 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrder, BaseViewHolder> {
             //已发货
         }else if(TextUtils.equals(status, "send")){
             if(!MyOrderActivity.isSeller){
-                helper.a(R.id.sure_get, true);
+                helper.setGone(R.id.sure_get, true);
                 setRedStyle(helper.getView(R.id.sure_get));
             }
-            helper.a(R.id.logistics, true);
+            helper.setGone(R.id.logistics, true);
             helper.setText(R.id.order_status, "已发货");
 
             //售后
@@ -271,7 +271,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrder, BaseViewHolder> {
             //待评价
         }else if(TextUtils.equals(status, "waitEva")){
             helper.setText(R.id.goto_say, "去评价");
-            helper.a(R.id.goto_say, true);
+            helper.setGone(R.id.goto_say, true);
             setRedStyle(helper.getView(R.id.goto_say));
             helper.setText(R.id.order_status, "待评价");
 
@@ -291,7 +291,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrder, BaseViewHolder> {
         }else{
             // For a status not matched above, order_status is not set and only cancel_order is
             // passed true.
-            helper.a(R.id.cancel_order, true);
+            helper.setGone(R.id.cancel_order, true);
         }
     }
 
@@ -303,10 +303,10 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrder, BaseViewHolder> {
         if(MyOrderActivity.isSeller){
             if(!TextUtils.isEmpty(order.getRefundid())){
                 helper.setText(R.id.refuse_order, "售后详情");
-                helper.a(R.id.refuse_order, true);
+                helper.setGone(R.id.refuse_order, true);
             }
         }else{
-            helper.a(R.id.refuse_order, true);
+            helper.setGone(R.id.refuse_order, true);
             if(TextUtils.isEmpty(order.getRefundid())){
                 helper.setText(R.id.refuse_order, "申请售后");
             }else{
@@ -319,13 +319,13 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrder, BaseViewHolder> {
         // An empty ord_eva_time or the value "0" both count as not yet evaluated. In that case
         // only the buyer gets "去评价".
         if(!TextUtils.isEmpty(order.getOrd_eva_time()) && !TextUtils.equals(order.getOrd_eva_time(), "0")){
-            helper.a(R.id.goto_say, true);
+            helper.setGone(R.id.goto_say, true);
             helper.setText(R.id.goto_say, "查看评价");
         }else{
             if(MyOrderActivity.isSeller){
-                helper.a(R.id.goto_say, false);
+                helper.setGone(R.id.goto_say, false);
             }else{
-                helper.a(R.id.goto_say, true);
+                helper.setGone(R.id.goto_say, true);
                 helper.setText(R.id.goto_say, "去评价");
             }
         }

@@ -35,13 +35,13 @@ public class MyOrderProAdapter extends BaseQuickAdapter<ProBean, BaseViewHolder>
     protected void bindPro(BaseViewHolder holder, ProBean pro){
         //无图片则隐藏图片
         if(TextUtils.isEmpty(pro.getImg())){
-            holder.a(R.id.empty, false);
-            holder.a(R.id.img, false);
+            holder.setGone(R.id.empty, false);
+            holder.setGone(R.id.img, false);
         }else{
             ImageView ivPic = holder.getView(R.id.img);
-            holder.a(R.id.img, true);
-            holder.a(R.id.empty, true);
-            Glide.with(getContext()).load(pro.getImg()).apply(ImageLoader2.getFailOptions()).into(ivPic);
+            holder.setGone(R.id.img, true);
+            holder.setGone(R.id.empty, true);
+            Glide.with(mContext).load(pro.getImg()).apply(ImageLoader2.getFailOptions()).into(ivPic);
         }
 
         //配件名称 优先显示 odp_pup_name
@@ -57,7 +57,7 @@ public class MyOrderProAdapter extends BaseQuickAdapter<ProBean, BaseViewHolder>
             holder.setText(R.id.pro_count, "×" + pro.getCount());
         }
 
-        holder.a(R.id.pro_content);
+        holder.addOnClickListener(R.id.pro_content);
     }
 
 }

@@ -14,7 +14,7 @@ import com.belretro.pjl.utils.ImageLoader2;
 
 import java.util.List;
 
-public class OrderDetailProAdapter extends BaseQuickAdapter<ProBean> {
+public class OrderDetailProAdapter extends BaseQuickAdapter<ProBean, BaseViewHolder> {
     public OrderDetailProAdapter(@Nullable List<ProBean> data) {
         super(R.layout.item_order_detail_pro, data);
     }
@@ -29,34 +29,34 @@ public class OrderDetailProAdapter extends BaseQuickAdapter<ProBean> {
      * together otherwise.
      */
     protected void bindProduct(BaseViewHolder helper, ProBean product) {
-        helper.a(R.id.name, product.getName());
+        helper.setText(R.id.name, product.getName());
         String oem = product.getNumber();
         if (TextUtils.isEmpty(oem)) {
-            helper.a(R.id.oem, false);
-            helper.a(R.id.oem_title, false);
+            helper.setGone(R.id.oem, false);
+            helper.setGone(R.id.oem_title, false);
         } else {
-            helper.a(R.id.oem, oem);
-            helper.a(R.id.oem, true);
-            helper.a(R.id.oem_title, true);
+            helper.setText(R.id.oem, oem);
+            helper.setGone(R.id.oem, true);
+            helper.setGone(R.id.oem_title, true);
         }
-        helper.a(R.id.price, "¥ " + product.getPrice());
-        helper.a(R.id.count, "x" + product.getCount());
+        helper.setText(R.id.price, "¥ " + product.getPrice());
+        helper.setText(R.id.count, "x" + product.getCount());
 
         // Rows without an image URL hide the picture instead of calling Glide.
         if (!TextUtils.isEmpty(product.getImg())) {
-            ImageView img = helper.c(R.id.pro_img);
-            helper.a(R.id.pro_img, true);
-            Glide.with(getContext()).load(product.getImg()).apply(ImageLoader2.getFailOptions()).into(img);
+            ImageView img = helper.getView(R.id.pro_img);
+            helper.setGone(R.id.pro_img, true);
+            Glide.with(mContext).load(product.getImg()).apply(ImageLoader2.getFailOptions()).into(img);
         } else {
-            helper.a(R.id.pro_img, false);
+            helper.setGone(R.id.pro_img, false);
         }
 
         // Only the last row drops its divider, so with 3 items only position 2 hides it. This
         // relies on getData() matching the displayed list.
         if (helper.getAdapterPosition() == getData().size() - 1) {
-            helper.a(R.id.line, false);
+            helper.setGone(R.id.line, false);
         } else {
-            helper.a(R.id.line, true);
+            helper.setGone(R.id.line, true);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.belretro.pjl.bean.PayOrder;
 
 import java.util.List;
 
-public class PayOrderAdapter extends BaseQuickAdapter<PayOrder.ProBean> {
+public class PayOrderAdapter extends BaseQuickAdapter<PayOrder.ProBean, BaseViewHolder> {
     public PayOrderAdapter(@Nullable List<PayOrder.ProBean> data) {
         super(R.layout.item_confirm_order, data);
     }
@@ -26,13 +26,13 @@ public class PayOrderAdapter extends BaseQuickAdapter<PayOrder.ProBean> {
      * bound as given, with no currency sign added.
      */
     protected void bindOrderItem(BaseViewHolder helper, PayOrder.ProBean proBean) {
-        helper.a(R.id.name, proBean.getName());
+        helper.setText(R.id.name, proBean.getName());
         String oem = proBean.getNumber();
         if (TextUtils.isEmpty(oem)) {
             oem = "无";
         }
-        helper.a(R.id.oem, "oem号：" + oem);
-        helper.a(R.id.price, proBean.getPrice());
-        helper.a(R.id.count, "x" + proBean.getCount());
+        helper.setText(R.id.oem, "oem号：" + oem);
+        helper.setText(R.id.price, proBean.getPrice());
+        helper.setText(R.id.count, "x" + proBean.getCount());
     }
 }

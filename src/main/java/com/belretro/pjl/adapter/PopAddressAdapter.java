@@ -9,7 +9,7 @@ import com.belretro.pjl.bean.Address;
 
 import java.util.List;
 
-public class PopAddressAdapter extends BaseQuickAdapter<Address> {
+public class PopAddressAdapter extends BaseQuickAdapter<Address, BaseViewHolder> {
     public PopAddressAdapter(@Nullable List<Address> data) {
         super(R.layout.item_pop_address, data);
     }
@@ -24,8 +24,8 @@ public class PopAddressAdapter extends BaseQuickAdapter<Address> {
      * "A区 1号".
      */
     protected void bindAddress(BaseViewHolder helper, Address address) {
-        helper.a(R.id.name, address.getUa_name());
-        helper.a(R.id.contact, address.getUa_tel());
-        helper.a(R.id.address, address.getAddr() + " " + address.getUa_addr());
+        helper.setText(R.id.name, address.getUa_name());
+        helper.setText(R.id.contact, address.getUa_tel());
+        helper.setText(R.id.address, address.getAddr() + " " + address.getUa_addr());
     }
 }

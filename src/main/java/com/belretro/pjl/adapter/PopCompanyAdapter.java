@@ -9,7 +9,7 @@ import com.belretro.pjl.bean.ExpressCompany;
  * The constructor is protected, so this adapter is only created from this package or from a
  * subclass.
  */
-public class PopCompanyAdapter extends BaseQuickAdapter<ExpressCompany> {
+public class PopCompanyAdapter extends BaseQuickAdapter<ExpressCompany, BaseViewHolder> {
     protected PopCompanyAdapter() {
         super(0);
     }
@@ -23,7 +23,7 @@ public class PopCompanyAdapter extends BaseQuickAdapter<ExpressCompany> {
      * Only exp_name is bound into tv_company.
      */
     protected void bindCompany(BaseViewHolder helper, ExpressCompany company) {
-        helper.a(R.id.tv_company, company.getExp_name());
-        helper.a(R.id.tv_company);
+        helper.setText(R.id.tv_company, company.getExp_name());
+        helper.addOnClickListener(R.id.tv_company);
     }
 }

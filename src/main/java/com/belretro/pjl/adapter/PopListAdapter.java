@@ -9,7 +9,7 @@ import com.belretro.pjl.bean.UserData;
 
 import java.util.List;
 
-public class PopListAdapter extends BaseQuickAdapter<UserData> {
+public class PopListAdapter extends BaseQuickAdapter<UserData, BaseViewHolder> {
     public PopListAdapter(@Nullable List<UserData> data) {
         super(R.layout.item_pop_user, data);
     }
@@ -24,7 +24,7 @@ public class PopListAdapter extends BaseQuickAdapter<UserData> {
      * "abc(123)".
      */
     protected void bindUser(BaseViewHolder helper, UserData user) {
-        helper.a(R.id.user_name, user.getU_nickname() + "(" + user.getU_mobile() + ")");
-        helper.a(R.id.container);
+        helper.setText(R.id.user_name, user.getU_nickname() + "(" + user.getU_mobile() + ")");
+        helper.addOnClickListener(R.id.container);
     }
 }

@@ -39,14 +39,14 @@ public class PreOrderAdapter extends BaseQuickAdapter<CartList, BaseViewHolder> 
 
     @Override
     protected void convert(final BaseViewHolder holder, final CartList item) {
-        holder.a(R.id.post);
-        holder.a(R.id.delete);
-        holder.a(R.id.detail_item);
-        holder.a(R.id.select_shop);
+        holder.addOnClickListener(R.id.post);
+        holder.addOnClickListener(R.id.delete);
+        holder.addOnClickListener(R.id.detail_item);
+        holder.addOnClickListener(R.id.select_shop);
         if (item.getBase() != null) {
-            holder.a(R.id.name, item.getBase().getName());
+            holder.setText(R.id.name, item.getBase().getName());
         }
-        LinearLayout detailItem = (LinearLayout) holder.c(R.id.detail_item);
+        LinearLayout detailItem = (LinearLayout) holder.getView(R.id.detail_item);
         detailItem.removeAllViews();
         boolean selectChecked = true;
         for (int i = 0; i < item.getItem().size(); i++) {
@@ -143,18 +143,18 @@ public class PreOrderAdapter extends BaseQuickAdapter<CartList, BaseViewHolder> 
             }
             detailItem.addView(itemView);
         }
-        final ImageView carLogo = holder.c(R.id.car_logo);
+        final ImageView carLogo = holder.getView(R.id.car_logo);
         if (item.getBase() != null && !TextUtils.isEmpty(item.getBase().getBrand_code())) {
             String logo = "https://www.carparts.example/static/images/chebiao/70/" + item.getBase().getBrand_code() + ".png";
             Glide.with(carLogo).load(logo)
                     .apply(ImageLoader2.getFailOptions())
                     .into(carLogo);
         }
-        holder.c(R.id.select_shop, selectChecked);
+        holder.setChecked(R.id.select_shop, selectChecked);
     }
 
 
-    public void setRowClickListener(RowClickListener rowClickListener) {
+    public void setOnRowClickListener(RowClickListener rowClickListener) {
         this.rowClickListener = rowClickListener;
     }
 
@@ -164,11 +164,11 @@ public class PreOrderAdapter extends BaseQuickAdapter<CartList, BaseViewHolder> 
         }
     }
 
-    public void setCheckChangeListener(CheckChangeListener checkChangeListener) {
+    public void setOnCheckChangeListener(CheckChangeListener checkChangeListener) {
         this.checkChangeListener = checkChangeListener;
     }
 
-    public void setAmountChangeListener(AmountChangeListener amountChangeListener) {
+    public void setOnAmountChangeListener(AmountChangeListener amountChangeListener) {
         this.amountChangeListener = amountChangeListener;
     }
 

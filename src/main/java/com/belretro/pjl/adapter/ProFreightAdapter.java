@@ -21,6 +21,6 @@ public class ProFreightAdapter extends BaseQuickAdapter<ProFreight, BaseViewHold
 
     @Override
     protected void convert(final BaseViewHolder holder, final ProFreight item) {
-        holder.a(R.id.text_msg,item.getStyle_name());
+        holder.setText(R.id.text_msg, item.getStyle_name());
     }
 }

@@ -27,15 +27,15 @@ public class RefuseHistoryAdapter extends BaseQuickAdapter {
     protected void convertHistory(BaseViewHolder helper, RefuseHistory item) {
         // Only rel_utype "0" is labelled 卖家. Any other value, null included, is labelled 买家.
         if (TextUtils.equals(item.getRel_utype(), "0")) {
-            helper.a(R.id.name, "卖家：" + item.getRel_by_uname());
+            helper.setText(R.id.name, "卖家：" + item.getRel_by_uname());
         } else {
-            helper.a(R.id.name, "买家：" + item.getRel_by_uname());
+            helper.setText(R.id.name, "买家：" + item.getRel_by_uname());
         }
 
-        helper.a(R.id.time, item.getFormatTime());
+        helper.setText(R.id.time, item.getFormatTime());
         // rel_txt is rendered as HTML. When it is null or empty, the content view is not written.
         if (!TextUtils.isEmpty(item.getRel_txt())) {
-            helper.a(R.id.content, Html.fromHtml(item.getRel_txt()));
+            helper.setText(R.id.content, Html.fromHtml(item.getRel_txt()));
         }
 
 

@@ -30,14 +30,14 @@ public class SaleBrandAdapter extends BaseQuickAdapter<Band,BaseViewHolder> {
         // gray_2d, no marker and the white shape. Both branches set all three, so recycled rows
         // never mix states.
         if (item.getCheck()){
-            holder.d(R.id.brand,ContextCompat.getColor(mContext,R.color.white));
-            holder.b(R.id.select,true);
-            holder.c(R.id.brand,R.drawable.shape_red_3__);
+            holder.setTextColor(R.id.brand,ContextCompat.getColor(mContext,R.color.white));
+            holder.setVisible(R.id.select,true);
+            holder.setBackgroundRes(R.id.brand,R.drawable.shape_red_3__);
         }else {
-            holder.d(R.id.brand,ContextCompat.getColor(mContext,R.color.gray_2d));
-            holder.b(R.id.select,false);
-            holder.c(R.id.brand,R.drawable.shape_white_2);
+            holder.setTextColor(R.id.brand,ContextCompat.getColor(mContext,R.color.gray_2d));
+            holder.setVisible(R.id.select,false);
+            holder.setBackgroundRes(R.id.brand,R.drawable.shape_white_2);
         }
-        holder.a(R.id.brand_contain);
+        holder.addOnClickListener(R.id.brand_contain);
     }
 }

@@ -26,29 +26,29 @@ public class SendDetailAdapter extends BaseQuickAdapter {
      * nothing over from the other branch.
      */
     protected void fillDetailItem(BaseViewHolder helper, SendDetail.TimeBean timeBean) {
-        helper.a(R.id.line1, true);
+        helper.setGone(R.id.line1, true);
         if (helper.getAdapterPosition() == 0) {
-            helper.a(R.id.recent_send_msg, true);
-            helper.a(R.id.circle_red, true);
-            helper.a(R.id.empty, true);
+            helper.setGone(R.id.recent_send_msg, true);
+            helper.setGone(R.id.circle_red, true);
+            helper.setGone(R.id.empty, true);
             helper.setText(R.id.recent_send_msg, timeBean.getContext());
 
-            helper.a(R.id.detail_time, false);
-            helper.a(R.id.detail_adr, false);
-            helper.a(R.id.circle, false);
+            helper.setGone(R.id.detail_time, false);
+            helper.setGone(R.id.detail_adr, false);
+            helper.setGone(R.id.circle, false);
         } else {
-            helper.a(R.id.recent_send_msg, false);
+            helper.setGone(R.id.recent_send_msg, false);
 
-            helper.a(R.id.circle_red, false);
-            helper.a(R.id.empty, false);
+            helper.setGone(R.id.circle_red, false);
+            helper.setGone(R.id.empty, false);
 
             // Date and time are joined by a newline, so they show on two lines.
             helper.setText(R.id.detail_time, timeBean.getDate() + "\n" + timeBean.getTime());
             helper.setText(R.id.detail_adr, timeBean.getContext());
 
-            helper.a(R.id.detail_time, true);
-            helper.a(R.id.detail_adr, true);
-            helper.a(R.id.circle, true);
+            helper.setGone(R.id.detail_time, true);
+            helper.setGone(R.id.detail_adr, true);
+            helper.setGone(R.id.circle, true);
         }
     }
 }

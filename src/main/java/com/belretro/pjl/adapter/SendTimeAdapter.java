@@ -29,9 +29,9 @@ public class SendTimeAdapter extends BaseQuickAdapter {
      */
     protected void fillTimeItem(BaseViewHolder helper, SendDetail.TimeDetailBean timeDetailBean) {
         if (helper.getAdapterPosition() == 0) {
-            helper.d(R.id.send_time, ContextCompat.getColor(mContext, R.color.yellow_f40));
+            helper.setTextColor(R.id.send_time, ContextCompat.getColor(mContext, R.color.yellow_f40));
         } else {
-            helper.d(R.id.send_time, ContextCompat.getColor(mContext, R.color.gray_84));
+            helper.setTextColor(R.id.send_time, ContextCompat.getColor(mContext, R.color.gray_84));
         }
         helper.setText(R.id.send_time, timeDetailBean.getTime());
         // A new inner adapter and layout manager are built on every bind from this group's

@@ -38,46 +38,46 @@ public class ShopAdapter extends BaseQuickAdapter {
             ImageView imgPro = helper.getView(R.id.img_pro);
             Glide.with(mContext).load(itemArrBean.getPic().get(0)).into(imgPro);
         } else {
-            helper.a(R.id.img_pro, R.drawable.default_noimg);
+            helper.setImageResource(R.id.img_pro, R.drawable.default_noimg);
         }
         if (itemArrBean.isClick()) {
-            helper.d(R.id.shop_pro_title, mContext.getResources().getColor(R.color.gray_a2));
+            helper.setTextColor(R.id.shop_pro_title, mContext.getResources().getColor(R.color.gray_a2));
         } else {
-            helper.d(R.id.shop_pro_title, mContext.getResources().getColor(R.color.gray_2d));
+            helper.setTextColor(R.id.shop_pro_title, mContext.getResources().getColor(R.color.gray_2d));
         }
         helper.setText(R.id.shop_pro_title, itemArrBean.getPro_name());
         // Both number views get false first and only get true below when the data has them, so
         // every bind starts from the same state.
-        helper.a(R.id.shop_brand, false);
-        helper.a(R.id.shop_oe, false);
+        helper.setGone(R.id.shop_brand, false);
+        helper.setGone(R.id.shop_oe, false);
         if (itemArrBean.getNum() != null && itemArrBean.getNum().size() > 0) {
             // The first number needs both factory and display non-empty. The second is set
             // whenever index 1 exists, even if its fields are empty. Entries past index 1 are
             // ignored.
             if (itemArrBean.getNum().size() > 0 && !TextUtils.isEmpty(itemArrBean.getNum().get(0).getFactory()) && !TextUtils.isEmpty(itemArrBean.getNum().get(0).getDisplay())) {
-                helper.a(R.id.shop_brand, true);
+                helper.setGone(R.id.shop_brand, true);
                 helper.setText(R.id.shop_brand, itemArrBean.getNum().get(0).getFactory() + ":  " + itemArrBean.getNum().get(0).getDisplay());
             }
             if (itemArrBean.getNum().size() > 1) {
-                helper.a(R.id.shop_oe, true);
+                helper.setGone(R.id.shop_oe, true);
                 helper.setText(R.id.shop_oe, itemArrBean.getNum().get(1).getFactory() + ":  " + itemArrBean.getNum().get(1).getDisplay());
             }
         }
         // A price that parses to 0 gets false for price, unit and the buy button.
         if (CommonUtils.parseFloat(itemArrBean.getPrice()) == 0) {
-            helper.a(R.id.price, false);
-            helper.a(R.id.unit, false);
-            helper.b(R.id.img_buy_product, false);
+            helper.setGone(R.id.price, false);
+            helper.setGone(R.id.unit, false);
+            helper.setVisible(R.id.img_buy_product, false);
         } else {
-            helper.a(R.id.unit, true);
-            helper.a(R.id.price, true);
-            helper.b(R.id.img_buy_product, true);
+            helper.setGone(R.id.unit, true);
+            helper.setGone(R.id.price, true);
+            helper.setVisible(R.id.img_buy_product, true);
         }
         if (!TextUtils.isEmpty(itemArrBean.getMod3_para())) {
-            helper.b(R.id.mod3_para, true);
+            helper.setVisible(R.id.mod3_para, true);
             helper.setText(R.id.mod3_para, itemArrBean.getMod3_para());
         } else {
-            helper.b(R.id.mod3_para, false);
+            helper.setVisible(R.id.mod3_para, false);
         }
         String price = itemArrBean.getPrice();
         // The span starting at index 1 keeps full size, and the point and decimals shrink to 0.72.
@@ -103,9 +103,9 @@ public class ShopAdapter extends BaseQuickAdapter {
                 mStringBuilder.append(itemArrBean.getShop_area().get(1));
             }
             helper.setText(R.id.location, mStringBuilder.toString());
-            helper.b(R.id.location, true);
+            helper.setVisible(R.id.location, true);
         } else {
-            helper.b(R.id.location, false);
+            helper.setVisible(R.id.location, false);
         }
         // This replaces the title text set earlier. The keyword is trimmed before matching, and
         // matches are colored #e7181e.
@@ -115,8 +115,8 @@ public class ShopAdapter extends BaseQuickAdapter {
         } else {
             helper.setText(R.id.shop_pro_title, itemArrBean.getPro_name());
         }
-        helper.a(R.id.shop_content);
-        helper.a(R.id.img_buy_product);
+        helper.addOnClickListener(R.id.shop_content);
+        helper.addOnClickListener(R.id.img_buy_product);
     }
 
     /**

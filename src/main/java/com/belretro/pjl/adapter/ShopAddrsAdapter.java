@@ -40,8 +40,8 @@ public class ShopAddrsAdapter extends BaseQuickAdapter {
         // Only a positive distance reaches the formatting. It is shown with one decimal, e.g. 3.26
         // becomes "3.3km". A small positive value such as 0.04 becomes "0.0km".
         if (!TextUtils.isEmpty(addrsBean.getDistance()) && CommonUtils.parseDouble(addrsBean.getDistance()) > 0) {
-            helper.a(R.id.tv_distance, true);
-            helper.a(R.id.line2, true);
+            helper.setGone(R.id.tv_distance, true);
+            helper.setGone(R.id.line2, true);
             try {
                 DecimalFormat df = new DecimalFormat("0.0");
                 String result = df.format(CommonUtils.parseDouble(addrsBean.getDistance()));
@@ -50,10 +50,10 @@ public class ShopAddrsAdapter extends BaseQuickAdapter {
                 e.printStackTrace();
             }
         } else {
-            helper.a(R.id.tv_distance, false);
-            helper.a(R.id.line2, false);
+            helper.setGone(R.id.tv_distance, false);
+            helper.setGone(R.id.line2, false);
         }
-        helper.a(R.id.ll_distance);
-        helper.a(R.id.cl_call_phone);
+        helper.addOnClickListener(R.id.ll_distance);
+        helper.addOnClickListener(R.id.cl_call_phone);
     }
 }

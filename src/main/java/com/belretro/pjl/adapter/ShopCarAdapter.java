@@ -43,25 +43,25 @@ public class ShopCarAdapter extends BaseQuickAdapter {
      * rebuilt from scratch.
      */
     protected void bindShopCart(final BaseViewHolder holder, final ShopCartList shopCart) {
-        holder.a(R.id.post);
-        holder.a(R.id.delete);
-        holder.a(R.id.detail_item);
-        holder.a(R.id.select_shop);
+        holder.addOnClickListener(R.id.post);
+        holder.addOnClickListener(R.id.delete);
+        holder.addOnClickListener(R.id.detail_item);
+        holder.addOnClickListener(R.id.select_shop);
 
         if(shopCart.getShop_info() != null){
-            holder.a(R.id.name, shopCart.getShop_info().getShop_name());
+            holder.setText(R.id.name, shopCart.getShop_info().getShop_name());
         }
 
-        ImageView img = holder.c(R.id.shop_logo);
+        ImageView img = holder.getView(R.id.shop_logo);
         if(shopCart.getShop_info() != null && !TextUtils.isEmpty(shopCart.getShop_info().getShop_logo())){
-            holder.a(R.id.shop_logo, true);
+            holder.setGone(R.id.shop_logo, true);
             Glide.with(mContext).load(shopCart.getShop_info().getShop_logo()).apply(ImageLoader2.getFailOptions()).into(img);
         }else{
-            holder.a(R.id.shop_logo, false);
+            holder.setGone(R.id.shop_logo, false);
             img.setImageResource(R.drawable.default_noimg);
         }
 
-        LinearLayout detailContainer = holder.c(R.id.detail_item);
+        LinearLayout detailContainer = holder.getView(R.id.detail_item);
         // Item lines from the shop last bound to this row must be removed first, or lines would
         // pile up on every rebind.
         detailContainer.removeAllViews();
@@ -203,7 +203,7 @@ public class ShopCarAdapter extends BaseQuickAdapter {
         }
 
         // The shop-level box mirrors whether every item box is checked.
-        holder.c(R.id.select_shop, allPartSelected);
+        holder.setChecked(R.id.select_shop, allPartSelected);
     }
 
     //监听内容部分

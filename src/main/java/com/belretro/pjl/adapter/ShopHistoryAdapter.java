@@ -13,8 +13,8 @@ public class ShopHistoryAdapter extends BaseQuickAdapter {
     }
 
     protected void bindHistory(BaseViewHolder holder, String item){
-        holder.a(R.id.hot_word, item);
-        holder.a(R.id.hot_content);
+        holder.setText(R.id.hot_word, item);
+        holder.addOnClickListener(R.id.hot_content);
     }
 
     @Override

@@ -27,44 +27,44 @@ public class ShopJoinWayAdapter extends BaseQuickAdapter {
         if(TextUtils.equals(item.getType(), "phone")){
             if(!TextUtils.isEmpty(item.getKey())){
                 // trim runs only after the empty check, so a null key never reaches it.
-                holder.a(R.id.text, item.getKey().trim());
+                holder.setText(R.id.text, item.getKey().trim());
             }else{
-                holder.a(R.id.text, item.getValue());
+                holder.setText(R.id.text, item.getValue());
             }
 
             // Phone text is blue, and the other known types use gray.
-            holder.d(R.id.text, ContextCompat.getColor(mContext, R.color.blue_35));
-            holder.a(R.id.tv_call_phone, true);
-            holder.a(R.id.right, false);
+            holder.setTextColor(R.id.text, ContextCompat.getColor(mContext, R.color.blue_35));
+            holder.setGone(R.id.tv_call_phone, true);
+            holder.setGone(R.id.right, false);
         }else if(TextUtils.equals(item.getType(), "email")) {
-            holder.a(R.id.text, item.getValue());
-            holder.d(R.id.text, ContextCompat.getColor(mContext, R.color.gray_33));
-            holder.b(R.id.right, false);
-            holder.a(R.id.tv_call_phone, false);
+            holder.setText(R.id.text, item.getValue());
+            holder.setTextColor(R.id.text, ContextCompat.getColor(mContext, R.color.gray_33));
+            holder.setVisible(R.id.right, false);
+            holder.setGone(R.id.tv_call_phone, false);
         }else if(TextUtils.equals(item.getType(), "url")){
             if(!TextUtils.isEmpty(item.getKey())){
-                holder.a(R.id.text, item.getKey().trim());
+                holder.setText(R.id.text, item.getKey().trim());
             }else{
-                holder.a(R.id.text, item.getValue());
+                holder.setText(R.id.text, item.getValue());
             }
-            holder.d(R.id.text, ContextCompat.getColor(mContext, R.color.gray_33));
-            holder.b(R.id.right, true);
-            holder.a(R.id.tv_call_phone, false);
+            holder.setTextColor(R.id.text, ContextCompat.getColor(mContext, R.color.gray_33));
+            holder.setVisible(R.id.right, true);
+            holder.setGone(R.id.tv_call_phone, false);
         }else if(TextUtils.equals(item.getType(), "addr")){
             if(!TextUtils.isEmpty(item.getKey())){
-                holder.a(R.id.text, item.getKey().trim());
+                holder.setText(R.id.text, item.getKey().trim());
             }else{
-                holder.a(R.id.text, item.getValue());
+                holder.setText(R.id.text, item.getValue());
             }
-            holder.d(R.id.text, ContextCompat.getColor(mContext, R.color.gray_33));
-            holder.b(R.id.right, true);
-            holder.a(R.id.tv_call_phone, false);
+            holder.setTextColor(R.id.text, ContextCompat.getColor(mContext, R.color.gray_33));
+            holder.setVisible(R.id.right, true);
+            holder.setGone(R.id.tv_call_phone, false);
         }else{
-            holder.a(R.id.tv_call_phone, false);
+            holder.setGone(R.id.tv_call_phone, false);
         }
-        holder.a(R.id.title, item.getTitle());
-        holder.a(R.id.contain);
-        holder.b(R.id.contain);
+        holder.setText(R.id.title, item.getTitle());
+        holder.addOnClickListener(R.id.contain);
+        holder.addOnLongClickListener(R.id.contain);
     }
 
     @Override

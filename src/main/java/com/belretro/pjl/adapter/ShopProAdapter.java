@@ -36,8 +36,8 @@ public class ShopProAdapter extends BaseQuickAdapter<ShopPro, BaseViewHolder> {
         // top-left one. isClick picks the 8a variant over the blue one.
         if ((TextUtils.isEmpty(item.getPro_model()) || TextUtils.equals(item.getPro_model(), "pjd")) && !item.isEdit()) {
             helper.setText(R.id.brand, "");
-            helper.a(R.id.brand, false);
-            helper.a(R.id.line, false);
+            helper.setGone(R.id.brand, false);
+            helper.setGone(R.id.line, false);
             if (item.isClick()) {
                 helper.setBackgroundRes(R.id.oe, R.drawable.shape_top_bottom_left_8a_3);
             } else {
@@ -45,8 +45,8 @@ public class ShopProAdapter extends BaseQuickAdapter<ShopPro, BaseViewHolder> {
             }
         } else {
             helper.setText(R.id.brand, item.getPro_model());
-            helper.a(R.id.brand, true);
-            helper.a(R.id.line, true);
+            helper.setGone(R.id.brand, true);
+            helper.setGone(R.id.line, true);
             if (item.isClick()) {
                 helper.setBackgroundRes(R.id.oe, R.drawable.shape_top_left_8a_3);
             } else {

@@ -45,8 +45,8 @@ public class ShopProEditAdapter extends BaseQuickAdapter<ShopPro, BaseViewHolder
     protected void bindProEdit(final BaseViewHolder helper, ShopPro item) {
         if ((TextUtils.isEmpty(item.getPro_model()) || TextUtils.equals(item.getPro_model(), "pjd")) && !item.isEdit()) {
             helper.setText(R.id.brand, "");
-            helper.a(R.id.brand, false);
-            helper.a(R.id.line, false);
+            helper.setGone(R.id.brand, false);
+            helper.setGone(R.id.line, false);
             if (item.isClick()) {
                 helper.setBackgroundRes(R.id.oe, R.drawable.shape_top_bottom_left_8a_3);
             } else {
@@ -54,8 +54,8 @@ public class ShopProEditAdapter extends BaseQuickAdapter<ShopPro, BaseViewHolder
             }
         } else {
             helper.setText(R.id.brand, item.getPro_model());
-            helper.a(R.id.brand, true);
-            helper.a(R.id.line, true);
+            helper.setGone(R.id.brand, true);
+            helper.setGone(R.id.line, true);
             if (item.isClick()) {
                 helper.setBackgroundRes(R.id.oe, R.drawable.shape_top_left_8a_3);
             } else {

@@ -30,9 +30,9 @@ public class ShopStyleAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void bindStyle(final BaseViewHolder helper, String item) {
         helper.setText(R.id.shop_style, item);
         if (!TextUtils.isEmpty(selectedStyle) && TextUtils.equals(selectedStyle, item)) {
-            helper.c(R.id.check, true);
+            helper.setChecked(R.id.check, true);
         } else {
-            helper.c(R.id.check, false);
+            helper.setChecked(R.id.check, false);
         }
 
         helper.addOnClickListener(R.id.container);

@@ -23,7 +23,7 @@ public class TextIconAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
      * The string is bound unchanged; unlike TcdTxtAdapter, no HTML parsing is applied.
      */
     protected void bindText(BaseViewHolder helper, String item) {
-        helper.a(R.id.text,item);
+        helper.setText(R.id.text, item);
     }
 
 }

@@ -52,11 +52,11 @@ public class VinSearchAdapter extends BaseQuickAdapter<VinSearch, BaseViewHolder
             // Clicked rows get the lighter gray name color. The else branch matters because
             // recycled views keep the old color.
             if(item.isClick()){
-                holder.d(R.id.name,mContext.getResources().getColor(R.color.gray_a2));
+                holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
             }else {
-                holder.d(R.id.name,mContext.getResources().getColor(R.color.gray_2d));
+                holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
             }
-            holder.a(R.id.name,car+" "+item.getMod2_name()+" "+item.getMod3_name()+" "+year);
+            holder.setText(R.id.name, car+" "+item.getMod2_name()+" "+item.getMod3_name()+" "+year);
 
             // Each part ends with one space, e.g. "1.6L 90kw 1598cc ". Missing parts are skipped
             // without leaving a double gap.
@@ -87,13 +87,13 @@ public class VinSearchAdapter extends BaseQuickAdapter<VinSearch, BaseViewHolder
             if(!TextUtils.isEmpty(item.getMod3_fuel())){
                 detail.append(item.getMod3_fuel() + " ");
             }
-            holder.a(R.id.detail,detail.toString());
+            holder.setText(R.id.detail, detail.toString());
         }
 
         if(holder.getAdapterPosition()==0){
-            holder.c(R.id.view_line).setVisibility(View.VISIBLE);
+            holder.getView(R.id.view_line).setVisibility(View.VISIBLE);
         }else {
-            holder.c(R.id.view_line).setVisibility(View.GONE);
+            holder.getView(R.id.view_line).setVisibility(View.GONE);
         }
     }
 
@@ -104,16 +104,16 @@ public class VinSearchAdapter extends BaseQuickAdapter<VinSearch, BaseViewHolder
     private   void bindModelSearch(BaseViewHolder holder,VinSearch item){
 
         if(item.isClick()){
-            holder.d(R.id.name,mContext.getResources().getColor(R.color.gray_a2));
+            holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_a2));
         }else {
-            holder.d(R.id.name,mContext.getResources().getColor(R.color.gray_2d));
+            holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
         }
         // Year is appended after one space only when present, e.g. "X5 2018". Otherwise the bare
         // model name is used.
         if (!TextUtils.isEmpty(item.getSma_year())) {
-            holder.a(R.id.name, item.getMod_name() + " " + item.getSma_year());
+            holder.setText(R.id.name, item.getMod_name() + " " + item.getSma_year());
         } else {
-            holder.a(R.id.name, item.getMod_name());
+            holder.setText(R.id.name, item.getMod_name());
         }
         StringBuilder detail = new StringBuilder();
         if (!TextUtils.isEmpty(item.getSma_engine())) {
@@ -148,7 +148,7 @@ public class VinSearchAdapter extends BaseQuickAdapter<VinSearch, BaseViewHolder
         if (!TextUtils.isEmpty(item.getMod_code())) {
             detail.append(item.getMod_code() + " ");
         }
-        holder.a(R.id.detail, detail.toString());
+        holder.setText(R.id.detail, detail.toString());
     }
 
 

@@ -34,7 +34,7 @@ public class ShopCartList {
         private String shop_id;
         private String pro_id;
         private String pro_name;
-        private String pic;
+        private List<String> pic;
         private String price;
         private String car_count;
         private String car_checked;
@@ -52,7 +52,7 @@ public class ShopCartList {
             return pro_name;
         }
 
-        public String getPic() {
+        public List<String> getPic() {
             return pic;
         }
 

@@ -35,7 +35,7 @@ import com.belretro.pjl.activity.repair.RepairDetailActivity;
 import com.belretro.pjl.activity.shop.join.JoinShopDesActivity;
 import com.belretro.pjl.activity.vin.VINActivity;
 import com.belretro.pjl.bean.ShopVipStatus;
-import com.belretro.pjl.im.log.ImLog;
+import com.belretro.pjl.im.utils.ImLog;
 
 import java.io.File;
 import java.util.ArrayList;

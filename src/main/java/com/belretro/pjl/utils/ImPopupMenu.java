@@ -48,6 +48,9 @@ public class ImPopupMenu {
         reportItem = item("投诉");
         menu.addView(blackItem);
         menu.addView(reportItem);
+        popupWindow = new PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
+        popupWindow.setOutsideTouchable(true);
         blackItem.setOnClickListener(v -> {
             popupWindow.dismiss();
             if (flag) {
@@ -66,9 +69,6 @@ public class ImPopupMenu {
             intent.putExtra("isGroup", false);
             activity.startActivity(intent);
         });
-        popupWindow = new PopupWindow(menu, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-        popupWindow.setOutsideTouchable(true);
     }
 
     /** The user the entries act on (its IM account), its nickname and whether it is blacklisted. */

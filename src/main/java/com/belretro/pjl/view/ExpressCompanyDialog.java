@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.c.a.c.a_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.slidebar.HintSideBar;
 import com.slidebar.SideBar;
@@ -186,7 +186,7 @@ public class ExpressCompanyDialog extends Dialog {
 
         // The emitted search text is debounced by 300 ms, so only the text left after a pause in
         // typing is mapped and filtered.
-        a_2.a(mSearchEdit).debounce(300,TimeUnit.MILLISECONDS).
+        RxTextView.textChanges(mSearchEdit).debounce(300,TimeUnit.MILLISECONDS).
                 map(new Function<CharSequence, String>() {
                     @Override
                     public String apply(CharSequence charSequence) throws Exception {

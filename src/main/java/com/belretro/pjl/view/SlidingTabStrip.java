@@ -2,6 +2,7 @@ package com.belretro.pjl.view;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.LinearLayout;
@@ -62,6 +63,15 @@ public class SlidingTabStrip extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             ((TextView) getChildAt(i)).setTypeface(typeface, style);
         }
+    }
+
+    /**
+     * Shows count after the title of tab index; an empty or "0" count shows the title alone.
+     */
+    public void setCountView(String count, int index) {
+        CharSequence title = viewPager.getAdapter().getPageTitle(index);
+        boolean none = TextUtils.isEmpty(count) || "0".equals(count);
+        ((TextView) getChildAt(index)).setText(none ? title : title + "(" + count + ")");
     }
 
     private void select(int position) {

@@ -41,9 +41,9 @@ public class TitleBarLayout extends LinearLayout implements ITitleBarLayout {
         leftGroup = new LinearLayout(context);
         leftGroup.setGravity(Gravity.CENTER_VERTICAL);
         leftGroup.setPadding(dp(12), 0, dp(12), 0);
-        TextView back = text(context, "\u2039 返回", 15);
+        TextView back = text(context, "\u2039", 20);
         leftGroup.addView(back);
-        leftTitle = text(context, "", 16);
+        leftTitle = text(context, "返回", 16);
         leftTitle.setPadding(dp(6), 0, 0, 0);
         leftGroup.addView(leftTitle);
         addView(leftGroup, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.p;
+import com.google.gson.JsonParseException;
 import com.belretro.binding.R;
 import com.belretro.pjl.activity.WebActivity;
 import com.belretro.pjl.activity.oe.OEActivity;
@@ -71,17 +71,17 @@ public class SendPartActivity extends BaseActivity<ActivitySendPartBinding> {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
-                    case R.id.other:
+                    case R.id.j:
                         if (binding.j.isChecked()) {
                             checkOnly(binding.j);
                         }
                         break;
-                    case R.id.original:
+                    case R.id.i:
                         if (binding.i.isChecked()) {
                             checkOnly(binding.i);
                         }
                         break;
-                    case R.id.dismantling:
+                    case R.id.c:
                         if (binding.c.isChecked()) {
                             checkOnly(binding.c);
                         }
@@ -158,10 +158,10 @@ public class SendPartActivity extends BaseActivity<ActivitySendPartBinding> {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Errors of type p are dropped silently after hiding the loading shown
+                            // Errors of type JsonParseException are dropped silently after hiding the loading shown
                             // by loadQualities. Any other error gets the default handling.
                             hideLoading();
-                            if (!(e instanceof p)) {
+                            if (!(e instanceof JsonParseException)) {
                                 super.onError(e);
                             }
                         }

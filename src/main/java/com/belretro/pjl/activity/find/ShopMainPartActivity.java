@@ -255,10 +255,10 @@ public class ShopMainPartActivity extends BaseActivity<ActivityShopMainPartBindi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_reset:
+            case R.id.titleText:
                 clearSelection();
                 break;
-            case R.id.tv_sure:
+            case R.id.actionText:
                 // With a positive shop id the selection is saved to the server. Otherwise it is
                 // handed back to the caller.
                 if (CommonUtils.parseInt(shopId) > 0) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -12,11 +13,11 @@ import com.banner.listener.OnBannerListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.f;
+import com.google.gson.Gson;
 import com.google.gson.internal.LinkedTreeMap;
-import com.google.gson.p;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.App;
 import com.belretro.binding.GlideImageLoader2;
 import com.belretro.binding.R;
@@ -64,7 +65,7 @@ public class ShopDetailActivity extends BaseActivity<ActivityShopDetailBinding> 
         if (getIntent() != null) {
             shopId = getIntent().getStringExtra("const.KEY");
         }
-        i.a(this.getWindow());
+        QMUIStatusBarHelper.translucent(this.getWindow());
         proAdapter = new ShopProAdapter(new ArrayList<>());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(ShopDetailActivity.this));
         binding.recyclerView.setAdapter(proAdapter);
@@ -160,9 +161,9 @@ public class ShopDetailActivity extends BaseActivity<ActivityShopDetailBinding> 
                     @Override
                     public void onError(Throwable e) {
                         ShopDetailActivity.this.hideLoading();
-                        // Exceptions of type p get a short toast and a stack trace. Every other
+                        // Exceptions of type JsonParseException get a short toast and a stack trace. Every other
                         // error gets a toast and is passed to TObserver's own handling.
-                        if (e instanceof p) {
+                        if (e instanceof JsonParseException) {
                             ShopDetailActivity.this.showToast2("获取数据失败");
                             e.printStackTrace();
                         } else {
@@ -211,7 +212,7 @@ public class ShopDetailActivity extends BaseActivity<ActivityShopDetailBinding> 
         // The badge shows only for a positive year, for example 3 gives "入驻第3年".
         if (shopInfo.getShop_enter_year() > 0) {
             binding.shopEnterYear.setVisibility(View.VISIBLE);
-            binding.shopEnterYearText.setText("入驻第" + shopInfo.getShop_enter_year() + "年");
+            ((TextView) binding.shopEnterYear.getChildAt(0)).setText("入驻第" + shopInfo.getShop_enter_year() + "年");
         } else {
             binding.shopEnterYear.setVisibility(View.GONE);
         }
@@ -389,7 +390,7 @@ public class ShopDetailActivity extends BaseActivity<ActivityShopDetailBinding> 
                 // Addresses are converted to JSON and parsed back to get a typed AddrsBean list
                 // from whatever getAddrs() holds. The section shows only for more than one
                 // address, so a shop with a single address keeps it hidden.
-                List<ShopSearchInfo.AddrsBean> addrsList = com.belretro.pjl.utils.json.GsonHolder.getGson().a(json, new TypeToken<List<ShopSearchInfo.AddrsBean>>() {
+                List<ShopSearchInfo.AddrsBean> addrsList = com.belretro.pjl.utils.json.GsonHolder.getGson().fromJson(json, new TypeToken<List<ShopSearchInfo.AddrsBean>>() {
                 }.getType());
                 if (addrsList != null && addrsList.size() > 1) {
                     binding.shopAddrsLayout.setVisibility(View.VISIBLE);
@@ -401,7 +402,7 @@ public class ShopDetailActivity extends BaseActivity<ActivityShopDetailBinding> 
         // day0 and day7 are only read when the value is present and not a List. A List value
         // leaves these labels untouched, so they keep whatever the layout shows.
         if (shopInfo.getDay0() != null && !(shopInfo.getDay0() instanceof List)) {
-            ShopSearchInfo.DayBean dayBean = GsonUtils.fromJson(new f().b(shopInfo.getDay0()), ShopSearchInfo.DayBean.class);
+            ShopSearchInfo.DayBean dayBean = GsonUtils.fromJson(new Gson().toJson(shopInfo.getDay0()), ShopSearchInfo.DayBean.class);
             // The count is wrapped in a red font tag so that Html.fromHtml colours only the
             // number.
             String dayNum = "<font color='#e7181e'>" + dayBean.getDevcode() + "</font>";
@@ -410,7 +411,7 @@ public class ShopDetailActivity extends BaseActivity<ActivityShopDetailBinding> 
             binding.day0Pv.setText(Html.fromHtml("今日浏览量: " + day0Pv));
         }
         if (shopInfo.getDay7() != null && !(shopInfo.getDay7() instanceof List)) {
-            ShopSearchInfo.DayBean day7Bean = GsonUtils.fromJson(new f().b(shopInfo.getDay7()), ShopSearchInfo.DayBean.class);
+            ShopSearchInfo.DayBean day7Bean = GsonUtils.fromJson(new Gson().toJson(shopInfo.getDay7()), ShopSearchInfo.DayBean.class);
             String day7Pv = "<font color='#e7181e'>" + day7Bean.getPv() + "</font>";
             binding.day7Pv.setText(Html.fromHtml("最近7天浏览量: " + day7Pv));
         }

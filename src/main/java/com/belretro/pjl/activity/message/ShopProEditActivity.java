@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
 import com.belretro.pjl.adapter.ShopProEditAdapter;
@@ -59,7 +59,7 @@ public class ShopProEditActivity extends BaseActivity<ActivityShopProEditBinding
 
     @Override
     protected void initData() {
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         if (getIntent()!=null){
             // shopId stays null when the extra is absent, and is then sent as a null shop_id.
             shopId=getIntent().getStringExtra("const.KEY");
@@ -127,11 +127,11 @@ public class ShopProEditActivity extends BaseActivity<ActivityShopProEditBinding
         queries.put("shop_id", shopId);
         queries.put("page", page);
         queries.put("per", 10);
-        if (!TextUtils.isEmpty(viewBinding.etNumber.getText().toString())) {
-            queries.put("number", viewBinding.etNumber.getText().toString());
+        if (!TextUtils.isEmpty(viewBinding.oeSearch.getText().toString())) {
+            queries.put("number", viewBinding.oeSearch.getText().toString());
         }
-        if (!TextUtils.isEmpty(viewBinding.etWord.getText().toString())) {
-            queries.put("word", viewBinding.etWord.getText().toString());
+        if (!TextUtils.isEmpty(viewBinding.search.getText().toString())) {
+            queries.put("word", viewBinding.search.getText().toString());
         }
 
         RemoteServer.get().getShopItems(queries)
@@ -173,7 +173,7 @@ public class ShopProEditActivity extends BaseActivity<ActivityShopProEditBinding
         viewBinding.tvFinish.setOnClickListener(this);
         viewBinding.tvBuildPro.setOnClickListener(this);
 
-        viewBinding.etNumber.setOnKeyListener(new View.OnKeyListener() {
+        viewBinding.oeSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Reacting only to ACTION_UP means one Enter press starts one search, not two.
@@ -187,7 +187,7 @@ public class ShopProEditActivity extends BaseActivity<ActivityShopProEditBinding
             }
         });
 
-        viewBinding.etWord.setOnKeyListener(new View.OnKeyListener() {
+        viewBinding.search.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {

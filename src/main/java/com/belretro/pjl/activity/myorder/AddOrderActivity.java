@@ -38,8 +38,8 @@ import com.belretro.pjl.utils.DialogUtils;
 import com.belretro.pjl.utils.PopupHelper;
 import com.belretro.pjl.utils.RxSchedulers;
 
-import io.a.d.f;
-import io.a.d.g;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -89,15 +89,15 @@ public class AddOrderActivity extends BaseActivity<ActivityAddOrderBinding> impl
     private void initSwipeBack() {
 
         // Buyer-field values are debounced by 500 ms, so a search runs only after typing pauses.
-        addDisposable(com.c.a.c.a_2.a(binding.orderUser)
+        addDisposable(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.orderUser)
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .map(new g<CharSequence, String>() {
+                .map(new Function<CharSequence, String>() {
                     @Override
                     public String apply(CharSequence charSequence) throws Exception {
                         return charSequence.toString();
                     }
                 }).compose(RxSchedulers.<String>composeSchedulers())
-                .subscribe(new f<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         // A value set in code (a popup pick or dialog confirm) sets this flag, so
@@ -115,15 +115,15 @@ public class AddOrderActivity extends BaseActivity<ActivityAddOrderBinding> impl
                 }));
         // The freight field is both debounced here and watched below, so the total is refreshed
         // immediately and again after the pause.
-        addDisposable(com.c.a.c.a_2.a(binding.freightMoney)
+        addDisposable(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.freightMoney)
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .map(new g<CharSequence, String>() {
+                .map(new Function<CharSequence, String>() {
                     @Override
                     public String apply(CharSequence charSequence) throws Exception {
                         return charSequence.toString();
                     }
                 }).compose(RxSchedulers.<String>composeSchedulers())
-                .subscribe(new f<String>() {
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         updateTotal();

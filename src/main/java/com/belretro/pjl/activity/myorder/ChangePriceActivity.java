@@ -279,7 +279,7 @@ public class ChangePriceActivity extends BaseActivity<ActivityChangePriceBinding
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
                 // The freight input is shown only for the not-free-shipping choice. INVISIBLE
                 // keeps its layout space, so the screen does not shift.
-                if (i == R.id.no_baoyou) {
+                if (i == R.id.no_baoyou_radio) {
                     binding.editFriendMoneyLayout.setVisibility(View.VISIBLE);
                 } else {
                     binding.editFriendMoneyLayout.setVisibility(View.INVISIBLE);
@@ -336,7 +336,7 @@ public class ChangePriceActivity extends BaseActivity<ActivityChangePriceBinding
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.upload) {
+        if (id == R.id.upload_text) {
             submitPrice();
             return;
         }

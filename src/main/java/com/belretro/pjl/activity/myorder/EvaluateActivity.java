@@ -2,6 +2,7 @@ package com.belretro.pjl.activity.myorder;
 
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -11,7 +12,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.android.flexbox.FlexboxLayout;
-import com.imagepicker.b_2;
+import com.imagepicker.ImagePicker;
 import com.imagepicker.bean.ImageItem;
 import com.imagepicker.ui.ImageGridActivity;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -32,13 +33,13 @@ import com.belretro.pjl.utils.KeyValuePair;
 import com.belretro.pjl.utils.RxSchedulers;
 import com.belretro.pjl.utils.json.GsonUtils;
 
-import a.a.a_2;
-import io.a.d.g;
-import io.a.n;
-import io.a.s;
-import io.a.u;
-import io.a.w;
-import io.a.y;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,17 +88,17 @@ public class EvaluateActivity extends BaseActivity<ActivityEvaluateBinding> {
     private void initSwipeBack() {
         RxPermissions rxPermissions = new RxPermissions(EvaluateActivity.this);
         rxPermissions
-                .b("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
+                .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
                         "android.permission.CAMERA")
                 .subscribe(aBoolean -> {
                     if (aBoolean) {
-                        b_2 imagePicker = b_2.a();
-                        imagePicker.a(new GlideImageLoader2());
-                        imagePicker.b(false);
-                        imagePicker.a(true);
-                        imagePicker.c(true);
-                        imagePicker.d(true);
-                        imagePicker.a(8 - imagePaths.size());//选择数量
+                        ImagePicker imagePicker = ImagePicker.getInstance();
+                        imagePicker.setImageLoader(new GlideImageLoader2());
+                        imagePicker.setCrop(false);
+                        imagePicker.setMultiMode(true);
+                        imagePicker.setShowCamera(true);
+                        imagePicker.setSaveRectangle(true);
+                        imagePicker.setSelectLimit(8 - imagePaths.size());//选择数量
                         Intent intent = new Intent(EvaluateActivity.this, ImageGridActivity.class);
                         // This must equal REQ_SELECT_IMAGE, or onActivityResult ignores the picked
                         // images.
@@ -218,15 +219,15 @@ public class EvaluateActivity extends BaseActivity<ActivityEvaluateBinding> {
         params.put("eva_score", score);
         params.put("eva_txt", binding.editEvaluate.getText().toString());
 
-        List<n<Bean<PhotoUpload>>> uploads = new ArrayList<>();
+        List<Observable<Bean<PhotoUpload>>> uploads = new ArrayList<>();
         // Each image is decoded and base64-encoded while this list is built, on the calling
         // thread, before any upload starts.
         for (String url : selectedImages) {
-            n<Bean<PhotoUpload>> flowable = n.just(new KeyValuePair(url,
-                    BitmapUtils3.bitmapToBase64(BitmapUtils3.decodeSampledBitmap(url)))).flatMap(new g<KeyValuePair,
-                    s<Bean<PhotoUpload>>>() {
+            Observable<Bean<PhotoUpload>> flowable = Observable.just(new KeyValuePair(url,
+                    BitmapUtils3.bitmapToBase64(BitmapUtils3.decodeSampledBitmap(url)))).flatMap(new Function<KeyValuePair,
+                    ObservableSource<Bean<PhotoUpload>>>() {
                 @Override
-                public s<Bean<PhotoUpload>> apply(KeyValuePair keyValuePair) throws Exception {
+                public ObservableSource<Bean<PhotoUpload>> apply(KeyValuePair keyValuePair) throws Exception {
                     Map<String, String> base64Params = new HashMap<>();
                     base64Params.put("cate", "evaluate");
                     base64Params.put("imgName", keyValuePair.key);
@@ -238,11 +239,11 @@ public class EvaluateActivity extends BaseActivity<ActivityEvaluateBinding> {
             uploads.add(flowable);
         }
 
-        n.concatEager(uploads)
+        Observable.concatEager(uploads)
                 .toList()
-                .a(new g<List<Bean<PhotoUpload>>, y<Map<String, Object>>>() {
+                .flatMap(new Function<List<Bean<PhotoUpload>>, SingleSource<Map<String, Object>>>() {
                     @Override
-                    public y<Map<String, Object>> apply(List<Bean<PhotoUpload>> beans) throws Exception {
+                    public SingleSource<Map<String, Object>> apply(List<Bean<PhotoUpload>> beans) throws Exception {
                         Map<String, Object> map = new HashMap<>();
                         // The keys follow list order: eva_img[0], eva_img[1], and so on. With no
                         // images the map is empty and the request carries no eva_img keys.
@@ -251,12 +252,12 @@ public class EvaluateActivity extends BaseActivity<ActivityEvaluateBinding> {
 
                             map.put("eva_img[" + i + "]", b.getData().getSfile());
                         }
-                        return w.a(map);
+                        return Single.just(map);
                     }
-                }).b()
-                .flatMap(new g<Map<String, Object>, s<Bean<Object>>>() {
+                }).toObservable()
+                .flatMap(new Function<Map<String, Object>, ObservableSource<Bean<Object>>>() {
                     @Override
-                    public s<Bean<Object>> apply(Map<String, Object> map) throws Exception {
+                    public ObservableSource<Bean<Object>> apply(Map<String, Object> map) throws Exception {
                         // Adds the uploaded image names to the same params map built above.
                         params.putAll(map);
                         return RemoteServer.get().saveUserEvaluate(params);
@@ -307,7 +308,7 @@ public class EvaluateActivity extends BaseActivity<ActivityEvaluateBinding> {
                 if (items != null) {
                     ArrayList<String> urls = new ArrayList<>();
                     for (int i = 0; i < items.size(); i++) {
-                        urls.add(items.get(i).b);
+                        urls.add(items.get(i).path);
                     }
                     imagePaths.addAll(urls);
                     refreshImageViews();
@@ -324,17 +325,17 @@ public class EvaluateActivity extends BaseActivity<ActivityEvaluateBinding> {
      * 上传采购的照片
      */
     private void uploadPurchaseImages() {
-        n.fromIterable(imagePaths)
-                .flatMap(new g<String, s<KeyValuePair>>() {
+        Observable.fromIterable(imagePaths)
+                .flatMap(new Function<String, ObservableSource<KeyValuePair>>() {
                     @Override
-                    public s<KeyValuePair> apply(String s) throws Exception {
-                        return n.just(new KeyValuePair(s, BitmapUtils3.bitmapToBase64(BitmapUtils3.decodeSampledBitmap(s))));
+                    public ObservableSource<KeyValuePair> apply(String s) throws Exception {
+                        return Observable.just(new KeyValuePair(s, BitmapUtils3.bitmapToBase64(BitmapUtils3.decodeSampledBitmap(s))));
 
                     }
                 })
-                .flatMap(new g<KeyValuePair, s<Bean<PhotoUpload>>>() {
+                .flatMap(new Function<KeyValuePair, ObservableSource<Bean<PhotoUpload>>>() {
                     @Override
-                    public s<Bean<PhotoUpload>> apply(KeyValuePair keyValuePair) throws Exception {
+                    public ObservableSource<Bean<PhotoUpload>> apply(KeyValuePair keyValuePair) throws Exception {
                         Map<String, String> base64Params = new HashMap<>();
                         base64Params.put("cate", "purchase");
                         base64Params.put("imgName", keyValuePair.key);
@@ -343,9 +344,9 @@ public class EvaluateActivity extends BaseActivity<ActivityEvaluateBinding> {
                     }
                 })
                 .compose(RxSchedulers.composeSchedulers())
-                .subscribe(new u() {
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(io.a.b.b disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 
@@ -363,7 +364,7 @@ public class EvaluateActivity extends BaseActivity<ActivityEvaluateBinding> {
 
                     @Override
                     public void onError(Throwable t) {
-                        a_2.a(t, "onFail: ");
+                        Log.e("EvaluateActivity", "onFail: ", t);
                     }
 
                     @Override

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.b.h;
+import com.google.gson.internal.LinkedTreeMap;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
 import com.belretro.pjl.activity.message.ShopDetailActivity;
@@ -760,10 +760,10 @@ public class PayOrderDetailActivity extends BaseActivity<OrderDetailActivityBind
         List<SendDetail.TimeBean> mTimeList = new ArrayList<>();
         if (null != data.getExt_track()) {
             // 遍历map
-            if (data.getExt_track() instanceof h) {
-                h gsonObject = (h) data.getExt_track();
-                // ext_track is only walked when it is an h. Each key becomes the date, and each
-                // value must be a list of h whose entries have String keys. Any other shape fails
+            if (data.getExt_track() instanceof LinkedTreeMap) {
+                LinkedTreeMap gsonObject = (LinkedTreeMap) data.getExt_track();
+                // ext_track is only walked when it is a LinkedTreeMap. Each key becomes the date, and each
+                // value must be a list of LinkedTreeMap whose entries have String keys. Any other shape fails
                 // the casts below with a ClassCastException.
                 for (Object entryObject : gsonObject.entrySet()) {
                     Map.Entry entry = (Map.Entry) entryObject;
@@ -771,9 +771,9 @@ public class PayOrderDetailActivity extends BaseActivity<OrderDetailActivityBind
                     String key = (String) entry.getKey();
                     dayDataItem.setTime(key);
 
-                    List<h> gsonObject2 = (List<h>) entry.getValue();
+                    List<LinkedTreeMap> gsonObject2 = (List<LinkedTreeMap>) entry.getValue();
                     // 遍历list
-                    for (h beanItem : gsonObject2) {
+                    for (LinkedTreeMap beanItem : gsonObject2) {
                         SendDetail.TimeBean item2 = new SendDetail.TimeBean();
                         // Each track item is flattened into one TimeBean carrying its group key as
                         // date. For example, a key K holding two items yields two TimeBeans, both

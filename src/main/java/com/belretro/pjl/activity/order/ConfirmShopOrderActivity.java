@@ -393,7 +393,7 @@ public class ConfirmShopOrderActivity extends BaseActivity<ActivityConfirmShopOr
 
         StringBuilder pros = new StringBuilder();
         if (shopAdapter != null && shopAdapter.getData() != null && shopAdapter.getData().size() > 0) {
-            for (BuidOrderInfo.ProBean pro : shopAdapter.getData()) {
+            for (BuidOrderInfo.ProBean pro : (List<BuidOrderInfo.ProBean>) shopAdapter.getData()) {
                 // Each line is encoded as "fromId@count;". For example, items 101 x 2 and 205 x 1
                 // become "101@2;205@1;".
                 pros.append(pro.getOdp_from_id()).append("@").append(pro.getOdp_count()).append(";");

@@ -27,7 +27,7 @@ import com.belretro.pjl.repository.RemoteServer;
 import com.belretro.pjl.repository.TObserver;
 import com.belretro.pjl.utils.RxSchedulers;
 
-import io.a.n;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -178,7 +178,7 @@ public class PayShopActivity extends BaseActivity<ActivityPayShopBinding> {
         }
         // payV2 blocks until the user leaves the Alipay screen, so it runs as a map step inside
         // the Rx chain. Its thread is whatever composeSchedulers sets.
-        addDisposable(n.just(data.getPay_form())
+        addDisposable(Observable.just(data.getPay_form())
                 .map(this::requestAlipaySdk)
                 .compose(RxSchedulers.composeSchedulers())
                 .subscribe(this::handleAlipayResult));

@@ -27,7 +27,7 @@ import com.belretro.pjl.repository.RemoteServer;
 import com.belretro.pjl.repository.TObserver;
 import com.belretro.pjl.utils.RxSchedulers;
 
-import io.a.n;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -142,7 +142,7 @@ public class PayTypeActivity extends BaseActivity<ActivityPayTypeBinding> {
 
     private void pay() {
         showLoading();
-        Map pramas = new HashMap<>();
+        Map<String, Object> pramas = new HashMap<>();
         pramas.put("ordId", ordId);
         pramas.put("payBy", payMethod);
         pramas.put("payType", "app");
@@ -178,7 +178,7 @@ public class PayTypeActivity extends BaseActivity<ActivityPayTypeBinding> {
     private void launchAlipay(Alipay.PayBean data) {
         // payV2 blocks until the Alipay screen closes, so it runs as a map step in the Rx chain
         // instead of being called directly.
-        addDisposable(n.just(data.getPay_form())
+        addDisposable(Observable.just(data.getPay_form())
                 .map(this::requestAlipaySdk)
                 .compose(RxSchedulers.composeSchedulers())
                 .subscribe(this::handleAlipayResult));

@@ -32,10 +32,11 @@ import com.belretro.pjl.utils.RxSchedulers;
 import com.belretro.pjl.view.CusDialog;
 import com.belretro.pjl.view.CusToolbar;
 
-import io.a.d.g;
-import io.a.n;
-import io.a.s;
-import io.a.u;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +73,7 @@ public class PreOrderListActivity extends BaseActivity<ActivityPerOrderBinding> 
 
     private void initSwipeBack() {
         binding.selectShopAll.setOnClickListener(this);
-        binding.deleteAllButton.setOnClickListener(this);
+        binding.deleteAll.setOnClickListener(this);
         binding.selectAllText.setOnClickListener(this);
         binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -566,16 +567,16 @@ public class PreOrderListActivity extends BaseActivity<ActivityPerOrderBinding> 
             // response reloads the whole purchase list, so N selected items trigger N reloads. The
             // first failing request ends the stream and shows one toast, and the requests after it
             // are not sent.
-            n.fromIterable(deleteItems).flatMap(new g<CartList.ItemBean, s<Bean<String>>>() {
+            Observable.fromIterable(deleteItems).flatMap(new Function<CartList.ItemBean, ObservableSource<Bean<String>>>() {
                 @Override
-                public s<Bean<String>> apply(CartList.ItemBean itemBean) throws Exception {
+                public ObservableSource<Bean<String>> apply(CartList.ItemBean itemBean) throws Exception {
                     Map<String, Object> map = new HashMap<>();
                     map.put("puc_id", itemBean.getPuc_id());
                     return RemoteServer.get().cartDel(map);
                 }
-            }).compose(RxSchedulers.composeSchedulers()).subscribe(new u<Bean<String>>() {
+            }).compose(RxSchedulers.composeSchedulers()).subscribe(new Observer<Bean<String>>() {
                 @Override
-                public void onSubscribe(io.a.b.b d) {
+                public void onSubscribe(Disposable d) {
                 }
 
                 @Override
@@ -603,7 +604,7 @@ public class PreOrderListActivity extends BaseActivity<ActivityPerOrderBinding> 
         map.put("style", "pro");
         StringBuilder proIds = new StringBuilder();
         if (shopCarAdapter.getData() != null && shopCarAdapter.getData().size() > 0) {
-            for (ShopCartList shopCart : shopCarAdapter.getData()) {
+            for (ShopCartList shopCart : (List<ShopCartList>) shopCarAdapter.getData()) {
                 if (shopCart.getItems().size() > 0) {
                     for (ShopCartList.ItemsBean shopItem : shopCart.getItems()) {
                         if (shopItem.isDelete()) {

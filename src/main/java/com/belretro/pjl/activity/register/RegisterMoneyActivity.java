@@ -13,7 +13,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.R;
 import com.belretro.pjl.activity.ImageListActivity;
 import com.belretro.pjl.activity.main.MainActivity;
@@ -60,7 +60,7 @@ public class RegisterMoneyActivity extends BaseActivity<ActivityRegisterMoneyBin
 
     @Override
     protected void initData() {
-        i.a(this);
+        QMUIStatusBarHelper.translucent(this);
 
         // Must run first: it fills shopType, invitationCode, provinceId and cityId from the
         // intent, and every step below reads them.
@@ -105,7 +105,7 @@ public class RegisterMoneyActivity extends BaseActivity<ActivityRegisterMoneyBin
 
             String shopName = (String) intentParams.get("shop_name");
             if (!TextUtils.isEmpty(shopName)) {
-                binding.shopNameText.setText(shopName);
+                binding.topTitle.setText(shopName);
             }
         }
     }
@@ -115,15 +115,15 @@ public class RegisterMoneyActivity extends BaseActivity<ActivityRegisterMoneyBin
      */
     private void updatePayButton() {
         if (TextUtils.equals(shopType, "xufei")) {
-            binding.payTitle.setText("立即续费");
+            binding.postMoney.setText("立即续费");
 
-            binding.invcodeLayout.setVisibility(View.GONE);
-            binding.payHint.setVisibility(View.GONE);
+            binding.editInvcode.setVisibility(View.GONE);
+            binding.msg1.setVisibility(View.GONE);
         } else {
-            binding.payTitle.setText("缴费入驻");
+            binding.postMoney.setText("缴费入驻");
 
-            binding.invcodeLayout.setVisibility(View.VISIBLE);
-            binding.payHint.setVisibility(View.VISIBLE);
+            binding.editInvcode.setVisibility(View.VISIBLE);
+            binding.msg1.setVisibility(View.VISIBLE);
 
         }
     }
@@ -140,9 +140,9 @@ public class RegisterMoneyActivity extends BaseActivity<ActivityRegisterMoneyBin
         mData.add(R.mipmap.icon_shop_rights_3);
         mData.add(R.mipmap.icon_shop_rights_4);
         ImgIndexPagerAdapter imgIndexPagerAdapter = new ImgIndexPagerAdapter(this, mData);
-        binding.rightsPager.setAdapter(imgIndexPagerAdapter);
-        binding.rightsPager.setPageMargin(CommonUtils.dp2px(this, 10f));
-        binding.rightsPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        binding.viewpager.setAdapter(imgIndexPagerAdapter);
+        binding.viewpager.setPageMargin(CommonUtils.dp2px(this, 10f));
+        binding.viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -174,27 +174,27 @@ public class RegisterMoneyActivity extends BaseActivity<ActivityRegisterMoneyBin
     private void selectRightsPage(int position) {
         // Every indicator is reset to the outline first, then only the selected one is filled. A
         // position outside 0 to 3 leaves all four outlined and the title unchanged.
-        binding.indicatorFirst.setImageDrawable(ContextCompat.getDrawable(RegisterMoneyActivity.this, R.drawable.shape_e5_3_stroke));
-        binding.indicatorSecond.setImageDrawable(ContextCompat.getDrawable(RegisterMoneyActivity.this, R.drawable.shape_e5_3_stroke));
-        binding.indicatorThird.setImageDrawable(ContextCompat.getDrawable(RegisterMoneyActivity.this, R.drawable.shape_e5_3_stroke));
-        binding.indicatorFourth.setImageDrawable(ContextCompat.getDrawable(RegisterMoneyActivity.this, R.drawable.shape_e5_3_stroke));
+        binding.index1.setImageDrawable(ContextCompat.getDrawable(RegisterMoneyActivity.this, R.drawable.shape_e5_3_stroke));
+        binding.index2.setImageDrawable(ContextCompat.getDrawable(RegisterMoneyActivity.this, R.drawable.shape_e5_3_stroke));
+        binding.index3.setImageDrawable(ContextCompat.getDrawable(RegisterMoneyActivity.this, R.drawable.shape_e5_3_stroke));
+        binding.index4.setImageDrawable(ContextCompat.getDrawable(RegisterMoneyActivity.this, R.drawable.shape_e5_3_stroke));
 
         if (position == 0) {
             binding.rightsTitle.setText("权益一");
-            binding.rightsDesc.setText("用户查配件，入驻商家全面曝光");
-            binding.indicatorFirst.setImageDrawable(ContextCompat.getDrawable(RegisterMoneyActivity.this, R.drawable.shape_e5_3));
+            binding.tvTabTitle.setText("用户查配件，入驻商家全面曝光");
+            binding.index1.setImageDrawable(ContextCompat.getDrawable(RegisterMoneyActivity.this, R.drawable.shape_e5_3));
         } else if (position == 1) {
             binding.rightsTitle.setText("权益二");
-            binding.rightsDesc.setText("商家卖配件，上传产品精准引流");
-            binding.indicatorSecond.setImageDrawable(ContextCompat.getDrawable(RegisterMoneyActivity.this, R.drawable.shape_e5_3));
+            binding.tvTabTitle.setText("商家卖配件，上传产品精准引流");
+            binding.index2.setImageDrawable(ContextCompat.getDrawable(RegisterMoneyActivity.this, R.drawable.shape_e5_3));
         } else if (position == 2) {
             binding.rightsTitle.setText("权益三");
-            binding.rightsDesc.setText("线上增客源，报价中心主动获客");
-            binding.indicatorThird.setImageDrawable(ContextCompat.getDrawable(RegisterMoneyActivity.this, R.drawable.shape_e5_3));
+            binding.tvTabTitle.setText("线上增客源，报价中心主动获客");
+            binding.index3.setImageDrawable(ContextCompat.getDrawable(RegisterMoneyActivity.this, R.drawable.shape_e5_3));
         } else if (position == 3) {
             binding.rightsTitle.setText("权益四");
-            binding.rightsDesc.setText("EPC电脑版，全车系年卡会员");
-            binding.indicatorFourth.setImageDrawable(ContextCompat.getDrawable(RegisterMoneyActivity.this, R.drawable.shape_e5_3));
+            binding.tvTabTitle.setText("EPC电脑版，全车系年卡会员");
+            binding.index4.setImageDrawable(ContextCompat.getDrawable(RegisterMoneyActivity.this, R.drawable.shape_e5_3));
         }
     }
 
@@ -229,10 +229,10 @@ public class RegisterMoneyActivity extends BaseActivity<ActivityRegisterMoneyBin
     }
 
     private void bindClickListeners() {
-        binding.invcodeLayout.setOnClickListener(this);
-        binding.msgLayout.setOnClickListener(this);
-        binding.goToMoneyButton.setOnClickListener(this);
-        binding.backIcon.setOnClickListener(this);
+        binding.editInvcode.setOnClickListener(this);
+        binding.editMsg.setOnClickListener(this);
+        binding.goToMoney.setOnClickListener(this);
+        binding.iconBack.setOnClickListener(this);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class RegisterMoneyActivity extends BaseActivity<ActivityRegisterMoneyBin
     private void goToPay() {
         // priceText is filled only by applyVipStyle, so this blocks payment until a price response
         // with a non-empty amount has arrived.
-        if (TextUtils.isEmpty(binding.priceText.getText().toString())) {
+        if (TextUtils.isEmpty(binding.money.getText().toString())) {
             showToast2("价格不能为空");
             return;
         }
@@ -283,7 +283,7 @@ public class RegisterMoneyActivity extends BaseActivity<ActivityRegisterMoneyBin
                         Intent intent = new Intent(RegisterMoneyActivity.this, PayShopActivity.class);
                         intent.putExtra("const.KEY", orderId);
                         intent.putExtra("shop_type", shopType);
-                        intent.putExtra("const.string", binding.priceText.getText().toString());
+                        intent.putExtra("const.string", binding.money.getText().toString());
                         startActivityForResult(intent, 2222);
                     }
                 });
@@ -368,33 +368,33 @@ public class RegisterMoneyActivity extends BaseActivity<ActivityRegisterMoneyBin
      */
     private void applyVipStyle(Bean<VipStylePrice> info) {
         // An empty amount here makes goToPay refuse to continue.
-        binding.priceText.setText(info.getData().getPaymoney());
+        binding.money.setText(info.getData().getPaymoney());
         // A local code that the server did not return counts as invalid, and the company rows are
         // hidden.
         if (!TextUtils.isEmpty(invitationCode) && !TextUtils.equals(invitationCode, info.getData().getInvcode())) {
             showToast2("邀请码无效");
-            binding.companyLayout.setVisibility(View.GONE);
-            binding.companyText.setVisibility(View.GONE);
+            binding.comany.setVisibility(View.GONE);
+            binding.comany.setVisibility(View.GONE);
         }
         // Sales and company rows are updated only when an amount came back. Each row's visibility
         // follows whether its own field is empty.
         try {
             if (!TextUtils.isEmpty(info.getData().getPaymoney())) {
                 if (TextUtils.isEmpty(info.getData().getSales())) {
-                    binding.salesText.setVisibility(View.GONE);
+                    binding.salesName.setVisibility(View.GONE);
                 } else {
-                    binding.salesText.setVisibility(View.VISIBLE);
+                    binding.salesName.setVisibility(View.VISIBLE);
                 }
                 if (TextUtils.isEmpty(info.getData().getComany())) {
-                    binding.companyText.setVisibility(View.GONE);
-                    binding.companyLayout.setVisibility(View.GONE);
+                    binding.comany.setVisibility(View.GONE);
+                    binding.comany.setVisibility(View.GONE);
                 } else {
-                    binding.companyText.setVisibility(View.VISIBLE);
-                    binding.companyLayout.setVisibility(View.VISIBLE);
+                    binding.comany.setVisibility(View.VISIBLE);
+                    binding.comany.setVisibility(View.VISIBLE);
                 }
-                binding.salesText.setText("邀请人：" + info.getData().getSales());
+                binding.salesName.setText("邀请人：" + info.getData().getSales());
                 String company = "（" + info.getData().getComany();
-                binding.companyText.setText(company);
+                binding.comany.setText(company);
             }
         } catch (Exception e) {
             e.printStackTrace();

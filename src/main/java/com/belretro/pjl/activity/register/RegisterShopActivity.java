@@ -30,10 +30,10 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.b.h;
-import com.google.gson.p;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.reflect.TypeToken;
-import com.google.gson.u;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.tencent.mm.opensdk.utils.Log;
 import com.belretro.binding.App;
@@ -66,8 +66,8 @@ import com.belretro.pjl.utils.RxSchedulers;
 import com.belretro.pjl.utils.json.GsonUtils;
 import com.belretro.pjl.view.SelectorCityDialog;
 
-import io.a.n;
-import io.a.s;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.functions.Consumer;
 
 import me.iwf.photopicker.PhotoPicker;
@@ -148,7 +148,7 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
         //事件绑定
         initListener();
         //2秒钟防抖
-        com.c.a.b.a_2.a(binding.textView50)
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.textView50)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -156,7 +156,7 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
                         validateBasicInfo();
                     }
                 });
-        com.c.a.b.a_2.a(binding.textView5)
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.textView5)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -164,7 +164,7 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
                         validateIdFront();
                     }
                 });
-        com.c.a.b.a_2.a(binding.textView53)
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.textView53)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(new Consumer<Object>() {
                     @Override
@@ -189,7 +189,7 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
         binding.constraintLayout34.setOnTouchListener(this);
         binding.constraintLayout3.setOnTouchListener(this);
         binding.constraintLayout52.setOnTouchListener(this);
-        binding.shopInfoLayout.setOnTouchListener(this);
+        binding.textView63.setOnTouchListener(this);
     }
 
     private void initSwipeBack() {
@@ -209,7 +209,7 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
                 }.getType();
                 // Any parse or view error lands in the catch below, so a corrupt draft only leaves
                 // the form empty.
-                SaveRegisterShop saveRegisterShop = GsonUtils.getGson().a(saveData, type);
+                SaveRegisterShop saveRegisterShop = GsonUtils.getGson().fromJson(saveData, type);
                 //赋值
                 binding.editText64.setText(saveRegisterShop.getShop_name());
                 binding.textView68.setText(saveRegisterShop.getShop_style());
@@ -275,7 +275,7 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
                         // form.
                         if (isAuth && TextUtils.equals("2", tBean.getData().getShop_status())) {
                             authState = 2;
-                            binding.frameLayout63.setVisibility(View.VISIBLE);
+                            binding.textView63.setVisibility(View.VISIBLE);
                             binding.textView74.setText("我的认证");//标题
                             showContainer(binding.linearLayout66);
                         } else {
@@ -293,10 +293,10 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
                                         authState = -1;
                                         Object obj = tBean.getData().getShop_checkby();
                                         // The rejection remark is read only when shop_checkby is
-                                        // an h that holds a "remark" entry. If it is not, the
+                                        // a LinkedTreeMap that holds a "remark" entry. If it is not, the
                                         // remark text is left unchanged.
-                                        if (obj != null && obj instanceof h) {
-                                            h shopCheckMap = (h) obj;
+                                        if (obj != null && obj instanceof LinkedTreeMap) {
+                                            LinkedTreeMap shopCheckMap = (LinkedTreeMap) obj;
                                             if (shopCheckMap.containsKey("remark")) {
                                                 binding.textView15.setText(shopCheckMap.get("remark") + "");
                                             }
@@ -329,8 +329,8 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
                                         if ("-1".equals(tBean.getData().getShop_status())) {
                                             authState = -1;
                                             Object obj = tBean.getData().getShop_checkby();
-                                            if (obj != null && obj instanceof h) {
-                                                h shopCheckMap = (h) obj;
+                                            if (obj != null && obj instanceof LinkedTreeMap) {
+                                                LinkedTreeMap shopCheckMap = (LinkedTreeMap) obj;
                                                 if (shopCheckMap.containsKey("remark")) {
                                                     binding.textView15.setText(shopCheckMap.get("remark") + "");
                                                 }
@@ -359,9 +359,9 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
 
                     @Override
                     public void onError(Throwable e) {
-                        // An error of type p falls back to the basic-info form instead of the
+                        // An error of type JsonParseException falls back to the basic-info form instead of the
                         // default error handling, so the user can still fill in an application.
-                        if (e instanceof p) {
+                        if (e instanceof JsonParseException) {
                             showContainer(binding.constraintLayout34);
                         } else {
                             super.onError(e);
@@ -375,7 +375,7 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
         if (!TextUtils.isEmpty(city)) {
             Type type = new TypeToken<CityShopBean>() {
             }.getType();
-            cityData = GsonUtils.getGson().a(city, type);
+            cityData = GsonUtils.getGson().fromJson(city, type);
         }
     }
 
@@ -384,9 +384,9 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
      * the scroll area. Any other container hides them.
      */
     private void showContainer(View view) {
-        if (view.getId() == R.id.license_contain
-                || view.getId() == R.id.card_contain
-                || view.getId() == R.id.other_msg_contain) {
+        if (view.getId() == R.id.constraintLayout34
+                || view.getId() == R.id.constraintLayout3
+                || view.getId() == R.id.constraintLayout52) {
             binding.view75.setVisibility(View.VISIBLE);
             binding.constraintLayout76.setVisibility(View.VISIBLE);
             binding.nestedScrollView58.setVisibility(View.VISIBLE);
@@ -408,7 +408,7 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
         binding.textView53.setVisibility(View.GONE);
         // Progress per step: license gives 50/0/0, ID card gives 100/50/0, and other info gives
         // 100/100/50. Each step also marks its own indicator and those before it.
-        if (view.getId() == R.id.license_contain) {//营业资质
+        if (view.getId() == R.id.constraintLayout34) {//营业资质
             binding.textView50.setVisibility(View.VISIBLE);
             binding.progressBar77.setProgress(50);
             binding.progressBar83.setProgress(0);
@@ -416,7 +416,7 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
             binding.imageView54.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.svg_shop_progress_sure));
             binding.imageView55.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.svg_shop_progress_empty));
             binding.imageView56.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.svg_shop_progress_empty));
-        } else if (view.getId() == R.id.card_contain) {//身份证
+        } else if (view.getId() == R.id.constraintLayout3) {//身份证
             binding.textView5.setVisibility(View.VISIBLE);
             binding.progressBar77.setProgress(100);
             binding.progressBar83.setProgress(50);
@@ -424,7 +424,7 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
             binding.imageView54.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.svg_shop_progress_sure));
             binding.imageView55.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.svg_shop_progress_sure));
             binding.imageView56.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.svg_shop_progress_empty));
-        } else if (view.getId() == R.id.other_msg_contain) {
+        } else if (view.getId() == R.id.constraintLayout52) {
             binding.textView53.setVisibility(View.VISIBLE);
             binding.linearLayout8.setVisibility(View.VISIBLE);
             binding.progressBar77.setProgress(100);
@@ -468,9 +468,9 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors of type u are swallowed, and the form keeps whatever the draft or
+                        // Errors of type JsonSyntaxException are swallowed, and the form keeps whatever the draft or
                         // the intent already filled in.
-                        if (!(e instanceof u)) {
+                        if (!(e instanceof JsonSyntaxException)) {
                             super.onError(e);
                         }
                     }
@@ -480,7 +480,7 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
     private void loadShopImages() {//重新加载图片
         if (shopRegister != null) {
             // Server images are shown as previews. The matching sfile is set only when the
-            // shop_license h holds the entry ("license", "idcardimg0" or "idcardimg1").
+            // shop_license LinkedTreeMap holds the entry ("license", "idcardimg0" or "idcardimg1").
             if (shopRegister.getShop_license_info() != null && !TextUtils.isEmpty(shopRegister.getShop_license_info().getLicense())) {
                 Glide.with(this).load(shopRegister.getShop_license_info().getLicense()).into(new SimpleTarget() {
                     @Override
@@ -493,9 +493,9 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
                     }
                 });
                 photoLicense = new PhotoUpload();
-                if (shopRegister.getShop_license() != null && shopRegister.getShop_license() instanceof h) {
-                    if (((h) shopRegister.getShop_license()).get("license") != null) {
-                        photoLicense.setSfile((String) ((h) shopRegister.getShop_license()).get("license"));
+                if (shopRegister.getShop_license() != null && shopRegister.getShop_license() instanceof LinkedTreeMap) {
+                    if (((LinkedTreeMap) shopRegister.getShop_license()).get("license") != null) {
+                        photoLicense.setSfile((String) ((LinkedTreeMap) shopRegister.getShop_license()).get("license"));
                     }
                 }
                 binding.imageView33.setVisibility(View.GONE);
@@ -513,9 +513,9 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
                     }
                 });
                 photoIdFont = new PhotoUpload();
-                if (shopRegister.getShop_license() != null && shopRegister.getShop_license() instanceof h) {
-                    if (((h) shopRegister.getShop_license()).get("idcardimg0") != null) {
-                        photoIdFont.setSfile((String) ((h) shopRegister.getShop_license()).get("idcardimg0"));
+                if (shopRegister.getShop_license() != null && shopRegister.getShop_license() instanceof LinkedTreeMap) {
+                    if (((LinkedTreeMap) shopRegister.getShop_license()).get("idcardimg0") != null) {
+                        photoIdFont.setSfile((String) ((LinkedTreeMap) shopRegister.getShop_license()).get("idcardimg0"));
                     }
                 }
                 binding.imageView27.setVisibility(View.GONE);
@@ -533,9 +533,9 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
                     }
                 });
                 photoIdBack = new PhotoUpload();
-                if (shopRegister.getShop_license() != null && shopRegister.getShop_license() instanceof h) {
-                    if (((h) shopRegister.getShop_license()).get("idcardimg1") != null) {
-                        photoIdBack.setSfile((String) ((h) shopRegister.getShop_license()).get("idcardimg1"));
+                if (shopRegister.getShop_license() != null && shopRegister.getShop_license() instanceof LinkedTreeMap) {
+                    if (((LinkedTreeMap) shopRegister.getShop_license()).get("idcardimg1") != null) {
+                        photoIdBack.setSfile((String) ((LinkedTreeMap) shopRegister.getShop_license()).get("idcardimg1"));
                     }
                 }
                 binding.imageView24.setVisibility(View.GONE);
@@ -564,30 +564,30 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.license_img_contain:
+            case R.id.frameLayout35:
                 //营业执照
                 pickPhoto(6);
                 break;
-            case R.id.license_txt:
+            case R.id.textView38:
                 WebActivity.startWebActivity(this, RemoteServer.getH5Url() + "help/view?artid=8");
                 break;
-            case R.id.select_city:
+            case R.id.constraintLayout59:
                 //城市选择
                 showCityPicker();
                 break;
-            case R.id.shop_contain:
+            case R.id.frameLayout62:
                 //选择公司门头照
                 pickPhoto(5);
                 break;
-            case R.id.id_font_contain:
+            case R.id.frameLayout28:
                 //选择身份证正面
                 pickPhoto(2);
                 break;
-            case R.id.id_back_contain:
+            case R.id.frameLayout25:
                 //选择身份证反面
                 pickPhoto(3);
                 break;
-            case R.id.shop_type:
+            case R.id.textView68:
                 //店铺类型选择
                 if (shopStyles != null && shopStyles.size() > 0) {
                     showShopStylePicker(shopStyles, binding.textView68.getText().toString());
@@ -598,8 +598,8 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
                 break;
             // Both result screens reload the application and return to the basic-info form for a
             // new submission.
-            case R.id.examing_send:
-            case R.id.examed_send:
+            case R.id.textView20:
+            case R.id.textView13:
                 loadShopApplyInfo();
                 showContainer(binding.constraintLayout34);
                 break;
@@ -685,7 +685,7 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
                             if (shopStyleArr != null) {
                                 Type stylesType = new TypeToken<List<String>>() {
                                 }.getType();
-                                List<String> shopStyles = GsonUtils.getGson().a(shopStyleArr.toString(), stylesType);
+                                List<String> shopStyles = GsonUtils.getGson().fromJson(shopStyleArr.toString(), stylesType);
                                 showShopStylePicker(shopStyles, binding.textView68.getText().toString());
                             }
                         } catch (Exception e) {
@@ -848,7 +848,7 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
         if (photoType == 6) {//识别营业执照
             recognizeLicense(filePath);
         }
-        n.just(filePath)
+        Observable.just(filePath)
                 .flatMap(path -> buildUploadRequest(photoType, path))
                 .compose(RxSchedulers.composeSchedulers())
                 .subscribe(new TObserver<Bean<PhotoUpload>>(this) {
@@ -892,7 +892,7 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
                 });
     }
 
-    private static s buildUploadRequest(int type, String imagePath) throws Exception {
+    private static ObservableSource<Bean<PhotoUpload>> buildUploadRequest(int type, String imagePath) throws Exception {
         Map<String, String> params = new HashMap<>();
         // Upload category: type 1 uses "logos", types 2, 3, 4 and 6 use "license", and everything
         // else, such as 5, uses "shop".
@@ -920,7 +920,7 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
             AuthorityDialog.show(this, "相机和存储权限说明:", "用于拍照或者是获取图片");
         }
         new RxPermissions(this)
-                .b(
+                .request(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.CAMERA
@@ -933,11 +933,11 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
                 if (aBoolean) {
                     PrefsUtils.putPreference(App.getAppContext(), "startScan_state", true);
                     AuthorityDialog.dismiss();
-                    PhotoPicker.a().a(1)
-                            .b(true)
-                            .a(true)
-                            .c(false)
-                            .a(RegisterShopActivity.this, type);
+                    PhotoPicker.builder().setPhotoCount(1)
+                            .setShowCamera(true)
+                            .setShowGif(true)
+                            .setPreviewEnabled(false)
+                            .start(RegisterShopActivity.this, type);
                 } else {
                     AuthorityDialog.dismiss();
                 }

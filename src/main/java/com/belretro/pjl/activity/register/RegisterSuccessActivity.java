@@ -125,13 +125,13 @@ public class RegisterSuccessActivity extends BaseActivity<ActivityRegisterSucces
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.tv_import_product:
+            case R.id.import_product_text:
                 WebActivity.startWebActivity(this, RemoteServer.getH5Url() + "help/view?artid=26");
                 break;
-            case R.id.tv_shop_msg:
+            case R.id.shop_msg_text:
                 openShopMsg();
                 break;
-            case R.id.tv_tel_msg:
+            case R.id.tel_msg_text:
                 // When no contact account has been loaded, this fixed number is dialled instead.
                 if (TextUtils.isEmpty(serviceAccount)) {
                     serviceAccount = "000-00000000";

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.R;
 import com.belretro.pjl.activity.epc.CarPartClassifyActivity;
 import com.belretro.pjl.activity.order.CarBandActivity;
@@ -64,7 +64,7 @@ public class ShopActivity extends BaseActivity<ActivityShopBinding> implements V
     @Override
     protected void initData() {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
-        i.b(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
         // The intent map may be null. Then modelId stays null, and both loadParts and
         // loadVehicleInfo return without a request.
         Map<String, Object> map = IntentMapUtils.getMapFromIntent(getIntent());
@@ -85,9 +85,9 @@ public class ShopActivity extends BaseActivity<ActivityShopBinding> implements V
         // This creates filterAdapter. The selection dialog and onActivityResult both use it, so it
         // must exist before the click listeners below are attached.
         initSwipeBack();
-        binding.toolbar.setOnClickListener(this);
-        binding.searchText.setOnClickListener(this);
-        binding.selectLayout.setOnClickListener(this);
+        binding.changeCar.setOnClickListener(this);
+        binding.searchEdit.setOnClickListener(this);
+        binding.select.setOnClickListener(this);
     }
 
     /**
@@ -96,20 +96,20 @@ public class ShopActivity extends BaseActivity<ActivityShopBinding> implements V
     private void initBrandList(Map<String, Object> map) {
         if (map != null && map.get("name") != null) {
             String brandLogo = "https://www.shop.example/static/images/chebiao/70/" + map.get("brandCode") + ".png";
-            Glide.with(this).load(brandLogo).apply(ImageLoader2.getDefaultOptions()).into(binding.carLogo);
-            binding.carName.setText(map.get("name") + " " + map.get("subName"));
-            binding.carName.setTextColor(ContextCompat.getColor(this, R.color.gray_33));
+            Glide.with(this).load(brandLogo).apply(ImageLoader2.getDefaultOptions()).into(binding.imgVinBrand);
+            binding.brandName.setText(map.get("name") + " " + map.get("subName"));
+            binding.brandName.setTextColor(ContextCompat.getColor(this, R.color.gray_33));
         } else {
-            binding.carName.setText("请选择品牌");
-            binding.carName.setTextColor(ContextCompat.getColor(this, R.color.red));
+            binding.brandName.setText("请选择品牌");
+            binding.brandName.setTextColor(ContextCompat.getColor(this, R.color.red));
         }
         //配件列表
         shopAdapter = new ShopAdapter(new ArrayList<>());
         // Shown whenever the adapter holds no rows, for example after an empty first page.
         shopAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.empty_shop_msg, null));//设置空视图
-        binding.shopList.setAdapter(shopAdapter);
+        binding.shopRecyclerView.setAdapter(shopAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        binding.shopList.setLayoutManager(layoutManager);
+        binding.shopRecyclerView.setLayoutManager(layoutManager);
         shopAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -134,23 +134,23 @@ public class ShopActivity extends BaseActivity<ActivityShopBinding> implements V
                     shopAdapter.loadMoreEnd();
                 }
             }
-        }, binding.shopList);
-        binding.backTop.setOnClickListener(new View.OnClickListener() {
+        }, binding.shopRecyclerView);
+        binding.updateContain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                binding.shopList.scrollToPosition(0);
+                binding.shopRecyclerView.scrollToPosition(0);
             }
         });
         // This fires on every layout of the list. The loadState check limits the visibility
         // decision to the first layout after a fresh load.
-        binding.shopList.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        binding.shopRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (loadState == 1) {
                     if (shopAdapter.getData().size() > 0) {
-                        binding.backTop.setVisibility(View.VISIBLE);
+                        binding.updateContain.setVisibility(View.VISIBLE);
                     } else {
-                        binding.backTop.setVisibility(View.GONE);
+                        binding.updateContain.setVisibility(View.GONE);
                     }
                     loadState = 2;
                 }
@@ -159,10 +159,10 @@ public class ShopActivity extends BaseActivity<ActivityShopBinding> implements V
     }
 
     private void initSwipeBack() {
-        binding.filterList.setVisibility(View.GONE);
+        binding.recycleview.setVisibility(View.GONE);
         filterAdapter = new FilterAdapter(new ArrayList<>());
-        binding.filterList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        binding.filterList.setAdapter(filterAdapter);
+        binding.recycleview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        binding.recycleview.setAdapter(filterAdapter);
         filterAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -172,7 +172,7 @@ public class ShopActivity extends BaseActivity<ActivityShopBinding> implements V
                 adapter.remove(position);
                 if (adapter.getData() == null || adapter.getData().size() <= 0) {
                     filterAdapter.setNewData(new ArrayList());
-                    binding.filterList.setVisibility(View.GONE);
+                    binding.recycleview.setVisibility(View.GONE);
                 }
                 partIds = buildPartIds();
                 updateFilterTint();
@@ -208,7 +208,7 @@ public class ShopActivity extends BaseActivity<ActivityShopBinding> implements V
             shopAdapter.setKeyword("");
         }
         // A null keyword shows an empty search box.
-        binding.searchText.setText(keyword);
+        binding.searchEdit.setText(keyword);
         RemoteServer.get().b2cSearch(map)
                 .compose(RxSchedulers.composeSchedulers())
                 .subscribe(new TObserver(this) {//查询配布零件
@@ -221,7 +221,7 @@ public class ShopActivity extends BaseActivity<ActivityShopBinding> implements V
                         // No items on page 1 empties the list and hides backTop. No items on a
                         // later page only ends load-more and keeps the rows already loaded.
                         if (bean.getData() != null && bean.getData().getItemArr() != null && bean.getData().getItemArr().size() > 0) {
-                            binding.backTop.setVisibility(View.VISIBLE);
+                            binding.updateContain.setVisibility(View.VISIBLE);
                             //初始化配布零件列表
                             if (page == 1) {
                                 shopAdapter.setNewData(bean.getData().getItemArr());
@@ -233,7 +233,7 @@ public class ShopActivity extends BaseActivity<ActivityShopBinding> implements V
                         } else {
                             if (page == 1) {//第一页
                                 shopAdapter.setNewData(new ArrayList<>());
-                                binding.backTop.setVisibility(View.GONE);
+                                binding.updateContain.setVisibility(View.GONE);
                             }
                             shopAdapter.loadMoreEnd();
                         }
@@ -276,18 +276,18 @@ public class ShopActivity extends BaseActivity<ActivityShopBinding> implements V
                         page = 1;//重新加载零件
                         loadState = 1;
                         showLoading();
-                        binding.backTop.setVisibility(View.GONE);
+                        binding.updateContain.setVisibility(View.GONE);
                         loadParts();
                         if (sons != null && sons.size() > 0) {
                             // The chips get a copy of sons, so removing a chip does not change the
                             // list the dialog passed in.
-                            List<SuperParams.PartBean.SonsBean> list = new ArrayList<>();
+                            List<Object> list = new ArrayList<>();
                             list.addAll(sons);
-                            binding.filterList.setVisibility(View.VISIBLE);
+                            binding.recycleview.setVisibility(View.VISIBLE);
                             filterAdapter.setNewData(list);
                         } else {
                             filterAdapter.setNewData(new ArrayList<>());
-                            binding.filterList.setVisibility(View.GONE);
+                            binding.recycleview.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -301,11 +301,11 @@ public class ShopActivity extends BaseActivity<ActivityShopBinding> implements V
     private void updateFilterTint() {
         // The filter icon and text are grey with no part filter and red while one is active.
         if (TextUtils.isEmpty(partIds)) {
-            binding.filterIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(ShopActivity.this, R.color.gray_2d)));
-            binding.filterText.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(ShopActivity.this, R.color.gray_2d)));
+            binding.imgSelector.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(ShopActivity.this, R.color.gray_2d)));
+            binding.selectText.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(ShopActivity.this, R.color.gray_2d)));
         } else {
-            binding.filterIcon.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(ShopActivity.this, R.color.red)));
-            binding.filterText.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(ShopActivity.this, R.color.red)));
+            binding.imgSelector.setImageTintList(ColorStateList.valueOf(ContextCompat.getColor(ShopActivity.this, R.color.red)));
+            binding.selectText.setTextColor(ColorStateList.valueOf(ContextCompat.getColor(ShopActivity.this, R.color.red)));
         }
     }
 
@@ -355,7 +355,7 @@ public class ShopActivity extends BaseActivity<ActivityShopBinding> implements V
                     public void handleVehicle(Bean<VinShopMore> bean) {
                         if (bean.getData() != null) {
                             String brandLogo = "https://www.shop.example/static/images/chebiao/70/" + bean.getData().getBrand_code() + ".png";
-                            Glide.with(ShopActivity.this).load(brandLogo).apply(ImageLoader2.getDefaultOptions()).into(binding.carLogo);
+                            Glide.with(ShopActivity.this).load(brandLogo).apply(ImageLoader2.getDefaultOptions()).into(binding.imgVinBrand);
                             StringBuilder year = new StringBuilder();
                             // An end year of "0" leaves the range open: start 2015 with end "0"
                             // shows "2015 - ", and end 2019 shows "2015 - 2019".
@@ -368,8 +368,8 @@ public class ShopActivity extends BaseActivity<ActivityShopBinding> implements V
                                 year.append(bean.getData().getMod3_end_year());
                             }
                             String des = bean.getData().getMake_name() + " " + bean.getData().getMod2_name() + " "+bean.getData().getMod3_name() + " " + year;
-                            binding.carName.setText(des);
-                            binding.carName.setTextColor(ContextCompat.getColor(ShopActivity.this, R.color.gray_33));
+                            binding.brandName.setText(des);
+                            binding.brandName.setTextColor(ContextCompat.getColor(ShopActivity.this, R.color.gray_33));
                         }
                     }
                 });
@@ -459,7 +459,7 @@ public class ShopActivity extends BaseActivity<ActivityShopBinding> implements V
             keyword = null;
             partIds = null;
             filterAdapter.setNewData(new ArrayList<>());
-            binding.filterList.setVisibility(View.GONE);
+            binding.recycleview.setVisibility(View.GONE);
             updateFilterTint();
             showLoading();
             loadParts();

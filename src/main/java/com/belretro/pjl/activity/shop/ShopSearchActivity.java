@@ -48,7 +48,7 @@ public class ShopSearchActivity extends BaseActivity<ActivityShopSearchBinding> 
         }
         // The TextWatcher is added later in bindSearchViews, so this setText does not trigger it.
         // keyword already holds the same value.
-        binding.searchEdit.setText(keyword);//填充搜索词
+        binding.editText.setText(keyword);//填充搜索词
         initSwipeBack();
         loadHistory();//加载搜索历史
         // Runs after the prefill so the clear button's initial visibility matches the prefilled
@@ -99,22 +99,22 @@ public class ShopSearchActivity extends BaseActivity<ActivityShopSearchBinding> 
      * 搜索相关事件绑定
      */
     private void bindSearchViews() {
-        if (binding.searchEdit.getText() != null && !TextUtils.isEmpty(binding.searchEdit.getText().toString())) {
+        if (binding.editText.getText() != null && !TextUtils.isEmpty(binding.editText.getText().toString())) {
             //显示退出字体按钮
-            binding.clearButton.setVisibility(View.VISIBLE);
+            binding.dismissImageView.setVisibility(View.VISIBLE);
         } else {
             //不显示退出字体
-            binding.clearButton.setVisibility(View.GONE);
+            binding.dismissImageView.setVisibility(View.GONE);
         }
-        binding.clearButton.setEditText(binding.searchEdit);
-        binding.clearButton.setOnDissmisListener(new DissmisImageView.OnDissmisListener() {
+        binding.dismissImageView.setEditText(binding.editText);
+        binding.dismissImageView.setOnDissmisListener(new DissmisImageView.OnDissmisListener() {
             @Override
             public void onClick() {
                 // Clearing with the button empties keyword, so a later submit returns "".
                 keyword = "";
             }
         });
-        binding.deleteHistory.setOnClickListener(new View.OnClickListener() {
+        binding.imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 new CusDialog().buildTip(ShopSearchActivity.this)
@@ -127,25 +127,25 @@ public class ShopSearchActivity extends BaseActivity<ActivityShopSearchBinding> 
                         }).show();
             }
         });
-        binding.searchButton.setOnClickListener(new View.OnClickListener() {
+        binding.frameLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 submitSearch();
             }
         });
-        binding.searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        binding.editText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 // Only the IME search action submits. Returning false keeps the default editor
                 // handling.
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
-                    CommonUtils.hideKeyboard(binding.searchButton);
+                    CommonUtils.hideKeyboard(binding.frameLayout);
                     submitSearch();
                 }
                 return false;
             }
         });
-        binding.searchEdit.addTextChangedListener(new TextWatcher() {
+        binding.editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -160,17 +160,17 @@ public class ShopSearchActivity extends BaseActivity<ActivityShopSearchBinding> 
             public void afterTextChanged(Editable editable) {
                 if (editable != null && !TextUtils.isEmpty(editable.toString())) {
                     //显示退出字体按钮
-                    binding.clearButton.setVisibility(View.VISIBLE);
+                    binding.dismissImageView.setVisibility(View.VISIBLE);
                     keyword = editable.toString();
                 } else {
                     // Empty text sets keyword to "" rather than null. The caller then drops the
                     // keyword from its query.
                     keyword = "";
                     //显示搜索历史和推荐
-                    binding.deleteHistory.setVisibility(View.VISIBLE);
-                    binding.recommendLayout.setVisibility(View.VISIBLE);
+                    binding.imageView.setVisibility(View.VISIBLE);
+                    binding.linearLayout1.setVisibility(View.VISIBLE);
                     //不显示退出字体
-                    binding.clearButton.setVisibility(View.GONE);
+                    binding.dismissImageView.setVisibility(View.GONE);
                 }
             }
         });
@@ -180,9 +180,9 @@ public class ShopSearchActivity extends BaseActivity<ActivityShopSearchBinding> 
     protected void onResume() {
         super.onResume();
         // Focus is requested on every resume so the box is ready for typing.
-        binding.searchEdit.setFocusable(true);
-        binding.searchEdit.setFocusableInTouchMode(true);
-        binding.searchEdit.requestFocus();
+        binding.editText.setFocusable(true);
+        binding.editText.setFocusableInTouchMode(true);
+        binding.editText.requestFocus();
     }
 
     /**
@@ -192,7 +192,7 @@ public class ShopSearchActivity extends BaseActivity<ActivityShopSearchBinding> 
         // An empty or null list removes all chips. Otherwise the chips are added to whatever is
         // already there.
         if (data == null || data.isEmpty()) {
-            binding.recommendFlexbox.removeAllViews();
+            binding.flexboxLayout1.removeAllViews();
         } else {
             for (int i = 0; i < data.size(); i++) {
                 String name = data.get(i).getPart_name();
@@ -210,11 +210,11 @@ public class ShopSearchActivity extends BaseActivity<ActivityShopSearchBinding> 
                         // This setText fires the TextWatcher, which updates keyword before
                         // submitSearch reads it. Searching without it would return the previous
                         // keyword.
-                        binding.searchEdit.setText(((TextView) view).getText().toString());//填充搜索词
+                        binding.editText.setText(((TextView) view).getText().toString());//填充搜索词
                         submitSearch();
                     }
                 });
-                binding.recommendFlexbox.addView(textView);
+                binding.flexboxLayout1.addView(textView);
             }
         }
     }
@@ -225,7 +225,7 @@ public class ShopSearchActivity extends BaseActivity<ActivityShopSearchBinding> 
     private void showHistory(List<String> data) {
         // A null or empty history hides the whole history section.
         if (data == null || data.size() == 0) {
-            binding.historyLayout.setVisibility(View.GONE);
+            binding.linearLayout2.setVisibility(View.GONE);
         } else {
             addHistoryTags(data);//历史
         }
@@ -236,7 +236,7 @@ public class ShopSearchActivity extends BaseActivity<ActivityShopSearchBinding> 
      */
     private void addHistoryTags(List<String> data) {
         if (data.isEmpty()) {
-            binding.historyFlexbox.removeAllViews();
+            binding.flexboxLayout2.removeAllViews();
         } else {
             for (int i = 0; i < data.size(); i++) {
                 String name = data.get(i);
@@ -251,11 +251,11 @@ public class ShopSearchActivity extends BaseActivity<ActivityShopSearchBinding> 
                     public void onClick(View view) {
                         // Same order as the recommended chips: the TextWatcher updates keyword
                         // first, then the search is submitted.
-                        binding.searchEdit.setText(((TextView) view).getText().toString());//填充搜索词
+                        binding.editText.setText(((TextView) view).getText().toString());//填充搜索词
                         submitSearch();
                     }
                 });
-                binding.historyFlexbox.addView(textView);
+                binding.flexboxLayout2.addView(textView);
             }
         }
     }
@@ -274,7 +274,7 @@ public class ShopSearchActivity extends BaseActivity<ActivityShopSearchBinding> 
 
                     public void handleClear(Bean<String> bean) {
                         // Any successful clear hides the history section without reloading it.
-                        binding.historyLayout.setVisibility(View.GONE);
+                        binding.linearLayout2.setVisibility(View.GONE);
                     }
                 });
     }

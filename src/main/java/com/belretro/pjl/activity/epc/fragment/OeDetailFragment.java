@@ -113,6 +113,7 @@ public class OeDetailFragment extends BaseFragment<FragmentOeDetailBinding> impl
                     Map<String, Object> params = new HashMap<>();
                     params.put("type", "pjd");
                     params.put("proId", ((ItemDes.PjdBean) ad.getData().get(pos)).getPro_id());
+                    IntentMapUtils.putMapInIntent(intent5, params);
                     startActivity(intent5);
                 }
             });

@@ -32,7 +32,6 @@ import com.view.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapt
 import com.view.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import com.view.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import com.view.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView;
-import com.selnovio.takephoto.DensityUtils;
 import com.belretro.binding.GlideImageLoader2;
 import com.belretro.binding.R;
 import com.belretro.pjl.activity.fac.supershop.SuperShopActivity;
@@ -328,7 +327,7 @@ public class JoinShopDesActivity extends BaseActivity<ActivityJoinShopDesBinding
     }
 
     private void applyThemeShadow(String themeColor) {
-        ShadowDrawable.setShadowDrawable(binding.apply, 1, Color.parseColor(themeColor), DensityUtils.dpToPx(JoinShopDesActivity.this, 3f), Color.parseColor(""), 0, 0, 0);
+        ShadowDrawable.setShadowDrawable(binding.apply, 1, Color.parseColor(themeColor), CommonUtils.dp2px(JoinShopDesActivity.this, 3f), Color.parseColor(""), 0, 0, 0);
     }
 
     private void submitApply() {
@@ -522,7 +521,7 @@ public class JoinShopDesActivity extends BaseActivity<ActivityJoinShopDesBinding
         } else if (TextUtils.equals(zslLinkBean.getType(), "addr")) {
             CommonUtils.openMap(this, TextUtils.isEmpty(zslLinkBean.getKey()) ? zslLinkBean.getValue() : zslLinkBean.getKey());
         } else if (TextUtils.equals(zslLinkBean.getType(), "url")) {
-            AppUtils.openUrl(this, zslLinkBean.getKey());
+            AppUtils.openBrowser(this, zslLinkBean.getKey());
         }
     }
 
@@ -652,7 +651,7 @@ public class JoinShopDesActivity extends BaseActivity<ActivityJoinShopDesBinding
                 CommonUtils.openMap(this, zsInfo.getZsl_addr());
                 break;
             case R.id.web_contain:
-                AppUtils.openUrl(this, zsInfo.getZsl_web());
+                AppUtils.openBrowser(this, zsInfo.getZsl_web());
                 break;
             default:
                 break;
