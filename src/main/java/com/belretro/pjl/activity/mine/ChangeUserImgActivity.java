@@ -221,7 +221,7 @@ public class ChangeUserImgActivity extends BaseActivity<ActivityChangeUserImgBin
     private ObservableSource<Bean<PhotoUpload>> build(String path) throws Exception {
         // The site/cate pair follows the mode. imgName carries the local path, and imgurl carries
         // a data URI, "data:image/jpeg;base64," followed by the encoded bitmap.
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         if(isShopLogo) {
             map.put("site", "pjl");
             map.put("cate", "logos");
