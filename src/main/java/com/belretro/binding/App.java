@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.belretro.pjl.repository.RemoteServer;
+import com.belretro.pjl.utils.CommonUtils;
 
 /**
  * The application: keeps the instance for code that needs a context outside a screen. The SDKs
@@ -16,6 +17,8 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         app = this;
+        CommonUtils.setApplication(this);
+        CommonUtils.setContext(this);
         // a setting may point the app at another API server; the built-in address stays the default
         String api = System.getProperty("shop.api.url");
         if (api != null) RemoteServer.setBaseUrl(api);

@@ -108,8 +108,9 @@ public final class TestSupport {
 
     /** Prints the screen's texts and saves it as target/screens/NAME.png (real pixels under native graphics). */
     public static String show(View root, String name) {
-        int width = 720;
-        int height = 1280;
+        android.util.DisplayMetrics metrics = root.getResources().getDisplayMetrics();
+        int width = metrics.widthPixels;
+        int height = metrics.heightPixels;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);
