@@ -73,11 +73,25 @@ public class ShopApiServer {
             routes.put(e.getKey(), e.getValue().getAsString());
         }
         InputStream seedIn = seedPath != null ? new FileInputStream(seedPath) : ShopApiServer.class.getResourceAsStream("seed.json");
-        for (Map.Entry<String, JsonElement> e : read(seedIn).entrySet()) {
-            records(e.getKey()).addAll(Arrays.asList(new Gson().fromJson(e.getValue(), JsonElement[].class)));
+        addSeed(seedIn);
+        // each part of the app may keep its own records beside it, in seed-p1.json ... seed-p13.json
+        for (int part = 1; part <= 13; part++) {
+            String name = "seed-p" + part + ".json";
+            File beside = seedPath == null ? null : new File(new File(seedPath).getAbsoluteFile().getParentFile(), name);
+            InputStream in = beside == null ? ShopApiServer.class.getResourceAsStream(name)
+                    : beside.exists() ? new FileInputStream(beside) : null;
+            if (in != null) {
+                addSeed(in);
+            }
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         server.createContext("/", this::handle);
+    }
+
+    private void addSeed(InputStream in) throws IOException {
+        for (Map.Entry<String, JsonElement> e : read(in).entrySet()) {
+            records(e.getKey()).addAll(Arrays.asList(new Gson().fromJson(e.getValue(), JsonElement[].class)));
+        }
     }
 
     private static JsonObject read(InputStream in) throws IOException {
