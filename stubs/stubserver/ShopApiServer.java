@@ -35,11 +35,14 @@ import java.util.regex.Pattern;
  * <p>
  * routes.json (made from IService's declarations) tells per path the shape of data, "list", "map",
  * "one", "any" (Object), "str" or "bool", and whether the path saves or deletes: "shape save
- * target a=b ..." stores what a request sends under target (copying sent field a to b), "shape
- * del target" removes the target's records that match. Every other path asks: it answers the
- * records that match the request's parameters (query, form fields, multipart fields or JSON body).
+ * target a=b ..." stores what a request sends under target (copying sent field a to b; a last
+ * "list[]" also repeats the stored record as the one element of its field "list", for targets
+ * whose records group their lines), "shape del target" removes the target's records that match.
+ * Every other path asks: it answers the records that match the request's parameters (query, form
+ * fields, multipart fields or JSON body).
  * A record matches when each non-empty parameter that it also holds has the same value; lists are
- * cut by page and size (or limit), page 1 holding all when no size is sent. A record
+ * cut by page and size (or limit), page 1 holding all when no size is sent; a single object is
+ * the match that holds the most parameters, the first one on a tie. A record
  * with "_data" answers that value as it is (the other fields select it); one with "_msg" answers
  * a failure with its "_code". A path never seeded nor saved to, or a single-object path without a
  * match, answers the failure that the app's observers read as the real server's 404 page; a list
@@ -57,6 +60,7 @@ public class ShopApiServer {
     private final Map<String, String> routes = new HashMap<>();
     private final Map<String, List<JsonElement>> store = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final String seedPath;
     private int nextId = 1000;
 
     /** Binds 127.0.0.1:port (0 = any free port) and loads the seed from the class path. */
@@ -72,6 +76,23 @@ public class ShopApiServer {
         for (Map.Entry<String, JsonElement> e : read(routesIn).entrySet()) {
             routes.put(e.getKey(), e.getValue().getAsString());
         }
+        this.seedPath = seedPath;
+        loadSeeds();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    /** Puts every path's records back as the seed files give them. */
+    public synchronized void reset() {
+        store.clear();
+        try {
+            loadSeeds();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private void loadSeeds() throws IOException {
         InputStream seedIn = seedPath != null ? new FileInputStream(seedPath) : ShopApiServer.class.getResourceAsStream("seed.json");
         addSeed(seedIn);
         // each part of the app may keep its own records beside it, in seed-p1.json ... seed-p13.json
@@ -84,8 +105,6 @@ public class ShopApiServer {
                 addSeed(in);
             }
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        server.createContext("/", this::handle);
     }
 
     private void addSeed(InputStream in) throws IOException {
@@ -127,7 +146,17 @@ public class ShopApiServer {
             String path = ex.getRequestURI().getPath().substring(1);
             if (path.startsWith("files/")) {
                 byte[] bytes = files.get(path);
-                ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+                // a download by byte ranges (DownloadRunnable) asks each range with "Range: bytes=a-b"
+                Matcher range = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Range")));
+                if (bytes != null && range.find()) {
+                    int from = Math.min(Integer.parseInt(range.group(1)), bytes.length);
+                    int to = range.group(2).isEmpty() ? bytes.length : Math.min(Integer.parseInt(range.group(2)) + 1, bytes.length);
+                    ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (to - 1) + "/" + bytes.length);
+                    bytes = Arrays.copyOfRange(bytes, from, Math.max(from, to));
+                    ex.sendResponseHeaders(206, bytes.length == 0 ? -1 : bytes.length);
+                } else {
+                    ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+                }
                 if (bytes != null) {
                     ex.getResponseBody().write(bytes);
                 }
@@ -143,7 +172,12 @@ public class ShopApiServer {
             String shape = route[0];
             String target = route.length > 2 ? route[2] : path;
             String idKey = null;
+            String nest = null;
             for (int i = 3; i < route.length; i++) {
+                if (route[i].endsWith("[]")) {
+                    nest = route[i].substring(0, route[i].length() - 2);
+                    continue;
+                }
                 String[] copy = route[i].split("=");
                 idKey = copy[1].toLowerCase().endsWith("id") ? copy[1] : idKey;
                 JsonElement value = params.get(copy[0]);
@@ -153,7 +187,7 @@ public class ShopApiServer {
             }
             JsonElement data;
             if (route.length > 1 && route[1].equals("save")) {
-                data = save(target, params, shape, !target.equals(path), idKey);
+                data = save(target, params, shape, !target.equals(path), idKey, nest);
             } else if (route.length > 1 && route[1].equals("del")) {
                 data = delete(target, params, shape);
             } else {
@@ -193,8 +227,11 @@ public class ShopApiServer {
             return null;
         }
         List<JsonElement> hits = new ArrayList<>();
+        JsonElement best = null;
+        int most = -1;
         for (JsonElement r : all) {
-            if (shared(r, params) >= 0) {
+            int n = shared(r, params);
+            if (n >= 0) {
                 if (r.isJsonObject() && r.getAsJsonObject().has("_data")) {
                     return r.getAsJsonObject().get("_data");
                 }
@@ -202,6 +239,8 @@ public class ShopApiServer {
                     return r;
                 }
                 hits.add(r);
+                best = n > most ? r : best;
+                most = Math.max(n, most);
             }
         }
         if (shape.equals("list")) {
@@ -225,11 +264,10 @@ public class ShopApiServer {
         if (hits.isEmpty()) {
             return null;
         }
-        JsonElement first = hits.get(0);
-        if (shape.equals("str") && !first.isJsonPrimitive()) {
-            return new JsonPrimitive(first.toString());
+        if (shape.equals("str") && !best.isJsonPrimitive()) {
+            return new JsonPrimitive(best.toString());
         }
-        return first;
+        return best;
     }
 
     /**
@@ -237,7 +275,7 @@ public class ShopApiServer {
      * records, else "id") is updated, else a new one gets the next id. linked: target is another
      * path; a single-object one is then updated, not added to.
      */
-    private JsonElement save(String target, JsonObject params, String shape, boolean linked, String idKey) {
+    private JsonElement save(String target, JsonObject params, String shape, boolean linked, String idKey, String nest) {
         List<JsonElement> list = records(target);
         String targetShape = routes.getOrDefault(target, "list").split(" ")[0];
         boolean single = linked && (targetShape.equals("one") || targetShape.equals("any"));
@@ -263,6 +301,12 @@ public class ShopApiServer {
         }
         for (Map.Entry<String, JsonElement> e : params.entrySet()) {
             record.add(e.getKey(), e.getValue());
+        }
+        if (nest != null) {
+            JsonArray lines = new JsonArray();
+            lines.add(record.deepCopy());
+            lines.get(0).getAsJsonObject().remove(nest);
+            record.add(nest, lines);
         }
         if (shape.equals("bool")) {
             return new JsonPrimitive(true);

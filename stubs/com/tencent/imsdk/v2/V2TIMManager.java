@@ -1,6 +1,12 @@
-/* Stand-in for the Tencent IM SDK's V2TIMManager (com.tencent.imsdk:imsdk, whose calls all go to an Android-only native library and Tencent's cloud): an in-memory IM cloud on this device that keeps users, friends, groups, conversations and messages, so that chat screens log in, send and list. Callbacks answer at once, with the cloud's error codes. */
+/* Stand-in for the Tencent IM SDK's V2TIMManager (com.tencent.imsdk:imsdk, whose calls all go to an Android-only native library and Tencent's cloud): an in-memory IM cloud on this device that keeps users, friends, groups, conversations and messages (seeded from cloud.json beside it), so that chat screens log in, send and list. Callbacks answer at once, with the cloud's error codes. */
 package com.tencent.imsdk.v2;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -33,6 +39,25 @@ public class V2TIMManager {
     static final Map<String, Map<String, V2TIMConversation>> conversations = new HashMap<>();
 
     private String loginUser;
+
+    // what the cloud holds before this device signs in (cloud.json): users' nicknames and the groups with their members
+    static {
+        JsonObject cloud = JsonParser.parseReader(new InputStreamReader(V2TIMManager.class.getResourceAsStream("cloud.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : cloud.getAsJsonObject("users").entrySet()) {
+            user(e.getKey()).setNickname(e.getValue().getAsString());
+        }
+        for (JsonElement e : cloud.getAsJsonArray("groups")) {
+            JsonObject o = e.getAsJsonObject();
+            V2TIMGroupInfo group = new V2TIMGroupInfo();
+            group.setGroupID(o.get("groupID").getAsString());
+            group.setGroupName(o.get("groupName").getAsString());
+            group.setGroupAddOpt(o.get("groupAddOpt").getAsInt());
+            groups.put(group.getGroupID(), group);
+            for (JsonElement member : o.getAsJsonArray("members")) {
+                members(group.getGroupID()).add(member.getAsString());
+            }
+        }
+    }
 
     private V2TIMManager() {
     }

@@ -26,12 +26,23 @@ import stubserver.ShopApiServer;
 /** Starts the shop API stand-in where the setting points, and drives screens as a user would. */
 public final class TestSupport {
     private static ShopApiServer server;
+    private static Object application;
 
     private TestSupport() {
     }
 
-    /** The stand-in server on the port of the shop.api.url setting, started once. */
+    /**
+     * The stand-in server on the port of the shop.api.url setting, started once. Each test (a new application) starts
+     * as a fresh install: the server holds its seed records again and no user is logged in.
+     */
     public static synchronized ShopApiServer server() {
+        if (application != org.robolectric.RuntimeEnvironment.getApplication()) {
+            com.belretro.pjl.session.UserRepository.getInstance().clearUser();
+            if (server != null) {
+                server.reset();
+            }
+        }
+        application = org.robolectric.RuntimeEnvironment.getApplication();
         if (server == null) {
             try {
                 server = new ShopApiServer(URI.create(System.getProperty("shop.api.url")).getPort());
@@ -79,6 +90,34 @@ public final class TestSupport {
 
     public static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** Waits for MainActivity's delayed start: its tabs react to clicks 500 ms after it starts. */
+    public static void waitForTabs(Activity main) {
+        waitUntil(() -> ((androidx.viewpager.widget.ViewPager) main.findViewById(com.belretro.binding.R.id.view_pager))
+                .getOffscreenPageLimit() > 1);
+    }
+
+    /** The shown dialog whose texts contain the given one, waiting for it. */
+    public static Dialog dialogWith(String text) {
+        Dialog[] found = new Dialog[1];
+        StringBuilder shown = new StringBuilder();
+        try {
+            waitUntil(() -> {
+                shown.setLength(0);
+                for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                    String texts = texts(dialog.getWindow().getDecorView());
+                    shown.append(dialog.isShowing()).append(": ").append(texts).append('\n');
+                    if (dialog.isShowing() && texts.contains(text)) {
+                        found[0] = dialog;
+                    }
+                }
+                return found[0] != null;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no dialog with " + text + " among\n" + shown);
+        }
+        return found[0];
     }
 
     /** The visible texts under a view, one per line. */

@@ -199,6 +199,8 @@ public class AdDialog extends Dialog {
             public boolean onFail() {
                 // Clears the "ad_all_save_json" preference before the default failure handling.
                 PrefsUtils.putPreference(App.getAppContext(), "ad_all_save_json", "");
+                // RxJava refuses the null that loadBitmap returns for "no usable ad": it arrives here
+                showBitmap(null);
                 return super.onFail();
             }
         });

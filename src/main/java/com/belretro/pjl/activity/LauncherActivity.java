@@ -329,6 +329,8 @@ public class LauncherActivity extends BaseActivity<ActivityLaunchBinding> {
                     @Override
                     public boolean onFail() {
                         PrefsUtils.putPreference(App.getAppContext(),"ad_all_save_json", "");
+                        // RxJava refuses the null bitmap of "no usable ad": it arrives here
+                        showAdBitmap(null);
                         return super.onFail();
                     }
 

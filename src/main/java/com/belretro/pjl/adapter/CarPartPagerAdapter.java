@@ -65,7 +65,7 @@ public class CarPartPagerAdapter extends FragmentStatePagerAdapter {
                 return CarNumberFragment.newInstance(itemDes, params);
             } else if (position == 2) {
                 if (engineMode) {
-                    return EngineProFragment.newInstance((String) params.get(""), (String) params.get("type"));
+                    return EngineProFragment.newInstance((String) params.get("proId"), (String) params.get("type"));
                 } else {
                     return CarNumTypeFragment.newInstance(itemDes, params);
                 }
@@ -84,7 +84,7 @@ public class CarPartPagerAdapter extends FragmentStatePagerAdapter {
                 return CarNumberFragment.newInstance(itemDes, params);
             } else if (position == 2) {
                 if (engineMode) {
-                    return EngineProFragment.newInstance((String) params.get(""), (String) params.get("type"));
+                    return EngineProFragment.newInstance((String) params.get("proId"), (String) params.get("type"));
                 } else {
                     return CarNumTypeFragment.newInstance(itemDes, params);
                 }

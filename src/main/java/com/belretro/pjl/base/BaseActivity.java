@@ -126,8 +126,9 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
+    /** Also called from request threads (inside flatMap steps): shown on the main thread. */
     public void showToast2(String msg) {
-        showToast(msg);
+        runOnUiThread(() -> showToast(msg));
     }
 
     public void showAlert(String msg) {

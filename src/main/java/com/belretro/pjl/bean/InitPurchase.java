@@ -56,7 +56,7 @@ public class InitPurchase {
         private String puc_name;
         private String puc_number;
         private String puc_count;
-        private Bitmap bitmap;
+        private transient Bitmap bitmap;
 
         public String getPuc_name() {
             return puc_name;

@@ -63,7 +63,7 @@ public class PartSearch implements Parcelable {
      * The bitmap is not written to the parcel, so a copy rebuilt from a Parcel always has a null
      * bitmap.
      */
-    private Bitmap bitmap;
+    private transient Bitmap bitmap;
 
     public PartSearch() {
     }

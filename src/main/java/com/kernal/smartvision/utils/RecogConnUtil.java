@@ -35,9 +35,11 @@ public class RecogConnUtil {
     private Activity mActivity;
     private static final String TAG = "RecogConnUtil";
 
-    private static String VIN_URL = "https://api.vendor.example/data/collOcrVinImg";
-    private static String VIN_OCC_URL = "https://api.vendor.example/data/vinOcr";
-    private static String ocrVehicle = "https://api.vendor.example/repairBao/ocrVehicle";
+    // the shop.api.url setting points these at another server, as it does the app's API
+    private static String HOST = System.getProperty("shop.api.url", "https://api.vendor.example/");
+    private static String VIN_URL = HOST + "data/collOcrVinImg";
+    private static String VIN_OCC_URL = HOST + "data/vinOcr";
+    private static String ocrVehicle = HOST + "repairBao/ocrVehicle";
 
     private OkHttpClient okHttpClient;
 

@@ -56,7 +56,7 @@ public class LineControllerView extends LinearLayout {
             boolean isSwitch = array.getBoolean(R.styleable.LineControllerView_lcv_is_switch, false);
             array.recycle();
             switchView.setVisibility(isSwitch ? VISIBLE : GONE);
-            contentView.setVisibility(isSwitch ? GONE : VISIBLE);
+            contentView.setVisibility(isSwitch ? INVISIBLE : VISIBLE);
         }
     }
 

@@ -138,7 +138,6 @@ public class OEActivity extends BaseActivity<ActivityOeBinding> implements View.
         // The result tabs stay hidden until bindTab has results to show.
         mBinding.tagContainer.setVisibility(View.GONE);
         keyword = getIntent().getStringExtra("const.KEY");
-        partName = getIntent().getStringExtra("const.string");
         // With a code supplied, search at once and skip the history list; otherwise show the
         // history instead.
         if (!TextUtils.isEmpty(keyword)) {
@@ -148,6 +147,8 @@ public class OEActivity extends BaseActivity<ActivityOeBinding> implements View.
             showLoading();
             loadHistory();
         }
+        // Read after the first search's reset, which clears it, so it names that search's part.
+        partName = getIntent().getStringExtra("const.string");
         bindEmptyView();
         initSwipeBack();
         mBinding.buyButton.setOnClickListener(this);

@@ -315,7 +315,7 @@ public class BrandSuperFollowPresenter extends BasePresenter {
     public void loadMyFollows() {
         if (activity == null) return;
         Map<String, Object> map = new HashMap<>();
-        map.put("", "super");
+        map.put("usf_type", "super");
         RemoteServer.get().myFollowList(map
         ).compose(RxSchedulers.composeSchedulers()).subscribe(
                 new TObserver(activity) {
@@ -369,7 +369,7 @@ public class BrandSuperFollowPresenter extends BasePresenter {
                 }
             }
         }
-        map.put("", idBuilder.toString());
+        map.put("usf_ids", idBuilder.toString());
         RemoteServer.get().setMyFollowSeq(map
         ).compose(RxSchedulers.composeSchedulers()).subscribe(
                 new TObserver(activity) {

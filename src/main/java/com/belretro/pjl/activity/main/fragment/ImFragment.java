@@ -105,7 +105,7 @@ public class ImFragment extends BaseFragment<FragmentImBinding> implements View.
 
     public void refreshConversations() {
         String time = System.currentTimeMillis() + "";
-        PrefsUtils.putPreference(getActivity(), ImConfig.timeKey, time);
+        PrefsUtils.putPreference(App.getAppContext(), ImConfig.timeKey, time);
         if (V2TIMManager.getInstance().getLoginStatus() != V2TIMManager.V2TIM_STATUS_LOGINED) {
             ImManager.getInstance().login(new ImManager.LoginCallback() {
                 @Override

@@ -1,0 +1,71 @@
+package com.belretro.pjl;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belretro.pjl.dao.UserDaos;
+import com.belretro.pjl.session.UserRepository;
+import com.google.gson.JsonObject;
+
+/** Part P8's test helpers: the logged-in user, its shop status on the stand-in, and finding views by their text. */
+public final class PurchaseTestSupport {
+
+    private PurchaseTestSupport() {
+    }
+
+    /** Logs in the seeded demo user as LoginActivity does after its call, with the given shop status on the server. */
+    public static void login(String shopStatus) {
+        UserDaos user = new UserDaos();
+        user.setU_id("1");
+        user.setU_name("demo");
+        user.setU_mobliechk("Y");
+        user.setToken("demo-token");
+        user.setLogin_token("demo-token");
+        UserRepository.getInstance().saveUser(user);
+        setShopStatus(shopStatus);
+    }
+
+    /** Logs out and gives the demo user back its seeded shop status. */
+    public static void logout() {
+        UserRepository.getInstance().clearUser();
+        setShopStatus("0");
+    }
+
+    private static void setShopStatus(String status) {
+        for (String path : new String[] {"data/userData", "shop/getShopVipStatus"}) {
+            ((JsonObject) TestSupport.server().records(path).get(0)).addProperty("shop_status", status);
+        }
+    }
+
+    /** The first shown TextView under root whose text is exactly the given one, else null. */
+    public static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the text as a finger would: the nearest clickable view that holds it takes the click. */
+    public static void clickText(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("no text " + text + " in\n" + TestSupport.texts(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+}

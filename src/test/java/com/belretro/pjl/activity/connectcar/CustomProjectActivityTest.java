@@ -1,0 +1,96 @@
+package com.belretro.pjl.activity.connectcar;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belretro.binding.R;
+import com.belretro.pjl.P13Support;
+import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.utils.PopupHelper;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** The common service items of work orders (项目设置): picking them from the system ones, and adding one's own. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CustomProjectActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        P13Support.logIn();
+    }
+
+    /** Others' tests start logged out. */
+    @After
+    public void leave() {
+        P13Support.logOut();
+    }
+
+    /** The project popup is held statically; a screen left with it open would leave it to the next test. */
+    @After
+    public void closePopup() {
+        PopupHelper.releasePopup();
+    }
+
+    private static JsonObject lastSent(String path) {
+        List<JsonElement> sent = TestSupport.server().records(path);
+        return sent.get(sent.size() - 1).getAsJsonObject();
+    }
+
+    private static CustomProjectActivity open() {
+        NewWordOrderDetailActivity order = Robolectric.buildActivity(NewWordOrderDetailActivity.class, new Intent()).setup().get();
+        order.findViewById(R.id.A).performClick();
+        CustomProjectActivity projects = TestSupport.next(order);
+        P13Support.waitForText(projects, "四轮定位");
+        return projects;
+    }
+
+    @Test
+    public void systemProjectBecomesCommonAndIsSaved() {
+        CustomProjectActivity projects = open();
+        TestSupport.show(projects.getWindow().getDecorView(), "p13-work-order-projects");
+        P13Support.rowOf(projects.findViewById(R.id.system_grid), "四轮定位").findViewById(R.id.action).performClick();
+        P13Support.waitForText(projects.findViewById(R.id.common_grid), "四轮定位");
+
+        projects.findViewById(R.id.paid_state_text).performClick();
+        TestSupport.waitUntil(projects::isFinishing);
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+        assertEquals("11,12,13", lastSent("repairBao/setXiangmuCommon").get("xm_ids").getAsString());
+    }
+
+    @Test
+    public void ownProjectIsAddedAndNeedsAName() {
+        CustomProjectActivity projects = open();
+        P13Support.rowOf(projects.findViewById(R.id.diy_grid), "自定义项目").findViewById(R.id.action).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        popup.findViewById(R.id.tv_save).performClick();
+        assertEquals("项目名称不能为空", ShadowToast.getTextOfLatestToast());
+
+        int before = TestSupport.server().records("repairBao/saveXiangmu").size();
+        ((EditText) popup.findViewById(R.id.et_name)).setText("补胎");
+        ((EditText) popup.findViewById(R.id.et_money)).setText("50");
+        popup.findViewById(R.id.tv_save).performClick();
+        TestSupport.waitUntil(() -> TestSupport.server().records("repairBao/saveXiangmu").size() > before);
+        JsonObject saved = lastSent("repairBao/saveXiangmu");
+        assertEquals("0", saved.get("xm_id").getAsString());
+        assertEquals("补胎", saved.get("xm_name").getAsString());
+        assertEquals("50", saved.get("xm_money").getAsString());
+    }
+}

@@ -1,0 +1,51 @@
+package com.belretro.pjl.activity.connectcar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belretro.binding.R;
+import com.belretro.pjl.P13Support;
+import com.belretro.pjl.TestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** My pick-ups (我的接车): income today and this month, the day statistics and the top service items. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MinePickUpActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        P13Support.logIn();
+    }
+
+    /** Others' tests start logged out. */
+    @After
+    public void leave() {
+        P13Support.logOut();
+    }
+
+    @Test
+    public void showsIncomeStatisticsAndLeadsToTheOrders() {
+        MinePickUpActivity pickUps = Robolectric.buildActivity(MinePickUpActivity.class, new Intent()).setup().get();
+        String texts = P13Support.waitForText(pickUps, "小保养");
+        TestSupport.show(pickUps.getWindow().getDecorView(), "p13-pick-ups");
+        assertEquals("500", ((TextView) pickUps.findViewById(R.id.today_income_text)).getText().toString());
+        assertEquals("3200.5", ((TextView) pickUps.findViewById(R.id.month_income_text)).getText().toString());
+        assertTrue(texts, texts.contains("更换刹车片"));
+
+        pickUps.findViewById(R.id.order_list_button).performClick();
+        assertEquals(WordOrderListActivity.class.getName(), shadowOf(pickUps).getNextStartedActivity().getComponent().getClassName());
+    }
+}

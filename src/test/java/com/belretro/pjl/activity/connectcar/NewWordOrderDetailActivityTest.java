@@ -1,0 +1,139 @@
+package com.belretro.pjl.activity.connectcar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belretro.binding.R;
+import com.belretro.pjl.P13Support;
+import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.utils.PopupHelper;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.kernal.smartvision.view.InputBoxLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** Writing a work order: a new one from the list, the rules before saving, and editing one from its detail. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NewWordOrderDetailActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        P13Support.logIn();
+    }
+
+    /** Others' tests start logged out. */
+    @After
+    public void leave() {
+        P13Support.logOut();
+    }
+
+    /** The project popup is held statically; a screen left with it open would leave it to the next test. */
+    @After
+    public void closePopup() {
+        PopupHelper.releasePopup();
+    }
+
+    private static JsonObject lastSaved() {
+        List<JsonElement> sent = TestSupport.server().records("repairBao/saveOrder");
+        return sent.get(sent.size() - 1).getAsJsonObject();
+    }
+
+    private static String total(NewWordOrderDetailActivity order) {
+        return ((TextView) order.findViewById(R.id.D)).getText().toString();
+    }
+
+    /** Adds a project of one's own through the project popup. */
+    private static void addOwnProject(String name, String money) {
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_name)).setText(name);
+        ((EditText) popup.findViewById(R.id.et_money)).setText(money);
+        popup.findViewById(R.id.tv_save).performClick();
+    }
+
+    @Test
+    public void newOrderIsSavedAndItsDetailOpened() {
+        WordOrderListActivity list = Robolectric.buildActivity(WordOrderListActivity.class, new Intent()).setup().get();
+        list.findViewById(R.id.textView).performClick();
+        NewWordOrderDetailActivity order = TestSupport.next(list);
+        P13Support.waitForText(order.findViewById(R.id.w), "更换刹车片");
+
+        ((InputBoxLayout) order.findViewById(R.id.y)).setText("京A88888");
+        ((EditText) order.findViewById(R.id.e)).setText("赵先生");
+        ((EditText) order.findViewById(R.id.f)).setText("13900000008");
+        P13Support.tapText(order.findViewById(R.id.w), "小保养");
+        order.findViewById(R.id.r).performClick();
+        addOwnProject("补胎", "50");
+        assertEquals("￥250", total(order));
+        order.findViewById(R.id.q).performClick();
+        TestSupport.show(order.getWindow().getDecorView(), "p13-work-order-new");
+
+        int before = TestSupport.server().records("repairBao/saveOrder").size();
+        order.findViewById(R.id.B).performClick();
+        TestSupport.waitUntil(order::isFinishing);
+        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
+        assertEquals(before + 1, TestSupport.server().records("repairBao/saveOrder").size());
+        JsonObject saved = lastSaved();
+        assertEquals("0", saved.get("ord_id").getAsString());
+        assertEquals("京A88888", saved.get("ord_car_numplate").getAsString());
+        assertEquals("赵先生", saved.get("ord_cus_name").getAsString());
+        assertEquals("2", saved.get("ord_status").getAsString());
+        assertEquals("补胎", saved.getAsJsonArray("ord_xiangmu").get(1).getAsJsonObject().get("xm_name").getAsString());
+        Intent detail = shadowOf(order).getNextStartedActivity();
+        assertEquals(WordOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertTrue(detail.getStringExtra("ord_id").length() > 0);
+    }
+
+    @Test
+    public void plateProjectsAndProjectNameAreRequired() {
+        NewWordOrderDetailActivity order = Robolectric.buildActivity(NewWordOrderDetailActivity.class, new Intent()).setup().get();
+        order.findViewById(R.id.B).performClick();
+        assertEquals("请输入正确的车牌", ShadowToast.getTextOfLatestToast());
+        ((InputBoxLayout) order.findViewById(R.id.y)).setText("京A88888");
+        order.findViewById(R.id.B).performClick();
+        assertEquals("请添加维保项目", ShadowToast.getTextOfLatestToast());
+        order.findViewById(R.id.r).performClick();
+        addOwnProject(" ", "");
+        assertEquals("项目名称不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("￥0", total(order));
+    }
+
+    @Test
+    public void orderIsEditedFromItsDetail() {
+        WordOrderDetailActivity detail = Robolectric.buildActivity(WordOrderDetailActivity.class,
+                new Intent().putExtra("ord_id", "601")).setup().get();
+        P13Support.waitForText(detail, "张先生");
+        detail.findViewById(R.id.tv_edit).performClick();
+        NewWordOrderDetailActivity order = TestSupport.next(detail);
+        assertEquals("张先生", ((EditText) order.findViewById(R.id.e)).getText().toString());
+        assertEquals("￥500", total(order));
+
+        ((EditText) order.findViewById(R.id.g)).setText("客户自带机油，已更换");
+        order.findViewById(R.id.B).performClick();
+        TestSupport.waitUntil(order::isFinishing);
+        JsonObject saved = lastSaved();
+        assertEquals("601", saved.get("ord_id").getAsString());
+        assertEquals("京A12345", saved.get("ord_car_numplate").getAsString());
+        assertEquals("客户自带机油，已更换", saved.get("ord_remark").getAsString());
+        assertNull(shadowOf(order).getNextStartedActivity());
+    }
+}

@@ -1,0 +1,89 @@
+package com.belretro.pjl.activity.epc;
+
+import static com.belretro.pjl.activity.epc.EpcSteps.root;
+import static com.belretro.pjl.activity.epc.EpcSteps.tap;
+import static com.belretro.pjl.activity.epc.EpcSteps.tapIn;
+import static com.belretro.pjl.activity.epc.EpcSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belretro.binding.R;
+import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.session.UserRepository;
+import com.belretro.pjl.utils.IntentMapUtils;
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Job 5: the parts of a group beside its diagram; adding one to the cart; opening a part. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CarPartRelateTest {
+
+    @Before
+    public void start() {
+        TestSupport.server();
+        EpcSteps.login();
+    }
+
+    @After
+    public void logOut() {
+        UserRepository.getInstance().clearUser();
+    }
+
+    /** The intent CarPartDetailActivity sends for a tapped sub-group. */
+    private static Intent group(String grp2Id) {
+        Intent intent = new Intent();
+        Map<String, Object> map = new HashMap<>();
+        map.put("mod3Id", "30001");
+        map.put("grp2Id", grp2Id);
+        map.put("Grp2_name", "机油滤清器及支架");
+        IntentMapUtils.putMapInIntent(intent, map);
+        return intent;
+    }
+
+    @Test
+    public void groupListsItsPartsAddsOneToTheCartAndOpensIt() {
+        CarPartRelateActivity parts = Robolectric.buildActivity(CarPartRelateActivity.class, group("1151")).setup().get();
+        View root = root(parts);
+        waitFor(root, "机油滤清器及支架", "机油滤清器", "06A115561B", "¥58");
+        TestSupport.show(root, "epc-group-parts");
+
+        tapIn(root, "机油滤清器", R.id.add);
+        TestSupport.waitUntil(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        boolean inCart = false;
+        for (JsonElement record : TestSupport.server().records("data/cartList")) {
+            JsonElement number = record.getAsJsonObject().get("puc_number");
+            inCart |= number != null && "06A115561B".equals(number.getAsString());
+        }
+        assertTrue(inCart);
+
+        tap(root, "机油滤清器");
+        Intent detail = shadowOf(parts).getNextStartedActivity();
+        assertEquals(CarPartClassifyActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("P1001", EpcSteps.map(detail).get("proId"));
+        assertEquals("etk", EpcSteps.map(detail).get("type"));
+    }
+
+    @Test
+    public void unknownGroupTellsTheLoadFailed() {
+        CarPartRelateActivity parts = Robolectric.buildActivity(CarPartRelateActivity.class, group("9999")).setup().get();
+        TestSupport.waitUntil(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(TestSupport.texts(root(parts)).contains("06A115561B"));
+    }
+}

@@ -1,0 +1,52 @@
+package com.belretro.pjl.activity.find.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.belretro.binding.R;
+import com.belretro.pjl.P13Support;
+import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.news.NewsWebViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The news list (汽配资讯, from the find tab): the articles, and one of them opened. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NewsActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        P13Support.logIn();
+    }
+
+    /** Others' tests start logged out. */
+    @After
+    public void leave() {
+        P13Support.logOut();
+    }
+
+    @Test
+    public void listsNewsAndOpensAnArticle() {
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class, new Intent()).setup().get();
+        String texts = P13Support.waitForText(news, "如何通过VIN码快速查找配件");
+        TestSupport.show(news.getWindow().getDecorView(), "p13-news");
+        assertTrue(texts, texts.contains("汽车配件行业月度报告"));
+
+        P13Support.touchText(news.findViewById(R.id.recyclerView), "汽车配件行业月度报告");
+        NewsWebViewActivity article = TestSupport.next(news);
+        assertEquals("501", article.getIntent().getStringExtra("const.KEY"));
+        String shown = P13Support.waitForText(article, "120人阅读");
+        TestSupport.show(article.getWindow().getDecorView(), "p13-news-article");
+        assertTrue(shown, shown.contains("汽车配件行业月度报告") && shown.contains("行业") && shown.contains("汽配资讯"));
+    }
+}

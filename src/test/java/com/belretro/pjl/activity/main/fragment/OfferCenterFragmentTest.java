@@ -1,0 +1,168 @@
+package com.belretro.pjl.activity.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belretro.binding.R;
+import com.belretro.pjl.PurchaseTestSupport;
+import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.main.MainActivity;
+import com.belretro.pjl.activity.main.offer.MineListFragment;
+import com.belretro.pjl.activity.main.offer.OrderListFragment;
+import com.belretro.pjl.activity.main.offer.WaitListFragment;
+import com.belretro.pjl.activity.offer.OfferDetailActivity;
+import com.belretro.pjl.activity.register.RegisterShopActivity;
+import com.google.gson.JsonElement;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 1 of P8: the offer-centre tab of MainActivity, with purchases waiting for the shop's quote (call the buyer,
+ * quote), the shop's own offers and the user's own purchase requests (stop one).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OfferCenterFragmentTest {
+
+    private MainActivity main;
+
+    @Before
+    public void startServer() {
+        TestSupport.server();
+    }
+
+    @After
+    public void logout() {
+        PurchaseTestSupport.logout();
+    }
+
+    private OfferCenterFragment openOfferTab() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitForTabs(main);
+        PurchaseTestSupport.clickText(main.findViewById(R.id.tab_indicator), "报价中心");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestSupport.waitUntil(() -> offerCenter() != null && offerCenter().getView().isShown());
+        return offerCenter();
+    }
+
+    private OfferCenterFragment offerCenter() {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OfferCenterFragment) {
+                return (OfferCenterFragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Fragment> T child(OfferCenterFragment center, Class<T> type) {
+        for (Fragment fragment : center.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The view of the given id in the list's first row, once the list shows it. */
+    private static View inFirstRow(RecyclerView list, int id) {
+        TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(id) != null);
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
+    }
+
+    @Test
+    public void shopSeesPurchasesToQuoteCallsTheBuyerAndOpensTheQuote() {
+        PurchaseTestSupport.login("2");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        OfferCenterFragment center = openOfferTab();
+        View waitView = child(center, WaitListFragment.class).getView();
+        TestSupport.waitUntil(() -> TestSupport.texts(waitView).contains("王师傅汽修") || TestSupport.texts(waitView).contains("求购 前刹车片 等2件"));
+        String texts = TestSupport.show(main.getWindow().getDecorView(), "p8-offer-center-wait");
+        assertTrue(texts, texts.contains("求购 前刹车片 等2件"));
+        assertTrue(texts, texts.contains("大众 朗逸 2018款 1.5L"));
+
+        RecyclerView list = waitView.findViewById(R.id.recyclerview);
+        inFirstRow(list, R.id.phone).performClick();
+        TestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000001", dial.getDataString());
+
+        inFirstRow(list, R.id.offer).performClick();
+        TestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent quote = shadowOf(main).getNextStartedActivity();
+        assertEquals(OfferDetailActivity.class.getName(), quote.getComponent().getClassName());
+        assertEquals("3001", quote.getStringExtra("const.KEY"));
+    }
+
+    @Test
+    public void myOffersListsQuotedRequestsAndMyPurchasesCanBeStopped() {
+        PurchaseTestSupport.login("2");
+        OfferCenterFragment center = openOfferTab();
+        PurchaseTestSupport.clickText(center.getView(), "我的报价");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View mineView = child(center, MineListFragment.class).getView();
+        TestSupport.waitUntil(() -> TestSupport.texts(mineView).contains("求购 空气滤清器"));
+        TestSupport.show(main.getWindow().getDecorView(), "p8-offer-center-mine");
+        String mine = TestSupport.texts(mineView);
+        assertTrue(mine, !mine.contains("求购 大灯总成"));
+
+        PurchaseTestSupport.clickText(center.getView(), "我的求购");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View ordersView = child(center, OrderListFragment.class).getView();
+        TestSupport.waitUntil(() -> TestSupport.texts(ordersView).contains("雨刮片"));
+        TestSupport.show(main.getWindow().getDecorView(), "p8-offer-center-orders");
+        String orders = TestSupport.texts(ordersView);
+        assertTrue(orders, orders.contains("前刹车片 等2件") && !orders.contains("求购 空气滤清器"));
+
+        RecyclerView list = ordersView.findViewById(R.id.recyclerView);
+        inFirstRow(list, R.id.stop).performClick();
+        AlertDialog confirm = (AlertDialog) TestSupport.latestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil(() -> "已停止采购".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        JsonElement stopped = TestSupport.server().records("data/ajaxStopPurchase").get(0);
+        assertEquals("2001", stopped.getAsJsonObject().get("purId").getAsString());
+    }
+
+    @Test
+    public void guestGetsTheLoginDialogAndAShopUnderReviewIsSentToRegistration() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitForTabs(main);
+        PurchaseTestSupport.clickText(main.findViewById(R.id.tab_indicator), "报价中心");
+        assertTrue(TestSupport.dialogWith("该功能仅登录后才可使用").isShowing());
+
+        PurchaseTestSupport.login("1");
+        main = null;
+        OfferCenterFragment center = openOfferTab();
+        View waitView = child(center, WaitListFragment.class).getView();
+        TestSupport.waitUntil(() -> TestSupport.texts(waitView).contains("求购 前刹车片 等2件"));
+        RecyclerView list = waitView.findViewById(R.id.recyclerview);
+        inFirstRow(list, R.id.offer).performClick();
+        TestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(RegisterShopActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,142 @@
+package com.belretro.pjl.activity.main.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belretro.binding.R;
+import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.login.LoginActivity;
+import com.belretro.pjl.activity.main.MainActivity;
+import com.belretro.pjl.activity.mine.MineSession;
+import com.belretro.pjl.session.UserRepository;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The Mine tab (MainActivity tab 4): buyer and shop-owner pages, the switch between them, WeChat binding. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UserCenterFragmentTest {
+    private MineSession session;
+
+    @After
+    public void end() {
+        if (session != null) {
+            session.end();
+        }
+    }
+
+    private static MainActivity openMineTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        // the tab listener is attached after MainActivity's short start delay, with the page limit
+        TestSupport.waitUntil(() -> pager.getOffscreenPageLimit() > 1);
+        pager.setCurrentItem(4, false);
+        return main;
+    }
+
+    private static Fragment page(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof UserCenterFragment) {
+                return f.getChildFragmentManager().findFragmentById(R.id.fragment_container);
+            }
+        }
+        return null;
+    }
+
+    private static String text(Fragment page, int id) {
+        return ((TextView) page.getView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void buyerSeesProfileWalletAndOrderBadge() {
+        session = new MineSession();
+        MainActivity main = openMineTab();
+        TestSupport.waitUntil(() -> page(main) instanceof UserFragment && page(main).getView() != null
+                && text(page(main), R.id.tv_name).equals("演示用户")
+                && page(main).getView().findViewById(R.id.tv_wait_pay_count).getVisibility() == View.VISIBLE);
+        Fragment page = page(main);
+        TestSupport.show(main.getWindow().getDecorView(), "p11-mine-buyer");
+        assertEquals("520.00", text(page, R.id.pu_money));
+        assertEquals("待到账(元):¥20.00", text(page, R.id.pu_money_text));
+        assertEquals("50.00", text(page, R.id.pu_search_money));
+        assertEquals("1", text(page, R.id.tv_wait_pay_count));
+        assertEquals("我要开店", text(page, R.id.authentication));
+        assertEquals("求购3次/购买2单,报价5次/销售1单", text(page, R.id.buy_msg));
+        assertEquals(View.GONE, page.getView().findViewById(R.id.fl_switch_user_type).getVisibility());
+    }
+
+    @Test
+    public void shopOwnerGetsShopPageAndSwitchesToBuyerPage() {
+        session = new MineSession("data/userData", "shop/getShopVipStatus");
+        JsonObject user = MineSession.first("data/userData");
+        user.addProperty("shop_status", "2");
+        user.addProperty("shop_id", "9001");
+        user.addProperty("pu_myindex_style", "2");
+        // a paid membership, set by the test alone
+        JsonObject vip = MineSession.first("shop/getShopVipStatus");
+        vip.addProperty("shop_status", "2");
+        vip.addProperty("type", "xufei");
+        vip.addProperty("end_time", String.valueOf(System.currentTimeMillis() / 1000 + 86400 * 30));
+
+        MainActivity main = openMineTab();
+        TestSupport.waitUntil(() -> page(main) instanceof UserShopFragment && page(main).getView() != null
+                && page(main).getView().findViewById(R.id.shop_show_contain).getVisibility() == View.VISIBLE
+                && text(page(main), R.id.tv_vip_status).endsWith("到期"));
+        String texts = TestSupport.show(main.getWindow().getDecorView(), "p11-mine-shop");
+        assertTrue(texts.contains("演示用户"));
+        assertEquals("520.00", text(page(main), R.id.tv_pu_money));
+        assertEquals("我的车架号人工推送服", text(page(main), R.id.tv_apply_vin));
+
+        page(main).getView().findViewById(R.id.tv_switch).performClick();
+        TestSupport.waitUntil(() -> page(main) instanceof UserFragment && page(main).getView() != null
+                && page(main).getView().findViewById(R.id.tv_switch).getVisibility() == View.VISIBLE);
+        assertEquals("1", MineSession.first("data/userData").get("pu_myindex_style").getAsString());
+        assertEquals(View.VISIBLE, page(main).getView().findViewById(R.id.fl_switch_user_type).getVisibility());
+    }
+
+    @Test
+    public void weixinAuthCodeBindsTheAccount() {
+        session = new MineSession("data/bindWeixinAccount");
+        MainActivity main = openMineTab();
+        TestSupport.waitUntil(() -> page(main) instanceof UserFragment && page(main).getView() != null
+                && text(page(main), R.id.bind_name).equals("尚未绑定微信"));
+        page(main).getView().findViewById(R.id.bind).performClick();
+        TestSupport.latestDialog().findViewById(R.id.ok).performClick();
+
+        // WeChat hands the authorization code back through this broadcast
+        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("WXAuthorization.success").putExtra("const.KEY", "wx-bind-p11"));
+        TestSupport.waitUntil(() -> TestSupport.server().records("data/bindWeixinAccount").size() > 0);
+        JsonObject sent = MineSession.last("data/bindWeixinAccount");
+        assertEquals("Y", sent.get("bind").getAsString());
+        assertEquals("un-demo", sent.get("weixin_unionid").getAsString());
+        assertTrue(sent.get("u_weixin_info").getAsString().contains("演示微信"));
+    }
+
+    @Test
+    public void guestOnMineTabIsSentToLogin() {
+        UserRepository.getInstance().clearUser();
+        MainActivity main = openMineTab();
+        TestSupport.waitUntil(() -> page(main) instanceof UserFragment && page(main).getView() != null
+                && text(page(main), R.id.tv_name).equals("未登录"));
+        Intent next;
+        while ((next = shadowOf(main).getNextStartedActivity()) != null
+                && !next.getComponent().getClassName().equals(LoginActivity.class.getName())) {
+        }
+        assertTrue(next != null);
+    }
+}

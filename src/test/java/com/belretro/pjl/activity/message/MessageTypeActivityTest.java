@@ -1,0 +1,108 @@
+package com.belretro.pjl.activity.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belretro.binding.App;
+import com.belretro.binding.R;
+import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.im.ImTestSupport;
+import com.belretro.pjl.im.chat.ChatActivity;
+import com.tencent.imsdk.v2.V2TIMFriendInfo;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The contact card of a purchase's buyer or an offer's shop (as EnquiryOrderDetailActivity opens it). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MessageTypeActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        ImTestSupport.loginDemoIm();
+    }
+
+    @After
+    public void tearDown() {
+        ImTestSupport.logoutIm();
+    }
+
+    private static MessageTypeActivity card(String id, boolean shop) {
+        Intent intent = new Intent(App.getAppContext(), MessageTypeActivity.class);
+        intent.putExtra("const.KEY", id);
+        intent.putExtra("const.bool", shop);
+        return Robolectric.buildActivity(MessageTypeActivity.class, intent).setup().get();
+    }
+
+    private static List<String> blackList() {
+        List<String> ids = new ArrayList<>();
+        V2TIMManager.getFriendshipManager().getBlackList(new V2TIMValueCallback<List<V2TIMFriendInfo>>() {
+            @Override
+            public void onSuccess(List<V2TIMFriendInfo> list) {
+                for (V2TIMFriendInfo info : list) {
+                    ids.add(info.getUserID());
+                }
+            }
+
+            @Override
+            public void onError(int code, String desc) {
+            }
+        });
+        return ids;
+    }
+
+    @Test
+    public void userCardChatsAndTogglesTheBlacklist() {
+        MessageTypeActivity card = card("33", false);
+        View root = card.getWindow().getDecorView();
+        TestSupport.waitUntil(() -> TestSupport.texts(root).contains("天河配件小李"));
+        String texts = TestSupport.show(root, "p10-user-card");
+        assertTrue(texts, texts.contains("未认证") && texts.contains("广东省 广州市") && texts.contains("品牌件") && texts.contains("丰田 本田 易损件"));
+
+        card.findViewById(R.id.D).performClick();
+        Intent chat = shadowOf(card).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("user33", chat.getStringExtra("uname"));
+
+        card.findViewById(R.id.a).performClick();
+        ImTestSupport.clickText(TestSupport.latestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("加入黑名单成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(blackList().contains("user33"));
+        card.findViewById(R.id.a).performClick();
+        ImTestSupport.clickText(TestSupport.latestDialog().getWindow().getDecorView(), "确定");
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(!blackList().contains("user33"));
+    }
+
+    @Test
+    public void shopCardShowsTheShop() {
+        MessageTypeActivity card = card("301", true);
+        View root = card.getWindow().getDecorView();
+        TestSupport.waitUntil(() -> TestSupport.texts(root).contains("朝阳汽配城配件店"));
+        String texts = TestSupport.show(root, "p10-shop-card");
+        assertTrue(texts, texts.contains("认证商铺") && texts.contains("010-88886666") && texts.contains("主营：大众 奥迪 原厂配件"));
+    }
+
+    @Test
+    public void unknownUserShowsTheFailure() {
+        card("99", false);
+        TestSupport.waitUntil(() -> "获取用户数据失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,139 @@
+package com.belretro.pjl.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belretro.binding.R;
+import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.login.LoginActivity;
+import com.belretro.pjl.session.UserRepository;
+import com.selnovio.takephoto.MyTakePhotoActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+
+/** Account settings (opened from the Mine tab) and the profile editors it starts. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AccountManagerActivityTest {
+    private MineSession session;
+    private AccountManagerActivity account;
+
+    @Before
+    public void open() {
+        session = new MineSession("data/userData", "data/uploadImg");
+        account = Robolectric.buildActivity(AccountManagerActivity.class, new Intent()).setup().get();
+        TestSupport.waitUntil(() -> text(account, R.id.user_nick_name).equals("演示用户"));
+    }
+
+    @After
+    public void end() {
+        session.end();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void editsTheNickname() {
+        TestSupport.show(account.getWindow().getDecorView(), "p11-account");
+        assertEquals("demo", text(account, R.id.u_name));
+        account.findViewById(R.id.nick_name).performClick();
+        Intent request = shadowOf(account).peekNextStartedActivity();
+        ChangeNickActivity nick = TestSupport.next(account);
+        EditText name = nick.findViewById(R.id.name_edit);
+        TestSupport.waitUntil(() -> name.getText().toString().equals("演示用户"));
+
+        name.setText("配件老王");
+        nick.findViewById(R.id.save_text).performClick();
+        TestSupport.waitUntil(nick::isFinishing);
+        assertEquals("配件老王", MineSession.first("data/userData").get("u_nickname").getAsString());
+        shadowOf(account).receiveResult(request, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
+        assertEquals("配件老王", text(account, R.id.user_nick_name));
+    }
+
+    @Test
+    public void editorsRejectEmptyAndShortNames() {
+        ChangeNickActivity nick = Robolectric.buildActivity(ChangeNickActivity.class, new Intent()).setup().get();
+        ((EditText) nick.findViewById(R.id.name_edit)).setText(" ");
+        nick.findViewById(R.id.save_text).performClick();
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) nick.findViewById(R.id.name_edit)).setText("abc");
+        nick.findViewById(R.id.save_text).performClick();
+        assertEquals("昵称只能为4-20个字符", ShadowToast.getTextOfLatestToast());
+
+        ChangeRealNameActivity realName = Robolectric.buildActivity(ChangeRealNameActivity.class, new Intent()).setup().get();
+        realName.findViewById(R.id.save_text).performClick();
+        assertEquals("姓名不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals("演示用户", MineSession.first("data/userData").get("u_nickname").getAsString());
+    }
+
+    @Test
+    public void changesTheAvatarWithAnUploadedPhoto() throws Exception {
+        account.findViewById(R.id.loadIcon).performClick();
+        ChangeUserImgActivity avatar = TestSupport.next(account);
+        avatar.findViewById(R.id.save_text).performClick();
+        assertEquals("请先上传图片", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(avatar.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        avatar.findViewById(R.id.upload_pic_text).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(avatar).getNextStartedActivityForResult();
+        assertEquals(MyTakePhotoActivity.class.getName(), picker.intent.getComponent().getClassName());
+        // the photo picker hands back a file
+        File photo = File.createTempFile("avatar", ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> files = new ArrayList<>();
+        files.add(photo.getPath());
+        int uploads = TestSupport.server().records("data/uploadImg").size();
+        shadowOf(avatar).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("file_pic", files));
+        TestSupport.waitUntil(() -> TestSupport.server().records("data/uploadImg").size() > uploads);
+        String stored = MineSession.last("data/uploadImg").get("sfile").getAsString();
+
+        // saving asks for an upload until the app has the upload's answer
+        TestSupport.waitUntil(() -> {
+            int toasts = ShadowToast.shownToastCount();
+            avatar.findViewById(R.id.save_text).performClick();
+            return ShadowToast.shownToastCount() == toasts;
+        });
+        TestSupport.waitUntil(avatar::isFinishing);
+        assertEquals(stored, MineSession.first("data/userData").get("u_logo").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(avatar).getResultCode());
+    }
+
+    @Test
+    public void logoutClearsTheSessionAndOpensLogin() {
+        account.findViewById(R.id.exit).performClick();
+        assertNull(UserRepository.getInstance().getUser());
+        Intent login = shadowOf(account).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("const.bool", false));
+        assertTrue(account.isFinishing());
+    }
+}

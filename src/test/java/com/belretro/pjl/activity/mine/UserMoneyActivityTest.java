@@ -1,0 +1,104 @@
+package com.belretro.pjl.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belretro.binding.R;
+import com.belretro.pjl.TestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** The wallet: withdrawing the balance (fee hint, pay password) as the Mine tab's withdraw button opens it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class UserMoneyActivityTest {
+    private MineSession session;
+    private UserMoneyActivity money;
+
+    @Before
+    public void open() {
+        session = new MineSession("data/checkPassword", "data/getWithdrawRecord");
+        money = Robolectric.buildActivity(UserMoneyActivity.class, new Intent()).setup().get();
+        TestSupport.waitUntil(() -> text(R.id.account).equals("微信: 演示用户(演示微信)"));
+    }
+
+    @After
+    public void end() {
+        session.end();
+    }
+
+    private String text(int id) {
+        return ((TextView) money.findViewById(id)).getText().toString();
+    }
+
+    private Dialog typeAmountAndConfirm(String amount) {
+        ((EditText) money.findViewById(R.id.edit_money)).setText(amount);
+        TestSupport.waitUntil(() -> text(R.id.info_msg).startsWith("额外扣除"));
+        Dialog before = TestSupport.latestDialog();
+        money.findViewById(R.id.get_money).performClick();
+        TestSupport.waitUntil(() -> TestSupport.latestDialog() != before && TestSupport.latestDialog().isShowing());
+        return TestSupport.latestDialog();
+    }
+
+    @Test
+    public void withdrawsWithFeeShownAndPayPassword() {
+        // the demo user has set a pay password
+        MineSession.first("data/checkPassword").addProperty("countppw", "1");
+        Dialog confirm = typeAmountAndConfirm("100");
+        assertTrue(text(R.id.info_msg).startsWith("额外扣除1.00"));
+        TestSupport.show(confirm.getWindow().getDecorView(), "p11-withdraw-confirm");
+        assertEquals("¥1.00", ((TextView) confirm.findViewById(R.id.rate_money)).getText().toString());
+        assertEquals("99.00", ((TextView) confirm.findViewById(R.id.money)).getText().toString());
+
+        int records = TestSupport.server().records("data/getWithdrawRecord").size();
+        ((EditText) confirm.findViewById(R.id.passward)).setText("123456");
+        confirm.findViewById(R.id.sure).performClick();
+        TestSupport.waitUntil(() -> TestSupport.server().records("data/getWithdrawRecord").size() > records);
+        assertEquals("100", MineSession.last("data/getWithdrawRecord").get("money").getAsString());
+        assertEquals("901", MineSession.last("data/getWithdrawRecord").get("accId").getAsString());
+        TestSupport.waitUntil(() -> !confirm.isShowing());
+        WithdrawRecordActivity records2 = TestSupport.next(money);
+        TestSupport.waitUntil(() -> TestSupport.texts(records2.getWindow().getDecorView()).contains("待处理"));
+    }
+
+    @Test
+    public void amountAndPasswordRules() {
+        money.findViewById(R.id.get_money).performClick();
+        assertEquals("请您输入要提现的金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) money.findViewById(R.id.edit_money)).setText("600");
+        TestSupport.waitUntil(() -> text(R.id.info_msg).equals("输入金额超过可提现余额"));
+        money.findViewById(R.id.get_money).performClick();
+        assertEquals("超出本次可提现金额", ShadowToast.getTextOfLatestToast());
+
+        // no pay password yet: the user is sent to set one
+        Dialog confirm = typeAmountAndConfirm("100");
+        ((EditText) confirm.findViewById(R.id.passward)).setText("123456");
+        confirm.findViewById(R.id.sure).performClick();
+        TestSupport.waitUntil(() -> "您尚未设置支付密码，请先设置".equals(ShadowToast.getTextOfLatestToast()));
+        Intent[] started = new Intent[1];
+        TestSupport.waitUntil(() -> (started[0] = shadowOf(money).getNextStartedActivity()) != null);
+        Intent setPassword = started[0];
+        assertEquals(ChangeMinePwdActivity.class.getName(), setPassword.getComponent().getClassName());
+        assertEquals("pay", setPassword.getStringExtra("const.KEY"));
+
+        // a wrong pay password is refused
+        MineSession.first("data/checkPassword").addProperty("countppw", "1");
+        ((EditText) confirm.findViewById(R.id.passward)).setText("654321");
+        confirm.findViewById(R.id.sure).performClick();
+        TestSupport.waitUntil(() -> "支付密码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(confirm.isShowing());
+    }
+}

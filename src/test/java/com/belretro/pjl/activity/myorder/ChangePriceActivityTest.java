@@ -1,0 +1,54 @@
+package com.belretro.pjl.activity.myorder;
+
+import static com.belretro.pjl.activity.order.OrderScreens.near;
+import static com.belretro.pjl.activity.order.OrderScreens.root;
+import static com.belretro.pjl.activity.order.OrderScreens.saved;
+import static com.belretro.pjl.activity.order.OrderScreens.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.belretro.binding.R;
+import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.order.OrderScreens;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** The seller changes an unpaid order's price; freight is needed unless shipping is free. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ChangePriceActivityTest {
+
+    @After
+    public void logOut() {
+        OrderScreens.logOut();
+    }
+
+    @Test
+    public void changesThePriceAndAsksForFreight() {
+        OrderScreens.logIn();
+        // as the seller's order list "修改价格" starts it
+        ChangePriceActivity change = OrderScreens.open(ChangePriceActivity.class, "const.KEY", "9001");
+        waitForText(change, "前刹车片");
+        ((EditText) near(root(change), "前刹车片", R.id.pro_price)).setText("110");
+        assertTrue(TestSupport.texts(root(change)).contains("¥120.00"));
+
+        change.binding.freightMoneyEdit.setText("");
+        change.binding.uploadText.performClick();
+        assertEquals("请填写运费", ShadowToast.getTextOfLatestToast());
+
+        change.binding.freightMoneyEdit.setText("8");
+        TestSupport.show(root(change), "p9-change-price");
+        change.binding.uploadText.performClick();
+        JsonObject sent = saved("order/setOrderMoney", "ord_id", "9001", "ord_freight_money", "8");
+        assertTrue(sent.get("items").getAsString().contains("\"price\":110"));
+        TestSupport.waitUntil(() -> "修改价格成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

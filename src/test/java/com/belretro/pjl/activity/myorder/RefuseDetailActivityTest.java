@@ -1,0 +1,108 @@
+package com.belretro.pjl.activity.myorder;
+
+import static com.belretro.pjl.activity.order.OrderScreens.confirm;
+import static com.belretro.pjl.activity.order.OrderScreens.near;
+import static com.belretro.pjl.activity.order.OrderScreens.root;
+import static com.belretro.pjl.activity.order.OrderScreens.saved;
+import static com.belretro.pjl.activity.order.OrderScreens.waitForText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belretro.binding.R;
+import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.order.OrderScreens;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** After-sale: the buyer's detail, history and cancel; return address, return shipment and its tracking; the seller's answers. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RefuseDetailActivityTest {
+
+    @Before
+    public void logIn() {
+        OrderScreens.logIn();
+        MyOrderActivity.isSeller = false; // as MyOrderActivity leaves it for a buyer
+    }
+
+    @After
+    public void logOut() {
+        OrderScreens.logOut();
+    }
+
+    @Test
+    public void buyerSeesTheRefundItsHistoryAndCancelsIt() {
+        // as the order list's "售后详情" starts it for order 9003
+        RefuseDetailActivity detail = OrderScreens.open(RefuseDetailActivity.class, "const.KEY", "601");
+        String texts = waitForText(detail, "等待卖家处理");
+        TestSupport.show(root(detail), "p9-refund-detail");
+        assertTrue(texts.contains("退款原因：不想要了") && texts.contains("退款金额：¥50.00") && texts.contains("空气滤清器"));
+
+        detail.binding.history.performClick();
+        RefuseHistoryActivity history = TestSupport.next(detail);
+        waitForText(history, "买家发起了仅退款申请，退款金额：50.00元");
+
+        detail.binding.cancelRefuse.performClick();
+        confirm();
+        saved("data/cancleServiceApply", "rep_id", "601");
+        TestSupport.waitUntil(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void buyerSendsTheReturnToTheSellersAddressAndTracksIt() {
+        RefuseDetailActivity detail = OrderScreens.open(RefuseDetailActivity.class, "const.KEY", "602");
+        String texts = waitForText(detail, "卖家已同意，请退货");
+        assertTrue(texts.contains("收货人：王先生") && texts.contains("地址：北京市 北京市 朝阳区 朝阳路1号"));
+
+        detail.binding.logistics.performClick();
+        ReturnLogisticsActivity send = TestSupport.next(detail);
+        send.binding.k.performClick();
+        assertEquals("请选择物流公司", ShadowToast.getTextOfLatestToast());
+        send.binding.d.performClick();
+        TestSupport.waitUntil(() -> TestSupport.latestDialog() != null && TestSupport.latestDialog().findViewById(R.id.wheel) != null);
+        TestSupport.latestDialog().findViewById(R.id.sure).performClick();
+        assertEquals("顺丰速运", send.binding.d.getText().toString());
+        send.binding.a.setText("SF0000000602");
+        send.binding.b.setText("13800000000");
+        send.binding.k.performClick();
+        JsonObject sent = saved("data/submitReturnBackForm", "repId", "602");
+        assertEquals("SF", sent.get("expcode").getAsString());
+        assertEquals("SF0000000602", sent.get("number").getAsString());
+        TestSupport.waitUntil(send::isFinishing);
+
+        // as the detail's "查看物流" starts it once the return is on its way
+        RefuseLogisticsActivity track = OrderScreens.open(RefuseLogisticsActivity.class, "const.KEY", "602");
+        waitForText(track, "退货已揽收");
+    }
+
+    @Test
+    public void sellerAgreesToRefundAndPicksTheReturnAddressForAReturn() {
+        MyOrderActivity orders = OrderScreens.open(MyOrderActivity.class, "const.string", "refund", "const.bool", true);
+        waitForText(orders, "空气滤清器");
+        near(root(orders), "空气滤清器", R.id.refuse_order).performClick();
+        RefuseDetailActivity detail = TestSupport.next(orders);
+        String texts = waitForText(detail, "同意退款");
+        assertTrue(texts.contains("售后管理") && texts.contains("拒绝退款"));
+        detail.binding.agreeMoney.performClick();
+        confirm();
+        saved("data/agreOnlyMoneyRefund", "repId", "601");
+        TestSupport.waitUntil(() -> "退款成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // as the detail's "同意退货退款" starts it for a return request
+        ReturnGoodsActivity agree = OrderScreens.open(ReturnGoodsActivity.class, "const.KEY", "604");
+        waitForText(agree, "建国路1号");
+        agree.binding.post.performClick();
+        assertEquals("请输入换货理由", ShadowToast.getTextOfLatestToast());
+        agree.binding.editReason.setText("请保持包装完好");
+        agree.binding.post.performClick();
+        assertEquals("501", saved("data/agreBuyerRefund", "repId", "604").get("addrId").getAsString());
+        TestSupport.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,88 @@
+package com.belretro.pjl.activity.news;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.belretro.binding.R;
+import com.belretro.pjl.P13Support;
+import com.belretro.pjl.TestSupport;
+import com.google.gson.JsonElement;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+/** A news article: praising it once, and its tag and source leading to their own lists. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NewsWebViewActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.server();
+        P13Support.logIn();
+    }
+
+    /** Others' tests start logged out. */
+    @After
+    public void leave() {
+        P13Support.logOut();
+    }
+
+    private static NewsWebViewActivity article() {
+        Intent intent = new Intent().putExtra("const.KEY", "501").putExtra("const.string", "行业").putExtra("const.int", 0);
+        NewsWebViewActivity article = Robolectric.buildActivity(NewsWebViewActivity.class, intent).setup().get();
+        P13Support.waitForText(article, "120人阅读");
+        return article;
+    }
+
+    @Test
+    public void articleIsPraisedOnce() {
+        NewsWebViewActivity article = article();
+        assertEquals("8", ((TextView) article.findViewById(R.id.praise_count)).getText().toString());
+        article.findViewById(R.id.praise_layout).performClick();
+        TestSupport.waitUntil(() -> "9".equals(((TextView) article.findViewById(R.id.praise_count)).getText().toString()));
+        List<JsonElement> praised = TestSupport.server().records("art/praiseZiXun");
+        assertEquals("501", praised.get(praised.size() - 1).getAsJsonObject().get("art_id").getAsString());
+        assertEquals(222, shadowOf(article).getResultCode());
+
+        article.findViewById(R.id.praise_layout).performClick();
+        assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
+        assertEquals("9", ((TextView) article.findViewById(R.id.praise_count)).getText().toString());
+    }
+
+    @Test
+    public void tagAndSourceOpenTheirNews() {
+        NewsWebViewActivity article = article();
+        article.findViewById(R.id.tag_text).performClick();
+        NewsTagActivity tagged = TestSupport.next(article);
+        String tagTexts = P13Support.waitForText(tagged, "汽车配件行业月度报告");
+        TestSupport.show(tagged.getWindow().getDecorView(), "p13-news-tag");
+        assertFalse(tagTexts, tagTexts.contains("如何通过VIN码快速查找配件"));
+
+        article.findViewById(R.id.source_center).performClick();
+        NewsTopCenterActivity centre = TestSupport.next(article);
+        assertEquals("91", centre.getIntent().getStringExtra("const.KEY"));
+        String centreTexts = P13Support.waitForText(centre, "如何通过VIN码快速查找配件");
+        TestSupport.show(centre.getWindow().getDecorView(), "p13-news-centre");
+        assertTrue(centreTexts, centreTexts.contains("汽配资讯") && centreTexts.contains("每天更新汽配行业动态"));
+    }
+
+    @Test
+    public void missingArticleSaysTheLoadFailed() {
+        Robolectric.buildActivity(NewsWebViewActivity.class, new Intent().putExtra("const.KEY", "999")).setup();
+        TestSupport.waitUntil(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
