@@ -369,6 +369,7 @@ public class PreOrderListActivity extends BaseActivity<ActivityPerOrderBinding> 
                                 CarCheckDaos target = CarCheckRepository.getInstance().findByPucId(cartListItem.getPuc_id());
                                 if (target == null) {
                                     target = new CarCheckDaos();
+                                    target.setPuc_id(cartListItem.getPuc_id());
                                 }
                                 target.setCar_checked(newCheckState ? "1" : "0");
                                 CarCheckRepository.getInstance().save(target);
@@ -419,6 +420,7 @@ public class PreOrderListActivity extends BaseActivity<ActivityPerOrderBinding> 
                     CarCheckDaos target = CarCheckRepository.getInstance().findByPucId(item.getPuc_id());
                     if (target == null) {
                         target = new CarCheckDaos();
+                        target.setPuc_id(item.getPuc_id());
                     }
                     target.setCar_checked(isCheck ? "1" : "0");
                     CarCheckRepository.getInstance().save(target);

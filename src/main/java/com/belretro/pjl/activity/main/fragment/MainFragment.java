@@ -23,7 +23,7 @@ import com.belretro.pjl.activity.invitation.InvitationActivity;
 import com.belretro.pjl.activity.login.LoginActivity;
 import com.belretro.pjl.activity.main.MainActivity;
 import com.belretro.pjl.activity.message.ShopDetailActivity;
-import com.belretro.pjl.activity.news.NewsTopCenterActivity;
+import com.belretro.pjl.activity.find.fragment.NewsActivity;
 import com.belretro.pjl.activity.news.NewsWebViewActivity;
 import com.belretro.pjl.activity.oe.OEActivity;
 import com.belretro.pjl.activity.order.NewOrderActivity;
@@ -321,7 +321,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements V
                 break;
             case R.id.cl_car_news:
             case R.id.news_more:
-                startPage(NewsTopCenterActivity.class, false);
+                startPage(NewsActivity.class, false);
                 break;
             case R.id.connect_car_menu:
                 startPage(WordOrderListActivity.class, true);

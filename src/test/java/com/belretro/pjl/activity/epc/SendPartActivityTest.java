@@ -1,0 +1,64 @@
+package com.belretro.pjl.activity.epc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.belretro.binding.R;
+import com.belretro.pjl.P12Support;
+import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.utils.IntentMapUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Publishing a part to my shop, from a searched OE number (as the OE and nearby-shop screens start it). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SendPartActivityTest {
+
+    @Test
+    public void publishesTheLookedUpPart() {
+        P12Support.logInWithShop("2");
+        Map<String, Object> extras = new HashMap<>();
+        extras.put("oe", "06A115561B");
+        extras.put("pro_name", "机油滤清器");
+        Intent intent = new Intent();
+        IntentMapUtils.putMapInIntent(intent, extras);
+        SendPartActivity send = Robolectric.buildActivity(SendPartActivity.class, intent).setup().get();
+        TestSupport.waitUntil(() -> P12Support.text(send, R.id.f).length() > 0);
+        TestSupport.show(send.getWindow().getDecorView(), "p12-send-part");
+        assertEquals("35.00", P12Support.text(send, R.id.f));
+
+        ((EditText) send.findViewById(R.id.f)).setText("32.00");
+        send.findViewById(R.id.l).performClick();
+        TestSupport.dialogWith("配件发布成功");
+        JsonObject part = TestSupport.server().records("data/addShopPro").get(0).getAsJsonObject();
+        assertEquals("06A115561B", part.get("pro_display").getAsString());
+        assertEquals("32.00", part.get("pro_price").getAsString());
+        assertEquals("501", part.get("pro_id").getAsString());
+        assertEquals("原厂", part.get("pro_quality").getAsString());
+    }
+
+    @Test
+    public void needsANameAndAQuality() {
+        P12Support.logInWithShop("2");
+        SendPartActivity send = Robolectric.buildActivity(SendPartActivity.class, new Intent()).setup().get();
+        send.findViewById(R.id.l).performClick();
+        assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) send.findViewById(R.id.g)).setText("机油滤清器");
+        send.findViewById(R.id.l).performClick();
+        assertEquals("请选择配件品质", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestSupport.server().records("data/addShopPro").isEmpty());
+    }
+}

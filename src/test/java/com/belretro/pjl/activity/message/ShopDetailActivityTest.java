@@ -1,0 +1,53 @@
+package com.belretro.pjl.activity.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.belretro.binding.R;
+import com.belretro.pjl.P12Support;
+import com.belretro.pjl.P13Support;
+import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.im.chat.ChatActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** A shop's public page (opened with its id, as the shop lists and my-shop hub do). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShopDetailActivityTest {
+
+    private static ShopDetailActivity open(String shopId) {
+        P12Support.logIn();
+        return Robolectric.buildActivity(ShopDetailActivity.class,
+                new Intent().putExtra("const.KEY", shopId)).setup().get();
+    }
+
+    @Test
+    public void showsTheShopAndItsPartsAndOpensAChat() {
+        ShopDetailActivity page = open("301");
+        P13Support.waitForText(page, "前刹车片");
+        String texts = TestSupport.show(page.getWindow().getDecorView(), "p12-shop-detail");
+        assertTrue(texts.contains("朝阳汽配城配件店"));
+        assertTrue(texts.contains("06A115561B"));
+
+        page.findViewById(R.id.send_msg_tv).performClick();
+        Intent chat = shadowOf(page).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnknownShopSaysItsDataFailed() {
+        ShopDetailActivity page = open("999");
+        TestSupport.waitUntil(() -> "获取用户数据失败".equals(ShadowToast.getTextOfLatestToast()));
+        page.findViewById(R.id.load_more).performClick();
+        assertEquals("请重新刷新数据", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,124 @@
+package com.belretro.pjl.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.belretro.binding.R;
+import com.belretro.pjl.P12Support;
+import com.belretro.pjl.P13Support;
+import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.find.ShopMainPartActivity;
+import com.belretro.pjl.activity.register.RegisterShopActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** The shop owner's profile hub (Mine tab -> my shop) and the editors it opens. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShopMsgActivityTest {
+
+    private static ShopMsgActivity open() {
+        ShopMsgActivity hub = Robolectric.buildActivity(ShopMsgActivity.class, new Intent()).setup().get();
+        TestSupport.waitUntil(() -> P12Support.text(hub, R.id.shop_name_text).length() > 0);
+        return hub;
+    }
+
+    @Test
+    public void showsTheShopAndRenamesIt() {
+        P12Support.logInWithShop("2");
+        ShopMsgActivity hub = open();
+        String texts = TestSupport.show(hub.getWindow().getDecorView(), "p12-shop-msg");
+        assertTrue(texts.contains("朝阳汽配城配件店"));
+        assertTrue(texts.contains("商铺信息"));
+
+        hub.findViewById(R.id.shop_name_content).performClick();
+        Intent request = shadowOf(hub).peekNextStartedActivity();
+        ShopNameActivity editor = TestSupport.next(hub);
+        EditText name = editor.findViewById(R.id.name);
+        assertEquals("朝阳汽配城配件店", name.getText().toString());
+        name.setText("");
+        editor.findViewById(R.id.save).performClick();
+        assertEquals("商铺名称不能为空", ShadowToast.getTextOfLatestToast());
+
+        name.setText("朝阳配件二店");
+        editor.findViewById(R.id.save).performClick();
+        TestSupport.waitUntil(editor::isFinishing);
+        assertEquals("朝阳配件二店", P12Support.userData().get("shop_name").getAsString());
+        shadowOf(hub).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("朝阳配件二店", P12Support.text(hub, R.id.shop_name_text));
+    }
+
+    @Test
+    public void editsTheShopAddress() {
+        P12Support.logInWithShop("2");
+        ShopMsgActivity hub = open();
+        hub.findViewById(R.id.shop_location_content).performClick();
+        Intent request = shadowOf(hub).peekNextStartedActivity();
+        ShopAddressActivity editor = TestSupport.next(hub);
+        EditText detail = editor.findViewById(R.id.location_detail);
+        TestSupport.waitUntil(() -> detail.getText().toString().equals("朝阳路1号"));
+        detail.setText("");
+        editor.findViewById(R.id.save).performClick();
+        assertEquals("详细地址不能为空", ShadowToast.getTextOfLatestToast());
+
+        detail.setText("朝阳路8号");
+        editor.findViewById(R.id.save).performClick();
+        TestSupport.waitUntil(editor::isFinishing);
+        assertEquals("朝阳路8号", P12Support.userData().get("shop_addr[shop_addr]").getAsString());
+        assertEquals("110000,110100,110105", P12Support.userData().get("shop_addr[shop_pct_ids]").getAsString());
+        shadowOf(hub).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals("北京市 北京市 朝阳区", P12Support.text(hub, R.id.shop_location_text));
+    }
+
+    @Test
+    public void switchesBuyerCallsOn() {
+        P12Support.logInWithShop("2");
+        ShopMsgActivity hub = open();
+        hub.findViewById(R.id.allow_phone).performClick();
+        TestSupport.waitUntil(() -> "开启买家电话联系成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(((android.widget.CompoundButton) hub.findViewById(R.id.allow_phone_check)).isChecked());
+        assertEquals("1", TestSupport.server().records("data/setShopTelOn").get(0).getAsJsonObject().get("shop_tel_on").getAsString());
+    }
+
+    @Test
+    public void savesMainPartsWithTheFirstOneExclusive() {
+        P12Support.logInWithShop("2");
+        ShopMsgActivity hub = open();
+        hub.findViewById(R.id.product_classify).performClick();
+        ShopMainPartActivity parts = TestSupport.next(hub);
+        P13Support.waitForText(parts, "车身");
+        P13Support.tapText(parts, "底盘");
+        P13Support.tapText(parts, "车身");
+        parts.findViewById(R.id.actionText).performClick();
+        TestSupport.waitUntil(parts::isFinishing);
+        assertEquals("2,3", TestSupport.server().records("shop/setShopMainPart").get(0).getAsJsonObject().get("mpa_ids").getAsString());
+
+        ShopMainPartActivity again = Robolectric.buildActivity(ShopMainPartActivity.class,
+                new Intent().putExtra("const.KEY", "301")).setup().get();
+        P13Support.waitForText(again, "车身");
+        P13Support.tapText(again, "底盘");
+        P13Support.tapText(again, "发动机");
+        again.findViewById(R.id.actionText).performClick();
+        TestSupport.waitUntil(again::isFinishing);
+        assertEquals("1", TestSupport.server().records("shop/setShopMainPart").get(1).getAsJsonObject().get("mpa_ids").getAsString());
+    }
+
+    @Test
+    public void aStoppedShopAsksToApplyAgain() {
+        P12Support.logInWithShop("-1");
+        ShopMsgActivity hub = open();
+        assertEquals("商铺信息(停用)", P12Support.text(hub, R.id.shop_msg_title));
+        hub.findViewById(R.id.shop_name_content).performClick();
+        TestSupport.dialogWith("配件商已停用，请重新申请").findViewById(R.id.ok).performClick();
+        assertEquals(RegisterShopActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+}

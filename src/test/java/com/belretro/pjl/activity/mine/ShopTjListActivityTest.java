@@ -1,0 +1,31 @@
+package com.belretro.pjl.activity.mine;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.belretro.pjl.P12Support;
+import com.belretro.pjl.P13Support;
+import com.belretro.pjl.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** My shop's visitor statistics, per day (Mine tab -> visitors). */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShopTjListActivityTest {
+
+    @Test
+    public void listsVisitorsPerDay() {
+        P12Support.logInWithShop("2");
+        ShopTjListActivity stats = Robolectric.buildActivity(ShopTjListActivity.class, new Intent()).setup().get();
+        P13Support.waitForText(stats, "2024-05-01");
+        String texts = TestSupport.show(stats.getWindow().getDecorView(), "p12-shop-tj");
+        assertTrue(texts.contains("2024-05-02"));
+        assertTrue(texts.contains("30"));
+    }
+}

@@ -1,0 +1,149 @@
+package com.belretro.pjl.activity.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.belretro.binding.App;
+import com.belretro.binding.R;
+import com.belretro.pjl.P12Support;
+import com.belretro.pjl.P13Support;
+import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.order.PayShopActivity;
+import com.belretro.pjl.utils.PrefsUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Opening a parts shop: the three-step application, then the entry fee, which the payment stand-in leaves unpaid. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RegisterShopActivityTest {
+
+    private static RegisterShopActivity open() {
+        P12Support.logIn();
+        // the city list that the app keeps from data/getPCT at its start
+        PrefsUtils.putPreference(App.getAppContext(), "city", TestSupport.server().records("data/getPCT").get(0).toString());
+        shadowOf(App.getApp()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        RegisterShopActivity form = Robolectric.buildActivity(RegisterShopActivity.class, new Intent()).setup().get();
+        TestSupport.waitUntil(() -> form.findViewById(R.id.textView50).isShown());
+        return form;
+    }
+
+    /** Taps a photo box and hands back a picture as the photo picker does; waits until its hint gives way to it. */
+    private static void pickPhoto(RegisterShopActivity form, int box, int hint) throws IOException {
+        form.findViewById(box).performClick();
+        Intent picker = shadowOf(form).getNextStartedActivity();
+        File photo = File.createTempFile("shop", ".jpg");
+        Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo.getPath());
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        TestSupport.waitUntil(() -> form.findViewById(hint).getVisibility() == View.GONE);
+    }
+
+    private static void pickRow(Dialog dialog, String text) {
+        P13Support.tapText(dialog.findViewById(R.id.recyclerView), text);
+    }
+
+    @Test
+    public void appliesInThreeStepsAndReachesTheUnpaidFee() throws IOException {
+        RegisterShopActivity form = open();
+        TestSupport.show(form.getWindow().getDecorView(), "p12-register-shop");
+        ((EditText) form.findViewById(R.id.editText64)).setText("朝阳新开配件店");
+        ((EditText) form.findViewById(R.id.editText1)).setText("朝阳路2号");
+        form.findViewById(R.id.textView68).performClick();
+        pickRow(TestSupport.dialogWith("维修厂"), "门店");
+        form.findViewById(R.id.constraintLayout59).performClick();
+        Dialog cities = TestSupport.dialogWith("广东省");
+        pickRow(cities, "北京市");
+        pickRow(cities, "北京市");
+        pickRow(cities, "朝阳区");
+        assertEquals("北京市 北京市 朝阳区", P12Support.text(form, R.id.textView9));
+        pickPhoto(form, R.id.frameLayout35, R.id.imageView33);
+        form.findViewById(R.id.textView50).performClick();
+        TestSupport.waitUntil(() -> form.findViewById(R.id.textView5).isShown());
+
+        pickPhoto(form, R.id.frameLayout28, R.id.imageView27);
+        pickPhoto(form, R.id.frameLayout25, R.id.imageView24);
+        form.findViewById(R.id.textView5).performClick();
+        TestSupport.waitUntil(() -> form.findViewById(R.id.textView53).isShown());
+        pickPhoto(form, R.id.frameLayout62, R.id.imageView61);
+        ((CheckBox) form.findViewById(R.id.checkBox7)).setChecked(true);
+        form.findViewById(R.id.textView53).performClick();
+        TestSupport.waitUntil(form::isFinishing);
+
+        List<com.google.gson.JsonElement> sent = TestSupport.server().records("data/openShop");
+        JsonObject application = sent.get(sent.size() - 1).getAsJsonObject();
+        assertEquals("朝阳新开配件店", application.get("shop_name").getAsString());
+        assertEquals("门店", application.get("shop_style").getAsString());
+        assertEquals("110000,110100,110105", application.get("shop_pct_ids").getAsString());
+        assertTrue(application.get("shop-pic").getAsString().startsWith("files/"));
+
+        RegisterMoneyActivity fee = TestSupport.next(form);
+        TestSupport.waitUntil(() -> P12Support.text(fee, R.id.money).length() > 0);
+        String texts = TestSupport.show(fee.getWindow().getDecorView(), "p12-register-money");
+        assertTrue(texts.contains("朝阳新开配件店"));
+        assertEquals("880", P12Support.text(fee, R.id.money));
+        fee.findViewById(R.id.go_to_money).performClick();
+        TestSupport.waitUntil(() -> shadowOf(fee).peekNextStartedActivity() != null);
+        PayShopActivity pay = TestSupport.next(fee);
+        TestSupport.show(pay.getWindow().getDecorView(), "p12-pay-shop");
+        pay.findViewById(R.id.alipay_layout).performClick();
+        pay.findViewById(R.id.pay_button).performClick();
+        TestSupport.waitUntil(() -> "支付错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(pay).getNextStartedActivity());
+        assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void eachStepNamesWhatIsMissing() {
+        RegisterShopActivity form = open();
+        form.findViewById(R.id.textView50).performClick();
+        assertEquals("请输入公司名", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.constraintLayout34).getVisibility());
+
+        RegisterShopActivity next = Robolectric.buildActivity(RegisterShopActivity.class, new Intent()).setup().get();
+        TestSupport.waitUntil(() -> next.findViewById(R.id.textView50).isShown());
+        ((EditText) next.findViewById(R.id.editText64)).setText("朝阳新开配件店");
+        next.findViewById(R.id.textView50).performClick();
+        assertEquals("请选择类型", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void leavingTheFeeUnpaidAsksFirst() {
+        P12Support.logIn();
+        RegisterMoneyActivity fee = Robolectric.buildActivity(RegisterMoneyActivity.class, new Intent()).setup().get();
+        TestSupport.waitUntil(() -> P12Support.text(fee, R.id.money).length() > 0);
+        fee.onBackPressed();
+        TestSupport.dialogWith("亲，您还没有缴费入驻哦，快快缴费成为商家吧!");
+        assertTrue(!fee.isFinishing());
+    }
+}

@@ -1,0 +1,63 @@
+package com.belretro.pjl.activity.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.belretro.binding.R;
+import com.belretro.pjl.P12Support;
+import com.belretro.pjl.P13Support;
+import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.epc.CarPartClassifyActivity;
+import com.belretro.pjl.utils.IntentMapUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Shop parts for a vehicle model (opened with the model id, as the order form does), with keyword search. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShopActivityTest {
+
+    @Test
+    public void listsTheModelsPartsAndSearchesThem() {
+        P12Support.logIn();
+        Map<String, Object> map = new HashMap<>();
+        map.put("mod3Id", "30001");
+        Intent intent = new Intent();
+        IntentMapUtils.putMapInIntent(intent, map);
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
+        String texts = P13Support.waitForText(shop, "机油滤清器");
+        TestSupport.show(shop.getWindow().getDecorView(), "p12-shop");
+        assertTrue(texts.contains("前刹车片"));
+
+        shop.findViewById(R.id.search_edit).performClick();
+        Intent request = shadowOf(shop).peekNextStartedActivity();
+        ShopSearchActivity search = TestSupport.next(shop);
+        P13Support.waitForText(search, "空气滤芯");
+        TestSupport.show(search.getWindow().getDecorView(), "p12-shop-search");
+        ((EditText) search.findViewById(R.id.editText)).setText("刹车");
+        search.findViewById(R.id.frameLayout).performClick();
+        assertTrue(search.isFinishing());
+        shadowOf(shop).receiveResult(request, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        TestSupport.waitUntil(() -> !TestSupport.texts(shop.findViewById(R.id.shop_recyclerView)).contains("机油滤清器"));
+        assertEquals("刹车", P12Support.text(shop, R.id.search_edit));
+        assertTrue(TestSupport.texts(shop.findViewById(R.id.shop_recyclerView)).contains("前刹车片"));
+
+        P13Support.rowOf(shop.findViewById(R.id.shop_recyclerView), "前刹车片").findViewById(R.id.shop_content).performClick();
+        Intent detail = shadowOf(shop).getNextStartedActivity();
+        assertEquals(CarPartClassifyActivity.class.getName(), detail.getComponent().getClassName());
+        Map<String, Object> params = IntentMapUtils.getMapFromIntent(detail);
+        assertEquals("1K0698151A", params.get("oe"));
+        assertEquals("301", params.get("shopId"));
+    }
+}
