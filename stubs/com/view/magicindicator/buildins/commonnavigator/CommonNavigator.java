@@ -184,6 +184,18 @@ public class CommonNavigator extends FrameLayout {
             mIndicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
         int count = count();
+        if (positionOffset == 0) {
+            // at rest the page's title has fully entered and every other one has left
+            for (int i = 0; i < count; i++) {
+                IPagerTitleView title = titleAt(i);
+                if (title != null && i == position) {
+                    title.onEnter(i, count, 1f, true);
+                } else if (title != null) {
+                    title.onLeave(i, count, 1f, true);
+                }
+            }
+            return;
+        }
         IPagerTitleView leaving = titleAt(position);
         IPagerTitleView entering = titleAt(position + 1);
         if (leaving != null) {

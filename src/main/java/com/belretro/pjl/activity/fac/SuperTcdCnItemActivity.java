@@ -177,7 +177,7 @@ public class SuperTcdCnItemActivity extends BaseActivity<ActivitySuperTcdItemBin
         Map<String, Object> mapFromIntent = IntentMapUtils.getMapFromIntent(intent);
         ArrayList<String> subClassifyParams = null;
         if (mapFromIntent != null) {
-            tcdId = (String) mapFromIntent.get("");
+            tcdId = (String) mapFromIntent.get("fac_id");
             mod3Id = (String) mapFromIntent.get("mod3_id");
             title = (String) mapFromIntent.get("title");
             if (mapFromIntent.containsKey("number")) {

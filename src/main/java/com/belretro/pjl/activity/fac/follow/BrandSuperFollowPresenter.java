@@ -70,8 +70,8 @@ public class BrandSuperFollowPresenter extends BasePresenter {
         } else if (AppConfig.channel.equalsIgnoreCase(item.getSsu_style())) {
             intent = new Intent(activity, FacSiteActivity.class);
             Map<String, Object> map = new HashMap<>();
-            map.put("", item.getSsu_tcd_supid());
-            map.put("", item.getSsu_id());
+            map.put("fl_tcd_supid", item.getSsu_tcd_supid());
+            map.put("fl_id", item.getSsu_id());
             IntentMapUtils.putMapInIntent(intent, map);
         } else if (AppConfig.clientType.equalsIgnoreCase(item.getSsu_style())) {
             intent = new Intent(activity, WebActivity.class);

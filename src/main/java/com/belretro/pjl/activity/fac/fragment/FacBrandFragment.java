@@ -100,6 +100,7 @@ public class FacBrandFragment extends BaseFragment<FragmentFacBrandBinding>
             this.brands = brands;
             List<BrandSuper> sortedBrands = getSortedBrands();
             List<BrandSuper> recommendBrands = getRecommendBrands();
+            brandList.clear();
             brandList.addAll(sortedBrands);
             brandList.addAll(recommendBrands);
             adapter.setNewData(brandList);

@@ -114,9 +114,9 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
             return;
         }
         initTitle(map);
-        // The adapter is created only in the member-rule callback, and the two number flags are
-        // passed to it at construction. Changing the flags afterwards does not reach an adapter
-        // that already exists.
+        // The two number flags are passed to the adapter at construction, so the member-rule
+        // callback makes it again with the loaded flags, keeping the rows that have come already.
+        initAdapter();
         loadMemberRules();
         updateFilterColor();
         initListeners();
@@ -184,7 +184,7 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
 
     private void initAdapter() {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new FacSuperItemAdapter(new ArrayList<>(), selfNumEnabled, mainNumEnabled);
+        adapter = new FacSuperItemAdapter(adapter == null ? new ArrayList<>() : adapter.getData(), selfNumEnabled, mainNumEnabled);
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override

@@ -1,0 +1,76 @@
+package com.belretro.pjl.activity.fac;
+
+import static com.belretro.pjl.activity.fac.FacSteps.root;
+import static com.belretro.pjl.activity.fac.FacSteps.tap;
+import static com.belretro.pjl.activity.fac.FacSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.belretro.binding.App;
+import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.fac.supershop.EpcItemActivity;
+import com.belretro.pjl.utils.IntentMapUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Job 3: the part brands for a vehicle model (from a model page), a TCD brand's items, a shop brand's items. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CollSuperB2cListActivityTest {
+
+    /** As ShopModelPresenter.openSuperB2cList opens it for the seeded model 30001 (大众 迈腾). */
+    private static CollSuperB2cListActivity open(String type) {
+        FacSteps.login();
+        Intent intent = new Intent(App.getAppContext(), CollSuperB2cListActivity.class);
+        Map<String, Object> map = new HashMap<>();
+        map.put("mod3_id", "30001");
+        map.put("name", "大众 迈腾");
+        map.put("subName", "1.8TSI 豪华型");
+        map.put("brand_code", "dazhong");
+        map.put("type", type);
+        IntentMapUtils.putMapInIntent(intent, map);
+        return Robolectric.buildActivity(CollSuperB2cListActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aTcdBrandOpensItsItemsForTheModel() {
+        CollSuperB2cListActivity list = open("tcdcn");
+        View root = root(list);
+        waitFor(root, "法雷奥", "博世");
+        TestSupport.show(root, "p5-model-brands");
+        tap(list.findViewById(com.belretro.binding.R.id.recycler_view), "法雷奥");
+
+        SuperTcdCnItemActivity items = TestSupport.next(list);
+        Map<String, Object> sent = IntentMapUtils.getMapFromIntent(items.getIntent());
+        assertEquals("33", sent.get("fac_id"));
+        assertEquals("30001", sent.get("mod3_id"));
+        View itemRoot = root(items);
+        waitFor(itemRoot, "雨刮片", "VF 123");
+        TestSupport.show(itemRoot, "p5-tcd-items");
+    }
+
+    @Test
+    public void aShopBrandOpensTheShopItemsForTheModel() {
+        CollSuperB2cListActivity list = open("super");
+        View root = root(list);
+        waitFor(root, "博世");
+        tap(list.findViewById(com.belretro.binding.R.id.recycler_view), "博世");
+
+        Intent shop = shadowOf(list).getNextStartedActivity();
+        assertEquals(EpcItemActivity.class.getName(), shop.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        Map<String, Object> data = (Map<String, Object>) IntentMapUtils.getMapFromIntent(shop).get("data");
+        assertEquals("9001", data.get("shopid"));
+        assertEquals("30001", data.get("mod3_id"));
+    }
+}

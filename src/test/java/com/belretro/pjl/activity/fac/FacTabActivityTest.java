@@ -1,0 +1,121 @@
+package com.belretro.pjl.activity.fac;
+
+import static com.belretro.pjl.activity.fac.FacSteps.root;
+import static com.belretro.pjl.activity.fac.FacSteps.tap;
+import static com.belretro.pjl.activity.fac.FacSteps.tapIn;
+import static com.belretro.pjl.activity.fac.FacSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.belretro.binding.App;
+import com.belretro.pjl.activity.fac.fragment.FacBrandFragment;
+import com.belretro.pjl.activity.fac.fragment.FacCatalogFragment;
+import com.belretro.binding.R;
+import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.fac.supershop.SuperShopActivity;
+import com.belretro.pjl.utils.IntentMapUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 1: brand super search — my follows, famous brands, the brand catalogue; follow a brand; reorder and unfollow. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FacTabActivityTest {
+
+    /** As NearShopFragment and the EPC toolbar menu start it: a plain intent. */
+    private static FacTabActivity open() {
+        return Robolectric.buildActivity(FacTabActivity.class, new Intent(App.getAppContext(), FacTabActivity.class)).setup().get();
+    }
+
+    private static View page(FacTabActivity tabs, Class<?> type) {
+        for (Fragment fragment : tabs.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void followsFamousBrandsAndFollowingOne() {
+        FacSteps.login();
+        FacTabActivity tabs = open();
+        View root = root(tabs);
+        waitFor(root, "我的关注", "知名品牌", "品牌目录", "马勒");
+        TestSupport.show(root, "p5-fac-follows");
+
+        tap(root, "知名品牌");
+        View famous = page(tabs, FacBrandFragment.class);
+        waitFor(famous, "博世", "法雷奥");
+        // the tab loads again when chosen: the list shows each brand once
+        FacSteps.pause();
+        String listed = TestSupport.texts(famous);
+        assertEquals(listed, listed.indexOf("法雷奥厂家目录"), listed.lastIndexOf("法雷奥厂家目录"));
+        TestSupport.show(root, "p5-fac-famous");
+        tapIn(famous, "法雷奥", R.id.attention);
+        FacSteps.received("user/myFollowList", "super_ids", "503");
+
+        tap(famous, "博世");
+        Intent shop = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(SuperShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("9001", IntentMapUtils.getMapFromIntent(shop).get("fl_shop_id"));
+
+        tap(root, "品牌目录");
+        View catalogue = page(tabs, FacCatalogFragment.class);
+        waitFor(catalogue, "法雷奥");
+        TestSupport.show(root, "p5-fac-catalogue");
+        tap(catalogue, "法雷奥");
+        Intent site = shadowOf(tabs).getNextStartedActivity();
+        assertEquals(FacSiteActivity.class.getName(), site.getComponent().getClassName());
+        assertEquals("33", IntentMapUtils.getMapFromIntent(site).get("fl_tcd_supid"));
+    }
+
+    @Test
+    public void aGuestSeesNoFollowTab() {
+        TestSupport.server();
+        View root = root(open());
+        waitFor(root, "知名品牌", "博世");
+        assertFalse(TestSupport.texts(root).contains("我的关注"));
+    }
+
+    @Test
+    public void withoutFollowsTheFollowTabLeadsToTheCatalogue() {
+        FacSteps.login();
+        TestSupport.server().records("user/myFollowList").removeIf(r -> "super".equals(r.getAsJsonObject().get("usf_type").getAsString()));
+        FacTabActivity tabs = open();
+        View root = root(tabs);
+        waitFor(root, "还没有关注的品牌");
+        tap(root, "去关注更多品牌");
+        assertEquals(2, ((ViewPager) tabs.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    @Test
+    public void sortScreenMovesAndUnfollows() {
+        FacSteps.login();
+        FacAttentionSortActivity sort = Robolectric.buildActivity(FacAttentionSortActivity.class).setup().get();
+        View root = root(sort);
+        String shown = waitFor(root, "马勒", "博世");
+        TestSupport.show(root, "p5-fac-sort");
+        assertTrue(shown, shown.indexOf("马勒") < shown.indexOf("博世"));
+        tapIn(root, "马勒", R.id.down);
+        FacSteps.received("user/myFollowList", "usf_ids", null);
+        TestSupport.waitUntil(() -> TestSupport.texts(root).indexOf("博世") < TestSupport.texts(root).indexOf("马勒"));
+
+        tapIn(root, "马勒", R.id.attention);
+        TestSupport.waitUntil(() -> TestSupport.server().records("user/myFollowList").stream()
+                .noneMatch(r -> r.getAsJsonObject().has("ssu_id") && r.getAsJsonObject().get("ssu_id").getAsString().equals("502")));
+    }
+}

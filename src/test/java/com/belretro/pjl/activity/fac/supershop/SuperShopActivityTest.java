@@ -1,0 +1,107 @@
+package com.belretro.pjl.activity.fac.supershop;
+
+import static com.belretro.pjl.activity.fac.FacSteps.root;
+import static com.belretro.pjl.activity.fac.FacSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belretro.binding.App;
+import com.belretro.binding.R;
+import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.fac.FacSteps;
+import com.belretro.pjl.utils.IntentMapUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Job 4: a brand super-shop's home with its search tabs, follow, membership (VIP) join, the shop detail and agent apply. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SuperShopActivityTest {
+
+    /** As BrandSuperFollowPresenter.openSuperIn opens a shop-style brand (web: as a link that asks to join). */
+    static SuperShopActivity open(String shopId, String web) {
+        Intent intent = new Intent(App.getAppContext(), SuperShopActivity.class);
+        Map<String, Object> map = new HashMap<>();
+        map.put("fl_shop_id", shopId);
+        if (web != null) {
+            map.put("web", web);
+        }
+        IntentMapUtils.putMapInIntent(intent, map);
+        return Robolectric.buildActivity(SuperShopActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void homeShowsTheTabsFollowsAndOpensTheDetail() {
+        FacSteps.login();
+        SuperShopActivity shop = open("9001", null);
+        View root = root(shop);
+        waitFor(root, "博世", "车型查询", "号码查询", "车架号", "发动机", "原厂品质", "大众", "丰田");
+        TestSupport.show(root, "p5-super-shop");
+
+        shop.findViewById(R.id.attention).performClick();
+        FacSteps.received("user/myFollowList", "super_ids", "501");
+
+        shop.findViewById(R.id.logo).performClick();
+        SuperShopDetailActivity detail = TestSupport.next(shop);
+        View detailRoot = root(detail);
+        waitFor(detailRoot, "博世", "400-800-1234", "博世配件上海总代理");
+        TestSupport.show(detailRoot, "p5-super-shop-detail");
+    }
+
+    @Test
+    public void aShopWithoutAgentsTakesAnAgentApplication() {
+        FacSteps.login();
+        SuperShopActivity shop = open("9002", null);
+        waitFor(root(shop), "马勒");
+        shop.findViewById(R.id.logo).performClick();
+        SuperShopDetailActivity detail = TestSupport.next(shop);
+        EditText phone = detail.findViewById(R.id.et_phone);
+        // the form shows, its phone filled in from the user's data
+        TestSupport.waitUntil(() -> detail.findViewById(R.id.apply_content).getVisibility() == View.VISIBLE
+                && phone.getText().length() > 0);
+        TestSupport.show(root(detail), "p5-super-shop-apply");
+
+        detail.findViewById(R.id.apply).performClick();
+        FacSteps.settle();
+        assertEquals("请输入申请人", ShadowToast.getTextOfLatestToast());
+        phone.setText("13800000000");
+        ((EditText) detail.findViewById(R.id.et_name)).setText("张三");
+        ((EditText) detail.findViewById(R.id.et_msg)).setText("上海");
+        detail.findViewById(R.id.apply).performClick();
+
+        JsonObject sent = FacSteps.received("zs/applyZs", "za_tel", "13800000000");
+        assertEquals("73", sent.get("zsl_id").getAsString());
+        assertEquals("张三", sent.get("za_realname").getAsString());
+        TestSupport.dialogWith("申请成功");
+    }
+
+    @Test
+    public void aMemberLinkAsksToJoinAndJoins() {
+        FacSteps.login();
+        JsonObject member = new JsonObject();
+        member.addProperty("shopid", "9001");
+        member.addProperty("_data", "0");
+        TestSupport.server().records("super/checkSuperUser").add(0, member);
+        SuperShopActivity shop = open("9001", "join");
+
+        Dialog vip = TestSupport.dialogWith("申请获取您的示例应用账号");
+        TestSupport.show(vip.getWindow().getDecorView(), "p5-super-shop-vip");
+        vip.findViewById(R.id.fac_vip).performClick();
+        JsonObject sent = FacSteps.received("super/joinSuperUser", "shopid", "9001");
+        assertEquals("1", sent.get("uid").getAsString());
+        TestSupport.waitUntil(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,102 @@
+package com.belretro.pjl.activity.fac.supershop;
+
+import static com.belretro.pjl.activity.fac.FacSteps.root;
+import static com.belretro.pjl.activity.fac.FacSteps.tap;
+import static com.belretro.pjl.activity.fac.FacSteps.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.belretro.binding.R;
+import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.fac.FacSteps;
+import com.belretro.pjl.utils.IntentMapUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** Job 5: a super-shop's keyword search, engine search and VIN decode (with its error report), each opened from the shop's search box. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SuperShopSearchTest {
+
+    /** The 博世 shop with the given search tab chosen, its search box tapped. */
+    private static SuperShopActivity searchFrom(int tab) {
+        FacSteps.login();
+        SuperShopActivity shop = SuperShopActivityTest.open("9001", null);
+        waitFor(root(shop), "博世", "发动机");
+        ((ViewPager) shop.findViewById(R.id.view_pager)).setCurrentItem(tab, false);
+        FacSteps.settle();
+        shop.findViewById(R.id.tv_query).performClick();
+        return shop;
+    }
+
+    @Test
+    public void keywordSearchFindsTheModelAndItsItems() {
+        SuperShopActivity shop = searchFrom(0);
+        SuperSearchActivity search = TestSupport.next(shop);
+        ((EditText) search.findViewById(R.id.edit_query)).setText("速腾");
+        search.findViewById(R.id.word_search).performClick();
+        View root = root(search);
+        waitFor(root, "1.4T 自动舒适型");
+        TestSupport.show(root, "p5-shop-search");
+        tap(search.findViewById(R.id.recyclerView), "1.4T 自动舒适型");
+
+        EpcItemActivity items = TestSupport.next(search);
+        waitFor(root(items), "机油滤清器");
+    }
+
+    @Test
+    public void engineSearchNeedsAWordAndFindsTheEngine() {
+        SuperShopActivity shop = searchFrom(3);
+        SuperEngineActivity engines = TestSupport.next(shop);
+        engines.findViewById(R.id.search).performClick();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) engines.findViewById(R.id.edit_query)).setText("EA211");
+        engines.findViewById(R.id.search).performClick();
+        View list = engines.findViewById(R.id.recyclerView);
+        waitFor(list, "EA211");
+        TestSupport.show(root(engines), "p5-shop-engines");
+        tap(list, "EA211");
+
+        EpcItemActivity items = TestSupport.next(engines);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> data = (Map<String, Object>) IntentMapUtils.getMapFromIntent(items.getIntent()).get("data");
+        assertEquals("EA211", data.get("mod3_engine"));
+        waitFor(root(items), "机油滤清器");
+    }
+
+    @Test
+    public void vinDecodeListsTheModelsAndTakesAnErrorReport() {
+        SuperShopActivity shop = searchFrom(2);
+        VinDecodeActivity decode = TestSupport.next(shop);
+        EditText vin = decode.findViewById(R.id.editQuery);
+        vin.setText("LFV2A");
+        decode.findViewById(R.id.titleText).performClick();
+        assertEquals("车架号最少17位", ShadowToast.getTextOfLatestToast());
+
+        vin.setText("LFV2A21K8E4123456");
+        decode.findViewById(R.id.titleText).performClick();
+        View root = root(decode);
+        waitFor(root, "1.8TSI 双离合 豪华型", "1.8TSI 双离合 尊贵型");
+        TestSupport.show(root, "p5-shop-vin");
+
+        tap(root, "点击纠错");
+        TestSupport.dialogWith("纠错成功");
+
+        View list = decode.findViewById(R.id.recyclerView);
+        tap(list, "1.8TSI 双离合 豪华型");
+        EpcItemActivity items = TestSupport.next(decode);
+        @SuppressWarnings("unchecked")
+        Map<String, Object> data = (Map<String, Object>) IntentMapUtils.getMapFromIntent(items.getIntent()).get("data");
+        assertEquals("30001", data.get("mod3_id"));
+    }
+}
