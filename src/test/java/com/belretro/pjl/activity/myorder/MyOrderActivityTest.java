@@ -89,8 +89,7 @@ public class MyOrderActivityTest {
         assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
 
         ship.binding.tvSelCompany.performClick();
-        Dialog companies = TestSupport.latestDialog();
-        TestSupport.waitUntil(() -> TestSupport.texts(companies.getWindow().getDecorView()).contains("顺丰速运"));
+        Dialog companies = TestSupport.dialogWith("顺丰速运");
         near(companies.getWindow().getDecorView(), "顺丰速运", R.id.container).performClick();
         companies.findViewById(R.id.tv_sure).performClick();
         ship.binding.post.performClick();
