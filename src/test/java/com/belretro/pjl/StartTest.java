@@ -86,9 +86,11 @@ public class StartTest {
         View homeView = home.getView();
         TestSupport.waitUntil(() -> homeView.isShown());
         String texts = TestSupport.show(main.getWindow().getDecorView(), name);
-        for (String tab : new String[] {"首页", "发现", "报价中心", "消息", "我的"}) {
+        for (String tab : new String[] {"首页", "发现", "报价中心", "消息"}) {
             assertTrue(tab, texts.contains(tab));
         }
+        // the fifth tab, 我的, reads 未登录 for a guest once the menus are refreshed
+        assertTrue(texts, texts.contains("我的") || texts.contains("未登录"));
         assertTrue(homeView.isShown());
     }
 }
