@@ -2,8 +2,6 @@ package com.belretro.pjl;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belretro.binding.App;
 import com.belretro.pjl.dao.UserDaos;
@@ -67,7 +65,7 @@ public final class P13Support {
     /** Taps the text shown under the view: the nearest view from it upwards that handles clicks. */
     public static void tapText(View root, String text) {
         layout(root.getRootView());
-        View view = find(root, text);
+        View view = TestSupport.findText(root, text);
         if (view == null) {
             throw new AssertionError("no \"" + text + "\" in\n" + TestSupport.texts(root));
         }
@@ -89,7 +87,7 @@ public final class P13Support {
     /** Touches the shown text (down, then up on the same spot), for rows that answer touches rather than clicks. */
     public static void touchText(View root, String text) {
         View row = rowOf(root, text);
-        View view = find(row, text);
+        View view = TestSupport.findText(row, text);
         int[] at = new int[2];
         int[] rowAt = new int[2];
         view.getLocationInWindow(at);
@@ -105,7 +103,7 @@ public final class P13Support {
     /** The list row (a direct child of a RecyclerView or AdapterView) that shows the text. */
     public static View rowOf(View root, String text) {
         layout(root.getRootView());
-        View view = find(root, text);
+        View view = TestSupport.findText(root, text);
         while (view != null && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView
                 || view.getParent() instanceof android.widget.AdapterView)) {
             view = view.getParent() instanceof View ? (View) view.getParent() : null;
@@ -114,23 +112,5 @@ public final class P13Support {
             throw new AssertionError("no row with \"" + text + "\" in\n" + TestSupport.texts(root));
         }
         return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,8 +1,6 @@
 package com.belretro.pjl;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belretro.pjl.dao.UserDaos;
 import com.belretro.pjl.session.UserRepository;
@@ -38,28 +36,9 @@ public final class PurchaseTestSupport {
         }
     }
 
-    /** The first shown TextView under root whose text is exactly the given one, else null. */
-    public static TextView findText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the text as a finger would: the nearest clickable view that holds it takes the click. */
     public static void clickText(View root, String text) {
-        View view = findText(root, text);
+        View view = TestSupport.findText(root, text);
         if (view == null) {
             throw new AssertionError("no text " + text + " in\n" + TestSupport.texts(root));
         }

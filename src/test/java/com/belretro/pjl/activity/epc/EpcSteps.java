@@ -18,12 +18,12 @@ import java.time.Duration;
 import java.util.Map;
 
 /** Steps the EPC tests share: log in as LoginActivity does, wait for texts, tap what a user sees. */
-final class EpcSteps {
+public final class EpcSteps {
     private EpcSteps() {
     }
 
     /** Saves the seeded demo user as LoginActivity does after data/login answers. */
-    static void login() {
+    public static void login() {
         UserDaos user = new UserDaos();
         user.setU_id("1");
         user.setU_name("demo");
@@ -33,12 +33,12 @@ final class EpcSteps {
         UserRepository.getInstance().saveUser(user);
     }
 
-    static View root(Activity activity) {
+    public static View root(Activity activity) {
         return activity.getWindow().getDecorView();
     }
 
     /** Runs the looper until every text shows under the view (30 s at most); fails with what does show. */
-    static String waitFor(View root, String... texts) {
+    public static String waitFor(View root, String... texts) {
         long end = System.currentTimeMillis() + 30_000;
         while (!showsAll(TestSupport.texts(root), texts)) {
             if (System.currentTimeMillis() > end) {
@@ -64,7 +64,7 @@ final class EpcSteps {
     }
 
     /** The first shown TextView whose text is exactly this one, else the first that contains it. */
-    static TextView find(View view, String text) {
+    public static TextView find(View view, String text) {
         TextView exact = find(view, text, true);
         return exact != null ? exact : find(view, text, false);
     }
@@ -91,7 +91,7 @@ final class EpcSteps {
     }
 
     /** Taps the text where a user would: the nearest view that handles clicks. */
-    static void tap(View root, String text) {
+    public static void tap(View root, String text) {
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no " + text + " in:\n" + TestSupport.texts(root));
@@ -104,7 +104,7 @@ final class EpcSteps {
     }
 
     /** Taps the view with this id in the row that shows the text. */
-    static void tapIn(View root, String text, int id) {
+    public static void tapIn(View root, String text, int id) {
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("no " + text + " in:\n" + TestSupport.texts(root));
@@ -117,7 +117,7 @@ final class EpcSteps {
     }
 
     /** Lets the looper's clock run half a second, so that scrolls and page changes finish. */
-    static void settle() {
+    public static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 

@@ -1,8 +1,8 @@
 package com.belretro.pjl.activity.fac;
 
-import static com.belretro.pjl.activity.fac.FacSteps.root;
-import static com.belretro.pjl.activity.fac.FacSteps.tap;
-import static com.belretro.pjl.activity.fac.FacSteps.waitFor;
+import static com.belretro.pjl.activity.epc.EpcSteps.root;
+import static com.belretro.pjl.activity.epc.EpcSteps.tap;
+import static com.belretro.pjl.activity.epc.EpcSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,9 +1,9 @@
 package com.belretro.pjl.activity.fac;
 
-import static com.belretro.pjl.activity.fac.FacSteps.root;
-import static com.belretro.pjl.activity.fac.FacSteps.tap;
-import static com.belretro.pjl.activity.fac.FacSteps.tapIn;
-import static com.belretro.pjl.activity.fac.FacSteps.waitFor;
+import static com.belretro.pjl.activity.epc.EpcSteps.root;
+import static com.belretro.pjl.activity.epc.EpcSteps.tap;
+import static com.belretro.pjl.activity.epc.EpcSteps.tapIn;
+import static com.belretro.pjl.activity.epc.EpcSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

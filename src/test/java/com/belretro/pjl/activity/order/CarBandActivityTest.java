@@ -52,13 +52,13 @@ public class CarBandActivityTest {
         ShadowActivity.IntentForResult pick = shadowOf(order).peekNextStartedActivityForResult();
         CarBandActivity brands = TestSupport.next(order);
         View root = brands.getWindow().getDecorView();
-        TestSupport.waitUntil(() -> PurchaseTestSupport.findText(root, "大众") != null);
+        TestSupport.waitUntil(() -> TestSupport.findText(root, "大众") != null);
         TestSupport.show(root, "p8-car-brands");
         PurchaseTestSupport.clickText(root, "大众");
-        TestSupport.waitUntil(() -> PurchaseTestSupport.findText(root, "迈腾") != null);
+        TestSupport.waitUntil(() -> TestSupport.findText(root, "迈腾") != null);
         assertTrue(TestSupport.texts(root).contains("帕萨特"));
         PurchaseTestSupport.clickText(root, "迈腾");
-        TestSupport.waitUntil(() -> PurchaseTestSupport.findText(root, "2014") != null);
+        TestSupport.waitUntil(() -> TestSupport.findText(root, "2014") != null);
         TestSupport.show(root, "p8-car-params");
         PurchaseTestSupport.clickText(root, "2014");
 

@@ -67,9 +67,9 @@ public class NewOrderActivityTest {
         screen.findViewById(R.id.add_part).performClick();
         AddPartActivity picker = TestSupport.next(screen);
         RecyclerView list = picker.findViewById(R.id.recycler_view);
-        TestSupport.waitUntil(() -> PurchaseTestSupport.findText(list, group) != null);
+        TestSupport.waitUntil(() -> TestSupport.findText(list, group) != null);
         PurchaseTestSupport.clickText(list, group);
-        TestSupport.waitUntil(() -> PurchaseTestSupport.findText(list, parts[0]) != null);
+        TestSupport.waitUntil(() -> TestSupport.findText(list, parts[0]) != null);
         for (String part : parts) {
             PurchaseTestSupport.clickText(list, part);
         }

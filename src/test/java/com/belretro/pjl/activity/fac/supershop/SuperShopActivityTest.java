@@ -1,7 +1,7 @@
 package com.belretro.pjl.activity.fac.supershop;
 
-import static com.belretro.pjl.activity.fac.FacSteps.root;
-import static com.belretro.pjl.activity.fac.FacSteps.waitFor;
+import static com.belretro.pjl.activity.epc.EpcSteps.root;
+import static com.belretro.pjl.activity.epc.EpcSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -12,6 +12,7 @@ import android.widget.EditText;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.epc.EpcSteps;
 import com.belretro.pjl.activity.fac.FacSteps;
 import com.belretro.pjl.utils.IntentMapUtils;
 import com.google.gson.JsonObject;
@@ -75,7 +76,7 @@ public class SuperShopActivityTest {
         TestSupport.show(root(detail), "p5-super-shop-apply");
 
         detail.findViewById(R.id.apply).performClick();
-        FacSteps.settle();
+        EpcSteps.settle();
         assertEquals("请输入申请人", ShadowToast.getTextOfLatestToast());
         phone.setText("13800000000");
         ((EditText) detail.findViewById(R.id.et_name)).setText("张三");

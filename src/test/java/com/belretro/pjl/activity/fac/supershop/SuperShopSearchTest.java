@@ -1,8 +1,8 @@
 package com.belretro.pjl.activity.fac.supershop;
 
-import static com.belretro.pjl.activity.fac.FacSteps.root;
-import static com.belretro.pjl.activity.fac.FacSteps.tap;
-import static com.belretro.pjl.activity.fac.FacSteps.waitFor;
+import static com.belretro.pjl.activity.epc.EpcSteps.root;
+import static com.belretro.pjl.activity.epc.EpcSteps.tap;
+import static com.belretro.pjl.activity.epc.EpcSteps.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.epc.EpcSteps;
 import com.belretro.pjl.activity.fac.FacSteps;
 import com.belretro.pjl.utils.IntentMapUtils;
 
@@ -34,7 +35,7 @@ public class SuperShopSearchTest {
         SuperShopActivity shop = SuperShopActivityTest.open("9001", null);
         waitFor(root(shop), "博世", "发动机");
         ((ViewPager) shop.findViewById(R.id.view_pager)).setCurrentItem(tab, false);
-        FacSteps.settle();
+        EpcSteps.settle();
         shop.findViewById(R.id.tv_query).performClick();
         return shop;
     }
