@@ -87,8 +87,12 @@ public class OfferCenterFragmentTest {
 
     /** The view of the given id in the list's first row, once the list shows it. */
     private static View inFirstRow(RecyclerView list, int id) {
-        TestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null
-                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(id) != null);
+        TestSupport.waitUntil(() -> {
+            // let the clock run, so that a changed list is laid out again
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return list.findViewHolderForAdapterPosition(0) != null
+                    && list.findViewHolderForAdapterPosition(0).itemView.findViewById(id) != null;
+        });
         return list.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
     }
 
