@@ -320,6 +320,10 @@ import com.belretro.pjl.databinding.RecyclerviewBindingImpl;
 import com.belretro.pjl.databinding.Recycleview2BindingImpl;
 import com.belretro.pjl.databinding.SmartRecyclerviewBindingImpl;
 import com.belretro.pjl.databinding.TrtcActivityBindingImpl;
+import com.belretro.pjl.databinding.EngineHistoryBindingImpl;
+import com.belretro.pjl.databinding.ActivityFacListBindingImpl;
+import com.belretro.pjl.databinding.OfferSearchBindingImpl;
+import com.belretro.pjl.databinding.ActivityVinSearchBindingImpl;
 import android.util.SparseArray;
 
 import java.util.ArrayList;
@@ -333,11 +337,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * The table is keyed by the generated R.layout resource id and holds a small integer code per
-   * layout. The initial capacity of 315 matches the number of put calls in the static block (codes
-   * 1 through 315), so filling it never has to grow the backing arrays. Adding more layouts costs
+   * layout. The initial capacity of 319 matches the number of put calls in the static block (codes
+   * 1 through 319), so filling it never has to grow the backing arrays. Adding more layouts costs
    * only a regrowth; no entries are lost.
    */
-  private static final SparseIntArray layoutIds = new SparseIntArray(315);
+  private static final SparseIntArray layoutIds = new SparseIntArray(319);
 
   static {
     // Codes start at 1 because SparseIntArray.get returns 0 for a key that was never put. That
@@ -682,11 +686,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.recyclerview, 312);
     layoutIds.put(R.layout.recycleview2, 313);
     layoutIds.put(R.layout.smart_recyclerview, 314);
-    // 315 is both the highest code and the entry count. That holds only while the codes stay
+    // 319 is both the highest code and the entry count. That holds only while the codes stay
     // consecutive from 1, with no gaps and no layout listed twice. A repeated R.layout key would
     // not add an entry: put replaces the earlier value, so the later code wins and the table ends
     // one entry short of the highest code.
     layoutIds.put(R.layout.trtc_activity, 315);
+    // Layouts mapped later take the next codes, out of name order.
+    layoutIds.put(R.layout.activity_engine_history, 316);
+    layoutIds.put(R.layout.activity_fac_list, 317);
+    layoutIds.put(R.layout.activity_offer_search, 318);
+    layoutIds.put(R.layout.activity_vin_search, 319);
   }
 
 
@@ -2874,7 +2883,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * which layout was inflated.
    */
   /**
-   * Builds the binding for internal indices 301 to 315. The tag must equal the expected string
+   * Builds the binding for internal indices 301 to 319. The tag must equal the expected string
    * exactly, or IllegalArgumentException is thrown. Any other index returns null.
    */
   private final ViewDataBinding internalGetViewDataBinding6(DataBindingComponent component, View view, int i, Object o) {
@@ -2956,6 +2965,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for trtc_activity is invalid. Received: " + o);
         }
         return new TrtcActivityBindingImpl(component, view);
+      case 316:
+        if (!"layout/activity_engine_history_0".equals(o)) {
+          throw new IllegalArgumentException("The tag for activity_engine_history is invalid. Received: " + o);
+        }
+        return new EngineHistoryBindingImpl(component, view);
+      case 317:
+        if (!"layout/activity_fac_list_0".equals(o)) {
+          throw new IllegalArgumentException("The tag for activity_fac_list is invalid. Received: " + o);
+        }
+        return new ActivityFacListBindingImpl(component, view);
+      case 318:
+        if (!"layout/activity_offer_search_0".equals(o)) {
+          throw new IllegalArgumentException("The tag for activity_offer_search is invalid. Received: " + o);
+        }
+        return new OfferSearchBindingImpl(component, view);
+      case 319:
+        if (!"layout/activity_vin_search_0".equals(o)) {
+          throw new IllegalArgumentException("The tag for activity_vin_search is invalid. Received: " + o);
+        }
+        return new ActivityVinSearchBindingImpl(component, view);
       default:
         return null;
     }
@@ -2988,7 +3017,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 5:
           return internalGetViewDataBinding5(component, view, get, tag);
         case 6:
-          // Indices 301 to 315 land here: (301 - 1) / 50 = 6 and (315 - 1) / 50 = 6, while 300
+          // Indices 301 to 319 land here: (301 - 1) / 50 = 6 and (319 - 1) / 50 = 6, while 300
           // would give 5 and go to block 5.
           return internalGetViewDataBinding6(component, view, get, tag);
         default:
@@ -3040,18 +3069,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * The nested holder defers building the name map until the first time LayoutIdHolder is touched.
    * The JVM runs its static block once, and it finishes filling idsByName before any thread can
-   * read the field. Code that only uses layoutIds or BrIdNames never pays for the 315 insertions
+   * read the field. Code that only uses layoutIds or BrIdNames never pays for the 319 insertions
    * below.
    */
   private static class LayoutIdHolder {
     /**
-     * The capacity of 315 equals the number of put calls in the static block. HashMap rounds it up
+     * The capacity of 319 equals the number of put calls in the static block. HashMap rounds it up
      * to a table of 512 buckets, which resizes only after 384 entries at the default 0.75 load
-     * factor. The whole table therefore fits without a rehash, and adding up to 69 more entries
+     * factor. The whole table therefore fits without a rehash, and adding up to 65 more entries
      * still avoids one. The map is a plain HashMap with no locking, and within this class it is
      * written only by the static block. Any later writes would need their own synchronization.
      */
-    final static HashMap<String, Integer> idsByName = new HashMap<String, Integer>(315);
+    final static HashMap<String, Integer> idsByName = new HashMap<String, Integer>(319);
     static {
       // Every key has the form "layout/" + the R.layout field name + "_0", and it maps to that
       // same field. For example, "layout/activity_about_0" maps to R.layout.activity_about. A key
@@ -3389,6 +3418,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       idsByName.put("layout/recycleview2_0", R.layout.recycleview2);
       idsByName.put("layout/smart_recyclerview_0", R.layout.smart_recyclerview);
       idsByName.put("layout/trtc_activity_0", R.layout.trtc_activity);
+      idsByName.put("layout/activity_engine_history_0", R.layout.activity_engine_history);
+      idsByName.put("layout/activity_fac_list_0", R.layout.activity_fac_list);
+      idsByName.put("layout/activity_offer_search_0", R.layout.activity_offer_search);
+      idsByName.put("layout/activity_vin_search_0", R.layout.activity_vin_search);
     }
   }
 

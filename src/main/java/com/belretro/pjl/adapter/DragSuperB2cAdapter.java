@@ -10,6 +10,9 @@ import com.belretro.pjl.bean.SuperList;
 import com.belretro.pjl.utils.ImageLoader2;
 
 public class DragSuperB2cAdapter extends BaseItemDraggableAdapter {
+    public DragSuperB2cAdapter() {
+        super(0, null);
+    }
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {

@@ -13,6 +13,9 @@ import com.belretro.pjl.utils.ImageLoader2;
  * Draggable brand tile showing only the logo and display name.
  */
 public class FacBaseItemDragAdapter extends BaseItemDraggableAdapter<Hfac,BaseViewHolder> {
+    public FacBaseItemDragAdapter() {
+        super(0, null);
+    }
 
     @Override
     protected void convert(BaseViewHolder helper, Hfac item) {

@@ -14,6 +14,9 @@ import com.belretro.pjl.utils.ImageLoader2;
  * ImageLoader2's default options.
  */
 public class FacMyFollowSeqAdapter extends BaseItemDraggableAdapter {
+    public FacMyFollowSeqAdapter() {
+        super(0, null);
+    }
 
     @Override
     protected void convert(BaseViewHolder holder, Object o) {

@@ -9,6 +9,8 @@ import com.belretro.binding.R;
 import com.belretro.pjl.bean.Hfac;
 import com.belretro.pjl.utils.ImageLoader2;
 
+import java.util.List;
+
 /**
  * 我的工厂集合
  *
@@ -21,6 +23,10 @@ public class MyFacListAdapter extends BaseQuickAdapter<Hfac, BaseViewHolder> {
      */
     protected MyFacListAdapter() {
         super(0);
+    }
+
+    public MyFacListAdapter(List<Hfac> data) {
+        super(R.layout.item_my_fac_list, data);
     }
 
     @Override

@@ -23,6 +23,10 @@ import com.belretro.pjl.utils.BitmapUtils4;
 import com.belretro.pjl.utils.ImageLoader2;
 
 public class SuperB2cAdapter extends BaseItemDraggableAdapter {
+    public SuperB2cAdapter() {
+        super(0, null);
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
         // Items must be SuperList; any other type throws ClassCastException.
@@ -94,14 +98,14 @@ public class SuperB2cAdapter extends BaseItemDraggableAdapter {
             imageView.setImageResource(R.drawable.default_noimg);
         }
 
-        helper.a(R.id.collection_contain);
+        helper.addOnClickListener(R.id.collection_contain);
         helper.addOnClickListener(R.id.fac_contain);
         // Both branches set top_small_icon from Iscoll so that a reused row never keeps the
         // previous item's state.
         if (item.getIscoll() == 0) {
-            helper.a(R.id.top_small_icon, false);
+            helper.setGone(R.id.top_small_icon, false);
         } else {
-            helper.a(R.id.top_small_icon, true);
+            helper.setGone(R.id.top_small_icon, true);
         }
         // entries without items are shown greyed out and faded
         if (item.getHasitem() == 1) {

@@ -1,11 +1,11 @@
 package com.belretro.pjl.activity.engine;
 
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belretro.pjl.R;
-import com.belretro.pjl.adapter.HistoryAdapter;
+import com.belretro.pjl.adapter.SearchHistoryAdapter;
 import com.belretro.pjl.base.BaseActivity;
 import com.belretro.pjl.bean.Bean;
 import com.belretro.pjl.bean.EngineHistoryBean;
@@ -22,23 +22,23 @@ import java.util.Map;
 public class EngineHistory extends BaseActivity<EngineHistoryBinding> {
 
     private String style;
-    private HistoryAdapter historyAdapter;
+    private SearchHistoryAdapter historyAdapter;
 
     @Override
     protected void initView() {
         // This style value is sent with both the load request and the clear request.
         style = getIntent().getStringExtra("const.string");
         List<String> lis = new ArrayList<>();
-        historyAdapter = new HistoryAdapter(lis);
+        historyAdapter = new SearchHistoryAdapter(lis);
         binding.historyList.setAdapter(historyAdapter);
         binding.historyList.setLayoutManager(new LinearLayoutManager(this));
 
-        historyAdapter.a((b_2.c_2) (adapter, view, position) -> {
+        historyAdapter.setOnItemClickListener((BaseQuickAdapter.OnItemClickListener) (adapter, view, position) -> {
             // The bounds check ignores clicks whose position is past the current list, for example
             // after the list is cleared.
-            if (adapter != null && adapter.i() != null && adapter.i().size() > position) {
+            if (adapter != null && adapter.getData() != null && adapter.getData().size() > position) {
                 Intent intent = new Intent();
-                intent.putExtra("const.string", (String) adapter.i().get(position));
+                intent.putExtra("const.string", (String) adapter.getData().get(position));
                 // Callers must check for result code 200 rather than RESULT_OK. The picked value
                 // comes back under the same "const.string" key.
                 setResult(200, intent);
@@ -58,9 +58,9 @@ public class EngineHistory extends BaseActivity<EngineHistoryBinding> {
 
         Map<String, Object> params = new HashMap<>();
         params.put("style", style);
-        ApiClient.getService().getEngineHistory(params)
-                .a(RxSchedulers.applySchedulers())
-                .b(new ResultObserver(this) {
+        ApiClient.getService().getSearchHistory(params)
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ResultObserver(this) {
                     @Override
                     public void onSuccess(Object o) {
                         handleResult((Bean<List<EngineHistoryBean>>) o);
@@ -69,13 +69,13 @@ public class EngineHistory extends BaseActivity<EngineHistoryBinding> {
                     public void handleResult(Bean<List<EngineHistoryBean>> rslt) {
                         // A null result, null data and an empty list all show the same empty view.
                         if (rslt == null || rslt.getData() == null || rslt.getData().size() <= 0) {
-                            historyAdapter.c(createEmptyView("没有历史数据"));
+                            historyAdapter.setEmptyView(createEmptyView("没有历史数据"));
                         } else {
                             List<String> strings = new ArrayList<>();
                             for (EngineHistoryBean history : rslt.getData()) {
                                 strings.add(history.getSeh_value());
                             }
-                            historyAdapter.b(strings);
+                            historyAdapter.setNewData(strings);
                         }
                     }
                 });
@@ -85,7 +85,7 @@ public class EngineHistory extends BaseActivity<EngineHistoryBinding> {
         showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("style", style);
-        ApiClient.getService().clearEngineHistory(params).a(RxSchedulers.applySchedulers()).b(new ResultObserver(this) {
+        ApiClient.getService().delSearchHistory(params).compose(RxSchedulers.applySchedulers()).subscribe(new ResultObserver(this) {
             @Override
             public void onSuccess(Object o) {
                 handleResult((Bean<Object>) o);
@@ -94,8 +94,8 @@ public class EngineHistory extends BaseActivity<EngineHistoryBinding> {
             public void handleResult(Bean<Object> rslt) {
                 // After a successful clear, the list is emptied locally and the empty view is
                 // shown without reloading.
-                historyAdapter.b((List<String>) null);
-                historyAdapter.c(createEmptyView("没有历史数据"));
+                historyAdapter.setNewData((List<String>) null);
+                historyAdapter.setEmptyView(createEmptyView("没有历史数据"));
             }
         });
     }

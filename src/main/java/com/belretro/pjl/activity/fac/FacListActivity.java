@@ -1,13 +1,13 @@
 package com.belretro.pjl.activity.fac;
 
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belretro.pjl.R;
-import com.belretro.pjl.adapter.HfacAdapter;
+import com.belretro.pjl.adapter.MyFacListAdapter;
 import com.belretro.pjl.activity.WebActivity;
 import com.belretro.pjl.base.BaseActivity;
 import com.belretro.pjl.bean.Bean;
@@ -24,11 +24,11 @@ import java.util.List;
 public class FacListActivity extends BaseActivity<ActivityFacListBinding> {
 
     private List<Hfac> hfacList = new ArrayList<>();
-    private HfacAdapter adapter;
+    private MyFacListAdapter adapter;
 
     @Override
     protected void initView() {
-        adapter = new HfacAdapter(hfacList);
+        adapter = new MyFacListAdapter(hfacList);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         binding.recyclerView.setLayoutManager(manager);
         binding.recyclerView.setAdapter(adapter);
@@ -55,7 +55,7 @@ public class FacListActivity extends BaseActivity<ActivityFacListBinding> {
                         intent.putExtra("const.string1", hfac.getFl_logo());
                         startActivity(intent);
                     } else {
-                        WebActivity.start(FacListActivity.this, ApiClient.getBaseUrl() + "othSite/index?site=" + hfac.getFl_site_name());
+                        WebActivity.startWebActivity(FacListActivity.this, ApiClient.getBaseUrl() + "othSite/index?site=" + hfac.getFl_site_name());
                     }
                 }
 
@@ -76,8 +76,8 @@ public class FacListActivity extends BaseActivity<ActivityFacListBinding> {
 
     private void loadFacList() {
         HashMap<String, Object> map = new HashMap<>();
-        ApiClient.getApi().getHfacList(map).a(RxSchedulers.applySchedulers())
-                .b(new ResultObserver(this) {
+        ApiClient.getApi().myFacList(map).compose(RxSchedulers.applySchedulers())
+                .subscribe(new ResultObserver(this) {
                     @Override
                     public void onSuccess(Object o) {
                         // Unchecked cast: the response is assumed to carry a list of Hfac.
@@ -94,13 +94,13 @@ public class FacListActivity extends BaseActivity<ActivityFacListBinding> {
                             // Rebuilds the adapter and list wiring only if initView has not
                             // already created them.
                             if (adapter == null) {
-                                adapter = new HfacAdapter(hfacList);
+                                adapter = new MyFacListAdapter(hfacList);
                                 LinearLayoutManager manager = new LinearLayoutManager(FacListActivity.this);
                                 binding.recyclerView.setLayoutManager(manager);
                                 binding.recyclerView.setAdapter(adapter);
                             }
-                            adapter.b(bean.getData());
-                            adapter.c(FacListActivity.this.getEmptyView("没有数据"));
+                            adapter.setNewData(bean.getData());
+                            adapter.setEmptyView(FacListActivity.this.getEmptyView("没有数据"));
                         }
                     }
 

@@ -53,8 +53,8 @@ public class OfferSearchActivity extends BaseActivity<OfferSearchBinding> implem
         bind.part.setOnClickListener(this);
         bind.reset.setOnClickListener(this);
 
-        ApiClient.getApi().getOfferSearchHistory().a(RxSchedulers.applySchedulers())
-                .b(new ResultObserver<Bean<OfferSearchHistory>>(this){
+        ApiClient.getApi().getShopFocus().compose(RxSchedulers.applySchedulers())
+                .subscribe(new ResultObserver<Bean<OfferSearchHistory>>(this){
                     @Override
                     public void onSuccess(Bean<OfferSearchHistory> bean) {
                         applyHistory(bean.getData());
@@ -175,8 +175,8 @@ public class OfferSearchActivity extends BaseActivity<OfferSearchBinding> implem
                 params.put("areas", "");
                 params.put("parts", "");
                 showLoading();
-                ApiClient.getApi().saveOfferSearch(params).a(RxSchedulers.applySchedulers())
-                        .b(new ResultObserver<Bean<Boolean>>(this){
+                ApiClient.getApi().updateFocus(params).compose(RxSchedulers.applySchedulers())
+                        .subscribe(new ResultObserver<Bean<Boolean>>(this){
                             @Override
                             public void onSuccess(Bean<Boolean> bean) {
                                 Intent intent = new Intent();
@@ -394,8 +394,8 @@ public class OfferSearchActivity extends BaseActivity<OfferSearchBinding> implem
         IntentMapUtils.putMapInIntent(intent, params);
         setResult(RESULT_OK, intent);
         showLoading();
-        ApiClient.getApi().saveOfferSearch(params).a(RxSchedulers.applySchedulers())
-                .b(new ResultObserver<Bean<Boolean>>(this){
+        ApiClient.getApi().updateFocus(params).compose(RxSchedulers.applySchedulers())
+                .subscribe(new ResultObserver<Bean<Boolean>>(this){
                     @Override
                     public void onSuccess(Bean<Boolean> bean) {
                         // The screen closes only when the server returns true.

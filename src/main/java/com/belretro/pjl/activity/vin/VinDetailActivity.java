@@ -3,8 +3,8 @@ package com.belretro.pjl.activity.vin;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -13,10 +13,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g.b.d;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.selnovio.takephoto.DensityUtil;
 import com.belretro.pjl.R;
 import com.belretro.pjl.activity.epc.CarPartDetailActivity;
 import com.belretro.pjl.activity.epc.EpcSpecialTypeActivity;
@@ -29,7 +29,8 @@ import com.belretro.pjl.bean.VinSearch;
 import com.belretro.pjl.databinding.ActivityVinDetailBinding;
 import com.belretro.pjl.net.ApiClient;
 import com.belretro.pjl.net.ResultObserver;
-import com.belretro.pjl.utils.ImageUtils;
+import com.belretro.pjl.utils.DensityUtils;
+import com.belretro.pjl.utils.ImageLoader2;
 import com.belretro.pjl.utils.IntentMapUtils;
 import com.belretro.pjl.utils.RxSchedulers;
 import com.belretro.pjl.utils.ShareUtils;
@@ -67,7 +68,7 @@ public class VinDetailActivity extends BaseActivity<ActivityVinDetailBinding> im
 
     @Override
     protected void initView() {
-        binding.titleBar.setMenuVisibility(View.VISIBLE);
+        binding.cusToolbar.setMenuVisibility(View.VISIBLE);
         Intent intent = getIntent();
         // May be absent. loadVinInfo then falls back to the mod3Id in the intent params and fills
         // this field from the response.
@@ -84,14 +85,14 @@ public class VinDetailActivity extends BaseActivity<ActivityVinDetailBinding> im
         // runs again after loadVinInfo fills it.
         showVinInfo();
 
-        binding.epcEntry.setOnClickListener(new View.OnClickListener() {
+        binding.epcStructure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 navigateBrand(1);
             }
         });
 
-        binding.orderEntry.setOnClickListener(new View.OnClickListener() {
+        binding.buy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 navigateBrand(2);
@@ -111,11 +112,11 @@ public class VinDetailActivity extends BaseActivity<ActivityVinDetailBinding> im
         params.put("mod3Id", vinSearch.getMod3_id());
 
         ApiClient.getApi()
-                .getModelDes(params)
-                .a(RxSchedulers.ioToMain())
-                .b(new ResultObserver(this) {
+                .modelDes(params)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ResultObserver(this) {
                     @Override
-                    public void a_(Object bean) {
+                    public void onSuccess(Object bean) {
                         onData((Bean<ModelDes>) bean);
                     }
 
@@ -143,11 +144,11 @@ public class VinDetailActivity extends BaseActivity<ActivityVinDetailBinding> im
             params.put("mod3Id", vinSearch.getMod3_id());
 
         ApiClient.getApi()
-                .getVinDetail(params)
-                .a(RxSchedulers.ioToMain())
-                .b(new ResultObserver(this) {
+                .modelDes2(params)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ResultObserver(this) {
                     @Override
-                    public void a_(Object bean) {
+                    public void onSuccess(Object bean) {
                         onData((Bean<VinSearch>) bean);
                     }
 
@@ -156,12 +157,12 @@ public class VinDetailActivity extends BaseActivity<ActivityVinDetailBinding> im
                         String logo = "https://www.carparts.example/static/images/chebiao/70/" + bean.getData().getBrand_code() + ".png";
                         // The image loads asynchronously, so brandLogo stays null until this
                         // completes.
-                        e_2.a(VinDetailActivity.this).f()
-                                .a(ImageUtils.defaultOptions())
-                                .a(logo)
-                                .a(new com.bumptech.glide.g.a.f<Bitmap>() {
+                        Glide.with(VinDetailActivity.this).asBitmap()
+                                .apply(ImageLoader2.getDefaultOptions())
+                                .load(logo)
+                                .into(new SimpleTarget<Bitmap>() {
                                     @Override
-                                    public void a(@NonNull Bitmap resource, @Nullable d<? super Bitmap> transition) {
+                                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                         brandLogo = resource;
                                     }
                                 });
@@ -174,7 +175,7 @@ public class VinDetailActivity extends BaseActivity<ActivityVinDetailBinding> im
                                 // 2015. A non-numeric value throws, and the exception is
                                 // swallowed, leaving vin_year unchanged.
                                 int vinYear = Integer.valueOf(vinSearch.getMod3_end_year());
-                                vinSearch.setVin_year(vinYear);
+                                vinSearch.setVin_year(String.valueOf(vinYear));
                             } catch (Exception e) {
                             }
                             // The parts are joined with spaces as make, series, type and year.
@@ -190,24 +191,24 @@ public class VinDetailActivity extends BaseActivity<ActivityVinDetailBinding> im
 
     private void showVinInfo() {
         if (vinSearch != null) {
-            binding.brandName.setText(vinSearch.getBrand_name());
-            binding.makeName.setText(vinSearch.getMake_name());
-            binding.modelName.setText(vinSearch.getMod2_name());
-            binding.typeName.setText(vinSearch.getMod3_name());
+            binding.brand.setText(vinSearch.getBrand_name());
+            binding.factory.setText(vinSearch.getMake_name());
+            binding.carSet.setText(vinSearch.getMod2_name());
+            binding.carType.setText(vinSearch.getMod3_name());
             binding.year.setText(vinSearch.getVin_year() + "年");
             binding.engine.setText(vinSearch.getMod3_engine());
             binding.power.setText(vinSearch.getMod3_kw());
-            binding.displacement.setText(vinSearch.getMod3_cc()+"cc");
+            binding.cc.setText(vinSearch.getMod3_cc()+"cc");
             binding.fuel.setText(vinSearch.getMod3_fuel());
             binding.fuel.setText(vinSearch.getMod3_fuel());
             binding.transmission.setText(vinSearch.getMod3_transmission());
-            binding.body.setText(vinSearch.getMod3_body());
-            binding.frontBrake.setText(vinSearch.getMod3_front_brake());
-            binding.rearBrake.setText(vinSearch.getMod3_rear_brake());
-            binding.parkingBrake.setText(vinSearch.getMod3_parking_brake());
-            binding.drive.setText(vinSearch.getMod3_drive());
+            binding.carStructure.setText(vinSearch.getMod3_body());
+            binding.frontBreak.setText(vinSearch.getMod3_front_brake());
+            binding.backBreak.setText(vinSearch.getMod3_rear_brake());
+            binding.pauseType.setText(vinSearch.getMod3_parking_brake());
+            binding.motionType.setText(vinSearch.getMod3_drive());
 
-            binding.share.setOnClickListener(new View.OnClickListener() {
+            binding.oeShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     requestShareUrl();
@@ -218,8 +219,8 @@ public class VinDetailActivity extends BaseActivity<ActivityVinDetailBinding> im
             // non-numeric id leaves the layout's visibility unchanged.
             try {
                 int brand = Integer.valueOf(vinSearch.getBrand_etk_id());
-                if (brand > 0) binding.epcEntry.setVisibility(View.VISIBLE);
-                else binding.epcEntry.setVisibility(View.GONE);
+                if (brand > 0) binding.epcStructure.setVisibility(View.VISIBLE);
+                else binding.epcStructure.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -267,18 +268,18 @@ public class VinDetailActivity extends BaseActivity<ActivityVinDetailBinding> im
         // it goes in the third. QQ and system share append shareUrl to the text itself.
         switch (v.getId()) {
             case R.id.weixin_share:
-                ShareUtils.shareToWeixin(WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false),
-                        ShareUtils.WEIXIN_SESSION, brandLogo, "", vin + "\n" + title + "\n" + detail, shareUrl);
+                ShareUtils.shareWebpageToWeixin(WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false),
+                        ShareUtils.sceneSession, brandLogo, "", vin + "\n" + title + "\n" + detail, shareUrl);
                 break;
             case R.id.weixin_pyq_share:
-                ShareUtils.shareToWeixin(WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false),
-                        ShareUtils.WEIXIN_TIMELINE, brandLogo, vin + "\n" + title + "\n" + detail, "", shareUrl);
+                ShareUtils.shareWebpageToWeixin(WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false),
+                        ShareUtils.sceneTimeline, brandLogo, vin + "\n" + title + "\n" + detail, "", shareUrl);
                 break;
             case R.id.qq_share:
-                ShareUtils.shareToQQ(VinDetailActivity.this, "", vin + "\n" + title + "\n" + detail + "\n" + shareUrl, ShareUtils.QQ_SHARE_TYPE, null);
+                ShareUtils.shareToQq(VinDetailActivity.this, "", vin + "\n" + title + "\n" + detail + "\n" + shareUrl, shareUrl, null, 1);
                 break;
             case R.id.system_share:
-                ShareUtils.shareToSystem(VinDetailActivity.this, vin, "2", vin + "\n" + title + "\n" + detail + "\n" + shareUrl);
+                ShareUtils.shareTextIntent(VinDetailActivity.this, vin, "2", vin + "\n" + title + "\n" + detail + "\n" + shareUrl);
                 break;
             case R.id.cancel:
                 if (shareDialog != null) shareDialog.dismiss();
@@ -296,16 +297,16 @@ public class VinDetailActivity extends BaseActivity<ActivityVinDetailBinding> im
         if (vinSearch == null) return;
         String vin = this.vin;
         String mod3Id = vinSearch.getMod3_id();
-        int year = vinSearch.getVin_year();
-        Map<String, Object> params = new HashMap<>();
+        String year = vinSearch.getVin_year();
+        Map<String, String> params = new HashMap<>();
         // With vin "V1", mod3Id "12" and year 2015, this sends "vin=V1&mod3Id=12&year=2015".
         params.put("str", "vin=" + vin + "&mod3Id=" + mod3Id + "&year=" + year);
         ApiClient.getApi()
                 .encode(params)
-                .a(RxSchedulers.ioToMain())
-                .b(new ResultObserver(this) {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ResultObserver(this) {
                     @Override
-                    public void a_(Object bean) {
+                    public void onSuccess(Object bean) {
                         onData((Bean<EnCode>) bean);
                     }
 
@@ -339,7 +340,7 @@ public class VinDetailActivity extends BaseActivity<ActivityVinDetailBinding> im
             WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
             // The window fills the screen with 16dp side padding, and its content sits at the
             // bottom.
-            dialogWindow.getDecorView().setPadding(DensityUtil.dp2px(this, 16.0F), 0, DensityUtil.dp2px(this, 16.0F), 0);
+            dialogWindow.getDecorView().setPadding(DensityUtils.dp2px(this, 16.0F), 0, DensityUtils.dp2px(this, 16.0F), 0);
 
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.MATCH_PARENT;

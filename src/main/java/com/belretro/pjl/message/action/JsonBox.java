@@ -1,9 +1,9 @@
 package com.belretro.pjl.message.action;
 
-import com.google.b.i;
-import com.google.b.j;
-import com.google.b.l;
-import com.google.b.o;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import io.objectbox.relation.ToOne;
 
@@ -16,15 +16,15 @@ import java.util.List;
 public abstract class JsonBox {
     /**
      * A null list is left untouched. Otherwise the list is always cleared, so it ends up empty
-     * unless je.h() holds.
+     * unless je is a JSON array.
      */
-    protected  <T> void filling(List<T> list,Class<T> clz,l je,j ctx){
+    protected  <T> void filling(List<T> list,Class<T> clz,JsonElement je,JsonDeserializationContext ctx){
         if (list==null) return;
         list.clear();
-        if (je.h()){
-            i arr = je.m();
-            for (int i = 0; i < arr.a(); i++) {
-                list.add(ctx.a(arr.a(i),clz));
+        if (je.isJsonArray()){
+            JsonArray arr = je.getAsJsonArray();
+            for (int i = 0; i < arr.size(); i++) {
+                list.add(ctx.deserialize(arr.get(i),clz));
             }
         }
     }
@@ -34,13 +34,13 @@ public abstract class JsonBox {
      * A null box is skipped. clz must be a concrete class with an accessible no-arg constructor;
      * if it is not, the exception is printed and box is not set.
      */
-    protected <T extends JsonBox> void filling(ToOne<T> box, Type clz, l je, j ctx){
+    protected <T extends JsonBox> void filling(ToOne<T> box, Type clz, JsonElement je, JsonDeserializationContext ctx){
         if (box==null) return;
 
         try {
             Class<T> tClass = ((Class) clz);
             T t = tClass.newInstance();
-            t.fromJson(je.l(),ctx);
+            t.fromJson(je.getAsJsonObject(),ctx);
             box.setTarget(t);
 
         } catch (InstantiationException e) {
@@ -53,5 +53,5 @@ public abstract class JsonBox {
     /**
      * 解析的方法
      */
-    public abstract void fromJson(o json, j ctx);
+    public abstract void fromJson(JsonObject json, JsonDeserializationContext ctx);
 }
