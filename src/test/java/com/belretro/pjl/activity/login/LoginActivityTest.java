@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
@@ -20,7 +21,9 @@ import com.belretro.pjl.activity.main.MainActivity;
 import com.belretro.pjl.activity.register.ForgetPasswordActivity;
 import com.belretro.pjl.session.UserRepository;
 import com.belretro.pjl.utils.PrefsUtils;
+import com.belretro.pjl.wxapi.WXEntryActivity;
 import com.google.gson.JsonElement;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** Log in by password or by SMS code against the seeded demo account (data/login). */
+/** Log in by password, by SMS code or through WeChat against the seeded demo account (data/login). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginActivityTest {
@@ -53,8 +56,8 @@ public class LoginActivityTest {
         UserRepository.getInstance().clearUser();
     }
 
-    private void assertLoggedInToMine() {
-        Intent main = started(login);
+    private void assertLoggedInToMine(Activity from) {
+        Intent main = started(from);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(4, main.getIntExtra("const.int", 0));
         assertEquals("demo", UserRepository.getInstance().getUser().getU_name());
@@ -70,7 +73,7 @@ public class LoginActivityTest {
         type(login, R.id.password_edit, "123456");
         ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
         click(login, R.id.login_button);
-        assertLoggedInToMine();
+        assertLoggedInToMine(login);
     }
 
     @Test
@@ -85,7 +88,7 @@ public class LoginActivityTest {
         type(login, R.id.code_edit, "123456");
         ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
         click(login, R.id.login_button);
-        assertLoggedInToMine();
+        assertLoggedInToMine(login);
     }
 
     @Test
@@ -148,7 +151,7 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void wechatLoginWithoutWechatInstalledStaysHere() {
+    public void wechatLoginGoesOnOnlyWhenWechatAnswersWithACode() {
         // the WeChat app id comes from data/getWxConf; the SDK finds no WeChat app on this device
         TestSupport.waitUntil(() -> "wx0000000000000000".equals(UserRepository.getInstance().getToken()));
         ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
@@ -156,5 +159,15 @@ public class LoginActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(UserRepository.getInstance().getUser());
+
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = "wx-code-1";
+        TestSupport.answerAsWechat(answer, WXEntryActivity.class);
+        TestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        WXLoginActivity wxLogin = TestSupport.next(login);
+        assertEquals("wx-code-1", wxLogin.getIntent().getStringExtra("const.KEY"));
+        assertLoggedInToMine(wxLogin);
+        List<JsonElement> bound = TestSupport.server().records("data/bindWeixinAccount");
+        assertEquals("uid-1", bound.get(bound.size() - 1).getAsJsonObject().get("weixin_unionid").getAsString());
     }
 }

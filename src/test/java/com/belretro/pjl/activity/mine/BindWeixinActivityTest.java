@@ -6,16 +6,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.login.AccountScreens;
 import com.belretro.pjl.session.UserRepository;
+import com.belretro.pjl.wxapi.WXEntryActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,8 +52,10 @@ public class BindWeixinActivityTest {
         TestSupport.waitUntil(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         List<JsonElement> sent = TestSupport.server().records("data/checkMobileCode");
         assertEquals("baccount", sent.get(sent.size() - 1).getAsJsonObject().get("act").getAsString());
-        // WeChat can't be had here: its callback hands the auth code on as this broadcast
-        LocalBroadcastManager.getInstance(bind).sendBroadcast(new Intent("WxLogin.success").putExtra("const.KEY", "wx-code-1"));
+        click(bind, R.id.bindButton);
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = "wx-code-1";
+        TestSupport.answerAsWechat(answer, WXEntryActivity.class);
         TestSupport.waitUntil(() -> TestSupport.texts(bind.getWindow().getDecorView()).contains("微信用户甲"));
         TestSupport.show(bind.getWindow().getDecorView(), "p1-bind-weixin");
         type(bind, R.id.codeEdit, "张三");

@@ -10,11 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.WebActivity;
 import com.belretro.pjl.activity.main.MainActivity;
+import com.belretro.pjl.wxapi.WXPayEntryActivity;
+import com.google.gson.JsonElement;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Paying an order: Alipay answers unpaid, WeChat is not installed; only WeChat's success broadcast leads on. */
+/** Paying an order: Alipay answers unpaid, WeChat is not installed; only WeChat's answer to its callback screen leads on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PayTypeActivityTest {
@@ -57,19 +58,26 @@ public class PayTypeActivityTest {
     }
 
     @Test
-    public void weixinWithoutTheAppStartsNothingUntilItsSuccessBroadcast() {
+    public void weixinWithoutTheAppStartsNothingUntilWechatAnswers() {
         assertTrue(TestSupport.texts(root(pay)).contains("微信支付：130.00元"));
         pay.binding.payButton.performClick();
         long end = System.currentTimeMillis() + 1000;
         TestSupport.waitUntil(() -> System.currentTimeMillis() > end);
         assertNull(shadowOf(pay).getNextStartedActivity());
 
-        // test-only: what WeChat would broadcast after a paid order
-        LocalBroadcastManager.getInstance(pay).sendBroadcast(new Intent("Wxpay.success"));
+        // test-only: WeChat answers that it paid; the shop stand-in was paid nothing
+        PayResp answer = new PayResp();
+        answer.prepayId = "wx-prepay-0001";
+        TestSupport.answerAsWechat(answer, WXPayEntryActivity.class);
         TestSupport.waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
         Intent order = shadowOf(pay).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), order.getComponent().getClassName());
         assertTrue(order.getStringExtra("const.url").endsWith("order/index?orderid=9001"));
         assertEquals(MainActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        for (JsonElement record : TestSupport.server().records("data/getOrderInfo")) {
+            if ("9001".equals(record.getAsJsonObject().get("orderid").getAsString())) {
+                assertEquals("creat", record.getAsJsonObject().get("status").getAsString());
+            }
+        }
     }
 }

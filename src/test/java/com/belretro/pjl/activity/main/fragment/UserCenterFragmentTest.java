@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belretro.binding.R;
@@ -18,7 +17,9 @@ import com.belretro.pjl.activity.login.LoginActivity;
 import com.belretro.pjl.activity.main.MainActivity;
 import com.belretro.pjl.activity.mine.MineSession;
 import com.belretro.pjl.session.UserRepository;
+import com.belretro.pjl.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Test;
@@ -118,8 +119,9 @@ public class UserCenterFragmentTest {
         page(main).getView().findViewById(R.id.bind).performClick();
         TestSupport.latestDialog().findViewById(R.id.ok).performClick();
 
-        // WeChat hands the authorization code back through this broadcast
-        LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("WXAuthorization.success").putExtra("const.KEY", "wx-bind-p11"));
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = "wx-bind-p11";
+        TestSupport.answerAsWechat(answer, WXEntryActivity.class);
         TestSupport.waitUntil(() -> TestSupport.server().records("data/bindWeixinAccount").size() > 0);
         JsonObject sent = MineSession.last("data/bindWeixinAccount");
         assertEquals("Y", sent.get("bind").getAsString());
