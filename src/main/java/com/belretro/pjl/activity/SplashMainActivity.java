@@ -50,8 +50,8 @@ public class SplashMainActivity extends BaseActivity {
         PrefsUtils.putPreference(App.getAppContext(), "launcher_activity", true);
         PrefsUtils.putPreference(App.getAppContext(), "wait_tip", true);
 
-        // Once consent has been given, the dialog is skipped. The SDK is initialised at most once
-        // across launches, guarded by enter_permission.
+        // Once consent has been given, the dialog is skipped. The SDK is initialised here only on the
+        // start that stores enter_permission; App initialises it at each later process start.
         boolean firstInfo = (Boolean) PrefsUtils.getPreference(App.getAppContext(), "is_first_main_show_info", true);
         if (!firstInfo) {
             boolean enterPermission = (Boolean) PrefsUtils.getPreference(App.getAppContext(), "enter_permission", false);

@@ -839,10 +839,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
             dialog.show();
             dialog.setCancelable(false);
             yesView.setOnClickListener(view -> {
-                PrefsUtils.getPreference(App.getAppContext(), "pu_app_style", 2);
-                if (getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() > 0) {
-                    if (getSupportFragmentManager().getFragments().get(0) instanceof MainFragment) {
-                        ((MainFragment) getSupportFragmentManager().getFragments().get(0)).setAppStyle(2);
+                PrefsUtils.putPreference(App.getAppContext(), "pu_app_style", 2);
+                if (fragments != null && fragments.size() > 0) {
+                    if (fragments.get(0) instanceof MainFragment) {
+                        ((MainFragment) fragments.get(0)).setAppStyle(2);
                     }
                 }
                 // The update check follows the role choice only when "show_role_tip" is false.
@@ -852,10 +852,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
                 dialog.dismiss();
             });
             noView.setOnClickListener(view -> {
-                PrefsUtils.getPreference(App.getAppContext(), "pu_app_style", 1);
-                if (getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() > 0) {
-                    if (getSupportFragmentManager().getFragments().get(0) instanceof MainFragment) {
-                        ((MainFragment) getSupportFragmentManager().getFragments().get(0)).setAppStyle(1);
+                PrefsUtils.putPreference(App.getAppContext(), "pu_app_style", 1);
+                if (fragments != null && fragments.size() > 0) {
+                    if (fragments.get(0) instanceof MainFragment) {
+                        ((MainFragment) fragments.get(0)).setAppStyle(1);
                     }
                 }
                 if (!(boolean) PrefsUtils.getPreference(App.getAppContext(), "show_role_tip", true)) {
@@ -1181,16 +1181,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
     }
 
     /**
-     * Positions follow the fragment manager's own list. Out-of-range or empty lists give null, so
+     * Positions follow the tabs' own list. Out-of-range or empty lists give null, so
      * callers test with instanceof before casting.
      */
     private Fragment getFragmentAt(int i) {
         if (getSupportFragmentManager() == null) {
             return null;
         }
-        if (getSupportFragmentManager().getFragments() != null && getSupportFragmentManager().getFragments().size() > 0) {
-            if (getSupportFragmentManager().getFragments().size() > i) {
-                return getSupportFragmentManager().getFragments().get(i);
+        if (fragments != null && fragments.size() > 0) {
+            if (fragments.size() > i) {
+                return fragments.get(i);
             }
         }
         return null;

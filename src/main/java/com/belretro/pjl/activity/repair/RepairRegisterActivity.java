@@ -275,14 +275,14 @@ public class RepairRegisterActivity extends BaseActivity<ActivityRepairRegisterB
         //工作时间 肯定是要的
         if (repairInfo1.getShopr_worktime() != null) {
             // Only an object-shaped work time is read. A list value is skipped and the week and
-            // time fields stay as they are. The end time is not filled from the loaded data.
+            // time fields stay as they are.
             if (!(repairInfo1.getShopr_worktime() instanceof List)) {
                 String json = new Gson().toJson(repairInfo1.getShopr_worktime());
                 RegisterRepairInfo.ShoprWorktimeBean worktimeBeans = GsonUtils.fromJson(json, RegisterRepairInfo.ShoprWorktimeBean.class);
                 binding.beginWeek.setText(worktimeBeans.getBweek());
                 binding.endWeek.setText(worktimeBeans.getEweek());
                 binding.beginTime.setText(worktimeBeans.getBtime());
-
+                binding.endTime.setText(worktimeBeans.getEtime());
             }
         }
 
@@ -825,6 +825,12 @@ public class RepairRegisterActivity extends BaseActivity<ActivityRepairRegisterB
 
         if (!TextUtils.isEmpty(serveIds)) {
             param.put("serve", serveIds);
+        }
+        if (logoPhoto != null) {
+            param.put("shopr_logo", logoPhoto.getSfile());
+        }
+        if (!TextUtils.isEmpty(binding.shoprYouhui.getText().toString())) {
+            param.put("shopr_youhui", binding.shoprYouhui.getText().toString());
         }
 
         // Work time and licences are sent as JSON strings, with empty fields left out, e.g.

@@ -334,19 +334,19 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
         }
         resetViews();
         searched = true;
-        // A cached raw response for this VIN skips the network. It is parsed by handleVinData,
-        // which expects the same text that handleDecodeResult stores.
-        VinSearchDaos vinSearchDaos = VinSearchRepository.getInstance().findByVin(vinNo);
+        // A cached raw response for this VIN skips the network, unless a make number is given. It
+        // is parsed by handleVinData, which expects the same text that handleDecodeResult stores.
+        VinSearchDaos vinSearchDaos = TextUtils.isEmpty(makeno) ? VinSearchRepository.getInstance().findByVin(vinNo) : null;
         if(vinSearchDaos != null){
             System.out.println("VinSearchDaos==="+ vinSearchDaos.getData());
             handleVinData(vinNo, vinSearchDaos.getData());
         }else {
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("vin", binding.searchView.getSearchText());
             if (!TextUtils.isEmpty(makeno)) {
                 params.put("makeNo", makeno);
             }
-            decodeVin3(vinNo);
+            decodeVin3(vinNo, params);
         }
     }
     private boolean showShareMsgIfNeeded() {
@@ -899,10 +899,8 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
     /**
      * First remote decode. Its success path caches and draws the result.
      */
-    private void decodeVin3(String vin) {
+    private void decodeVin3(String vin, Map<String, Object> params) {
         showLoading();
-        Map<String, Object> params = new HashMap<>();
-        params.put("vin", vin);
         RemoteServer.get().decodeVin(params)
                 .compose(RxSchedulers.composeSchedulers())
                 .subscribe(new TObserver<Bean<Object>>(this) {

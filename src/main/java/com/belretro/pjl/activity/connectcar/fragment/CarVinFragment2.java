@@ -376,6 +376,10 @@ public class CarVinFragment2 extends BaseFragment<FragmentWordCemera1Binding> im
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         System.out.println("走了没有3");
+        // A hidden page gets its surface before it opens its camera.
+        if (camera == null) {
+            return;
+        }
         camera.stopPreview();
         startPreview(camera, holder);
     }

@@ -133,9 +133,9 @@ public class EpcCCActivity extends BaseActivity<ActivityEpcCcBinding> {
                     if (TextUtils.equals(nextDtype, "mod2")) {// 下一级dtype为mod2
                         intent.setClass(EpcCCActivity.this, EpcModel2Activity.class);
                     } else if (TextUtils.equals(nextDtype, "mod3")) {// 下一级dtype为mod3
-                        intent.setClass(EpcCCActivity.this, EpcCCActivity.class);
+                        intent.setClass(EpcCCActivity.this, EpcModel4Activity.class);
                     } else if (TextUtils.equals(nextDtype, "cctrandrive")) {// 下一级dtype为cctrandrive
-                        intent.setClass(EpcCCActivity.this, EpcCCActivity.class);
+                        intent.setClass(EpcCCActivity.this, EpcModel3Activity.class);
                     } else if (TextUtils.equals(nextDtype, "engine")) {// 下一级dtype为engine
                         intent.setClass(EpcCCActivity.this, EpcEngineActivity.class);
                     } else if (TextUtils.equals(nextDtype, "drive")) {// 下一级dtype为drive
@@ -193,8 +193,8 @@ public class EpcCCActivity extends BaseActivity<ActivityEpcCcBinding> {
             if (TextUtils.equals(type, "mod2")) {
                 intent = new Intent(this, EpcModel2Activity.class);
             } else if (TextUtils.equals(type, "mod3")) {
-                // Here mod3 opens EpcModel4Activity and cctrandrive opens EpcModel3Activity, which
-                // differs from the item-click routing above.
+                // Here mod3 opens EpcModel4Activity and cctrandrive opens EpcModel3Activity, as
+                // the item-click routing above does.
                 intent = new Intent(this, EpcModel4Activity.class);
             } else if (TextUtils.equals(type, "cctrandrive")) {
                 intent = new Intent(this, EpcModel3Activity.class);

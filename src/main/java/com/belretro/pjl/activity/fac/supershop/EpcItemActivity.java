@@ -629,7 +629,7 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
         Map<String, Object> map = new HashMap<>();
         map.put("shopid", shopid);
         // uid is sent only when non-empty.
-        String uid = UserRepository.getInstance().getUser().getU_id();
+        String uid = UserRepository.getInstance().getUser() == null ? null : UserRepository.getInstance().getUser().getU_id();
         if (!TextUtils.isEmpty(uid)) {
             map.put("uid", uid);
         }

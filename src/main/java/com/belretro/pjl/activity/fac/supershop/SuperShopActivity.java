@@ -590,7 +590,7 @@ public class SuperShopActivity extends BaseActivity<ActviitySuperShopBinding> im
     public void checkSuperUser2(String shopid) {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("shopid", shopid);
-        String id = UserRepository.getInstance().getUser().getU_id();
+        String id = UserRepository.getInstance().getUser() == null ? null : UserRepository.getInstance().getUser().getU_id();
         if (!TextUtils.isEmpty(id)) {
             paramMap.put("uid", id);
         }

@@ -592,7 +592,7 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
     public void checkSuperUser3(String brandId) {
         final Map<String, Object> map = new HashMap<>();
         map.put("shopid", brandId);
-        String uid = UserRepository.getInstance().getUser().getU_id();
+        String uid = UserRepository.getInstance().getUser() == null ? null : UserRepository.getInstance().getUser().getU_id();
         // The uid is added only when non-empty; the shop id is always sent under "shopid".
         if (!TextUtils.isEmpty(uid)) {
             map.put("uid", uid);

@@ -48,7 +48,7 @@ public class MineListFragment extends BaseFragment<RecyclerviewBinding> implemen
     /**
      * Re-applies the clicked flag from the stored history before the data reaches the adapter.
      */
-    private void showPurchases(List<AllPurchase> data) {
+    private void showPurchases(List<AllPurchase> data, int page) {
         // Restore the "clicked" state of items from the stored history
         if (null != data && data.size() > 0) {
             // Only history entries with isClick set mark an item. Only the first purchase with a
@@ -126,6 +126,8 @@ public class MineListFragment extends BaseFragment<RecyclerviewBinding> implemen
         Map<String, Object> params = new HashMap<>();
 
         params.put("page", page);
+        // The answer is placed by the page it was asked for, which load-more may have raised since.
+        final int askedPage = page;
         // Must match the 10 used by the last-page check in showPurchases.
         params.put("limit", 10);
         params.put("isoff", 1);
@@ -140,14 +142,14 @@ public class MineListFragment extends BaseFragment<RecyclerviewBinding> implemen
                     }
 
                     void handlePurchasePage(Bean<List<AllPurchase>> result) {
-                        showPurchases(result.getData());
+                        showPurchases(result.getData(), askedPage);
                     }
 
                     @Override
                     public boolean onFail() {
                         // A failed request goes through the same path as an empty page, so page 1
                         // ends up with the empty view.
-                        showPurchases(new ArrayList<AllPurchase>());
+                        showPurchases(new ArrayList<AllPurchase>(), askedPage);
                         resetState();
                         return true;
                     }
