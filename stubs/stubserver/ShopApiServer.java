@@ -1,4 +1,4 @@
-/* Stand-in for the shop's API server (RemoteServer/IService): a local HTTP server on 127.0.0.1 that keeps records per API path in memory, seeded from seed.json. */
+/* Stand-in for the shop's API server (RemoteServer/IService): a local HTTP server on 127.0.0.1 that keeps records per API path in memory, seeded from seed.json, and answers each user (known by token) from the records that the app sent. */
 package stubserver;
 
 import com.google.gson.Gson;
@@ -20,12 +20,16 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -48,6 +52,14 @@ import java.util.regex.Pattern;
  * match, answers the failure that the app's observers read as the real server's 404 page; a list
  * that was saved to and emptied answers [].
  * <p>
+ * The logged-in user is the account that the request's token was issued to (UserRecords: accounts,
+ * tokens, and the answers worked out from the user's records). A route with the word "user" is the
+ * user's own: the user's u_id selects and is stored, and a guest gets no list or "noLogin".
+ * <p>
+ * Some answers are worked out from the records before the store's (work): the withdrawal fee and
+ * record, the growth list's time window, the shop application and its entry fee order, a shop's
+ * main parts, the geocode of a position, one ad or a slot's list, follows and their order.
+ * <p>
  * Uploads, multipart file parts or "data:...;base64," fields (data/uploadImg's imgurl), are kept in
  * memory and served back at files/N.ext; the record gets sfile, oriname and url.
  */
@@ -61,7 +73,9 @@ public class ShopApiServer {
     private final Map<String, List<JsonElement>> store = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final String seedPath;
-    private int nextId = 1000;
+    int nextId = 1000;
+    /** The accounts, tokens and the logged-in user's records (UserRecords.java). */
+    final UserRecords users = new UserRecords(this);
 
     /** Binds 127.0.0.1:port (0 = any free port) and loads the seed from the class path. */
     public ShopApiServer(int port) throws IOException {
@@ -164,6 +178,8 @@ public class ShopApiServer {
             }
             JsonObject params = new JsonObject();
             addForm(params, ex.getRequestURI().getRawQuery());
+            // the user is the one whose token TokenInterceptor adds to the query (a form's own "token" is empty)
+            JsonObject user = users.identify(params.has("token") ? params.get("token").getAsString() : "");
             readBody(ex, params);
             for (String key : ADDED_BY_APP) {
                 params.remove(key);
@@ -173,7 +189,15 @@ public class ShopApiServer {
             String target = route.length > 2 ? route[2] : path;
             String idKey = null;
             String nest = null;
+            // "user" in a route: the logged-in user's u_id selects and is stored; a guest is refused
+            boolean own = Arrays.asList(route).contains("user");
+            if (own && user != null) {
+                params.add("u_id", user.get("u_id"));
+            }
             for (int i = 3; i < route.length; i++) {
+                if (route[i].equals("user")) {
+                    continue;
+                }
                 if (route[i].endsWith("[]")) {
                     nest = route[i].substring(0, route[i].length() - 2);
                     continue;
@@ -185,14 +209,15 @@ public class ShopApiServer {
                     params.add(copy[1], value);
                 }
             }
-            JsonElement data;
-            if (route.length > 1 && route[1].equals("save")) {
+            JsonElement data = own && user == null ? UserRecords.guest(shape) : work(path, params);
+            if (data == null && route.length > 1 && route[1].equals("save")) {
                 data = save(target, params, shape, !target.equals(path), idKey, nest);
-            } else if (route.length > 1 && route[1].equals("del")) {
+            } else if (data == null && route.length > 1 && route[1].equals("del")) {
                 data = delete(target, params, shape);
-            } else {
+            } else if (data == null) {
                 data = ask(path, params, shape);
             }
+            data = users.answer(path, params, data);
             JsonObject answer = new JsonObject();
             if (data instanceof JsonObject && ((JsonObject) data).has("_msg")) {
                 answer.addProperty("status", false);
@@ -218,6 +243,244 @@ public class ShopApiServer {
             ex.sendResponseHeaders(500, -1);
         } finally {
             ex.close();
+        }
+    }
+
+    /**
+     * The answers that the server works out from the records, as the real one does; null for every other path, which
+     * the generic store answers (a save with the fields that are added here).
+     */
+    private JsonElement work(String path, JsonObject params) {
+        switch (path) {
+            case "data/getWithdrawRate":
+                return withdrawRate(text(params, "money"));
+            case "data/withdraw": {
+                // the balance asked for goes to one of the user's accounts: a record as the withdrawal list shows it
+                JsonObject rate = withdrawRate(text(params, "money"));
+                JsonObject account = find("data/getMoneyAccount", "uac_id", text(params, "accId"));
+                String card = account == null ? "" : text(account, "uac_bank_card");
+                JsonObject record = new JsonObject();
+                record.addProperty("mow_id", String.valueOf(nextId++));
+                record.addProperty("mow_status", "0");
+                record.addProperty("mow_acc_id", text(params, "accId"));
+                record.add("mow_total_money", rate.get("total"));
+                record.add("mow_comm_money", rate.get("rateMoney"));
+                record.add("mow_real_money", rate.get("getMoney"));
+                record.addProperty("mow_atime", String.valueOf(System.currentTimeMillis() / 1000));
+                record.addProperty("mow_remark", "余额提现到" + (card.isEmpty() ? "微信" : text(account, "uac_bank_name")
+                        + "(" + card.substring(Math.max(0, card.length() - 4)) + ")") + "，提现金额" + text(params, "money") + "元");
+                records("data/getWithdrawRecord").add(0, record);
+                return record;
+            }
+            case "user/getGrowthList": {
+                // the growth records of the window (btime, etime], each sent as a day and time
+                JsonArray window = new JsonArray();
+                for (JsonElement r : records(path)) {
+                    long at = Long.parseLong(text(r.getAsJsonObject(), "ug_atime")) * 1000;
+                    if (at > time(text(params, "btime")) && at <= time(text(params, "etime"))) {
+                        window.add(r);
+                    }
+                }
+                JsonObject page = new JsonObject();
+                page.add("data", window);
+                return page;
+            }
+            case "data/getShopApplyInfo": {
+                // the user's shop application as the form shows it: its photos' addresses and its area's names
+                JsonObject apply = application();
+                if (apply == null) {
+                    return null;
+                }
+                apply = apply.deepCopy();
+                JsonObject license = new JsonObject();
+                JsonObject shown = new JsonObject();
+                String[][] photos = {{"license", "license"}, {"front-card", "idcardimg0"}, {"back-card", "idcardimg1"}};
+                for (String[] photo : photos) {
+                    license.addProperty(photo[1], text(apply, photo[0]));
+                    shown.addProperty(photo[1], getUrl() + text(apply, photo[0]));
+                }
+                apply.add("shop_license", license);
+                apply.add("shop_license_info", shown);
+                apply.addProperty("shop_img", text(apply, "shop-pic"));
+                apply.addProperty("shop_img_url", getUrl() + text(apply, "shop-pic"));
+                apply.addProperty("area", String.join(" ", area(text(apply, "shop_pct_ids"))));
+                return apply;
+            }
+            case "data/changeShopInvcode": {
+                // a code that a fee is given for becomes the application's; another one is refused (no answer)
+                JsonObject fee = find("user/getVipStylePrice", "invcode", text(params, "invcode"));
+                if (fee != null && application() != null) {
+                    application().add("shop_dwi_invcode", params.get("invcode"));
+                }
+                return fee;
+            }
+            case "user/buildShopVipOrder": {
+                // an order for the entry fee that the application's invitation code gives
+                JsonObject code = new JsonObject();
+                code.addProperty("style", "shop");
+                code.addProperty("invcode", application() == null ? "" : text(application(), "shop_dwi_invcode"));
+                JsonObject order = new JsonObject();
+                order.addProperty("uvl_id", String.valueOf(nextId++));
+                order.addProperty("uvl_status", "0");
+                order.add("uvl_money", ask("user/getVipStylePrice", code, "one").getAsJsonObject().get("paymoney"));
+                records(path).add(order);
+                return order.get("uvl_id");
+            }
+            case "user/payVipStyleOrder": {
+                // the order's amount, with what the pay service takes for the way chosen (payBy)
+                JsonObject order = find("user/buildShopVipOrder", "uvl_id", text(params, "uvlId"));
+                JsonElement pay = ask(path, params, "one");
+                if (order == null || pay == null) {
+                    JsonObject refused = new JsonObject();
+                    refused.addProperty("_code", "noOrder");
+                    refused.addProperty("_msg", "订单不存在");
+                    return refused;
+                }
+                pay = pay.deepCopy();
+                pay.getAsJsonObject().add("por_money", order.get("uvl_money"));
+                return pay;
+            }
+            case "shop/setShopMainPart": {
+                // the shop's main parts (ids of shop/getMainPart), as its info and its owner's data list them
+                JsonArray parts = new JsonArray();
+                for (String id : text(params, "mpa_ids").split(",")) {
+                    JsonObject part = find("shop/getMainPart", "map_id", id);
+                    if (part != null) {
+                        parts.add(part);
+                    }
+                }
+                JsonObject owner = find("data/userData", "u_id", users.current == null ? "" : text(users.current, "u_id"));
+                JsonObject shop = owner == null ? null : find("shop/getShopInfo", "shop_id", text(owner, "shop_id"));
+                if (owner != null) {
+                    owner.add("main_part", parts);
+                }
+                if (shop != null) {
+                    shop.add("main_part", parts);
+                }
+                return null;
+            }
+            case "data/getGpsInfo": {
+                // the district of the table (data/getGpsInfo: a centre and its ids) nearest to lng, lat
+                JsonObject near = null;
+                double best = Double.MAX_VALUE;
+                for (JsonElement r : records(path)) {
+                    JsonObject o = r.getAsJsonObject();
+                    double dx = (o.get("lng").getAsDouble() - params.get("lng").getAsDouble()) * 111.32 * Math.cos(Math.toRadians(o.get("lat").getAsDouble()));
+                    double dy = (o.get("lat").getAsDouble() - params.get("lat").getAsDouble()) * 110.57;
+                    near = Math.hypot(dx, dy) < best ? o : near;
+                    best = Math.min(best, Math.hypot(dx, dy));
+                }
+                if (near == null) {
+                    return null;
+                }
+                List<String> names = area(text(near, "pctids"));
+                JsonObject info = new JsonObject();
+                info.add("pctids", new Gson().toJsonTree(text(near, "pctids").split(",")));
+                info.add("pcts", new Gson().toJsonTree(names));
+                info.addProperty("full_addr", String.join(",", names));
+                info.addProperty("mini_addr", names.get(Math.min(1, names.size() - 1)));
+                info.addProperty("distance", String.format(Locale.ROOT, "%.1f", best));
+                return info;
+            }
+            case "na/pjlNa": {
+                // one ad of the slot (paId), or with "all" every ad of it; a slot without ads answers an empty ad
+                JsonElement ads = ask(path, params, params.has("all") ? "list" : "one");
+                return ads != null ? ads : new JsonObject();
+            }
+            case "super/joinSuperUser":
+                // the membership is kept; "0" is what the app reads as joined
+                save(path, params, "str", false, null, null);
+                return new JsonPrimitive("0");
+            case "user/addMyFollow": {
+                // a follow of a brand (brand_ids) or of a super-shop (super_ids), listed by its type and last in its
+                // order; a super-shop's row shows the shop's own name, logo and info
+                params.addProperty("usf_type", params.has("brand_ids") ? "brand" : "super");
+                params.addProperty("usf_seq", String.valueOf(System.currentTimeMillis() / 1000));
+                JsonObject shop = find("super/getBrandSuperList", "ssu_id", text(params, "super_ids"));
+                for (String key : shop != null ? shop.keySet() : new ArrayList<String>()) {
+                    params.add(key, params.has(key) ? params.get(key) : shop.get(key));
+                }
+                params.addProperty("isfollow", 1);
+                return null;
+            }
+            case "user/setMyFollowSeq": {
+                // "usf_id:seq,..." gives each follow its place, and the list is kept in that order
+                for (String pair : text(params, "usf_ids").split(",")) {
+                    JsonObject follow = find("user/myFollowList", "usf_id", pair.split(":")[0]);
+                    if (follow != null && pair.contains(":")) {
+                        follow.addProperty("usf_seq", pair.split(":")[1]);
+                    }
+                }
+                records("user/myFollowList").sort(Comparator.comparingInt(r -> number(r.getAsJsonObject(), "usf_seq", 0)));
+                return new JsonPrimitive(true);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The fee for withdrawing money: its rate of the amount, at least the minimum fee (data/getWithdrawRate holds the rules). */
+    private JsonObject withdrawRate(String money) {
+        JsonObject rate = records("data/getWithdrawRate").get(0).getAsJsonObject().deepCopy();
+        double total = Double.parseDouble(money);
+        double fee = Math.round(Math.max(total * rate.get("rate").getAsDouble(), rate.get("minrate").getAsDouble()) * 100) / 100.0;
+        rate.addProperty("total", money);
+        rate.addProperty("rateMoney", String.format(Locale.ROOT, "%.2f", fee));
+        rate.addProperty("getMoney", String.format(Locale.ROOT, "%.2f", total - fee));
+        return rate;
+    }
+
+    /** The logged-in user's shop application, the last that data/openShop received from the user, or null. */
+    private JsonObject application() {
+        JsonObject apply = null;
+        for (JsonElement r : records("data/openShop")) {
+            boolean mine = users.current != null && text(r.getAsJsonObject(), "u_id").equals(text(users.current, "u_id"));
+            apply = mine ? r.getAsJsonObject() : apply;
+        }
+        return apply;
+    }
+
+    /** The names of province, city and district ids ("110000,110100,110105"), as data/getPCT's tree gives them. */
+    private List<String> area(String ids) {
+        List<String> names = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            List<JsonElement> open = new ArrayList<>(records("data/getPCT"));
+            while (!open.isEmpty()) {
+                JsonElement e = open.remove(0);
+                if (e.isJsonArray()) {
+                    e.getAsJsonArray().forEach(open::add);
+                } else if (e.isJsonObject() && text(e.getAsJsonObject(), "value").equals(id)) {
+                    names.add(text(e.getAsJsonObject(), "text"));
+                } else if (e.isJsonObject()) {
+                    e.getAsJsonObject().entrySet().forEach(place -> open.add(place.getValue()));
+                }
+            }
+        }
+        return names;
+    }
+
+    /** The first record of a path whose field holds the value, or null. */
+    private JsonObject find(String path, String field, String value) {
+        for (JsonElement r : records(path)) {
+            if (r.isJsonObject() && text(r.getAsJsonObject(), field).equals(value) && !value.isEmpty()) {
+                return r.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A field's text, "" when it is missing or not a plain value. */
+    private static String text(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e != null && e.isJsonPrimitive() ? e.getAsString() : "";
+    }
+
+    /** Milliseconds of a "yyyy-MM-dd HH:mm:ss" time in this machine's zone ("24:00:00" is the next day's start); 0 for none. */
+    private static long time(String text) {
+        try {
+            return text.isEmpty() ? 0 : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text).getTime();
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(e);
         }
     }
 
@@ -273,7 +536,7 @@ public class ShopApiServer {
     /**
      * A record with the same id field (one ending in "id": idKey, else the first in the target's
      * records, else "id") is updated, else a new one gets the next id. linked: target is another
-     * path; a single-object one is then updated, not added to.
+     * path; a single-object one is then updated (the user's, with u_id), not added to.
      */
     private JsonElement save(String target, JsonObject params, String shape, boolean linked, String idKey, String nest) {
         List<JsonElement> list = records(target);
@@ -289,7 +552,9 @@ public class ShopApiServer {
                 idKey = idKey == null && key.toLowerCase().endsWith("id") ? key : idKey;
             }
             JsonElement id = idKey == null ? null : params.get(idKey);
-            if (record == null && (single || id != null && id.isJsonPrimitive() && o.has(idKey) && id.getAsString().equals(o.get(idKey).getAsString()))) {
+            // a single-object target is the user's own record when the route is the user's
+            boolean mine = !params.has("u_id") || !o.has("u_id") || params.get("u_id").getAsString().equals(o.get("u_id").getAsString());
+            if (record == null && (single && mine || id != null && id.isJsonPrimitive() && o.has(idKey) && id.getAsString().equals(o.get(idKey).getAsString()))) {
                 record = o;
             }
         }

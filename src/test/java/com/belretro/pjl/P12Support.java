@@ -3,8 +3,10 @@ package com.belretro.pjl;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.belretro.binding.App;
 import com.belretro.pjl.dao.UserDaos;
 import com.belretro.pjl.session.UserRepository;
+import com.belretro.pjl.utils.PrefsUtils;
 import com.google.gson.JsonObject;
 
 /** Helpers of the shop part's tests (P12): the demo user logged in, owning seed shop 301 when asked. */
@@ -23,6 +25,7 @@ public final class P12Support {
         user.setToken("demo-token");
         user.setU_mobliechk("Y");
         UserRepository.getInstance().saveUser(user);
+        PrefsUtils.putPreference(App.getAppContext(), "token", "demo-token");
     }
 
     /** Logs in and makes the demo user's profile that of a shop with the given status ("2" = open). */

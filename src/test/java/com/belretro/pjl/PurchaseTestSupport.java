@@ -2,8 +2,10 @@ package com.belretro.pjl;
 
 import android.view.View;
 
+import com.belretro.binding.App;
 import com.belretro.pjl.dao.UserDaos;
 import com.belretro.pjl.session.UserRepository;
+import com.belretro.pjl.utils.PrefsUtils;
 import com.google.gson.JsonObject;
 
 /** Part P8's test helpers: the logged-in user, its shop status on the stand-in, and finding views by their text. */
@@ -21,6 +23,7 @@ public final class PurchaseTestSupport {
         user.setToken("demo-token");
         user.setLogin_token("demo-token");
         UserRepository.getInstance().saveUser(user);
+        PrefsUtils.putPreference(App.getAppContext(), "token", "demo-token");
         setShopStatus(shopStatus);
     }
 

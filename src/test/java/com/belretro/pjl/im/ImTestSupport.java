@@ -53,6 +53,7 @@ public final class ImTestSupport {
         UserRepository.getInstance().saveUser(user);
         UserRepository.getInstance().setToken("demo-token");
         PrefsUtils.putPreference(App.getAppContext(), "unitag", "demo-unitag");
+        PrefsUtils.putPreference(App.getAppContext(), "token", "demo-token");
     }
 
     /** Saves "demo" and signs in to the IM as the app does on start (ImManager, with the server's signature). */

@@ -144,9 +144,14 @@ public class ObserverErrorTest {
 
         failWith("apitoken", "");
         askConfig();
-        TestSupport.waitUntil(() -> "demo-token".equals(PrefsUtils.getPreference(App.getAppContext(), "token", "")));
-        assertEquals("4102444800", PrefsUtils.getPreference(App.getAppContext(), "token_end_time", ""));
-        assertEquals("demo-token", UserRepository.getInstance().getUser().getToken());
+        TestSupport.waitUntil(() -> !"old".equals(PrefsUtils.getPreference(App.getAppContext(), "token", "")));
+        // a fresh token that the server gave the demo account for its unitag
+        String fresh = (String) PrefsUtils.getPreference(App.getAppContext(), "token", "");
+        JsonObject demo = TestSupport.server().records("data/login").get(0).getAsJsonObject();
+        assertTrue(demo.getAsJsonArray("tokens").toString().contains("\"" + fresh + "\""));
+        assertTrue(Long.parseLong((String) PrefsUtils.getPreference(App.getAppContext(), "token_end_time", ""))
+                > Long.parseLong((String) PrefsUtils.getPreference(App.getAppContext(), "token_begin_time", "")));
+        assertEquals(fresh, UserRepository.getInstance().getUser().getToken());
         assertEquals("demo", UserRepository.getInstance().getUser().getU_name());
         assertNull(latestTip());
     }

@@ -5,18 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belretro.binding.App;
 import com.belretro.binding.R;
+import com.belretro.pjl.P13Support;
 import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.connectcar.fragment.CarVinFragment;
 import com.belretro.pjl.activity.connectcar.fragment.CarVinFragment2;
 import com.belretro.pjl.bean.OcrVehicleBean;
 import com.google.gson.JsonParser;
@@ -34,6 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Collections;
 
 /** The work-order OCR camera: the number-plate tab reads a picked picture through repairBao/ocrVehicle. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,20 +56,35 @@ public class WordCameraActivityTest {
         ShadowCamera.addCameraInfo(0, back);
     }
 
-    /** As NewWordOrderDetailActivity opens it for the plate ("current" 1), then a picture picked on that tab. */
+    /** Opened by the work order's 扫描 beside 车牌号, every page getting its surface, then a picture picked on the plate tab. */
     private static WordCameraActivity pickPlatePicture() throws IOException {
-        Intent intent = new Intent(App.getAppContext(), WordCameraActivity.class).putExtra("current", 1);
-        WordCameraActivity camera = Robolectric.buildActivity(WordCameraActivity.class, intent).setup().get();
+        return pickPicture("车牌号", 1, CarVinFragment2.class, R.id.img_pic);
+    }
+
+    /** As pickPlatePicture, from the 扫描 beside the given row, to its tab, whose album button picks the picture. */
+    private static WordCameraActivity pickPicture(String row, int tab, Class<? extends Fragment> type, int album) throws IOException {
+        shadowOf(App.getApp()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        NewWordOrderDetailActivity order = Robolectric.buildActivity(NewWordOrderDetailActivity.class, new Intent()).setup().get();
+        P13Support.tapText((View) TestSupport.findText(order.getWindow().getDecorView(), row).getParent(), "扫描");
+        WordCameraActivity camera = TestSupport.next(order);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(1, ((ViewPager) camera.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(tab, ((ViewPager) camera.findViewById(R.id.view_pager)).getCurrentItem());
+        Fragment plate = null;
+        for (Fragment page : camera.getSupportFragmentManager().getFragments()) {
+            plate = type.isInstance(page) ? page : plate;
+            SurfaceView surface = page instanceof CarVinFragment ? page.getView().findViewById(R.id.surface_view)
+                    : page instanceof CarVinFragment2 ? page.getView().findViewById(R.id.surfaceView) : null;
+            for (SurfaceHolder.Callback callback : surface == null ? Collections.<SurfaceHolder.Callback>emptySet()
+                    : shadowOf(surface).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(surface.getHolder());
+                callback.surfaceChanged(surface.getHolder(), PixelFormat.RGBA_8888, 720, 1280);
+            }
+        }
         String tabs = TestSupport.show(camera.getWindow().getDecorView(), "p7-word-camera");
         assertTrue(tabs.contains("车牌识别") && tabs.contains("VIN码"));
 
-        Fragment plate = null;
-        for (Fragment f : camera.getSupportFragmentManager().getFragments()) {
-            plate = f instanceof CarVinFragment2 ? f : plate;
-        }
-        plate.getView().findViewById(R.id.img_pic).performClick();
+        plate.getView().findViewById(album).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(camera).getNextStartedActivityForResult();
         shadowOf(camera).getNextStartedActivity();
         File photo = new File(App.getAppContext().getCacheDir(), "plate.jpg");
@@ -82,6 +105,15 @@ public class WordCameraActivityTest {
         Intent result = shadowOf(camera).getResultIntent();
         assertEquals("numplate", result.getStringExtra("type"));
         assertEquals("京A12345", ((OcrVehicleBean) result.getSerializableExtra("OcrVehicleBean")).getNumplate());
+    }
+
+    @Test
+    public void licencePictureIsReadWithItsSpacedAddress() throws IOException {
+        WordCameraActivity camera = pickPicture("车型", 0, CarVinFragment.class, R.id.album_button);
+        TestSupport.waitUntil(camera::isFinishing);
+        OcrVehicleBean read = (OcrVehicleBean) shadowOf(camera).getResultIntent().getSerializableExtra("OcrVehicleBean");
+        assertEquals("张三", read.getOwner());
+        assertEquals("北京市朝阳区 建国路1号", read.getAddr());
     }
 
     @Test

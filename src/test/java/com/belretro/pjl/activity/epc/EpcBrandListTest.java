@@ -82,7 +82,9 @@ public class EpcBrandListTest {
 
         tapIn(sortRoot, "大众", R.id.down);
         TestSupport.waitUntil(() -> TestSupport.texts(sortRoot).indexOf("奥迪") < TestSupport.texts(sortRoot).indexOf("大众"));
-        assertTrue(followed("usf_ids", null));
+        // the server keeps the follows in the new order
+        String kept = TestSupport.server().records("user/myFollowList").toString();
+        assertTrue(kept, kept.indexOf("\"brand_id\":\"10\"") < kept.indexOf("\"brand_id\":\"12\""));
 
         tapIn(sortRoot, "奥迪", R.id.attention);
         TestSupport.waitUntil(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -9,11 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belretro.binding.App;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.dao.UserDaos;
 import com.belretro.pjl.session.UserRepository;
 import com.belretro.pjl.utils.IntentMapUtils;
 
+import com.belretro.pjl.utils.PrefsUtils;
 import java.time.Duration;
 import java.util.Map;
 
@@ -31,6 +33,7 @@ public final class EpcSteps {
         user.setLogin_token("demo-token");
         user.setU_mobliechk("Y");
         UserRepository.getInstance().saveUser(user);
+        PrefsUtils.putPreference(App.getAppContext(), "token", "demo-token");
     }
 
     public static View root(Activity activity) {

@@ -22,6 +22,8 @@ import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.fac.supershop.SuperShopActivity;
 import com.belretro.pjl.utils.IntentMapUtils;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,7 +68,10 @@ public class FacTabActivityTest {
         assertEquals(listed, listed.indexOf("法雷奥厂家目录"), listed.lastIndexOf("法雷奥厂家目录"));
         TestSupport.show(root, "p5-fac-famous");
         tapIn(famous, "法雷奥", R.id.attention);
-        FacSteps.received("user/myFollowList", "super_ids", "503");
+        JsonObject follow = FacSteps.received("user/myFollowList", "super_ids", "503");
+        // listed among the super-shop follows, under the shop's name
+        assertEquals("super", follow.get("usf_type").getAsString());
+        assertEquals("法雷奥", follow.get("ssu_name").getAsString());
 
         tap(famous, "博世");
         Intent shop = shadowOf(tabs).getNextStartedActivity();
@@ -111,7 +116,11 @@ public class FacTabActivityTest {
         TestSupport.show(root, "p5-fac-sort");
         assertTrue(shown, shown.indexOf("马勒") < shown.indexOf("博世"));
         tapIn(root, "马勒", R.id.down);
-        FacSteps.received("user/myFollowList", "usf_ids", null);
+        // the server keeps the follows in the new order
+        TestSupport.waitUntil(() -> {
+            String kept = TestSupport.server().records("user/myFollowList").toString();
+            return kept.indexOf("\"ssu_id\":\"501\"") < kept.indexOf("\"ssu_id\":\"502\"");
+        });
         TestSupport.waitUntil(() -> TestSupport.texts(root).indexOf("博世") < TestSupport.texts(root).indexOf("马勒"));
 
         tapIn(root, "马勒", R.id.attention);

@@ -6,13 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.belretro.binding.R;
 import com.belretro.pjl.P13Support;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.message.SelectorSaleTypeActivity;
+import com.belretro.pjl.utils.PrefsUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +56,18 @@ public class NearFindActivityTest {
         String info = P13Support.waitForText(store, "机油 滤芯 雨刮");
         TestSupport.show(store.getWindow().getDecorView(), "p13-nearby-store");
         assertTrue(info, info.contains("010-80000002") && info.contains("北京市 朝阳区 望京街8号"));
+    }
+
+    @Test
+    public void aFixIsResolvedToItsCity() {
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLongitude(113.33);
+        fix.setLatitude(23.13);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        NearFindActivity near = nearby();
+        TestSupport.waitUntil(() -> "广州市".equals(((TextView) near.findViewById(R.id.tv_location)).getText().toString()));
+        assertEquals("440100", PrefsUtils.getPreference(RuntimeEnvironment.getApplication(), "location_city_id", ""));
     }
 
     @Test

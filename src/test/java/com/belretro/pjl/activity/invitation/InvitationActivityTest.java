@@ -35,7 +35,7 @@ public class InvitationActivityTest {
 
     @Before
     public void open() {
-        session = new MineSession("data/checkPassword", "share/getShareWithdrawalsList", "data/getMoneyAccount");
+        session = new MineSession("data/login", "share/getShareWithdrawalsList", "data/getMoneyAccount");
         invitation = Robolectric.buildActivity(InvitationActivity.class, new Intent()).setup().get();
         TestSupport.waitUntil(() -> TestSupport.texts(invitation.getWindow().getDecorView()).contains("邀请码：DEMO88"));
     }
@@ -88,7 +88,7 @@ public class InvitationActivityTest {
 
     @Test
     public void withdrawsShareEarningsToWeixin() {
-        MineSession.first("data/checkPassword").addProperty("countppw", "1");
+        MineSession.first("data/login").addProperty("pay_password", "123456");
         invitation.findViewById(R.id.with_drawable_detail).performClick();
         WithdrawalsActivity withdraw = TestSupport.next(invitation);
         TestSupport.waitUntil(() -> texts(withdraw).contains("微信：演示用户（演示微信）") && texts(withdraw).contains("12.50"));

@@ -12,10 +12,13 @@ import android.graphics.Color;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belretro.binding.App;
 import com.belretro.binding.R;
+import com.belretro.pjl.P13Support;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.login.LoginActivity;
 import com.belretro.pjl.session.UserRepository;
+import com.belretro.pjl.utils.PrefsUtils;
 import com.selnovio.takephoto.MyTakePhotoActivity;
 
 import org.junit.After;
@@ -125,6 +128,17 @@ public class AccountManagerActivityTest {
         TestSupport.waitUntil(avatar::isFinishing);
         assertEquals(stored, MineSession.first("data/userData").get("u_logo").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(avatar).getResultCode());
+    }
+
+    @Test
+    public void aPickedAreaStaysOnTheReloadedProfile() {
+        // the city list that the app keeps from data/getPCT at its start
+        PrefsUtils.putPreference(App.getAppContext(), "city", TestSupport.server().records("data/getPCT").get(0).toString());
+        account.findViewById(R.id.location_content).performClick();
+        P13Support.tapText(TestSupport.dialogWith("朝阳区").findViewById(R.id.recyclerView), "东城区");
+        TestSupport.waitUntil(() -> "地区修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        AccountManagerActivity again = Robolectric.buildActivity(AccountManagerActivity.class, new Intent()).setup().get();
+        TestSupport.waitUntil(() -> text(again, R.id.location).equals("北京市 北京市 东城区"));
     }
 
     @Test

@@ -105,5 +105,8 @@ public class ChangeMinePwdActivityTest {
         assertEquals("pay", saved.get("type").getAsString());
         assertEquals("old12345", saved.get("old_password").getAsString());
         assertFalse(saved.has("mobile_code"));
+        // the account now has a pay password
+        AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        TestSupport.waitUntil(() -> TestSupport.texts(safe.getWindow().getDecorView()).contains("修改支付密码"));
     }
 }

@@ -1,8 +1,10 @@
 package com.belretro.pjl.activity.mine;
 
+import com.belretro.binding.App;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.dao.UserDaos;
 import com.belretro.pjl.session.UserRepository;
+import com.belretro.pjl.utils.PrefsUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -31,6 +33,7 @@ public final class MineSession {
         user.setToken("demo-token");
         user.setU_mobliechk("Y");
         UserRepository.getInstance().saveUser(user);
+        PrefsUtils.putPreference(App.getAppContext(), "token", "demo-token");
     }
 
     /** The first record the stand-in keeps for a path. */

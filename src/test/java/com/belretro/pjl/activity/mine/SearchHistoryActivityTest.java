@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -46,6 +47,23 @@ public class SearchHistoryActivityTest {
                         .equals(new String[] {"vin", "epc", "oe", "engine", "vehicle"}[index]))
                 .findFirst().orElse(null);
         return f == null ? null : f.getView();
+    }
+
+    @Test
+    public void searchedVinsJoinTheHistory() {
+        // as the scan and history screens open the VIN search with a VIN (start11); each screen shows its decode
+        String[][] searches = {{"LSVAU2180N2183901", "朗逸"}, {"LGBH52E0XHY000003", "2017"}};
+        for (String[] search : searches) {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            VINActivity.start11(caller, search[0]);
+            VINActivity vin = TestSupport.next(caller);
+            TestSupport.waitUntil(() -> TestSupport.texts(vin.getWindow().getDecorView()).contains(search[1]));
+        }
+        SearchHistoryActivity history = Robolectric.buildActivity(SearchHistoryActivity.class, new Intent()).setup().get();
+        TestSupport.waitUntil(() -> page(history, 0) != null && TestSupport.texts(page(history, 0)).contains("LGBH52E0XHY000003"));
+        String vins = TestSupport.texts(page(history, 0));
+        assertTrue(vins, vins.indexOf("LGBH52E0XHY000003") < vins.indexOf("LSVAU2180N2183901")
+                && vins.indexOf("LSVAU2180N2183901") < vins.indexOf("LFV2A21K8E4123456"));
     }
 
     @Test

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belretro.binding.R;
 import com.belretro.pjl.P12Support;
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /** The shop owner's profile hub (Mine tab -> my shop) and the editors it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,12 +108,34 @@ public class ShopMsgActivityTest {
 
         ShopMainPartActivity again = Robolectric.buildActivity(ShopMainPartActivity.class,
                 new Intent().putExtra("const.KEY", "301")).setup().get();
-        P13Support.waitForText(again, "车身");
+        // the parts saved are the shop's now: they open selected
+        TestSupport.waitUntil(() -> {
+            TextView body = TestSupport.findText(again.getWindow().getDecorView(), "车身");
+            return body != null && body.getCurrentTextColor() == Color.WHITE;
+        });
         P13Support.tapText(again, "底盘");
         P13Support.tapText(again, "发动机");
         again.findViewById(R.id.actionText).performClick();
         TestSupport.waitUntil(again::isFinishing);
         assertEquals("1", TestSupport.server().records("shop/setShopMainPart").get(1).getAsJsonObject().get("mpa_ids").getAsString());
+    }
+
+    @Test
+    public void mainBrandsPickedStayOnTheReloadedProfile() {
+        P12Support.logInWithShop("2");
+        ShopMsgActivity hub = open();
+        hub.findViewById(R.id.sale_product).performClick();
+        CompanyTypeActivity brands = TestSupport.next(hub);
+        TestSupport.waitUntil(() -> TestSupport.texts(brands.getWindow().getDecorView()).contains("大众"));
+        P13Support.tapText(brands.getWindow().getDecorView(), "奥迪");
+        P13Support.tapText(brands.getWindow().getDecorView(), "大众");
+        brands.findViewById(R.id.toolbar_right).performClick();
+        TestSupport.waitUntil(brands::isFinishing);
+
+        ShopMsgActivity again = open();
+        again.findViewById(R.id.sale_product).performClick();
+        Intent reopened = shadowOf(again).getNextStartedActivity();
+        assertEquals(Arrays.asList("10", "12"), reopened.getBundleExtra("bundle").getStringArrayList("const.list"));
     }
 
     @Test

@@ -30,7 +30,7 @@ public class UserMoneyActivityTest {
 
     @Before
     public void open() {
-        session = new MineSession("data/checkPassword", "data/getWithdrawRecord");
+        session = new MineSession("data/login", "data/getWithdrawRecord");
         money = Robolectric.buildActivity(UserMoneyActivity.class, new Intent()).setup().get();
         TestSupport.waitUntil(() -> text(R.id.account).equals("微信: 演示用户(演示微信)"));
     }
@@ -56,22 +56,23 @@ public class UserMoneyActivityTest {
     @Test
     public void withdrawsWithFeeShownAndPayPassword() {
         // the demo user has set a pay password
-        MineSession.first("data/checkPassword").addProperty("countppw", "1");
-        Dialog confirm = typeAmountAndConfirm("100");
-        assertTrue(text(R.id.info_msg).startsWith("额外扣除1.00"));
+        MineSession.first("data/login").addProperty("pay_password", "123456");
+        // the fee is 0.6% of the amount, at least 1.00
+        Dialog confirm = typeAmountAndConfirm("180");
+        assertTrue(text(R.id.info_msg).startsWith("额外扣除1.08"));
         TestSupport.show(confirm.getWindow().getDecorView(), "p11-withdraw-confirm");
-        assertEquals("¥1.00", ((TextView) confirm.findViewById(R.id.rate_money)).getText().toString());
-        assertEquals("99.00", ((TextView) confirm.findViewById(R.id.money)).getText().toString());
+        assertEquals("¥1.08", ((TextView) confirm.findViewById(R.id.rate_money)).getText().toString());
+        assertEquals("178.92", ((TextView) confirm.findViewById(R.id.money)).getText().toString());
 
         int records = TestSupport.server().records("data/getWithdrawRecord").size();
         ((EditText) confirm.findViewById(R.id.passward)).setText("123456");
         confirm.findViewById(R.id.sure).performClick();
         TestSupport.waitUntil(() -> TestSupport.server().records("data/getWithdrawRecord").size() > records);
-        assertEquals("100", MineSession.last("data/getWithdrawRecord").get("money").getAsString());
-        assertEquals("901", MineSession.last("data/getWithdrawRecord").get("accId").getAsString());
+        assertEquals("180", MineSession.first("data/getWithdrawRecord").get("mow_total_money").getAsString());
+        assertEquals("901", MineSession.first("data/getWithdrawRecord").get("mow_acc_id").getAsString());
         TestSupport.waitUntil(() -> !confirm.isShowing());
         WithdrawRecordActivity records2 = TestSupport.next(money);
-        TestSupport.waitUntil(() -> TestSupport.texts(records2.getWindow().getDecorView()).contains("待处理"));
+        TestSupport.waitUntil(() -> TestSupport.texts(records2.getWindow().getDecorView()).contains("余额提现到微信，提现金额180元"));
     }
 
     @Test
@@ -95,7 +96,7 @@ public class UserMoneyActivityTest {
         assertEquals("pay", setPassword.getStringExtra("const.KEY"));
 
         // a wrong pay password is refused
-        MineSession.first("data/checkPassword").addProperty("countppw", "1");
+        MineSession.first("data/login").addProperty("pay_password", "123456");
         ((EditText) confirm.findViewById(R.id.passward)).setText("654321");
         confirm.findViewById(R.id.sure).performClick();
         TestSupport.waitUntil(() -> "支付密码不正确".equals(ShadowToast.getTextOfLatestToast()));

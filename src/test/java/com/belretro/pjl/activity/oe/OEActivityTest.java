@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.epc.CarPartClassifyActivity;
+import com.belretro.pjl.activity.login.AccountScreens;
 import com.belretro.pjl.activity.oe.fragment.OeAaiaFragment;
 import com.belretro.pjl.activity.oe.fragment.OeEpcFragment;
 import com.belretro.pjl.activity.oe.fragment.OePriceFragment;
@@ -40,6 +42,8 @@ public class OEActivityTest {
     @Before
     public void setUp() {
         TestSupport.server();
+        // the history lists the logged-in user's searches
+        AccountScreens.logIn();
     }
 
     private static View tabPage(OEActivity screen, Class<? extends Fragment> type) {
@@ -85,6 +89,20 @@ public class OEActivityTest {
         assertEquals("P1001", params.get("proId"));
         assertEquals("pjd", params.get("type"));
         assertEquals(OE, params.get("oe"));
+    }
+
+    @Test
+    public void brandDataRowOpensThePartWithItsPages() {
+        Activity catalog = Robolectric.buildActivity(Activity.class).setup().get();
+        OEActivity.startWithKeyword(catalog, OE, "机油滤清器");
+        OEActivity screen = TestSupport.next(catalog);
+        TestSupport.waitUntil(() -> TestSupport.texts(screen.findViewById(R.id.tab_layout)).contains("品牌数据"));
+        openTab(screen, "品牌数据", OeAaiaFragment.class, "W719/45");
+        UserActions.tap(tabPage(screen, OeAaiaFragment.class), "W719/45");
+        CarPartClassifyActivity part = TestSupport.next(screen);
+        ViewPager pages = part.findViewById(R.id.y);
+        TestSupport.waitUntil(() -> pages.getAdapter() != null && TestSupport.texts(pages).contains("机油滤清器（品牌件）"));
+        TestSupport.show(part.getWindow().getDecorView(), "p6-oe-brand-part");
     }
 
     @Test

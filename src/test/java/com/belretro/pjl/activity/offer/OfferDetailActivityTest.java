@@ -81,16 +81,16 @@ public class OfferDetailActivityTest {
         Intent posted = shadowOf(quote).getNextStartedActivity();
         assertEquals(MyPostOfferActivity.class.getName(), posted.getComponent().getClassName());
 
-        MyPostOfferActivity mine = Robolectric.buildActivity(MyPostOfferActivity.class,
-                new Intent().putExtra("const.KEY", "5003")).setup().get();
+        // the new offer's page: the request it answers and the price quoted
+        MyPostOfferActivity mine = Robolectric.buildActivity(MyPostOfferActivity.class, posted).setup().get();
         View mineRoot = mine.getWindow().getDecorView();
-        TestSupport.waitUntil(() -> TestSupport.texts(mineRoot).contains("本田 思域 2020款 1.5T"));
+        TestSupport.waitUntil(() -> TestSupport.texts(mineRoot).contains("丰田 卡罗拉 2019款 1.2T"));
         String texts = TestSupport.show(mineRoot, "p8-posted-offer");
-        assertTrue(texts, texts.contains("空气滤清器") && texts.contains("85.00"));
+        assertTrue(texts, texts.contains("前刹车片") && texts.contains("150"));
         mine.findViewById(R.id.d).performClick();
         TestSupport.waitUntil(() -> "关闭报价成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         List<JsonElement> closed = TestSupport.server().records("data/closePurchaseOffer");
-        assertEquals("5003", closed.get(closed.size() - 1).getAsJsonObject().get("po_id").getAsString());
+        assertEquals(posted.getStringExtra("const.KEY"), closed.get(closed.size() - 1).getAsJsonObject().get("po_id").getAsString());
     }
 
     @Test

@@ -41,7 +41,8 @@ public class ConfirmOrderActivityTest {
         Intent intent = new Intent(App.getAppContext(), ConfirmOrderActivity.class);
         intent.putExtra("const.string", "PURCHASE");
         Map<String, Object> map = new HashMap<>();
-        map.put("pro[7001]", "原厂");
+        map.put("pro[7001]", "品牌");
+        map.put("pro[7002]", "原厂");
         map.put("shopid", "21");
         map.put("offid", "5001");
         map.put("purId", "2001");
@@ -50,16 +51,24 @@ public class ConfirmOrderActivityTest {
 
         waitForText(confirm, "顺达汽配");
         String texts = TestSupport.show(root(confirm), "p9-confirm-offer-order");
-        assertTrue(texts.contains("确认订单") && texts.contains("前刹车片") && texts.contains("¥160.00"));
+        // 1 × 90.00 at 品牌 and 2 × 20.00 at 原厂, as the offer quotes them
+        assertTrue(texts, texts.contains("确认订单") && texts.contains("前刹车片") && texts.contains("机油滤清器") && texts.contains("¥130.00"));
         assertTrue(texts.contains("VIN:LVGBE40K8KG000001"));
 
         confirm.binding.submit.performClick();
         JsonObject order = saved("data/buidOrder", "ord_po_id", "5001");
         assertEquals("PURCHASE", order.get("style").getAsString());
         assertEquals("2001", order.get("ord_pur_id").getAsString());
-        assertEquals("7001", order.get("pro[0][odp_pup_id]").getAsString());
-        assertEquals("原厂", order.get("pro[0][odp_quality]").getAsString());
+        Map<String, String> picked = new HashMap<>();
+        for (int i = 0; i < 2; i++) {
+            picked.put(order.get("pro[" + i + "][odp_pup_id]").getAsString(), order.get("pro[" + i + "][odp_quality]").getAsString());
+        }
+        assertEquals("品牌", picked.get("7001"));
+        assertEquals("原厂", picked.get("7002"));
         TestSupport.waitUntil(confirm::isFinishing);
-        assertEquals(PayTypeActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+        Intent payment = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(PayTypeActivity.class.getName(), payment.getComponent().getClassName());
+        // the new order's amount
+        waitForText(Robolectric.buildActivity(PayTypeActivity.class, payment).setup().get(), "¥130.00");
     }
 }

@@ -56,11 +56,12 @@ public class ConfirmShopOrderActivityTest {
 
     @Test
     public void submitsTheOrderWithAddressAndFreightThenOpensPayment() {
-        ConfirmShopOrderActivity confirm = checkout("3101:1,");
+        ConfirmShopOrderActivity confirm = checkout("3101:1,3102:2,");
         waitForText(confirm, "¥10.00");
         String texts = TestSupport.show(root(confirm), "p9-confirm-shop-order");
         assertTrue(texts.contains("张三 13800000000") && texts.contains("朝阳汽配城配件店") && texts.contains("前刹车片"));
-        assertTrue(texts.contains("¥130.00"));
+        // 1 × 120.00 and 2 × 35.00 at the cart's prices, and 10.00 freight
+        assertTrue(texts, texts.contains("机油滤清器") && texts.contains("¥200.00"));
 
         confirm.binding.remark.setText("周末送货");
         confirm.binding.submit.performClick();
@@ -74,6 +75,7 @@ public class ConfirmShopOrderActivityTest {
         Intent pay = shadowOf(confirm).getNextStartedActivity();
         assertEquals(PayTypeActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(order.get("id").getAsString(), pay.getStringExtra("const.KEY"));
+        waitForText(Robolectric.buildActivity(PayTypeActivity.class, pay).setup().get(), "¥200.00");
     }
 
     @Test

@@ -114,6 +114,12 @@ public class NewOrderActivityTest {
         assertEquals(EnquiryOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(request.get("pur_id").getAsString(), detail.getStringExtra("const.KEY"));
         assertTrue(detail.getBooleanExtra("isCommit", false));
+        // the detail shows the request as it was sent
+        EnquiryOrderDetailActivity shown = Robolectric.buildActivity(EnquiryOrderDetailActivity.class, detail).setup().get();
+        TestSupport.waitUntil(() -> TestSupport.texts(shown.getWindow().getDecorView()).contains("刹车盘"));
+        String detailTexts = TestSupport.show(shown.getWindow().getDecorView(), "p8-new-order-detail");
+        assertTrue(detailTexts, detailTexts.contains("一汽-大众 迈腾 1.8TSI 豪华型 2013 -") && detailTexts.contains("前刹车片")
+                && detailTexts.contains("要原厂件"));
     }
 
     @Test

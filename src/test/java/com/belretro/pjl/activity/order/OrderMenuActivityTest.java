@@ -50,6 +50,8 @@ public class OrderMenuActivityTest {
         TestSupport.waitUntil(() -> models.isShown() && models.findViewHolderForAdapterPosition(1) != null);
         String texts = TestSupport.show(menu.getWindow().getDecorView(), "p8-order-menu-vin");
         assertTrue(texts, texts.contains("尊贵型"));
+        // the page's ad slot answers its one ad, whose showing is reported
+        TestSupport.waitUntil(() -> TestSupport.server().records("na/pjlNaShow").toString().contains("\"ads_id\":\"9101\""));
 
         models.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent order = shadowOf(menu).getNextStartedActivity();

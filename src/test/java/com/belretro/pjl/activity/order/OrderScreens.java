@@ -12,6 +12,7 @@ import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.dao.UserDaos;
 import com.belretro.pjl.session.UserRepository;
+import com.belretro.pjl.utils.PrefsUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -33,6 +34,7 @@ public final class OrderScreens {
         user.setToken("demo-token");
         user.setLogin_token("demo-token");
         UserRepository.getInstance().saveUser(user);
+        PrefsUtils.putPreference(App.getAppContext(), "token", "demo-token");
     }
 
     /** Clears the saved user, so that tests after these start as a guest. */

@@ -1,16 +1,19 @@
 package com.belretro.pjl.activity.register;
 
 import static com.belretro.pjl.activity.login.AccountScreens.click;
+import static com.belretro.pjl.activity.login.AccountScreens.started;
 import static com.belretro.pjl.activity.login.AccountScreens.tip;
 import static com.belretro.pjl.activity.login.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.login.LoginActivity;
+import com.belretro.pjl.activity.main.MainActivity;
 import com.belretro.pjl.session.UserRepository;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -66,6 +69,17 @@ public class ForgetPasswordActivityTest {
         assertEquals("13800000000", request.get("mobile").getAsString());
         assertEquals("123456", request.get("mobile_code").getAsString());
         assertEquals("abc12345", request.get("password").getAsString());
+        // the app logs in with the new password; the old one is refused
+        assertEquals("密码重置成功，正在登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(MainActivity.class.getName(), started(reset).getComponent().getClassName());
+        assertEquals("demo", UserRepository.getInstance().getUser().getU_name());
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.login_left_text);
+        type(login, R.id.name_edit, "demo");
+        type(login, R.id.password_edit, "123456");
+        ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
+        click(login, R.id.login_button);
+        TestSupport.waitUntil(() -> "密码错误".equals(tip()));
     }
 
     @Test

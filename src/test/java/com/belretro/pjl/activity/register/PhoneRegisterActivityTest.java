@@ -15,6 +15,7 @@ import android.view.View;
 import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.login.LoginActivity;
+import com.belretro.pjl.activity.main.MainActivity;
 import com.belretro.pjl.session.UserRepository;
 import com.belretro.pjl.utils.CommonUtils;
 import com.google.gson.JsonObject;
@@ -70,6 +71,10 @@ public class PhoneRegisterActivityTest {
         assertEquals("13900000001", account.get("mobile").getAsString());
         assertEquals("123456", account.get("mobile_code").getAsString());
         assertEquals("abc12345", account.get("password").getAsString());
+        // the new account logs in with its number and password
+        Intent main = started(register);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("13900000001", UserRepository.getInstance().getUser().getU_name());
     }
 
     @Test

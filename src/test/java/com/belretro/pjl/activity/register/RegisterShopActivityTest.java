@@ -96,6 +96,7 @@ public class RegisterShopActivityTest {
         form.findViewById(R.id.textView5).performClick();
         TestSupport.waitUntil(() -> form.findViewById(R.id.textView53).isShown());
         pickPhoto(form, R.id.frameLayout62, R.id.imageView61);
+        ((EditText) form.findViewById(R.id.editText30)).setText("8888");
         ((CheckBox) form.findViewById(R.id.checkBox7)).setChecked(true);
         form.findViewById(R.id.textView53).performClick();
         TestSupport.waitUntil(form::isFinishing);
@@ -121,6 +122,14 @@ public class RegisterShopActivityTest {
         TestSupport.waitUntil(() -> "支付错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertTrue(!pay.isFinishing());
+        // the order is for the fee that the invitation code gives
+        assertEquals("支付宝支付：880元", P12Support.text(pay, R.id.pay_button));
+
+        // the form, opened again to edit, holds what was sent
+        fee.findViewById(R.id.edit_msg).performClick();
+        RegisterShopActivity again = TestSupport.next(fee);
+        TestSupport.waitUntil(() -> P12Support.text(again, R.id.editText64).equals("朝阳新开配件店"));
+        assertEquals("北京市 北京市 朝阳区", P12Support.text(again, R.id.textView9));
     }
 
     @Test

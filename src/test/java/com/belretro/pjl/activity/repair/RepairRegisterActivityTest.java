@@ -142,6 +142,7 @@ public class RepairRegisterActivityTest {
             assertEquals(View.VISIBLE, form.findViewById(R.id.form_layout).getVisibility());
 
             ((EditText) form.findViewById(R.id.shopr_tel)).setText("13900000009");
+            ((EditText) form.findViewById(R.id.shopr_youhui)).setText("首次保养八折");
             pickTwo(form, R.id.time_contain);
             form.findViewById(R.id.next).performClick();
             assertEquals(View.VISIBLE, form.findViewById(R.id.step_two_layout).getVisibility());
@@ -152,6 +153,7 @@ public class RepairRegisterActivityTest {
             JsonObject application = sent.get(sent.size() - 1).getAsJsonObject();
             assertEquals("新开快修店", application.get("shopr_name").getAsString());
             assertEquals("13900000009", application.get("shopr_tel").getAsString());
+            assertEquals("首次保养八折", application.get("shopr_youhui").getAsString());
             assertEquals("110000,110100,110105,", application.get("shopr_pct_ids").getAsString());
             assertEquals("1,", application.get("serve").getAsString());
             assertEquals("files/51.jpg,", application.get("shopr_img").getAsString());
@@ -187,6 +189,7 @@ public class RepairRegisterActivityTest {
             JsonObject saved = mine.get(0).getAsJsonObject();
             assertEquals("快修汽车服务中心(望京店)", saved.get("shopr_name").getAsString());
             assertEquals("7", saved.get("shopr_gongwei").getAsString());
+            assertEquals("18:00", JsonParser.parseString(saved.get("shopr_worktime").getAsString()).getAsJsonObject().get("etime").getAsString());
         } finally {
             mine.clear();
         }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belretro.binding.R;
 import com.belretro.pjl.P12Support;
@@ -39,6 +41,12 @@ public class ShopActivityTest {
         String texts = P13Support.waitForText(shop, "机油滤清器");
         TestSupport.show(shop.getWindow().getDecorView(), "p12-shop");
         assertTrue(texts.contains("前刹车片"));
+        // a part with a price (the row adds the unit) can be bought; the filter lists the model's part groups
+        View oil = P13Support.rowOf(shop.findViewById(R.id.shop_recyclerView), "机油滤清器");
+        assertEquals("35.00", ((TextView) oil.findViewById(R.id.price)).getText().toString());
+        assertEquals(View.VISIBLE, oil.findViewById(R.id.img_buy_product).getVisibility());
+        shop.findViewById(R.id.select).performClick();
+        TestSupport.dialogWith("制动系统").dismiss();
 
         shop.findViewById(R.id.search_edit).performClick();
         Intent request = shadowOf(shop).peekNextStartedActivity();

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.epc.EpcBrandActivity;
+import com.belretro.pjl.activity.login.AccountScreens;
 import com.belretro.pjl.activity.vin.UserActions;
 import com.belretro.pjl.utils.IntentMapUtils;
 
@@ -32,6 +33,8 @@ public class VehicleSearchActivityTest {
     @Before
     public void setUp() {
         TestSupport.server();
+        // the history lists the logged-in user's searches
+        AccountScreens.logIn();
     }
 
     /** Opened as the home tab's model-number entry does. */

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.epc.EpcBrandActivity;
+import com.belretro.pjl.activity.login.AccountScreens;
 import com.belretro.pjl.dao.VinSearchDaos;
 import com.belretro.pjl.session.VinSearchRepository;
 import com.belretro.pjl.utils.BoxStoreHolder;
@@ -40,6 +41,8 @@ public class VINActivityTest {
     @Before
     public void setUp() {
         TestSupport.server();
+        // the history lists the logged-in user's searches
+        AccountScreens.logIn();
         BoxStoreHolder.getBoxStore().boxFor(VinSearchDaos.class).removeAll();
     }
 
@@ -82,6 +85,18 @@ public class VINActivityTest {
         Map<String, Object> params = IntentMapUtils.getMapFromIntent(catalog);
         assertEquals("30001", params.get("mod3Id"));
         assertEquals(VIN, params.get("vin"));
+    }
+
+    @Test
+    public void makeNumberTypedUnderTheResultsNarrowsTheDecodeOfTheCachedVin() {
+        VINActivity screen = open(VIN);
+        waitForRows(screen.binding.vinRecycler, "豪华型");
+        UserActions.tap(screen.binding.getRoot(), "结果不准确？输入整车型号再查");
+        View dialog = TestSupport.dialogWith("输入整车型号").getWindow().getDecorView();
+        ((android.widget.EditText) dialog.findViewById(R.id.edit_msg)).setText("FV7187TATG");
+        dialog.findViewById(R.id.sure_no).performClick();
+        TestSupport.waitUntil(() -> screen.binding.vinRecycler.isShown() && !TestSupport.texts(screen.binding.vinRecycler).contains("豪华型"));
+        assertTrue(TestSupport.texts(screen.binding.vinRecycler).contains("迈腾 1.8TSI 双离合 尊贵型"));
     }
 
     @Test

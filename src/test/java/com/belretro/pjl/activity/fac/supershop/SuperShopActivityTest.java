@@ -3,11 +3,13 @@ package com.belretro.pjl.activity.fac.supershop;
 import static com.belretro.pjl.activity.epc.EpcSteps.root;
 import static com.belretro.pjl.activity.epc.EpcSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.belretro.binding.App;
 import com.belretro.binding.R;
@@ -63,6 +65,18 @@ public class SuperShopActivityTest {
     }
 
     @Test
+    public void aGuestSeesTheShopAndItsDetailWithoutTheJoinIcon() {
+        TestSupport.server();
+        SuperShopActivity shop = open("9001", null);
+        waitFor(root(shop), "博世", "车型查询", "大众");
+        FacSteps.pause();
+        assertEquals(View.GONE, shop.findViewById(R.id.iv_right).getVisibility());
+        shop.findViewById(R.id.logo).performClick();
+        SuperShopDetailActivity detail = TestSupport.next(shop);
+        waitFor(root(detail), "400-800-1234");
+    }
+
+    @Test
     public void aShopWithoutAgentsTakesAnAgentApplication() {
         FacSteps.login();
         SuperShopActivity shop = open("9002", null);
@@ -100,9 +114,12 @@ public class SuperShopActivityTest {
 
         Dialog vip = TestSupport.dialogWith("申请获取您的示例应用账号");
         TestSupport.show(vip.getWindow().getDecorView(), "p5-super-shop-vip");
+        ImageView join = shop.findViewById(R.id.iv_right);
+        assertTrue(join.isShown() && join.getDrawable() != null);
         vip.findViewById(R.id.fac_vip).performClick();
         JsonObject sent = FacSteps.received("super/joinSuperUser", "shopid", "9001");
         assertEquals("1", sent.get("uid").getAsString());
         TestSupport.waitUntil(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!vip.isShowing());
     }
 }

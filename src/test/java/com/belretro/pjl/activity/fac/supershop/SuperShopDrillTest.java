@@ -51,4 +51,17 @@ public class SuperShopDrillTest {
         waitFor(root(items), "机油滤清器", "空气滤清器", "大众 速腾 1.4T 自动舒适型");
         TestSupport.show(root(items), "p5-shop-items");
     }
+
+    @Test
+    public void aDisplacementLevelLeadsToTheModelTypes() {
+        FacSteps.login();
+        Activity screen = SuperShopActivityTest.open("9002", null);
+        for (String row : new String[]{"大众", "速腾", "速腾 2019款", "1.4T"}) {
+            waitFor(root(screen), row);
+            tap(root(screen), row);
+            screen = TestSupport.next(screen);
+        }
+        assertEquals(EpcModel4Activity.class, screen.getClass());
+        waitFor(root(screen), "1.4T 自动舒适型");
+    }
 }

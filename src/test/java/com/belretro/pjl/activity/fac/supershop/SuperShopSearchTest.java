@@ -56,6 +56,16 @@ public class SuperShopSearchTest {
     }
 
     @Test
+    public void theModelTabsBoxOpensAnEmptySearch() {
+        FacSteps.login();
+        SuperShopActivity shop = SuperShopActivityTest.open("9001", null);
+        waitFor(root(shop), "大众");
+        shop.findViewById(R.id.search_view).performClick();
+        SuperSearchActivity search = TestSupport.next(shop);
+        assertEquals("", ((EditText) search.findViewById(R.id.edit_query)).getText().toString());
+    }
+
+    @Test
     public void engineSearchNeedsAWordAndFindsTheEngine() {
         SuperShopActivity shop = searchFrom(3);
         SuperEngineActivity engines = TestSupport.next(shop);

@@ -14,6 +14,8 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.viewpager.widget.ViewPager;
 
 import com.belretro.binding.R;
 import com.belretro.pjl.PurchaseTestSupport;
@@ -85,6 +87,14 @@ public class OfferCenterFragmentTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** Runs the step while the stand-in server holds its answers, once it has answered what was asked before. */
+    private static void answerBetween(Runnable step) throws InterruptedException {
+        Thread.sleep(1000);
+        synchronized (TestSupport.server()) {
+            step.run();
+        }
+    }
+
     /** The view of the given id in the list's first row, once the list shows it. */
     private static View inFirstRow(RecyclerView list, int id) {
         TestSupport.waitUntil(() -> {
@@ -124,19 +134,30 @@ public class OfferCenterFragmentTest {
     }
 
     @Test
-    public void myOffersListsQuotedRequestsAndMyPurchasesCanBeStopped() {
+    public void myOffersListsQuotedRequestsAndMyPurchasesCanBeStopped() throws InterruptedException {
         PurchaseTestSupport.login("2");
-        OfferCenterFragment center = openOfferTab();
-        PurchaseTestSupport.clickText(center.getView(), "我的报价");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the server answers only between these steps: the tab's own first page comes back before 我的报价 asks twice
+        // more for it, and shows, so that its load-more row asks for page 2 before those two answers arrive
+        answerBetween(this::openOfferTab);
+        answerBetween(() -> shadowOf(Looper.getMainLooper()).idle());
+        answerBetween(() -> {
+            PurchaseTestSupport.clickText(offerCenter().getView(), "我的报价");
+            shadowOf(Looper.getMainLooper()).idle();
+        });
+        answerBetween(() -> shadowOf(Looper.getMainLooper()).idle());
+        OfferCenterFragment center = offerCenter();
         View mineView = child(center, MineListFragment.class).getView();
         TestSupport.waitUntil(() -> TestSupport.texts(mineView).contains("求购 空气滤清器"));
         TestSupport.show(main.getWindow().getDecorView(), "p8-offer-center-mine");
         String mine = TestSupport.texts(mineView);
+        assertEquals(mine, mine.indexOf("求购 空气滤清器"), mine.lastIndexOf("求购 空气滤清器"));
         assertTrue(mine, !mine.contains("求购 大灯总成"));
 
-        PurchaseTestSupport.clickText(center.getView(), "我的求购");
+        // a posted purchase's result screen (OrderPostResultActivity) hands back to the running MainActivity on 我的求购
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main,
+                new Intent(main, MainActivity.class).putExtra("const.int", 2).putExtra("offer", 2));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, ((ViewPager) center.getView().findViewById(R.id.viewpager1)).getCurrentItem());
         View ordersView = child(center, OrderListFragment.class).getView();
         TestSupport.waitUntil(() -> TestSupport.texts(ordersView).contains("雨刮片"));
         TestSupport.show(main.getWindow().getDecorView(), "p8-offer-center-orders");

@@ -122,7 +122,7 @@ public class UserCenterFragmentTest {
         SendAuth.Resp answer = new SendAuth.Resp();
         answer.code = "wx-bind-p11";
         TestSupport.answerAsWechat(answer, WXEntryActivity.class);
-        TestSupport.waitUntil(() -> TestSupport.server().records("data/bindWeixinAccount").size() > 0);
+        TestSupport.waitUntil(() -> MineSession.last("data/bindWeixinAccount").has("bind"));
         JsonObject sent = MineSession.last("data/bindWeixinAccount");
         assertEquals("Y", sent.get("bind").getAsString());
         assertEquals("un-demo", sent.get("weixin_unionid").getAsString());

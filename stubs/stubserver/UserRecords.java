@@ -1,0 +1,631 @@
+/* Stand-in for the shop's API server, its users' part: accounts and tokens, and what the server works out from the records of the logged-in user. */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * ShopApiServer asks it who sent a request, by the token that TokenInterceptor adds to the query ({@link #current}, null
+ * for a guest), and hands it each answer after the generic store's, to work it out where the real server does:
+ * <ul>
+ * <li>the accounts are data/login's records: data/userAjaxRegist makes one (user name = mobile, with its own unitag and
+ * token, and a profile in data/userData), an SMS login makes one for a new number, data/userAjaxReset and
+ * data/saveUserPassword change its passwords, which data/login and data/checkPassword answer by; data/buildToken gives a
+ * known unitag a fresh token and refuses an unknown one;</li>
+ * <li>data/setUserArea and user/setInfo put the area's names (data/getPCT) and the main brands (data/models) on the
+ * user's profile;</li>
+ * <li>a VIN, OE, part-number, engine or make-number search is kept, per user, as data/vinHistory, data/numberHistory
+ * (isfrom 0 OE, 1 part number) and user/getSearchHistory list it;</li>
+ * <li>purchase/purchaseInfo and data/getOfferInfoById answer a request (data/ajaxSavePurchase) or an offer
+ * (purchase/addPurchaseNewOffer) made in the run from what was sent;</li>
+ * <li>data/getBuidOrderInfo (the cart's items), data/getOrderInfo for an offer's picked qualities and data/buidOrder
+ * price the picked items and sum them; a built order is kept where data/getOrderInfo and its list read it.</li>
+ * </ul>
+ */
+final class UserRecords {
+
+    private final ShopApiServer server;
+
+    /** The account that sent the request being answered, null for a guest. */
+    JsonObject current;
+
+    UserRecords(ShopApiServer server) {
+        this.server = server;
+    }
+
+    /** Keeps as the current user the account that login or buildToken gave the token, and returns it. */
+    JsonObject identify(String token) {
+        current = null;
+        for (JsonObject account : accounts()) {
+            JsonElement issued = account.get("tokens");
+            if (!token.isEmpty() && (token.equals(text(account.get("token"), "token"))
+                    || issued != null && issued.getAsJsonArray().contains(new JsonPrimitive(token)))) {
+                current = account;
+            }
+        }
+        return current;
+    }
+
+    /** What a route marked "user" answers a guest: no list, or the refusal that the app's observers read as "log in". */
+    static JsonElement guest(String shape) {
+        return shape.equals("list") ? new JsonArray() : fail("noLogin", "请先登录");
+    }
+
+    /** The answer to the request, worked out from the records; generic is what the store answered. */
+    JsonElement answer(String path, JsonObject params, JsonElement generic) {
+        JsonObject user = current;
+        switch (path) {
+            case "data/login":
+                return login(params);
+            case "data/userAjaxRegist":
+                if (account("u_mobile", text(params, "mobile")) != null) {
+                    return fail("mobile_exists", "该手机号已注册");
+                }
+                register(text(params, "mobile"), text(params, "password"));
+                return generic;
+            case "data/userAjaxReset": {
+                JsonObject account = account("u_mobile", text(params, "mobile"));
+                if (account == null) {
+                    return fail("no_user", "该手机号未注册");
+                }
+                account.add("password", params.get("password"));
+                return new JsonPrimitive("密码重置成功");
+            }
+            case "data/buildToken":
+                return token(account("unitag", text(params, "unitag")));
+            case "data/saveUserPassword":
+                if (user != null) {
+                    user.add(text(params, "type").equals("pay") ? "pay_password" : "password", params.get("password"));
+                }
+                return generic;
+            case "data/checkPassword": {
+                if (user == null) {
+                    return generic;
+                }
+                // whether the user has set each password, and the number that SMS codes go to
+                String mobile = text(user, "u_mobile");
+                JsonObject check = new JsonObject();
+                check.addProperty("countpw", text(user, "password").isEmpty() ? "0" : "1");
+                check.add("count", check.get("countpw"));
+                check.addProperty("countppw", text(user, "pay_password").isEmpty() ? "0" : "1");
+                check.addProperty("u_mobile", mobile);
+                check.addProperty("mobile", mobile.length() < 11 ? mobile : mobile.substring(0, 3) + "****" + mobile.substring(7));
+                return check;
+            }
+            case "data/setUserArea":
+            case "user/setInfo": {
+                // the store has put what was sent on the user's profile; its area gets names, its brands their rows
+                JsonObject profile = user == null ? null : find(server.records("data/userData"), "u_id", text(user, "u_id"));
+                if (profile != null && params.has("area_ids")) {
+                    List<String> names = new ArrayList<>();
+                    for (String id : text(params, "area_ids").split(",")) {
+                        names.add(text(find(server.records("data/getPCT"), "value", id), "text"));
+                    }
+                    profile.addProperty("pu_pct", String.join(" ", names));
+                }
+                if (profile != null && params.has("pu_brands")) {
+                    JsonArray brands = new JsonArray();
+                    for (String id : text(params, "pu_brands").split(",")) {
+                        JsonObject brand = find(server.records("data/models"), "brand_id", id);
+                        if (brand != null) {
+                            JsonObject row = new JsonObject();
+                            row.add("brand_id", brand.get("brand_id"));
+                            row.add("brand_name", brand.get("brand_name"));
+                            brands.add(row);
+                        }
+                    }
+                    profile.add("pu_brands", brands);
+                    profile.addProperty("pu_all_brands", text(params, "pu_brands").equals("all") ? "1" : "0");
+                }
+                return generic;
+            }
+            case "data/decodeVin":
+                remember("data/vinHistory", "value", text(params, "vin"));
+                return generic;
+            case "data/numberSearch":
+                remember("data/numberHistory", "isfrom", "0", "value", text(params, "word"));
+                return generic;
+            case "data/epcOemSearch":
+                remember("data/numberHistory", "isfrom", "1", "value", text(params, "word"));
+                return generic;
+            case "model/getEngineInfo":
+                remember("user/getSearchHistory", "style", "engine", "seh_value", text(params, "word"));
+                return generic;
+            case "model/getMakeNoInfo":
+                remember("user/getSearchHistory", "style", "makeno", "seh_value", text(params, "makeNo"));
+                return generic;
+            case "data/vinHistory":
+            case "data/numberHistory": {
+                // act "get" lists the user's searches (of one kind: isfrom), newest first; another act clears them
+                JsonArray values = new JsonArray();
+                List<JsonElement> mine = new ArrayList<>();
+                for (JsonElement r : server.records(path)) {
+                    if (user != null && text(r, "u_id").equals(text(user, "u_id"))
+                            && (!params.has("isfrom") || text(r, "isfrom").equals(text(params, "isfrom")))) {
+                        mine.add(r);
+                        values.add(r.getAsJsonObject().get("value"));
+                    }
+                }
+                if (text(params, "act").equals("get")) {
+                    return values;
+                }
+                server.records(path).removeAll(mine);
+                return new JsonPrimitive("");
+            }
+            case "purchase/purchaseInfo":
+                return generic != null ? generic : purchase(text(params, "purId"));
+            case "data/getOfferInfoById":
+                return generic != null ? generic : offer(text(params, "poId"));
+            case "data/getOrderInfo": {
+                if (!params.has("offid")) {
+                    return generic;
+                }
+                // an order of an offer's items, each at the quality picked (pro[pup_id] = quality)
+                List<String[]> picks = new ArrayList<>();
+                for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+                    Matcher m = Pattern.compile("pro\\[(\\w+)]").matcher(e.getKey());
+                    if (m.matches()) {
+                        picks.add(new String[] {m.group(1), e.getValue().getAsString()});
+                    }
+                }
+                JsonObject order = offerLines(text(params, "offid"), text(params, "purId"), picks);
+                if (order != null) {
+                    order.addProperty("po_id", text(params, "offid"));
+                    order.addProperty("status", "");
+                    order.add("user", address());
+                }
+                return order;
+            }
+            case "data/getBuidOrderInfo": {
+                // "proId:count," of the cart's items, priced, with the first way of sending's freight
+                List<String[]> picks = new ArrayList<>();
+                for (String pick : text(params, "pjdProids").split(",")) {
+                    picks.add(pick.split(":"));
+                }
+                JsonObject order = cartLines(picks);
+                if (order == null) {
+                    return fail("500", "商品已下架");
+                }
+                JsonArray lines = new JsonArray();
+                for (JsonElement e : order.getAsJsonArray("pro")) {
+                    JsonObject line = e.getAsJsonObject();
+                    JsonObject shown = new JsonObject();
+                    shown.addProperty("odp_from", "pjd");
+                    shown.add("odp_from_id", line.get("pro_id"));
+                    shown.add("odp_pup_name", line.get("name"));
+                    shown.add("odp_pup_number", line.get("number"));
+                    shown.add("odp_img", line.get("img"));
+                    shown.add("odp_price", line.get("price"));
+                    shown.add("odp_count", line.get("count"));
+                    lines.add(shown);
+                }
+                double freight = freight("");
+                order.add("pro", lines);
+                order.add("ord_shop_id", order.getAsJsonObject("shop").get("shop_id"));
+                order.add("user", address());
+                order.addProperty("ord_pro_money", money(order.get("money").getAsDouble()));
+                order.addProperty("ord_freight_money", money(freight));
+                order.addProperty("ord_money", money(order.get("money").getAsDouble() + freight));
+                return order;
+            }
+            case "data/buidOrder":
+                keepOrder(params, generic);
+                return generic;
+            default:
+                return generic;
+        }
+    }
+
+    private JsonElement login(JsonObject params) {
+        String type = text(params, "type");
+        JsonObject account;
+        if (type.equals("mobile")) {
+            // the code was checked before (data/checkMobileCode); a new number gets an account, with no password yet
+            account = account("u_mobile", text(params, "mobile"));
+            account = account != null ? account : register(text(params, "mobile"), "");
+        } else if (type.equals("weixin")) {
+            account = account("u_weixin_unionid", text(params, "unionid"));
+        } else {
+            account = account("username", text(params, "username"));
+            account = account != null ? account : account("u_mobile", text(params, "username"));
+            if (account != null && !text(account, "password").equals(text(params, "password"))) {
+                return fail("password_error", "密码错误");
+            }
+        }
+        if (account == null) {
+            return fail("no_user", "账号不存在");
+        }
+        JsonObject shown = account.deepCopy();
+        shown.remove("password");
+        shown.remove("pay_password");
+        shown.remove("tokens");
+        return shown;
+    }
+
+    /** A new account for a mobile number, and its profile. */
+    private JsonObject register(String mobile, String password) {
+        JsonObject account = new JsonObject();
+        account.addProperty("u_id", String.valueOf(server.nextId++));
+        account.addProperty("username", mobile);
+        account.addProperty("password", password);
+        JsonObject profile = new JsonObject();
+        profile.add("u_id", account.get("u_id"));
+        profile.add("pu_uid", account.get("u_id"));
+        for (String key : new String[] {"u_name", "u_nickname", "u_mobile"}) {
+            account.addProperty(key, mobile);
+            profile.addProperty(key, mobile);
+        }
+        account.addProperty("u_mobile_check", "Y");
+        account.addProperty("unitag", UUID.randomUUID().toString());
+        JsonObject token = new JsonObject();
+        token.addProperty("token", UUID.randomUUID().toString());
+        account.add("token", token);
+        server.records("data/login").add(account);
+        for (String key : new String[] {"u_logo", "shop_name", "pu_pct", "pu_pct_ids"}) {
+            profile.addProperty(key, "");
+        }
+        for (String key : new String[] {"shop_status", "shop_id", "shopr_status", "pu_purchase_count", "pu_complete_count",
+                "shop_quoted_count", "shop_complete_count"}) {
+            profile.addProperty(key, "0");
+        }
+        for (String key : new String[] {"pu_money", "wait_money", "pu_money_search"}) {
+            profile.addProperty(key, "0.00");
+        }
+        server.records("data/userData").add(profile);
+        return account;
+    }
+
+    /** A fresh token for the account, valid for 30 days; an unknown unitag is refused as the app reads it (log in again). */
+    private JsonElement token(JsonObject account) {
+        if (account == null) {
+            return fail("unitag", "unitag已失效");
+        }
+        JsonObject token = new JsonObject();
+        token.add("unitag", account.get("unitag"));
+        token.addProperty("token", UUID.randomUUID().toString());
+        if (!account.has("tokens")) {
+            account.add("tokens", new JsonArray());
+        }
+        account.getAsJsonArray("tokens").add(token.get("token"));
+        long now = System.currentTimeMillis() / 1000;
+        token.addProperty("btime", String.valueOf(now));
+        token.addProperty("etime", String.valueOf(now + 30 * 24 * 3600));
+        token.add("uid", account.get("u_id"));
+        return token;
+    }
+
+    /** Keeps what the current user searched (fields as name, value pairs) first in the path's records, once. */
+    private void remember(String path, String... fields) {
+        if (current == null || fields[fields.length - 1].isEmpty()) {
+            return;
+        }
+        JsonObject search = new JsonObject();
+        search.add("u_id", current.get("u_id"));
+        for (int i = 0; i < fields.length; i += 2) {
+            search.addProperty(fields[i], fields[i + 1]);
+        }
+        server.records(path).remove(search);
+        server.records(path).add(0, search);
+    }
+
+    /** A purchase request as purchase/purchaseInfo shows it: a seeded one, or one built from what data/ajaxSavePurchase got. */
+    private JsonObject purchase(String purId) {
+        JsonObject seeded = find(server.records("purchase/purchaseInfo"), "purId", purId);
+        JsonObject sent = find(server.records("data/ajaxGetPurchase"), "pur_id", purId);
+        if (seeded != null || sent == null) {
+            return seeded;
+        }
+        JsonObject info = new JsonObject();
+        JsonObject owner = find(server.records("data/userData"), "u_id", text(sent, "u_id"));
+        for (String key : new String[] {"u_id", "u_name", "u_nickname", "u_logo"}) {
+            info.addProperty(key, text(owner, key));
+        }
+        for (String key : new String[] {"pur_id", "pur_vin", "pur_model", "pur_iscall", "pur_mod3_id"}) {
+            info.addProperty(key, text(sent, key));
+        }
+        info.addProperty("purId", purId);
+        info.addProperty("pu_uid", text(sent, "u_id"));
+        info.addProperty("pur_status", "0");
+        info.addProperty("pur_remark", text(sent, "remark"));
+        info.addProperty("pur_tel", text(owner, "u_mobile"));
+        info.addProperty("pur_user_show", "1");
+        JsonObject brand = new JsonObject();
+        brand.addProperty("brand_id", text(sent, "pur_brand_id"));
+        info.add("pur_brand", brand);
+        info.add("pur_pct_ids", new Gson().toJsonTree(text(sent, "address_ids").split(",")));
+        info.add("pur_pct", new Gson().toJsonTree(text(sent, "address").split(" ")));
+        JsonArray images = new JsonArray();
+        for (int i = 0; sent.has("pur_imgs[" + i + "]"); i++) {
+            images.add(server.getUrl() + text(sent, "pur_imgs[" + i + "]"));
+        }
+        JsonArray items = new JsonArray();
+        for (int i = 0; sent.has("pup_name[" + i + "]"); i++) {
+            JsonObject item = new JsonObject();
+            item.addProperty("pup_id", purId + "0" + i);
+            item.addProperty("pup_name", text(sent, "pup_name[" + i + "]"));
+            item.addProperty("pup_number", text(sent, "pup_number[" + i + "]"));
+            item.addProperty("pup_count", text(sent, "pup_count[" + i + "]"));
+            items.add(item);
+        }
+        info.add("pur_imgs", images);
+        info.add("items", items);
+        info.add("offers", new JsonArray());
+        info.addProperty("pur_pro_count", String.valueOf(items.size()));
+        return info;
+    }
+
+    /** An offer made in the run (purchase/addPurchaseNewOffer) as its page shows it, with the request it answers. */
+    private JsonObject offer(String poId) {
+        JsonObject sent = find(server.records("purchase/addPurchaseNewOffer"), "id", poId);
+        JsonObject pur = sent == null ? null : purchase(text(sent, "purId"));
+        if (pur == null) {
+            return null;
+        }
+        JsonArray lines = new JsonArray();
+        for (JsonElement e : sent.getAsJsonArray("offers")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject item = find(pur.get("items"), "pup_id", text(line, "pup_id"));
+            JsonObject pro = item == null ? new JsonObject() : item.deepCopy();
+            for (String key : new String[] {"pup_name", "pup_number", "pup_count"}) {
+                if (line.has(key)) {
+                    pro.add(key, line.get(key));
+                }
+            }
+            pro.addProperty("pop_pup_id", text(line, "pup_id"));
+            pro.addProperty("pop_remark", text(line, "remark"));
+            JsonArray prices = new JsonArray();
+            for (JsonElement p : line.getAsJsonArray("price")) {
+                JsonObject price = p.getAsJsonObject().deepCopy();
+                JsonObject quality = find(server.records("data/getQuality"), "puq_name", text(price, "quality"));
+                price.addProperty("puq_id", quality == null ? 0 : quality.get("puq_id").getAsInt());
+                prices.add(price);
+            }
+            pro.add("params", prices);
+            lines.add(pro);
+        }
+        JsonObject price = new JsonObject();
+        price.addProperty("po_id", poId);
+        price.addProperty("po_status", find(server.records("data/closePurchaseOffer"), "po_id", poId) != null ? "-1" : "1");
+        price.add("po_pur_id", pur.get("pur_id"));
+        price.add("proArr", lines);
+        JsonObject data = new JsonObject();
+        for (String key : new String[] {"pur_id", "pur_status", "pur_vin", "pur_model", "pur_remark"}) {
+            data.add(key, pur.get(key));
+        }
+        data.add("imgArr", pur.get("pur_imgs"));
+        JsonObject info = new JsonObject();
+        info.addProperty("poId", poId);
+        info.add("data", data);
+        info.add("offerPrice", price);
+        info.add("purinfo", pur);
+        info.add("quality", new Gson().toJsonTree(server.records("data/getQuality")));
+        return info;
+    }
+
+    /**
+     * Lines {pro_id, name, number, price, count, img} of the cart's items picked as [proId, count], with their shop and
+     * the sum of price × count (money); null when an item is not in a cart.
+     */
+    private JsonObject cartLines(List<String[]> picks) {
+        JsonObject order = new JsonObject();
+        JsonArray lines = new JsonArray();
+        double money = 0;
+        for (String[] pick : picks) {
+            JsonObject item = null;
+            JsonElement cart = null;
+            for (JsonElement r : server.records("b2c/getCartList")) {
+                JsonObject found = find(r, "pro_id", pick[0]);
+                if (found != null && found.has("price") && item == null) {
+                    item = found;
+                    cart = r;
+                }
+            }
+            if (item == null) {
+                return null;
+            }
+            JsonObject shop = new JsonObject();
+            shop.add("shop_id", item.get("shop_id"));
+            shop.addProperty("shop_name", text(cart.getAsJsonObject().get("shop_info"), "shop_name"));
+            shop.addProperty("shop_logo", text(cart.getAsJsonObject().get("shop_info"), "shop_logo"));
+            order.add("shop", shop);
+            JsonObject line = new JsonObject();
+            line.addProperty("pro_id", pick[0]);
+            line.addProperty("name", text(item, "pro_name"));
+            line.addProperty("number", text(item, "pro_number"));
+            line.addProperty("price", text(item, "price"));
+            line.addProperty("count", Integer.parseInt(pick[1]));
+            JsonElement pics = item.get("pic");
+            line.addProperty("img", pics != null && pics.isJsonArray() && pics.getAsJsonArray().size() > 0 ? pics.getAsJsonArray().get(0).getAsString() : "");
+            lines.add(line);
+            money += Double.parseDouble(text(item, "price")) * Integer.parseInt(pick[1]);
+        }
+        order.add("pro", lines);
+        order.addProperty("money", money);
+        return order;
+    }
+
+    /**
+     * Lines {pup_id, name, number, qualit, price, count} of an offer's items picked as [pup_id, quality], priced as the
+     * offer (data/ajaxGetPurchaseOfferinfo) quotes that quality, with its shop, the request's car and the sum (money).
+     */
+    private JsonObject offerLines(String offid, String purId, List<String[]> picks) {
+        JsonObject offer = find(server.records("data/ajaxGetPurchaseOfferinfo"), "offid", offid);
+        JsonObject pur = purchase(purId);
+        if (offer == null || pur == null) {
+            return null;
+        }
+        JsonArray lines = new JsonArray();
+        double money = 0;
+        for (String[] pick : picks) {
+            JsonObject item = find(offer.get("list"), "pup_id", pick[0]);
+            JsonObject quote = item == null ? null : find(item.get("pop_price"), "quality", pick[1]);
+            if (quote == null) {
+                continue;
+            }
+            JsonObject line = new JsonObject();
+            line.addProperty("pup_id", pick[0]);
+            line.addProperty("name", text(item, "pup_name"));
+            line.addProperty("number", text(find(pur.get("items"), "pup_id", pick[0]), "pup_number"));
+            line.addProperty("qualit", pick[1]);
+            line.addProperty("price", text(quote, "price"));
+            line.addProperty("count", text(item, "pup_count"));
+            line.addProperty("img", "");
+            lines.add(line);
+            money += Double.parseDouble(text(quote, "price")) * Double.parseDouble(text(item, "pup_count"));
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("pur_id", purId);
+        order.addProperty("brand", text(pur.get("pur_brand"), "brand_name"));
+        order.addProperty("model", text(pur, "pur_model"));
+        order.addProperty("vin", text(pur, "pur_vin"));
+        order.addProperty("img", "");
+        order.add("shop", offer.get("shop"));
+        order.add("pro", lines);
+        order.addProperty("money", money);
+        return order;
+    }
+
+    /** Keeps the order that data/buidOrder made (its id: generic) as data/getOrderInfo and data/getOrderInfoList show it. */
+    private void keepOrder(JsonObject params, JsonElement id) {
+        boolean purchase = text(params, "style").equals("PURCHASE");
+        List<String[]> picks = new ArrayList<>();
+        for (int i = 0; params.has("pro[" + i + "][" + (purchase ? "odp_pup_id" : "odp_from_id") + "]"); i++) {
+            String line = "pro[" + i + "][";
+            picks.add(purchase ? new String[] {text(params, line + "odp_pup_id]"), text(params, line + "odp_quality]")}
+                    : new String[] {text(params, line + "odp_from_id]"), text(params, line + "odp_count]")});
+        }
+        JsonObject order = purchase ? offerLines(text(params, "ord_po_id"), text(params, "ord_pur_id"), picks) : cartLines(picks);
+        if (order == null || id == null) {
+            return;
+        }
+        double freight = purchase ? 0 : freight(text(params, "ord_freight_style"));
+        order.add("orderid", id);
+        order.add("ord_id", id);
+        order.addProperty("status", "creat");
+        order.addProperty("type", "creat");
+        order.add("ord_style", params.get("style"));
+        JsonObject buyer = new JsonObject();
+        JsonObject profile = current == null ? null : find(server.records("data/userData"), "u_id", text(current, "u_id"));
+        for (String key : new String[] {"u_id", "u_name", "u_nickname", "u_logo"}) {
+            buyer.addProperty(key, text(profile, key));
+        }
+        order.add("user", buyer);
+        order.addProperty("ord_freight_money", money(freight));
+        order.addProperty("ord_money", money(order.get("money").getAsDouble() + freight));
+        order.add("count_money", order.get("ord_money"));
+        order.addProperty("ord_baoyou", "0");
+        JsonObject to = new JsonObject();
+        for (String key : new String[] {"name", "tel", "addr"}) {
+            to.addProperty(key, text(params, "addr_" + key));
+        }
+        order.addProperty("ord_addr", to.toString());
+        order.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
+        order.add("format_add_time", order.get("time"));
+        for (String key : new String[] {"refundid", "ord_eva_time", "ord_orp_id"}) {
+            order.addProperty(key, "");
+        }
+        server.records("data/getOrderInfo").add(order);
+        server.records("data/getOrderInfoList").add(0, order);
+    }
+
+    /** The freight of a way of sending (style; "" the first), as b2c/getProFreight lists them; 0 when it is free. */
+    private double freight(String style) {
+        JsonObject way = null;
+        for (JsonObject o : objects(server.records("b2c/getProFreight"), "yunfei")) {
+            way = way == null && (style.isEmpty() || text(o, "style").equals(style)) ? o : way;
+        }
+        return way == null || text(way, "baoyou").equals("1") ? 0 : Double.parseDouble(text(way, "yunfei"));
+    }
+
+    /** The user's default address (data/getUserAllAddress) as an order's consignee: name, tel, addr, ua_pct_ids. */
+    private JsonObject address() {
+        JsonObject home = null;
+        for (JsonElement r : server.records("data/getUserAllAddress")) {
+            JsonObject a = r.getAsJsonObject();
+            boolean mine = current == null || !a.has("u_id") || text(a, "u_id").equals(text(current, "u_id"));
+            home = mine && (home == null || text(a, "ua_default").equals("1")) ? a : home;
+        }
+        JsonObject to = new JsonObject();
+        if (home != null) {
+            to.addProperty("name", text(home, "ua_name"));
+            to.addProperty("tel", text(home, "ua_tel"));
+            to.addProperty("addr", text(home, "addr") + " " + text(home, "ua_addr"));
+            to.addProperty("ua_pct_ids", text(home, "ua_pct_ids"));
+        }
+        return to;
+    }
+
+    private List<JsonObject> accounts() {
+        List<JsonObject> accounts = new ArrayList<>();
+        for (JsonElement r : server.records("data/login")) {
+            if (r.isJsonObject() && !r.getAsJsonObject().has("_msg")) {
+                accounts.add(r.getAsJsonObject());
+            }
+        }
+        return accounts;
+    }
+
+    /** The account whose field holds the value, or null. */
+    private JsonObject account(String key, String value) {
+        for (JsonObject account : accounts()) {
+            if (!value.isEmpty() && text(account, key).equals(value)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    /** The first object in the tree (records, one record or a part of one) whose field holds the value, or null. */
+    private static JsonObject find(Object tree, String key, String value) {
+        for (JsonObject o : objects(tree, key)) {
+            if (text(o, key).equals(value)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** Every object in the tree that holds the field, depth first. */
+    private static List<JsonObject> objects(Object tree, String key) {
+        List<JsonObject> found = new ArrayList<>();
+        Iterable<?> children = tree instanceof JsonObject ? ((JsonObject) tree).entrySet() : tree instanceof Iterable ? (Iterable<?>) tree : new ArrayList<>();
+        if (tree instanceof JsonObject && ((JsonObject) tree).has(key)) {
+            found.add((JsonObject) tree);
+        }
+        for (Object child : children) {
+            found.addAll(objects(child instanceof Map.Entry ? ((Map.Entry<?, ?>) child).getValue() : child, key));
+        }
+        return found;
+    }
+
+    /** A field's text, "" when the object or the field is missing or the field is not a plain value. */
+    private static String text(JsonElement o, String key) {
+        JsonElement e = o != null && o.isJsonObject() ? o.getAsJsonObject().get(key) : null;
+        return e != null && e.isJsonPrimitive() ? e.getAsString() : "";
+    }
+
+    private static String money(double amount) {
+        return String.format(Locale.ROOT, "%.2f", amount);
+    }
+
+    /** A failure as the store's records give one: the app's observers read its code and message. */
+    static JsonObject fail(String code, String msg) {
+        JsonObject failure = new JsonObject();
+        failure.addProperty("_code", code);
+        failure.addProperty("_msg", msg);
+        return failure;
+    }
+}
