@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -58,7 +59,8 @@ import java.util.regex.Pattern;
  * <p>
  * Some answers are worked out from the records before the store's (work): the withdrawal fee and
  * record, the growth list's time window, the shop application and its entry fee order, a shop's
- * main parts, the geocode of a position, one ad or a slot's list, follows and their order.
+ * main parts, the geocode of a position, one ad or a slot's list, follows and their order, a new
+ * purchase request's row in the user's list of requests.
  * <p>
  * Uploads, multipart file parts or "data:...;base64," fields (data/uploadImg's imgurl), are kept in
  * memory and served back at files/N.ext; the record gets sfile, oriname and url.
@@ -401,6 +403,22 @@ public class ShopApiServer {
                     params.add(key, params.has(key) ? params.get(key) : shop.get(key));
                 }
                 params.addProperty("isfollow", 1);
+                return null;
+            }
+            case "data/ajaxSavePurchase": {
+                // a new request as the user's list of requests shows it: named by its first part and how many there
+                // are (else by its remark), not yet offered for
+                int parts = 0;
+                while (params.has("pup_name[" + parts + "]")) {
+                    parts++;
+                }
+                params.addProperty("name", parts == 0 ? text(params, "remark") : text(params, "pup_name[0]") + (parts > 1 ? " 等" + parts + "件" : ""));
+                params.addProperty("pur_pro_count", String.valueOf(parts));
+                params.addProperty("pur_atime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                params.addProperty("status", 2);
+                params.addProperty("pur_status", 0);
+                params.addProperty("count", 0);
+                params.addProperty("po_read", 1);
                 return null;
             }
             case "user/setMyFollowSeq": {

@@ -23,19 +23,27 @@ import java.util.regex.Pattern;
  * <ul>
  * <li>the accounts are data/login's records: data/userAjaxRegist makes one (user name = mobile, with its own unitag and
  * token, and a profile in data/userData), an SMS login makes one for a new number, data/userAjaxReset and
- * data/saveUserPassword change its passwords, which data/login and data/checkPassword answer by; data/buildToken gives a
- * known unitag a fresh token and refuses an unknown one;</li>
+ * data/saveUserPassword change its passwords, which data/login, data/checkPassword and data/checkPayPassword answer by;
+ * data/buildToken gives a known unitag a fresh token and refuses an unknown one;</li>
  * <li>data/setUserArea and user/setInfo put the area's names (data/getPCT) and the main brands (data/models) on the
- * user's profile;</li>
+ * user's profile, whose area data/getUserArea answers;</li>
  * <li>a VIN, OE, part-number, engine or make-number search is kept, per user, as data/vinHistory, data/numberHistory
  * (isfrom 0 OE, 1 part number) and user/getSearchHistory list it;</li>
  * <li>purchase/purchaseInfo and data/getOfferInfoById answer a request (data/ajaxSavePurchase) or an offer
  * (purchase/addPurchaseNewOffer) made in the run from what was sent;</li>
- * <li>data/getBuidOrderInfo (the cart's items), data/getOrderInfo for an offer's picked qualities and data/buidOrder
- * price the picked items and sum them; a built order is kept where data/getOrderInfo and its list read it.</li>
+ * <li>data/getBuidOrderInfo (the cart's items, or a product bought at once, found where the server lists it),
+ * data/getOrderInfo for an offer's picked qualities and data/buidOrder price the picked items and sum them; a built
+ * order is kept where data/getOrderInfo and its list read it.</li>
  * </ul>
  */
 final class UserRecords {
+
+    /**
+     * Where the server keeps the products that shops sell, each listing its pro_id with a price: the carts first, then
+     * the lists that a product's page is opened from (a model's shop parts, a part's page with its shops' parts, the
+     * parts offered for an OE).
+     */
+    private static final String[] PRODUCTS = {"b2c/getCartList", "data/b2cSearch", "data/itemDes", "data/epcItem", "data/getProByOe"};
 
     private final ShopApiServer server;
 
@@ -104,6 +112,24 @@ final class UserRecords {
                 check.addProperty("u_mobile", mobile);
                 check.addProperty("mobile", mobile.length() < 11 ? mobile : mobile.substring(0, 3) + "****" + mobile.substring(7));
                 return check;
+            }
+            case "data/checkPayPassword": {
+                // whether the password sent is the pay password that the user set (data/saveUserPassword, type pay)
+                String pay = text(user, "pay_password");
+                return user == null ? generic : new JsonPrimitive(!pay.isEmpty() && pay.equals(text(params, "password")));
+            }
+            case "data/getUserArea": {
+                // the area that data/setUserArea put on the user's profile: its ids, and its names one by one and joined
+                JsonObject profile = user == null ? null : find(server.records("data/userData"), "u_id", text(user, "u_id"));
+                if (profile == null) {
+                    return generic;
+                }
+                String names = text(profile, "pu_pct");
+                JsonObject area = new JsonObject();
+                area.addProperty("pu_pct_ids", text(profile, "pu_pct_ids"));
+                area.add("areaArr", new Gson().toJsonTree(names.isEmpty() ? new String[0] : names.split(" ")));
+                area.addProperty("addr", names);
+                return area;
             }
             case "data/setUserArea":
             case "user/setInfo": {
@@ -190,7 +216,7 @@ final class UserRecords {
                 return order;
             }
             case "data/getBuidOrderInfo": {
-                // "proId:count," of the cart's items, priced, with the first way of sending's freight
+                // "proId:count," of the cart's items or of a product bought at once, priced, with the first way of sending's freight
                 List<String[]> picks = new ArrayList<>();
                 for (String pick : text(params, "pjdProids").split(",")) {
                     picks.add(pick.split(":"));
@@ -416,8 +442,9 @@ final class UserRecords {
     }
 
     /**
-     * Lines {pro_id, name, number, price, count, img} of the cart's items picked as [proId, count], with their shop and
-     * the sum of price × count (money); null when an item is not in a cart.
+     * Lines {pro_id, name, number, price, count, img} of the products picked as [proId, count] (the cart's, or one
+     * bought at once from its page), with their shop and the sum of price × count (money); null when a product is
+     * nowhere with a price.
      */
     private JsonObject cartLines(List<String[]> picks) {
         JsonObject order = new JsonObject();
@@ -425,32 +452,38 @@ final class UserRecords {
         double money = 0;
         for (String[] pick : picks) {
             JsonObject item = null;
-            JsonElement cart = null;
-            for (JsonElement r : server.records("b2c/getCartList")) {
-                JsonObject found = find(r, "pro_id", pick[0]);
-                if (found != null && found.has("price") && item == null) {
-                    item = found;
-                    cart = r;
+            JsonObject holder = null;
+            for (String path : PRODUCTS) {
+                for (JsonElement r : server.records(path)) {
+                    for (JsonObject found : objects(r, "pro_id")) {
+                        if (item == null && text(found, "pro_id").equals(pick[0]) && !price(found).isEmpty()) {
+                            item = found;
+                            holder = r.getAsJsonObject();
+                        }
+                    }
                 }
             }
             if (item == null) {
                 return null;
             }
+            // a cart names its shop (shop_info); a product elsewhere names it by id (pro_shop_id)
+            String shopId = item.has("shop_id") ? text(item, "shop_id") : text(item, "pro_shop_id");
+            JsonElement info = holder.has("shop_info") ? holder.get("shop_info") : find(server.records("shop/getShopInfo"), "shop_id", shopId);
             JsonObject shop = new JsonObject();
-            shop.add("shop_id", item.get("shop_id"));
-            shop.addProperty("shop_name", text(cart.getAsJsonObject().get("shop_info"), "shop_name"));
-            shop.addProperty("shop_logo", text(cart.getAsJsonObject().get("shop_info"), "shop_logo"));
+            shop.addProperty("shop_id", shopId);
+            shop.addProperty("shop_name", text(info, "shop_name"));
+            shop.addProperty("shop_logo", text(info, "shop_logo"));
             order.add("shop", shop);
             JsonObject line = new JsonObject();
             line.addProperty("pro_id", pick[0]);
             line.addProperty("name", text(item, "pro_name"));
             line.addProperty("number", text(item, "pro_number"));
-            line.addProperty("price", text(item, "price"));
+            line.addProperty("price", price(item));
             line.addProperty("count", Integer.parseInt(pick[1]));
             JsonElement pics = item.get("pic");
             line.addProperty("img", pics != null && pics.isJsonArray() && pics.getAsJsonArray().size() > 0 ? pics.getAsJsonArray().get(0).getAsString() : "");
             lines.add(line);
-            money += Double.parseDouble(text(item, "price")) * Integer.parseInt(pick[1]);
+            money += Double.parseDouble(price(item)) * Integer.parseInt(pick[1]);
         }
         order.add("pro", lines);
         order.addProperty("money", money);
@@ -539,6 +572,13 @@ final class UserRecords {
         }
         server.records("data/getOrderInfo").add(order);
         server.records("data/getOrderInfoList").add(0, order);
+    }
+
+    /** A product's price: its price, or its pro_price (an amount, or a quote that holds one); "" when it has none. */
+    private static String price(JsonObject item) {
+        String price = text(item, "price");
+        price = price.isEmpty() ? text(item, "pro_price") : price;
+        return price.isEmpty() ? text(item.get("pro_price"), "price") : price;
     }
 
     /** The freight of a way of sending (style; "" the first), as b2c/getProFreight lists them; 0 when it is free. */

@@ -17,6 +17,10 @@ import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.disposables.Disposable;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,6 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URI;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import stubserver.ShopApiServer;
@@ -33,6 +38,39 @@ import stubserver.ShopApiServer;
 public final class TestSupport {
     private static ShopApiServer server;
     private static Object application;
+
+    static {
+        // An answer that the network threads bring after its test has ended is dropped, not run in the next test's looper:
+        // each observeOn(mainThread()) keeps the application of the test that made it.
+        RxAndroidPlugins.setMainThreadSchedulerHandler(main -> new Scheduler() {
+            private final Object test = RuntimeEnvironment.getApplication();
+
+            @Override
+            public Worker createWorker() {
+                Worker worker = main.createWorker();
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        return worker.schedule(() -> {
+                            if (RuntimeEnvironment.getApplication() == test) {
+                                run.run();
+                            }
+                        }, delay, unit);
+                    }
+
+                    @Override
+                    public void dispose() {
+                        worker.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return worker.isDisposed();
+                    }
+                };
+            }
+        });
+    }
 
     private TestSupport() {
     }

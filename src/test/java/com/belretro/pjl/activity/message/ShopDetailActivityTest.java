@@ -34,6 +34,7 @@ public class ShopDetailActivityTest {
     public void showsTheShopAndItsPartsAndOpensAChat() {
         ShopDetailActivity page = open("301");
         P13Support.waitForText(page, "前刹车片");
+        P13Support.waitForText(page, "朝阳汽配城配件店");
         String texts = TestSupport.show(page.getWindow().getDecorView(), "p12-shop-detail");
         assertTrue(texts.contains("朝阳汽配城配件店"));
         assertTrue(texts.contains("06A115561B"));

@@ -17,6 +17,7 @@ import com.belretro.binding.R;
 import com.belretro.pjl.P13Support;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.login.LoginActivity;
+import com.belretro.pjl.activity.order.RepairBuyActivity;
 import com.belretro.pjl.session.UserRepository;
 import com.belretro.pjl.utils.PrefsUtils;
 import com.selnovio.takephoto.MyTakePhotoActivity;
@@ -139,6 +140,9 @@ public class AccountManagerActivityTest {
         TestSupport.waitUntil(() -> "地区修改成功".equals(ShadowToast.getTextOfLatestToast()));
         AccountManagerActivity again = Robolectric.buildActivity(AccountManagerActivity.class, new Intent()).setup().get();
         TestSupport.waitUntil(() -> text(again, R.id.location).equals("北京市 北京市 东城区"));
+        // a screen that asks the server for the user's area gets the new one
+        RepairBuyActivity request = Robolectric.buildActivity(RepairBuyActivity.class, new Intent()).setup().get();
+        TestSupport.waitUntil(() -> text(request, R.id.location).equals("北京市 北京市 东城区"));
     }
 
     @Test

@@ -95,9 +95,9 @@ public class UserMoneyActivityTest {
         assertEquals(ChangeMinePwdActivity.class.getName(), setPassword.getComponent().getClassName());
         assertEquals("pay", setPassword.getStringExtra("const.KEY"));
 
-        // a wrong pay password is refused
-        MineSession.first("data/login").addProperty("pay_password", "123456");
-        ((EditText) confirm.findViewById(R.id.passward)).setText("654321");
+        // a password other than the one that the user set is refused
+        MineSession.first("data/login").addProperty("pay_password", "654321");
+        ((EditText) confirm.findViewById(R.id.passward)).setText("123456");
         confirm.findViewById(R.id.sure).performClick();
         TestSupport.waitUntil(() -> "支付密码不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(confirm.isShowing());

@@ -5,14 +5,17 @@ import static com.belretro.pjl.activity.order.OrderScreens.root;
 import static com.belretro.pjl.activity.order.OrderScreens.saved;
 import static com.belretro.pjl.activity.order.OrderScreens.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
+import com.belretro.binding.App;
 import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.utils.PrefsUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -24,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Shipping addresses: list, edit, the editor's checks, and choosing one for an order. */
+/** Shipping addresses: each user's own list, edit, the editor's checks, and choosing one for an order. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddressListActivityTest {
@@ -58,6 +61,19 @@ public class AddressListActivityTest {
 
         shadowOf(list).receiveResult(editing, Activity.RESULT_OK, null);
         waitForText(list, "李四 13800000000");
+    }
+
+    @Test
+    public void anotherUserListsOnlyItsOwnAddresses() {
+        // the seeded account without a phone, with an address that it saved
+        PrefsUtils.putPreference(App.getAppContext(), "token", "nophone-token");
+        JsonObject own = TestSupport.server().records("data/getUserAllAddress").get(0).getAsJsonObject().deepCopy();
+        own.addProperty("ua_id", "502");
+        own.addProperty("u_id", "2");
+        own.addProperty("ua_tel", "13900000002");
+        TestSupport.server().records("data/getUserAllAddress").add(own);
+        AddressListActivity list = OrderScreens.open(AddressListActivity.class);
+        assertFalse(waitForText(list, "13900000002").contains("13800000000"));
     }
 
     @Test

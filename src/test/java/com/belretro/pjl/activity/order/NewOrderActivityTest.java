@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belretro.binding.R;
+import com.belretro.pjl.P13Support;
 import com.belretro.pjl.PurchaseTestSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.utils.IntentMapUtils;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -120,6 +124,13 @@ public class NewOrderActivityTest {
         String detailTexts = TestSupport.show(shown.getWindow().getDecorView(), "p8-new-order-detail");
         assertTrue(detailTexts, detailTexts.contains("一汽-大众 迈腾 1.8TSI 豪华型 2013 -") && detailTexts.contains("前刹车片")
                 && detailTexts.contains("要原厂件"));
+        // the user's requests not yet offered for list it, named by its first part and how many there are
+        PurchaseActivity mine = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
+        PurchaseTestSupport.clickText(mine.findViewById(R.id.tab_layout), "未报价");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        P13Support.waitForText(mine, "一汽-大众 迈腾 1.8TSI 豪华型 2013 -");
+        View row = P13Support.rowOf(mine.getWindow().getDecorView(), "一汽-大众 迈腾 1.8TSI 豪华型 2013 -");
+        assertEquals("前刹车片 等2件", ((TextView) row.findViewById(R.id.name)).getText().toString());
     }
 
     @Test

@@ -71,7 +71,7 @@ public class RepairBuyActivityTest {
         assertEquals("2", request.get("pur_brand_id").getAsString());
         assertEquals("LVGBE40K8KG000001", request.get("pur_vin").getAsString());
         assertEquals("左前大灯总成 一个", request.get("remark").getAsString());
-        assertEquals("110000,110100", request.get("address_ids").getAsString());
+        assertEquals("110000,110100,110105", request.get("address_ids").getAsString());
         assertTrue(request.toString(), request.get("pur_iscall").getAsString().equals("1"));
     }
 }

@@ -14,6 +14,7 @@ import com.belretro.pjl.P12Support;
 import com.belretro.pjl.P13Support;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.epc.CarPartClassifyActivity;
+import com.belretro.pjl.activity.order.ConfirmShopOrderActivity;
 import com.belretro.pjl.utils.IntentMapUtils;
 
 import org.junit.Test;
@@ -45,6 +46,10 @@ public class ShopActivityTest {
         View oil = P13Support.rowOf(shop.findViewById(R.id.shop_recyclerView), "机油滤清器");
         assertEquals("35.00", ((TextView) oil.findViewById(R.id.price)).getText().toString());
         assertEquals(View.VISIBLE, oil.findViewById(R.id.img_buy_product).getVisibility());
+        // bought at once: the checkout prices it as listed, with the first way of sending's 10.00 freight
+        oil.findViewById(R.id.img_buy_product).performClick();
+        ConfirmShopOrderActivity confirm = TestSupport.next(shop);
+        assertTrue(P13Support.waitForText(confirm, "¥45.00").contains("朝阳汽配城配件店"));
         shop.findViewById(R.id.select).performClick();
         TestSupport.dialogWith("制动系统").dismiss();
 
