@@ -3,10 +3,7 @@ package com.belretro.pjl;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.belretro.binding.App;
-import com.belretro.pjl.dao.UserDaos;
-import com.belretro.pjl.session.UserRepository;
-import com.belretro.pjl.utils.PrefsUtils;
+import com.belretro.pjl.activity.login.AccountScreens;
 import com.google.gson.JsonObject;
 
 /** Helpers of the shop part's tests (P12): the demo user logged in, owning seed shop 301 when asked. */
@@ -18,14 +15,7 @@ public final class P12Support {
     /** Starts the stand-in (a fresh install) and saves the demo user as LoginActivity does after its call. */
     public static void logIn() {
         TestSupport.server();
-        UserDaos user = new UserDaos();
-        user.setU_id("1");
-        user.setU_name("demo");
-        user.setLogin_token("demo-token");
-        user.setToken("demo-token");
-        user.setU_mobliechk("Y");
-        UserRepository.getInstance().saveUser(user);
-        PrefsUtils.putPreference(App.getAppContext(), "token", "demo-token");
+        AccountScreens.logIn();
     }
 
     /** Logs in and makes the demo user's profile that of a shop with the given status ("2" = open). */

@@ -3,8 +3,8 @@ package com.belretro.pjl;
 import android.app.Activity;
 import android.view.View;
 
+import com.belretro.pjl.activity.login.AccountScreens;
 import com.belretro.binding.App;
-import com.belretro.pjl.dao.UserDaos;
 import com.belretro.pjl.session.UserRepository;
 import com.belretro.pjl.utils.PrefsUtils;
 
@@ -16,14 +16,7 @@ public final class P13Support {
 
     /** Saves the seeded demo user as LoginActivity does after its login call. */
     public static void logIn() {
-        UserDaos user = new UserDaos();
-        user.setLogin_token("demo-token");
-        user.setToken("demo-token");
-        user.setU_mobliechk("Y");
-        user.setU_name("demo");
-        user.setU_id("1");
-        UserRepository.getInstance().saveUser(user);
-        PrefsUtils.putPreference(App.getAppContext(), "token", "demo-token");
+        AccountScreens.logIn();
         PrefsUtils.putPreference(App.getAppContext(), "show_role_select", false);
     }
 

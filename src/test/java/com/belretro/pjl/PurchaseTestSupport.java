@@ -2,10 +2,8 @@ package com.belretro.pjl;
 
 import android.view.View;
 
-import com.belretro.binding.App;
-import com.belretro.pjl.dao.UserDaos;
+import com.belretro.pjl.activity.login.AccountScreens;
 import com.belretro.pjl.session.UserRepository;
-import com.belretro.pjl.utils.PrefsUtils;
 import com.google.gson.JsonObject;
 
 /** Part P8's test helpers: the logged-in user, its shop status on the stand-in, and finding views by their text. */
@@ -16,14 +14,7 @@ public final class PurchaseTestSupport {
 
     /** Logs in the seeded demo user as LoginActivity does after its call, with the given shop status on the server. */
     public static void login(String shopStatus) {
-        UserDaos user = new UserDaos();
-        user.setU_id("1");
-        user.setU_name("demo");
-        user.setU_mobliechk("Y");
-        user.setToken("demo-token");
-        user.setLogin_token("demo-token");
-        UserRepository.getInstance().saveUser(user);
-        PrefsUtils.putPreference(App.getAppContext(), "token", "demo-token");
+        AccountScreens.logIn();
         setShopStatus(shopStatus);
     }
 

@@ -8,12 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.belretro.binding.App;
+import com.belretro.pjl.activity.login.AccountScreens;
 import com.belretro.pjl.TestSupport;
-import com.belretro.pjl.dao.UserDaos;
 import com.belretro.pjl.session.UserRepository;
 import com.belretro.pjl.utils.ImManager;
-import com.belretro.pjl.utils.PrefsUtils;
 import com.belretro.pjl.utils.SdkUtil;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -45,15 +43,8 @@ public final class ImTestSupport {
     public static void loginDemo() {
         SdkUtil.getInstance().initSdk();
         V2TIMManager.getInstance().logout(IGNORE);
-        UserDaos user = new UserDaos();
-        user.setU_id("1");
-        user.setU_name("demo");
-        user.setToken("demo-token");
-        user.setLogin_token("demo-token");
-        UserRepository.getInstance().saveUser(user);
+        AccountScreens.logIn();
         UserRepository.getInstance().setToken("demo-token");
-        PrefsUtils.putPreference(App.getAppContext(), "unitag", "demo-unitag");
-        PrefsUtils.putPreference(App.getAppContext(), "token", "demo-token");
     }
 
     /** Saves "demo" and signs in to the IM as the app does on start (ImManager, with the server's signature). */

@@ -9,13 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.belretro.binding.App;
+import com.belretro.pjl.activity.login.AccountScreens;
 import com.belretro.pjl.TestSupport;
-import com.belretro.pjl.dao.UserDaos;
-import com.belretro.pjl.session.UserRepository;
 import com.belretro.pjl.utils.IntentMapUtils;
 
-import com.belretro.pjl.utils.PrefsUtils;
 import java.time.Duration;
 import java.util.Map;
 
@@ -26,14 +23,7 @@ public final class EpcSteps {
 
     /** Saves the seeded demo user as LoginActivity does after data/login answers. */
     public static void login() {
-        UserDaos user = new UserDaos();
-        user.setU_id("1");
-        user.setU_name("demo");
-        user.setToken("demo-token");
-        user.setLogin_token("demo-token");
-        user.setU_mobliechk("Y");
-        UserRepository.getInstance().saveUser(user);
-        PrefsUtils.putPreference(App.getAppContext(), "token", "demo-token");
+        AccountScreens.logIn();
     }
 
     public static View root(Activity activity) {

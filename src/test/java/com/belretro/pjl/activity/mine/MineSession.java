@@ -1,10 +1,8 @@
 package com.belretro.pjl.activity.mine;
 
-import com.belretro.binding.App;
+import com.belretro.pjl.activity.login.AccountScreens;
 import com.belretro.pjl.TestSupport;
-import com.belretro.pjl.dao.UserDaos;
 import com.belretro.pjl.session.UserRepository;
-import com.belretro.pjl.utils.PrefsUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -26,14 +24,7 @@ public final class MineSession {
             }
             kept.put(path, copy);
         }
-        UserDaos user = new UserDaos();
-        user.setU_id("1");
-        user.setU_name("demo");
-        user.setLogin_token("demo-token");
-        user.setToken("demo-token");
-        user.setU_mobliechk("Y");
-        UserRepository.getInstance().saveUser(user);
-        PrefsUtils.putPreference(App.getAppContext(), "token", "demo-token");
+        AccountScreens.logIn();
     }
 
     /** The first record the stand-in keeps for a path. */

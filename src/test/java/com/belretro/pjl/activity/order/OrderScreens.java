@@ -7,12 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belretro.pjl.activity.login.AccountScreens;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
-import com.belretro.pjl.dao.UserDaos;
 import com.belretro.pjl.session.UserRepository;
-import com.belretro.pjl.utils.PrefsUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -28,13 +27,7 @@ public final class OrderScreens {
     /** Starts the stand-in server and saves the demo user as LoginActivity does after its call. */
     public static void logIn() {
         TestSupport.server();
-        UserDaos user = new UserDaos();
-        user.setU_id("1");
-        user.setU_name("demo");
-        user.setToken("demo-token");
-        user.setLogin_token("demo-token");
-        UserRepository.getInstance().saveUser(user);
-        PrefsUtils.putPreference(App.getAppContext(), "token", "demo-token");
+        AccountScreens.logIn();
     }
 
     /** Clears the saved user, so that tests after these start as a guest. */
