@@ -60,7 +60,9 @@ import java.util.regex.Pattern;
  * Some answers are worked out from the records before the store's (work): the withdrawal fee and
  * record, the growth list's time window, the shop application and its entry fee order, a shop's
  * main parts, the geocode of a position, one ad or a slot's list, follows and their order, a new
- * purchase request's row in the user's list of requests.
+ * purchase request's row in the user's list of requests, whether the user has joined a super-shop, a shop's agent
+ * recruitment or none, the user's shop status while its entry fee is unpaid, the user's repair shop as the app reads
+ * it, the user's work orders, their list and status, the refusal of an order without a consignee.
  * <p>
  * Uploads, multipart file parts or "data:...;base64," fields (data/uploadImg's imgurl), are kept in
  * memory and served back at files/N.ext; the record gets sfile, oriname and url.
@@ -393,6 +395,20 @@ public class ShopApiServer {
                 // the membership is kept; "0" is what the app reads as joined
                 save(path, params, "str", false, null, null);
                 return new JsonPrimitive("0");
+            case "super/checkSuperUser": {
+                // "0" (not joined: the join is offered) until this user (uid) has joined the shop, then "1"
+                boolean joined = false;
+                for (JsonElement r : records("super/joinSuperUser")) {
+                    joined |= !text(params, "uid").isEmpty() && text(r.getAsJsonObject(), "uid").equals(text(params, "uid"))
+                            && text(r.getAsJsonObject(), "shopid").equals(text(params, "shopid"));
+                }
+                return new JsonPrimitive(joined ? "1" : "0");
+            }
+            case "zs/checkZsByUid": {
+                // the shop's (u_id) agent recruitment, or the empty list that the app reads as none
+                JsonElement zs = ask(path, params, "any");
+                return zs != null ? zs : new JsonArray();
+            }
             case "user/addMyFollow": {
                 // a follow of a brand (brand_ids) or of a super-shop (super_ids), listed by its type and last in its
                 // order; a super-shop's row shows the shop's own name, logo and info
@@ -421,6 +437,13 @@ public class ShopApiServer {
                 params.addProperty("po_read", 1);
                 return null;
             }
+            case "data/buidOrder":
+                // an order goes to a consignee: one without is refused, as the confirm page tells
+                return text(params, "addr_name").isEmpty() ? UserRecords.fail("noAddr", "请您填写收货地址") : null;
+            case "purchase/addPurchaseNewOffer":
+                // a seller's quote keeps its seller and shop (UserRecords.quote)
+                users.quote(params);
+                return null;
             case "user/setMyFollowSeq": {
                 // "usf_id:seq,..." gives each follow its place, and the list is kept in that order
                 for (String pair : text(params, "usf_ids").split(",")) {
@@ -432,9 +455,198 @@ public class ShopApiServer {
                 records("user/myFollowList").sort(Comparator.comparingInt(r -> number(r.getAsJsonObject(), "usf_seq", 0)));
                 return new JsonPrimitive(true);
             }
+            case "data/openShop": {
+                // an application waits for its entry fee: the user's shop is no longer "0" (none) but "1"
+                JsonObject owner = find("data/userData", "u_id", text(params, "u_id"));
+                if (owner != null && text(owner, "shop_status").matches("0?")) {
+                    owner.addProperty("shop_status", "1");
+                }
+                return null;
+            }
+            case "shop/getShopVipStatus":
+                return shopStatus(ask(path, params, "one"));
+            case "shop/applyRepair":
+                // an application waits for review (1)
+                params.addProperty("shopr_status", 1);
+                return null;
+            case "shop/getMyRepairInfo":
+                return repairInfo(ask(path, params, "one"));
+            case "repairBao/saveOrder":
+                return saveWorkOrder(params);
+            case "repairBao/changeOrderStatus": {
+                // the user's order takes the status; the request is kept as it was sent
+                JsonObject order = workOrder(params);
+                if (order != null) {
+                    orderStatus(order, text(params, "status"));
+                }
+                return null;
+            }
+            case "repairBao/getOrderList":
+                return workOrders(params);
             default:
                 return null;
         }
+    }
+
+    /**
+     * The user's shop status while the user's application (data/openShop) waits for its entry fee (the pay stand-ins
+     * leave every fee order unpaid): a new shop with the status of the user's profile and the application's name and
+     * invitation code; without an application, the stored one.
+     */
+    private JsonElement shopStatus(JsonElement stored) {
+        JsonObject apply = application();
+        JsonObject owner = apply == null ? null : find("data/userData", "u_id", text(apply, "u_id"));
+        if (owner == null || stored == null) {
+            return stored;
+        }
+        JsonObject status = stored.getAsJsonObject().deepCopy();
+        status.addProperty("type", "new");
+        status.add("shop_status", owner.get("shop_status"));
+        for (String key : new String[] {"shop_name", "shop_dwi_invcode"}) {
+            status.addProperty(key, text(apply, key));
+        }
+        return status;
+    }
+
+    /**
+     * The user's repair shop as the app reads it, from what shop/applyRepair and shop/setRepairInfo sent: the work time
+     * and the licences (JSON texts) as objects, the licences' photos with their addresses, the area's ids and names, the
+     * photos' files and addresses, the services with their names, the logo's address.
+     */
+    private JsonElement repairInfo(JsonElement stored) {
+        if (stored == null || !stored.isJsonObject()) {
+            return stored;
+        }
+        JsonObject info = stored.getAsJsonObject().deepCopy();
+        if (info.has("shopr_worktime") && info.get("shopr_worktime").isJsonPrimitive()) {
+            info.add("shopr_worktime", JsonParser.parseString(text(info, "shopr_worktime")));
+        }
+        if (info.has("shopr_license") && info.get("shopr_license").isJsonPrimitive()) {
+            JsonObject license = JsonParser.parseString(text(info, "shopr_license")).getAsJsonObject();
+            for (String key : new ArrayList<>(license.keySet())) {
+                license.addProperty(key + "_url", getUrl() + text(license, key));
+            }
+            info.add("shopr_license", license);
+        }
+        if (info.has("shopr_pct_ids") && info.get("shopr_pct_ids").isJsonPrimitive()) {
+            info.add("shopr_pct", new Gson().toJsonTree(area(text(info, "shopr_pct_ids"))));
+            info.add("shopr_pct_ids", new Gson().toJsonTree(text(info, "shopr_pct_ids").split(",")));
+        }
+        if (info.has("shopr_img") && info.get("shopr_img").isJsonPrimitive()) {
+            JsonArray files = new JsonArray();
+            JsonArray shown = new JsonArray();
+            for (String file : text(info, "shopr_img").split(",")) {
+                if (!file.isEmpty()) {
+                    files.add(file);
+                    shown.add(getUrl() + file);
+                }
+            }
+            info.add("shopr_imgorg", files);
+            info.add("shopr_img", shown);
+        }
+        if (info.has("serve")) {
+            JsonArray serves = new JsonArray();
+            for (String id : text(info, "serve").split(",")) {
+                JsonObject serve = find("shop/getRepairServes", "reps_id", id);
+                if (serve != null) {
+                    serves.add(serve);
+                }
+            }
+            info.add("serves", serves);
+        }
+        if (!text(info, "shopr_logo").isEmpty() && !text(info, "shopr_logo").startsWith("http")) {
+            info.addProperty("shopr_logo", getUrl() + text(info, "shopr_logo"));
+        }
+        return info;
+    }
+
+    /** The user's work order of the request's ord_id, as repairBao/getOrderInfo keeps it, or null. */
+    private JsonObject workOrder(JsonObject params) {
+        for (JsonElement r : records("repairBao/getOrderInfo")) {
+            JsonObject order = r.getAsJsonObject();
+            if (text(order, "ord_id").equals(text(params, "ord_id")) && text(order, "u_id").equals(text(params, "u_id"))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Keeps a work order as repairBao/saveOrder sends it (ord_id "0" for a new one) as the user's, where
+     * repairBao/getOrderInfo reads it: with its projects' sum and count, its times and its photos' addresses; answers its id.
+     */
+    private JsonElement saveWorkOrder(JsonObject params) {
+        String now = String.valueOf(System.currentTimeMillis() / 1000);
+        String status = text(params, "ord_status");
+        params.remove("ord_status");
+        JsonObject order = workOrder(params);
+        if (order == null) {
+            order = new JsonObject();
+            order.addProperty("ord_atime", now);
+            records("repairBao/getOrderInfo").add(order);
+            params.addProperty("ord_id", String.valueOf(nextId++));
+        }
+        for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+            order.add(e.getKey(), e.getValue());
+        }
+        orderStatus(order, status);
+        double sum = 0;
+        for (JsonElement project : order.getAsJsonArray("ord_xiangmu")) {
+            String money = text(project.getAsJsonObject(), "xm_money");
+            sum += money.isEmpty() ? 0 : Double.parseDouble(money);
+        }
+        JsonArray photos = new JsonArray();
+        for (JsonElement file : params.has("ord_imgs") ? params.getAsJsonArray("ord_imgs") : new JsonArray()) {
+            JsonObject photo = new JsonObject();
+            photo.add("sfile", file);
+            photo.addProperty("url", file.getAsString().startsWith("http") ? file.getAsString() : getUrl() + file.getAsString());
+            photos.add(photo);
+        }
+        order.add("ord_imgs", photos);
+        order.addProperty("ord_money", String.format(Locale.ROOT, "%.2f", sum));
+        order.addProperty("ord_xm_count", order.getAsJsonArray("ord_xiangmu").size());
+        order.addProperty("ord_etime", now);
+        return order.get("ord_id");
+    }
+
+    /** A work order's status (0 unpaid, 1 on account, 2 collected); a change sets when (ord_ctime, "0" while unpaid). */
+    private static void orderStatus(JsonObject order, String status) {
+        if (!text(order, "ord_status").equals(status) || !order.has("ord_ctime")) {
+            order.addProperty("ord_ctime", status.equals("0") ? "0" : String.valueOf(System.currentTimeMillis() / 1000));
+        }
+        order.addProperty("ord_status", status);
+    }
+
+    /**
+     * The user's work orders as repairBao/getOrderList shows them: of the status sent (all without one), whose plate,
+     * customer or phone holds the keyword, newest first, with their days and their photos' addresses; page 1 holds all.
+     */
+    private JsonObject workOrders(JsonObject params) {
+        String keyword = text(params, "keyword");
+        JsonArray items = new JsonArray();
+        List<JsonElement> orders = records("repairBao/getOrderInfo");
+        for (int i = orders.size() - 1; i >= 0 && number(params, "page", 1) == 1; i--) {
+            JsonObject order = orders.get(i).getAsJsonObject();
+            boolean found = keyword.isEmpty() || text(order, "ord_car_numplate").contains(keyword)
+                    || text(order, "ord_cus_name").contains(keyword) || text(order, "ord_cus_tel").contains(keyword);
+            if (found && text(order, "u_id").equals(text(params, "u_id"))
+                    && (!params.has("status") || text(order, "ord_status").equals(text(params, "status")))) {
+                JsonObject item = order.deepCopy();
+                SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+                item.addProperty("ord_atime", day.format(new Date(Long.parseLong(text(order, "ord_atime")) * 1000)));
+                item.addProperty("ord_ctime", text(order, "ord_ctime").matches("0?") ? ""
+                        : day.format(new Date(Long.parseLong(text(order, "ord_ctime")) * 1000)));
+                JsonArray urls = new JsonArray();
+                order.getAsJsonArray("ord_imgs").forEach(photo -> urls.add(photo.getAsJsonObject().get("url")));
+                item.add("ord_imgs", urls);
+                items.add(item);
+            }
+        }
+        JsonObject list = new JsonObject();
+        list.addProperty("status", params.has("status") ? text(params, "status") : "all");
+        list.addProperty("total", String.valueOf(items.size()));
+        list.add("itemArr", items);
+        return list;
     }
 
     /** The fee for withdrawing money: its rate of the amount, at least the minimum fee (data/getWithdrawRate holds the rules). */

@@ -30,20 +30,27 @@ import java.util.regex.Pattern;
  * <li>a VIN, OE, part-number, engine or make-number search is kept, per user, as data/vinHistory, data/numberHistory
  * (isfrom 0 OE, 1 part number) and user/getSearchHistory list it;</li>
  * <li>purchase/purchaseInfo and data/getOfferInfoById answer a request (data/ajaxSavePurchase) or an offer
- * (purchase/addPurchaseNewOffer) made in the run from what was sent;</li>
+ * (purchase/addPurchaseNewOffer) made in the run from what was sent; a seller's offer keeps its seller and shop, and the
+ * offer centre (data/getAllPurchase) lists other users' open requests, or those the seller quoted; the quote screen
+ * (purchase/purchaseMyOffer) and the buyer's offers for a request (data/ajaxGetPurchaseOffer, its list, prices and
+ * detail) are read from those records;</li>
+ * <li>a product's page (data/itemDes) is answered from where the server lists the product; b2c/addProToCart puts it
+ * in the user's cart (b2c/getCartList), in its shop's group, checked, and b2c/changeCartPro sets an item's count and
+ * check;</li>
  * <li>data/getBuidOrderInfo (the cart's items, or a product bought at once, found where the server lists it),
  * data/getOrderInfo for an offer's picked qualities and data/buidOrder price the picked items and sum them; a built
- * order is kept where data/getOrderInfo and its list read it.</li>
+ * order is kept where data/getOrderInfo and its list read it; the list (data/getOrderInfoList) and the badges
+ * (data/orderCount, data/orderCountForSaler) are the user's orders, as buyer or (order=shop) as its shop's.</li>
  * </ul>
  */
 final class UserRecords {
 
     /**
-     * Where the server keeps the products that shops sell, each listing its pro_id with a price: the carts first, then
-     * the lists that a product's page is opened from (a model's shop parts, a part's page with its shops' parts, the
-     * parts offered for an OE).
+     * Where the server keeps the products that shops sell, each listing its pro_id with a price: the lists that a
+     * product's page is opened from (a model's shop parts, a part's page with its shops' parts, the parts offered for an
+     * OE), then the carts.
      */
-    private static final String[] PRODUCTS = {"b2c/getCartList", "data/b2cSearch", "data/itemDes", "data/epcItem", "data/getProByOe"};
+    private static final String[] PRODUCTS = {"data/b2cSearch", "data/itemDes", "data/epcItem", "data/getProByOe", "b2c/getCartList"};
 
     private final ShopApiServer server;
 
@@ -191,6 +198,51 @@ final class UserRecords {
                 server.records(path).removeAll(mine);
                 return new JsonPrimitive("");
             }
+            case "data/getAllPurchase":
+                return user == null ? generic : requests(params);
+            case "data/getOffCountByPurId": {
+                // which of the requests sent (purArr) the user has quoted
+                JsonArray quoted = new JsonArray();
+                for (String purId : text(params, "purArr").split(",")) {
+                    if (!myOffer(purId).isEmpty()) {
+                        quoted.add(purId);
+                    }
+                }
+                return quoted;
+            }
+            case "purchase/purchaseMyOffer":
+                return quoteForm(text(params, "purId"));
+            case "data/ajaxGetPurchaseOffer": {
+                // the request as its buyer's list shows it, with its parts' numbers
+                JsonObject sent = find(server.records("data/ajaxGetPurchase"), "pur_id", text(params, "purId"));
+                JsonObject pur = generic != null || sent == null ? null : purchase(text(params, "purId"));
+                if (pur == null) {
+                    return generic;
+                }
+                JsonObject shown = sent.deepCopy();
+                JsonArray numbers = new JsonArray();
+                for (JsonElement item : pur.getAsJsonArray("items")) {
+                    numbers.add(text(item, "pup_number"));
+                }
+                shown.add("pup_number", numbers);
+                return shown;
+            }
+            case "data/ajaxGetPurchaseOfferList":
+            case "data/getOfferPriceByPur": {
+                // the seeded offers, and each quote made in the run: its shop's row (by po_id), or its prices per part
+                boolean rows = path.equals("data/ajaxGetPurchaseOfferList");
+                JsonElement offers = generic != null ? generic.deepCopy() : rows ? new JsonObject() : new JsonArray();
+                for (JsonObject quote : quotes(text(params, "purId"))) {
+                    if (rows) {
+                        offers.getAsJsonObject().add(text(quote, "id"), shopOffer(quote));
+                    } else {
+                        offers.getAsJsonArray().add(priceList(quote));
+                    }
+                }
+                return offers;
+            }
+            case "data/ajaxGetPurchaseOfferinfo":
+                return generic != null ? generic : offerDetail(text(params, "offid"));
             case "purchase/purchaseInfo":
                 return generic != null ? generic : purchase(text(params, "purId"));
             case "data/getOfferInfoById":
@@ -211,7 +263,12 @@ final class UserRecords {
                 if (order != null) {
                     order.addProperty("po_id", text(params, "offid"));
                     order.addProperty("status", "");
-                    order.add("user", address());
+                    // the page reads a consignee with an empty name as none
+                    JsonObject to = address();
+                    for (String key : new String[] {"name", "tel", "addr"}) {
+                        to.addProperty(key, text(to, key));
+                    }
+                    order.add("user", to);
                 }
                 return order;
             }
@@ -250,6 +307,25 @@ final class UserRecords {
             case "data/buidOrder":
                 keepOrder(params, generic);
                 return generic;
+            case "data/itemDes":
+                return generic != null ? generic : productPage(text(params, "proId"));
+            case "b2c/addProToCart":
+                return user == null ? generic : addToCart(text(params, "proId"), text(params, "count"));
+            case "b2c/changeCartPro": {
+                // the count and the check of the item in the user's cart
+                JsonObject item = cartItem(text(params, "proId"));
+                for (String[] sent : new String[][] {{"count", "car_count"}, {"isCheck", "car_checked"}}) {
+                    if (item != null && params.has(sent[0])) {
+                        item.add(sent[1], params.get(sent[0]));
+                    }
+                }
+                return generic;
+            }
+            case "data/getOrderInfoList":
+                return user == null ? generic : orders(params);
+            case "data/orderCount":
+            case "data/orderCountForSaler":
+                return user == null ? generic : orderCount(path.endsWith("Saler"));
             default:
                 return generic;
         }
@@ -388,7 +464,16 @@ final class UserRecords {
         }
         info.add("pur_imgs", images);
         info.add("items", items);
-        info.add("offers", new JsonArray());
+        JsonArray offers = new JsonArray();
+        for (JsonObject quote : quotes(purId)) {
+            JsonObject shop = new JsonObject();
+            shop.add("po_id", quote.get("id"));
+            for (String key : new String[] {"shop_id", "shop_name", "shop_logo", "u_id"}) {
+                shop.add(key, quote.get(key));
+            }
+            offers.add(shop);
+        }
+        info.add("offers", offers);
         info.addProperty("pur_pro_count", String.valueOf(items.size()));
         return info;
     }
@@ -442,6 +527,236 @@ final class UserRecords {
     }
 
     /**
+     * A seller's quote (purchase/addPurchaseNewOffer) before the store keeps it: its seller's shop (the shop's id, else the seller's
+     * u_id, which is how the app tells its own offers), name, logo and phone, and its time. A second quote of the same request
+     * updates the first; a first one is counted on its request's row in the buyer's list (已报价, not yet read).
+     */
+    void quote(JsonObject params) {
+        JsonObject profile = find(server.records("data/userData"), "u_id", text(current, "u_id"));
+        String shop = text(profile, "shop_id");
+        params.addProperty("shop_id", shop.isEmpty() || shop.equals("0") ? text(current, "u_id") : shop);
+        params.addProperty("shop_name", text(profile, "shop_name").isEmpty() ? text(profile, "u_nickname") : text(profile, "shop_name"));
+        params.addProperty("shop_logo", text(profile, "u_logo"));
+        params.addProperty("shop_phone", text(profile, "u_mobile"));
+        params.addProperty("shop_pct", text(profile, "pu_pct"));
+        params.addProperty("po_atime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
+        for (JsonObject quote : quotes(text(params, "purId"))) {
+            if (text(quote, "u_id").equals(text(current, "u_id"))) {
+                params.add("id", quote.get("id"));
+                return;
+            }
+        }
+        JsonObject request = find(server.records("data/ajaxGetPurchase"), "pur_id", text(params, "purId"));
+        if (request != null) {
+            request.addProperty("count", request.get("count").getAsInt() + 1);
+            request.addProperty("status", 1);
+            request.addProperty("po_read", 0);
+        }
+    }
+
+    /** The quotes made in the run for a request, in the order they came. */
+    private List<JsonObject> quotes(String purId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement r : server.records("purchase/addPurchaseNewOffer")) {
+            if (text(r, "purId").equals(purId)) {
+                found.add(r.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    /** The id of the current user's offer for a request, one made in the run or a seeded one (data/getOfferInfoById); "" for none. */
+    private String myOffer(String purId) {
+        String me = text(current, "u_id");
+        for (JsonObject quote : quotes(purId)) {
+            if (text(quote, "u_id").equals(me)) {
+                return text(quote, "id");
+            }
+        }
+        for (JsonElement r : server.records("data/getOfferInfoById")) {
+            JsonElement price = r.getAsJsonObject().get("offerPrice");
+            if (!me.isEmpty() && text(price, "po_pur_id").equals(purId) && text(price, "po_opu_uid").equals(me)) {
+                return text(price, "po_id");
+            }
+        }
+        return "";
+    }
+
+    /**
+     * The offer centre's requests of other users (data/getAllPurchase), those sent in the run first, newest first: the ones that the
+     * user has quoted (isoff 1), each with its po_id, else the open ones that it has not; the page asked (page, limit).
+     */
+    private JsonArray requests(JsonObject params) {
+        List<JsonObject> rows = new ArrayList<>();
+        List<JsonElement> sent = server.records("data/ajaxGetPurchase");
+        for (int i = sent.size() - 1; i >= 0; i--) {
+            JsonElement r = sent.get(i);
+            boolean open = text(r, "pur_status").equals("0") && find(server.records("data/ajaxStopPurchase"), "purId", text(r, "pur_id")) == null;
+            JsonObject pur = open ? purchase(text(r, "pur_id")) : null;
+            if (pur != null) {
+                JsonObject row = new JsonObject();
+                for (String key : new String[] {"pur_id", "pur_model", "pur_vin", "pur_tel", "pur_iscall", "pur_remark", "pur_mod3_id",
+                        "pur_pro_count", "u_id", "u_nickname", "u_logo"}) {
+                    row.addProperty(key, text(pur, key));
+                }
+                JsonArray area = pur.getAsJsonArray("pur_pct");
+                row.addProperty("pur_status", "0");
+                row.addProperty("title", "求购 " + text(r, "name"));
+                row.addProperty("show_time", text(r, "pur_atime"));
+                row.addProperty("city", area.size() == 0 ? "" : area.get(Math.min(1, area.size() - 1)).getAsString());
+                row.add("imgArr", pur.get("pur_imgs"));
+                row.add("proArr", pur.get("items"));
+                rows.add(row);
+            }
+        }
+        for (JsonElement r : server.records("data/getAllPurchase")) {
+            rows.add(r.getAsJsonObject().deepCopy());
+        }
+        boolean quoted = text(params, "isoff").equals("1");
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject row : rows) {
+            String po = myOffer(text(row, "pur_id"));
+            if (!text(row, "u_id").equals(text(current, "u_id")) && quoted != po.isEmpty()) {
+                row.addProperty("po_id", po);
+                row.addProperty("isoff", quoted ? "1" : "0");
+                hits.add(row);
+            }
+        }
+        int limit = text(params, "limit").isEmpty() ? Math.max(1, hits.size()) : Integer.parseInt(text(params, "limit"));
+        int from = Math.min(hits.size(), (text(params, "page").isEmpty() ? 0 : Integer.parseInt(text(params, "page")) - 1) * limit);
+        return new Gson().toJsonTree(hits.subList(from, Math.min(hits.size(), from + limit))).getAsJsonArray();
+    }
+
+    /** The quote screen of a request (purchase/purchaseMyOffer): its parts, and the user's prices per part when it has quoted. */
+    private JsonObject quoteForm(String purId) {
+        JsonObject pur = purchase(purId);
+        if (pur == null) {
+            return null;
+        }
+        JsonObject form = pur.deepCopy();
+        form.addProperty("pur_brand_id", text(pur.get("pur_brand"), "brand_id"));
+        JsonObject prices = new JsonObject();
+        JsonObject mine = myOffer(purId).isEmpty() ? null : offer(myOffer(purId));
+        for (JsonElement e : mine == null ? new JsonArray() : mine.getAsJsonObject("offerPrice").getAsJsonArray("proArr")) {
+            JsonObject line = new JsonObject();
+            line.addProperty("po_id", myOffer(purId));
+            line.addProperty("pop_id", myOffer(purId) + "0" + prices.size());
+            line.add("pop_pup_id", e.getAsJsonObject().get("pop_pup_id"));
+            line.add("pop_remark", e.getAsJsonObject().get("pop_remark"));
+            line.add("pop_price", e.getAsJsonObject().get("params"));
+            prices.add(line.get("pop_id").getAsString(), line);
+        }
+        form.add("offer", prices);
+        return form;
+    }
+
+    /** A quote made in the run as the buyer's list of offers shows its shop: how many parts, the lowest sum, when, where. */
+    private JsonObject shopOffer(JsonObject quote) {
+        JsonObject shown = new JsonObject();
+        JsonObject info = offer(text(quote, "id"));
+        JsonArray lines = info == null ? new JsonArray() : info.getAsJsonObject("offerPrice").getAsJsonArray("proArr");
+        double sum = 0;
+        for (JsonElement line : lines) {
+            double lowest = 0;
+            for (JsonElement price : line.getAsJsonObject().getAsJsonArray("params")) {
+                double amount = Double.parseDouble(text(price, "price"));
+                lowest = lowest == 0 || amount < lowest ? amount : lowest;
+            }
+            sum += lowest * (text(line, "pup_count").isEmpty() ? 1 : Double.parseDouble(text(line, "pup_count")));
+        }
+        int quoted = 0;
+        for (JsonElement r : server.records("purchase/addPurchaseNewOffer")) {
+            quoted += text(r, "u_id").equals(text(quote, "u_id")) ? 1 : 0;
+        }
+        String[] area = text(quote, "shop_pct").split(" ");
+        JsonObject where = new JsonObject();
+        where.addProperty("p", area[0]);
+        where.addProperty("c", area.length > 1 ? area[1] : "");
+        shown.add("po_id", quote.get("id"));
+        shown.addProperty("po_read", "0");
+        shown.addProperty("price", Double.parseDouble(money(sum)));
+        shown.addProperty("pro_count", lines.size());
+        shown.addProperty("shop_quoted_count", String.valueOf(quoted));
+        shown.addProperty("hasorder", "");
+        shown.addProperty("shop_score", "");
+        shown.add("shop_addr", where);
+        for (String key : new String[] {"shop_id", "shop_logo", "shop_name", "shop_phone", "po_atime"}) {
+            shown.add(key, quote.get(key));
+        }
+        return shown;
+    }
+
+    /** A quote made in the run with its prices per part (data/getOfferPriceByPur). */
+    private JsonObject priceList(JsonObject quote) {
+        JsonObject info = offer(text(quote, "id"));
+        JsonObject list = info == null ? new JsonObject() : info.getAsJsonObject("offerPrice").deepCopy();
+        list.add("po_opu_uid", quote.get("u_id"));
+        list.add("po_shop_id", quote.get("shop_id"));
+        int i = 0;
+        for (JsonElement e : list.has("proArr") ? list.getAsJsonArray("proArr") : new JsonArray()) {
+            JsonObject line = e.getAsJsonObject();
+            line.addProperty("pop_id", text(quote, "id") + "0" + i++);
+            line.add("pop_po_id", quote.get("id"));
+            line.add("pup_pur_id", quote.get("purId"));
+            line.add("priceArr", line.get("params"));
+        }
+        return list;
+    }
+
+    /**
+     * A quote made in the run as the buyer's offer page shows it (data/ajaxGetPurchaseOfferinfo): the request, the shop, and each
+     * part with its price per quality, keyed by the quality's puq_id, which the page's picks and the order's lines read.
+     */
+    private JsonObject offerDetail(String offid) {
+        JsonObject quote = find(server.records("purchase/addPurchaseNewOffer"), "id", offid);
+        JsonObject info = quote == null ? null : offer(offid);
+        if (info == null) {
+            return null;
+        }
+        JsonObject pur = info.getAsJsonObject("purinfo");
+        JsonObject sent = find(server.records("data/ajaxGetPurchase"), "pur_id", text(pur, "pur_id"));
+        JsonObject request = new JsonObject();
+        for (String key : new String[] {"pur_id", "pur_status", "pur_vin", "pur_model"}) {
+            request.addProperty(key, text(pur, key));
+        }
+        request.addProperty("name", sent != null ? text(sent, "name") : text(pur.getAsJsonArray("items").get(0), "pup_name"));
+        request.addProperty("brand_id", text(pur.get("pur_brand"), "brand_id"));
+        request.addProperty("pur_imgs", "");
+        JsonObject shop = new JsonObject();
+        for (String key : new String[] {"shop_id", "shop_logo", "shop_name"}) {
+            shop.add(key, quote.get(key));
+        }
+        shop.addProperty("shop_pct_ids", text(find(server.records("data/userData"), "u_id", text(quote, "u_id")), "pu_pct_ids"));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : info.getAsJsonObject("offerPrice").getAsJsonArray("proArr")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject item = new JsonObject();
+            item.addProperty("po_id", offid);
+            item.add("po_shop_id", quote.get("shop_id"));
+            item.addProperty("po_read", "0");
+            item.add("pop_remark", line.get("pop_remark"));
+            item.add("pup_id", line.get("pop_pup_id"));
+            item.add("pup_name", line.get("pup_name"));
+            item.add("pup_count", line.get("pup_count"));
+            JsonObject prices = new JsonObject();
+            for (JsonElement p : line.getAsJsonArray("params")) {
+                prices.add(text(p, "puq_id"), p);
+            }
+            item.add("pop_price", prices);
+            list.add(item);
+        }
+        JsonObject detail = new JsonObject();
+        detail.addProperty("offid", offid);
+        detail.add("purId", pur.get("pur_id"));
+        detail.addProperty("hasorder", false);
+        detail.add("pur", request);
+        detail.add("shop", shop);
+        detail.add("list", list);
+        detail.add("quality", info.get("quality"));
+        return detail;
+    }
+
+    /**
      * Lines {pro_id, name, number, price, count, img} of the products picked as [proId, count] (the cart's, or one
      * bought at once from its page), with their shop and the sum of price × count (money); null when a product is
      * nowhere with a price.
@@ -451,29 +766,11 @@ final class UserRecords {
         JsonArray lines = new JsonArray();
         double money = 0;
         for (String[] pick : picks) {
-            JsonObject item = null;
-            JsonObject holder = null;
-            for (String path : PRODUCTS) {
-                for (JsonElement r : server.records(path)) {
-                    for (JsonObject found : objects(r, "pro_id")) {
-                        if (item == null && text(found, "pro_id").equals(pick[0]) && !price(found).isEmpty()) {
-                            item = found;
-                            holder = r.getAsJsonObject();
-                        }
-                    }
-                }
-            }
+            JsonObject item = product(pick[0]);
             if (item == null) {
                 return null;
             }
-            // a cart names its shop (shop_info); a product elsewhere names it by id (pro_shop_id)
-            String shopId = item.has("shop_id") ? text(item, "shop_id") : text(item, "pro_shop_id");
-            JsonElement info = holder.has("shop_info") ? holder.get("shop_info") : find(server.records("shop/getShopInfo"), "shop_id", shopId);
-            JsonObject shop = new JsonObject();
-            shop.addProperty("shop_id", shopId);
-            shop.addProperty("shop_name", text(info, "shop_name"));
-            shop.addProperty("shop_logo", text(info, "shop_logo"));
-            order.add("shop", shop);
+            order.add("shop", item.get("shop"));
             JsonObject line = new JsonObject();
             line.addProperty("pro_id", pick[0]);
             line.addProperty("name", text(item, "pro_name"));
@@ -491,11 +788,39 @@ final class UserRecords {
     }
 
     /**
+     * A product where the server lists it with a price (the first place of PRODUCTS), with its shop as shop: shop_id,
+     * shop_name, shop_logo; null when it is nowhere.
+     */
+    private JsonObject product(String proId) {
+        for (String path : PRODUCTS) {
+            for (JsonElement r : server.records(path)) {
+                for (JsonObject found : objects(r, "pro_id")) {
+                    if (text(found, "pro_id").equals(proId) && !price(found).isEmpty()) {
+                        // a cart names its shop (shop_info); a product elsewhere names it by id (pro_shop_id)
+                        String shopId = found.has("shop_id") ? text(found, "shop_id") : text(found, "pro_shop_id");
+                        JsonElement info = r.getAsJsonObject().has("shop_info") ? r.getAsJsonObject().get("shop_info")
+                                : find(server.records("shop/getShopInfo"), "shop_id", shopId);
+                        JsonObject shop = new JsonObject();
+                        shop.addProperty("shop_id", shopId);
+                        shop.addProperty("shop_name", text(info, "shop_name"));
+                        shop.addProperty("shop_logo", text(info, "shop_logo"));
+                        JsonObject product = found.deepCopy();
+                        product.add("shop", shop);
+                        return product;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * Lines {pup_id, name, number, qualit, price, count} of an offer's items picked as [pup_id, quality], priced as the
      * offer (data/ajaxGetPurchaseOfferinfo) quotes that quality, with its shop, the request's car and the sum (money).
      */
     private JsonObject offerLines(String offid, String purId, List<String[]> picks) {
         JsonObject offer = find(server.records("data/ajaxGetPurchaseOfferinfo"), "offid", offid);
+        offer = offer != null ? offer : offerDetail(offid);
         JsonObject pur = purchase(purId);
         if (offer == null || pur == null) {
             return null;
@@ -541,19 +866,18 @@ final class UserRecords {
                     : new String[] {text(params, line + "odp_from_id]"), text(params, line + "odp_count]")});
         }
         JsonObject order = purchase ? offerLines(text(params, "ord_po_id"), text(params, "ord_pur_id"), picks) : cartLines(picks);
-        if (order == null || id == null) {
+        if (order == null || id == null || !id.isJsonPrimitive()) {
             return;
         }
         double freight = purchase ? 0 : freight(text(params, "ord_freight_style"));
         order.add("orderid", id);
         order.add("ord_id", id);
         order.addProperty("status", "creat");
-        order.addProperty("type", "creat");
         order.add("ord_style", params.get("style"));
         JsonObject buyer = new JsonObject();
         JsonObject profile = current == null ? null : find(server.records("data/userData"), "u_id", text(current, "u_id"));
         for (String key : new String[] {"u_id", "u_name", "u_nickname", "u_logo"}) {
-            buyer.addProperty(key, text(profile, key));
+            buyer.addProperty(key, text(profile != null ? profile : current, key));
         }
         order.add("user", buyer);
         order.addProperty("ord_freight_money", money(freight));
@@ -572,6 +896,112 @@ final class UserRecords {
         }
         server.records("data/getOrderInfo").add(order);
         server.records("data/getOrderInfoList").add(0, order);
+    }
+
+    /** A product's page (data/itemDes) from where the server lists it, its price as the page reads it; null when it is nowhere. */
+    private JsonObject productPage(String proId) {
+        JsonObject page = product(proId);
+        if (page == null) {
+            return null;
+        }
+        JsonObject price = new JsonObject();
+        price.addProperty("title", "价格");
+        price.addProperty("price", price(page));
+        page.addProperty("proId", proId);
+        page.add("pro_price", price);
+        page.add("pro_shop_id", page.getAsJsonObject("shop").get("shop_id"));
+        return page;
+    }
+
+    /** The item of a product in the current user's cart (b2c/getCartList: a group per shop), or null. */
+    private JsonObject cartItem(String proId) {
+        for (JsonElement group : server.records("b2c/getCartList")) {
+            JsonObject item = find(group.getAsJsonObject().get("items"), "pro_id", proId);
+            if (item != null && current != null && text(group, "u_id").equals(text(current, "u_id"))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** Adds count of a listed product to the current user's cart, in its shop's group, checked; refused when it is nowhere. */
+    private JsonElement addToCart(String proId, String count) {
+        JsonObject product = product(proId);
+        if (product == null) {
+            return fail("500", "商品已下架");
+        }
+        JsonObject shop = product.getAsJsonObject("shop");
+        JsonObject item = cartItem(proId);
+        if (item == null) {
+            JsonObject group = null;
+            for (JsonElement r : server.records("b2c/getCartList")) {
+                boolean mine = text(r, "u_id").equals(text(current, "u_id"));
+                group = mine && find(r, "shop_id", text(shop, "shop_id")) != null ? r.getAsJsonObject() : group;
+            }
+            if (group == null) {
+                group = new JsonObject();
+                group.add("u_id", current.get("u_id"));
+                group.add("shop_info", shop);
+                group.add("items", new JsonArray());
+                server.records("b2c/getCartList").add(group);
+            }
+            item = new JsonObject();
+            item.add("shop_id", shop.get("shop_id"));
+            item.addProperty("pro_id", proId);
+            item.addProperty("pro_name", text(product, "pro_name"));
+            item.add("pic", product.has("pic") ? product.get("pic") : new JsonArray());
+            item.addProperty("price", price(product));
+            item.addProperty("car_count", "0");
+            item.addProperty("car_checked", "1");
+            group.getAsJsonArray("items").add(item);
+        }
+        item.addProperty("car_count", String.valueOf(Integer.parseInt(text(item, "car_count")) + Integer.parseInt(count)));
+        return item;
+    }
+
+    /**
+     * The orders of the current user: those it placed, or (shop) those placed with its shop, named by the shop's id, else by
+     * the user's u_id as its quotes name it (quote).
+     */
+    private List<JsonObject> myOrders(boolean shop) {
+        JsonObject profile = find(server.records("data/userData"), "u_id", text(current, "u_id"));
+        String shopId = text(profile, "shop_id").isEmpty() || text(profile, "shop_id").equals("0") ? text(current, "u_id") : text(profile, "shop_id");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement r : server.records("data/getOrderInfoList")) {
+            String owner = shop ? text(r.getAsJsonObject().get("shop"), "shop_id") : text(r.getAsJsonObject().get("user"), "u_id");
+            if (owner.equals(shop ? shopId : text(current, "u_id"))) {
+                mine.add(r.getAsJsonObject());
+            }
+        }
+        return mine;
+    }
+
+    /** The user's orders (order=shop: its shop's) of a status (type; "all" every one), newest first, the page asked (page, limit). */
+    private JsonArray orders(JsonObject params) {
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject order : myOrders(text(params, "order").equals("shop"))) {
+            if (text(params, "type").equals("all") || text(order, "status").equals(text(params, "type"))) {
+                hits.add(order);
+            }
+        }
+        int limit = text(params, "limit").isEmpty() ? Math.max(1, hits.size()) : Integer.parseInt(text(params, "limit"));
+        int from = Math.min(hits.size(), (text(params, "page").isEmpty() ? 0 : Integer.parseInt(text(params, "page")) - 1) * limit);
+        return new Gson().toJsonTree(hits.subList(from, Math.min(hits.size(), from + limit))).getAsJsonArray();
+    }
+
+    /** How many of the user's orders (shop: its shop's) are in each status, as the badges read them. */
+    private JsonObject orderCount(boolean shop) {
+        JsonObject count = new JsonObject();
+        for (String status : new String[] {"creat", "paied", "send", "completed", "cancel", "refund", "waitEva"}) {
+            count.addProperty(status, "0");
+        }
+        for (JsonObject order : myOrders(shop)) {
+            String status = text(order, "status");
+            if (count.has(status)) {
+                count.addProperty(status, String.valueOf(Integer.parseInt(text(count, status)) + 1));
+            }
+        }
+        return count;
     }
 
     /** A product's price: its price, or its pro_price (an amount, or a quote that holds one); "" when it has none. */

@@ -1,5 +1,6 @@
 package com.belretro.pjl;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.TUIKitImpl;
 
+import java.io.InputStream;
 import java.util.Map;
 
 import org.junit.Before;
@@ -125,7 +127,7 @@ public class StartTest {
 
     /** MainActivity's update check at start: the server offers a newer package, which is downloaded and opened to install. */
     @Test
-    public void aNewerVersionIsDownloadedAndHandedToTheInstaller() {
+    public void aNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
         String apk = RemoteServer.get().uploadImg(Map.of("site", "yp", "imgurl", "data:image/png;base64,UEsDBA==")).blockingFirst().getData().getUrl();
         JsonObject upgrade = TestSupport.server().records("data/update").get(0).getAsJsonObject();
         upgrade.addProperty("version", "99.0.0");
@@ -139,6 +141,10 @@ public class StartTest {
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.belretro.pjl.utils.utils.AppFileProvider", install.getData().getAuthority());
+        // the installer reads the package through the provider
+        try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(install.getData())) {
+            assertArrayEquals(new byte[] {'P', 'K', 3, 4}, in.readAllBytes());
+        }
     }
 
     private static void assertHomeTab(MainActivity main, String name) {

@@ -1,8 +1,17 @@
 package com.belretro.pjl.utils;
 
+import android.content.Context;
+import android.content.pm.ProviderInfo;
+
 import androidx.core.content.FileProvider;
 
-// 这个类保持为空，因为我们将使用父类的实现
+// Serves every authority it is declared with (a;b): FileProvider reads the declaration's paths under one of them
 public class AppFileProvider extends FileProvider {
-    // 无需添加任何代码，FileProvider已经提供了所有必要的功能
+    @Override
+    public void attachInfo(Context context, ProviderInfo info) {
+        ProviderInfo one = new ProviderInfo(info);
+        one.authority = info.authority.substring(info.authority.lastIndexOf(';') + 1);
+        super.attachInfo(context, one);
+        setAuthorities(info.authority);
+    }
 }

@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 /** Writing a work order: a new one from the list, the rules before saving, and editing one from its detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,9 +52,14 @@ public class NewWordOrderDetailActivityTest {
         PopupHelper.releasePopup();
     }
 
-    private static JsonObject lastSaved() {
-        List<JsonElement> sent = TestSupport.server().records("repairBao/saveOrder");
-        return sent.get(sent.size() - 1).getAsJsonObject();
+    /** The user's work order as the stand-in keeps it. */
+    private static JsonObject kept(String ordId) {
+        for (JsonElement order : TestSupport.server().records("repairBao/getOrderInfo")) {
+            if (order.getAsJsonObject().get("ord_id").getAsString().equals(ordId)) {
+                return order.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no work order " + ordId);
     }
 
     private static String total(NewWordOrderDetailActivity order) {
@@ -87,20 +91,16 @@ public class NewWordOrderDetailActivityTest {
         order.findViewById(R.id.q).performClick();
         TestSupport.show(order.getWindow().getDecorView(), "p13-work-order-new");
 
-        int before = TestSupport.server().records("repairBao/saveOrder").size();
         order.findViewById(R.id.B).performClick();
         TestSupport.waitUntil(order::isFinishing);
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
-        assertEquals(before + 1, TestSupport.server().records("repairBao/saveOrder").size());
-        JsonObject saved = lastSaved();
-        assertEquals("0", saved.get("ord_id").getAsString());
-        assertEquals("京A88888", saved.get("ord_car_numplate").getAsString());
-        assertEquals("赵先生", saved.get("ord_cus_name").getAsString());
-        assertEquals("2", saved.get("ord_status").getAsString());
-        assertEquals("补胎", saved.getAsJsonArray("ord_xiangmu").get(1).getAsJsonObject().get("xm_name").getAsString());
-        Intent detail = shadowOf(order).getNextStartedActivity();
-        assertEquals(WordOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertTrue(detail.getStringExtra("ord_id").length() > 0);
+        WordOrderDetailActivity detail = TestSupport.next(order);
+        String texts = P13Support.waitForText(detail, "赵先生");
+        assertTrue(texts, texts.contains("补胎") && texts.contains("小保养") && texts.contains("￥250.00") && texts.contains("已收款"));
+        // the work orders list it, newest first
+        WordOrderListActivity again = Robolectric.buildActivity(WordOrderListActivity.class, new Intent()).setup().get();
+        String listed = P13Support.waitForText(again, "京A88888");
+        assertTrue(listed, listed.indexOf("京A88888") < listed.indexOf("京A12345"));
     }
 
     @Test
@@ -130,8 +130,7 @@ public class NewWordOrderDetailActivityTest {
         ((EditText) order.findViewById(R.id.g)).setText("客户自带机油，已更换");
         order.findViewById(R.id.B).performClick();
         TestSupport.waitUntil(order::isFinishing);
-        JsonObject saved = lastSaved();
-        assertEquals("601", saved.get("ord_id").getAsString());
+        JsonObject saved = kept("601");
         assertEquals("京A12345", saved.get("ord_car_numplate").getAsString());
         assertEquals("客户自带机油，已更换", saved.get("ord_remark").getAsString());
         assertNull(shadowOf(order).getNextStartedActivity());

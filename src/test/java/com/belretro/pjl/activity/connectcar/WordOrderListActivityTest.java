@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -90,6 +91,10 @@ public class WordOrderListActivityTest {
         JsonObject sent = lastSent("repairBao/changeOrderStatus");
         assertEquals("601", sent.get("ord_id").getAsString());
         assertEquals("2", sent.get("status").getAsString());
+        WordOrderDetailActivity again = Robolectric.buildActivity(WordOrderDetailActivity.class,
+                new Intent().putExtra("ord_id", "601")).setup().get();
+        P13Support.waitForText(again, "张先生");
+        assertEquals("已收款", ((TextView) again.findViewById(R.id.tv_status)).getText().toString());
     }
 
     @Test

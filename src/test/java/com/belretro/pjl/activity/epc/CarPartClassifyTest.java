@@ -98,10 +98,11 @@ public class CarPartClassifyTest {
         TestSupport.show(root, "epc-shop-part");
         tap(root, "加入购物车");
         TestSupport.waitUntil(() -> {
-            for (JsonElement record : TestSupport.server().records("b2c/getCartList")) {
-                JsonElement proId = record.getAsJsonObject().get("pro_id");
-                if (proId != null && "P1001".equals(proId.getAsString())) {
-                    return true;
+            for (JsonElement group : TestSupport.server().records("b2c/getCartList")) {
+                for (JsonElement item : group.getAsJsonObject().getAsJsonArray("items")) {
+                    if ("P1001".equals(item.getAsJsonObject().get("pro_id").getAsString())) {
+                        return true;
+                    }
                 }
             }
             return false;

@@ -7,24 +7,37 @@ import static com.belretro.pjl.activity.order.OrderScreens.saved;
 import static com.belretro.pjl.activity.order.OrderScreens.tap;
 import static com.belretro.pjl.activity.order.OrderScreens.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
+import com.belretro.binding.App;
 import com.belretro.binding.R;
+import com.belretro.pjl.P12Support;
 import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.order.ConfirmShopOrderActivity;
 import com.belretro.pjl.activity.order.OrderScreens;
 import com.belretro.pjl.activity.order.PayTypeActivity;
+import com.belretro.pjl.adapter.HomeMainViewPagerAdapter;
+import com.belretro.pjl.utils.IntentMapUtils;
+import com.belretro.pjl.utils.PrefsUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** My orders as buyer (confirm receipt, pay, detail, cancel, logistics) and as seller (ship). */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +88,51 @@ public class MyOrderActivityTest {
     }
 
     @Test
+    public void aNewOrderIsListedForItsBuyerAndInItsShopsOrders() {
+        // another account, with an address, buys a shop part at once, as ShopActivity's 购买 starts the checkout
+        PrefsUtils.putPreference(App.getAppContext(), "token", "nophone-token");
+        JsonObject home = TestSupport.server().records("data/getUserAllAddress").get(0).getAsJsonObject().deepCopy();
+        home.addProperty("u_id", "2");
+        TestSupport.server().records("data/getUserAllAddress").add(home);
+        Intent intent = new Intent(App.getAppContext(), ConfirmShopOrderActivity.class);
+        Map<String, Object> map = new HashMap<>();
+        map.put("pjdProids", "502:1");
+        map.put("style", "pjd");
+        IntentMapUtils.putMapInIntent(intent, map);
+        ConfirmShopOrderActivity confirm = Robolectric.buildActivity(ConfirmShopOrderActivity.class, intent).setup().get();
+        // 280.00 and 10.00 freight, once the ways of sending are in (submitting before stops)
+        waitForText(confirm, "¥10.00", "¥290.00");
+        confirm.binding.submit.performClick();
+        TestSupport.waitUntil(confirm::isFinishing);
+
+        MyOrderActivity bought = OrderScreens.open(MyOrderActivity.class, "const.string", "all", "const.bool", false);
+        assertFalse(waitForText(bought, "290.00").contains("空气滤清器"));
+        bought.binding.viewPager.setCurrentItem(1);
+        View unpaid = ((HomeMainViewPagerAdapter) bought.binding.viewPager.getAdapter()).getItem(1).getView();
+        TestSupport.waitUntil(() -> TestSupport.texts(unpaid).contains("290.00"));
+
+        // the seller: the demo user, owner of shop 301
+        P12Support.logInWithShop("2");
+        MyOrderActivity sold = OrderScreens.open(MyOrderActivity.class, "const.string", "all", "const.bool", true);
+        waitForText(sold, "商家订单", "290.00");
+    }
+
+    @Test
+    public void theTabsCountTheUsersOwnOrdersAsBuyerAndAsSeller() {
+        // the demo user bought 9001 (unpaid), 9002 (sent) and 9003 (after sale) at shop 301, where another user bought 9004 (paid)
+        MyOrderActivity bought = OrderScreens.open(MyOrderActivity.class, "const.string", "all", "const.bool", false);
+        String tabs = waitForText(bought, "已发货(1)");
+        assertTrue(tabs.contains("待支付(1)") && tabs.contains("售后中(1)") && !tabs.contains("待发货("));
+
+        P12Support.logInWithShop("2");
+        MyOrderActivity sold = OrderScreens.open(MyOrderActivity.class, "const.string", "all", "const.bool", true);
+        waitForText(sold, "待支付(1)", "待发货(1)", "已发货(1)", "售后中(1)");
+    }
+
+    @Test
     public void sellerShipsAPaidOrderByCourier() {
+        // the demo user owns shop 301
+        P12Support.logInWithShop("2");
         // as the shop's Mine tab opens its orders waiting for shipment
         MyOrderActivity orders = OrderScreens.open(MyOrderActivity.class, "const.string", "paied", "const.bool", true);
         String texts = waitForText(orders, "雨刮片");

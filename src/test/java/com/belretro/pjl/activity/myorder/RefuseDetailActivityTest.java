@@ -9,6 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.belretro.binding.R;
+import com.belretro.pjl.P12Support;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.order.OrderScreens;
 import com.google.gson.JsonObject;
@@ -84,6 +85,8 @@ public class RefuseDetailActivityTest {
 
     @Test
     public void sellerAgreesToRefundAndPicksTheReturnAddressForAReturn() {
+        // the demo user owns shop 301
+        P12Support.logInWithShop("2");
         MyOrderActivity orders = OrderScreens.open(MyOrderActivity.class, "const.string", "refund", "const.bool", true);
         waitForText(orders, "空气滤清器");
         near(root(orders), "空气滤清器", R.id.refuse_order).performClick();

@@ -4,6 +4,7 @@ import static com.belretro.pjl.activity.order.OrderScreens.root;
 import static com.belretro.pjl.activity.order.OrderScreens.saved;
 import static com.belretro.pjl.activity.order.OrderScreens.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +12,9 @@ import android.content.Intent;
 
 import com.belretro.binding.App;
 import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.login.AccountScreens;
 import com.belretro.pjl.utils.IntentMapUtils;
+import com.belretro.pjl.utils.PrefsUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -34,10 +37,8 @@ public class ConfirmOrderActivityTest {
         OrderScreens.logOut();
     }
 
-    @Test
-    public void confirmsTheOfferOrderAndOpensPayment() {
-        OrderScreens.logIn();
-        // as MyOfferDetailActivity starts it for the offer's checked part and its quality
+    /** As MyOfferDetailActivity starts it for the offer's checked parts and their qualities. */
+    private static ConfirmOrderActivity confirmOffer() {
         Intent intent = new Intent(App.getAppContext(), ConfirmOrderActivity.class);
         intent.putExtra("const.string", "PURCHASE");
         Map<String, Object> map = new HashMap<>();
@@ -47,7 +48,27 @@ public class ConfirmOrderActivityTest {
         map.put("offid", "5001");
         map.put("purId", "2001");
         IntentMapUtils.putMapInIntent(intent, map);
-        ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void withoutAnAddressTheOrderIsRefusedWithItsReason() {
+        OrderScreens.logIn();
+        // the account without an address
+        PrefsUtils.putPreference(App.getAppContext(), "token", "nophone-token");
+        ConfirmOrderActivity confirm = confirmOffer();
+        assertTrue(waitForText(confirm, "顺达汽配").contains("请填写收货地址"));
+        int orders = TestSupport.server().records("data/getOrderInfo").size();
+        confirm.binding.submit.performClick();
+        TestSupport.waitUntil(() -> "请您填写收货地址".equals(AccountScreens.tip()));
+        assertEquals(orders, TestSupport.server().records("data/getOrderInfo").size());
+        assertNull(shadowOf(confirm).getNextStartedActivity());
+    }
+
+    @Test
+    public void confirmsTheOfferOrderAndOpensPayment() {
+        OrderScreens.logIn();
+        ConfirmOrderActivity confirm = confirmOffer();
 
         waitForText(confirm, "顺达汽配");
         String texts = TestSupport.show(root(confirm), "p9-confirm-offer-order");

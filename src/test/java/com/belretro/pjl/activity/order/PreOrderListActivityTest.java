@@ -14,16 +14,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.belretro.binding.R;
+import com.belretro.pjl.databinding.ActivityCarPartClassifyBinding;
 import com.belretro.pjl.TestSupport;
-import com.belretro.pjl.adapter.ShopCarAdapter;
-import com.belretro.pjl.bean.ShopCartList;
-import com.belretro.pjl.repository.RemoteServer;
+import com.belretro.binding.App;
+import com.belretro.pjl.activity.epc.CarPartClassifyActivity;
 import com.belretro.pjl.utils.IntentMapUtils;
+import com.belretro.pjl.utils.PrefsUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -80,30 +83,40 @@ public class PreOrderListActivityTest {
     }
 
     @Test
-    public void aPartAddedToTheCartIsListed() {
-        Map<String, Object> part = new HashMap<>();
-        part.put("mod3Id", "11");
-        part.put("number", "1K0615301AA");
-        part.put("name", "前刹车盘");
-        part.put("type", "etk");
-        part.put("proId", "5201");
-        part.put("etkId", "7");
-        part.put("grp2Id", "3");
-        assertTrue(RemoteServer.get().cartAdd(part).blockingFirst().isStatus());
-        Map<String, Object> shopPart = new HashMap<>();
-        shopPart.put("proId", "3103");
-        shopPart.put("count", 1);
-        assertTrue(RemoteServer.get().addProToCart(shopPart).blockingFirst().isStatus());
+    public void twoShopPartsGoIntoTheirShopsGroupAndAreOrderedTogether() {
+        // another account, with an address and an empty cart
+        PrefsUtils.putPreference(App.getAppContext(), "token", "nophone-token");
+        JsonObject home = TestSupport.server().records("data/getUserAllAddress").get(0).getAsJsonObject().deepCopy();
+        home.addProperty("u_id", "2");
+        TestSupport.server().records("data/getUserAllAddress").add(home);
+        for (String proId : new String[] {"501", "502"}) {
+            // as a model's shop parts (ShopActivity) open a part's page
+            Map<String, Object> part = new HashMap<>();
+            part.put("type", "pjd");
+            part.put("proId", proId);
+            part.put("shopId", "301");
+            part.put("mod3Id", "30001");
+            part.put("engine", true);
+            Intent intent = new Intent();
+            IntentMapUtils.putMapInIntent(intent, part);
+            CarPartClassifyActivity page = Robolectric.buildActivity(CarPartClassifyActivity.class, intent).setup().get();
+            waitForText(page, "立即购买");
+            // 加入购物车
+            ((ActivityCarPartClassifyBinding) page.binding).i.performClick();
+            TestSupport.waitUntil(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+        }
 
         PreOrderListActivity cart = OrderScreens.open(PreOrderListActivity.class);
-        String texts = waitForText(cart, "前刹车盘", "前刹车片");
-        assertTrue(texts.contains("1K0615301AA"));
-        boolean listed = false;
-        for (Object group : ((ShopCarAdapter) cart.binding.shopRecyclerView.getAdapter()).getData()) {
-            for (ShopCartList.ItemsBean item : ((ShopCartList) group).getItems()) {
-                listed |= "3103".equals(item.getPro_id());
-            }
-        }
-        assertTrue(listed);
+        String texts = waitForText(cart, "朝阳汽配城配件店", "机油滤清器", "前刹车片", "280.00");
+        // the user's own cart: not the demo user's
+        assertFalse(texts.contains("120.00"));
+        near(root(cart), "朝阳汽配城配件店", R.id.post).performClick();
+        ConfirmShopOrderActivity confirm = TestSupport.next(cart);
+        // 35.00 + 280.00 and 10.00 freight, once the ways of sending are in (submitting before stops)
+        waitForText(confirm, "¥10.00", "¥325.00");
+        confirm.binding.submit.performClick();
+        JsonObject order = saved("data/buidOrder", "pro[1][odp_from_id]", "502");
+        assertEquals("501", order.get("pro[0][odp_from_id]").getAsString());
     }
 }

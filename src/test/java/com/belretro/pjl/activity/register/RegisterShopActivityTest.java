@@ -21,6 +21,7 @@ import com.belretro.pjl.P12Support;
 import com.belretro.pjl.P13Support;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.order.PayShopActivity;
+import com.belretro.pjl.repository.RemoteServer;
 import com.belretro.pjl.utils.PrefsUtils;
 import com.google.gson.JsonObject;
 
@@ -35,7 +36,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Opening a parts shop: the three-step application, then the entry fee, which the payment stand-in leaves unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +133,24 @@ public class RegisterShopActivityTest {
         RegisterShopActivity again = TestSupport.next(fee);
         TestSupport.waitUntil(() -> P12Support.text(again, R.id.editText64).equals("朝阳新开配件店"));
         assertEquals("北京市 北京市 朝阳区", P12Support.text(again, R.id.textView9));
+    }
+
+    @Test
+    public void anUnpaidShopReopensAtItsFee() {
+        P12Support.logIn();
+        PrefsUtils.putPreference(App.getAppContext(), "city", TestSupport.server().records("data/getPCT").get(0).toString());
+        Map<String, String> application = new HashMap<>();
+        application.put("shop_name", "朝阳新开配件店");
+        application.put("shop_dwi_invcode", "8888");
+        RemoteServer.get().openShop(application).blockingFirst();
+        // the mine page's data follows the application
+        assertEquals("1", RemoteServer.get().userData().blockingFirst().getData().getShop_status());
+
+        RegisterShopActivity form = Robolectric.buildActivity(RegisterShopActivity.class, new Intent()).setup().get();
+        TestSupport.waitUntil(() -> "(待缴费)".equals(P12Support.text(form, R.id.textView16)));
+        RegisterMoneyActivity fee = TestSupport.next(form);
+        TestSupport.waitUntil(() -> P12Support.text(fee, R.id.money).length() > 0);
+        assertEquals("880", P12Support.text(fee, R.id.money));
     }
 
     @Test

@@ -149,8 +149,7 @@ public class RepairRegisterActivityTest {
             form.findViewById(R.id.upload).performClick();
             TestSupport.waitUntil(() -> form.findViewById(R.id.pending_layout).getVisibility() == View.VISIBLE);
 
-            List<JsonElement> sent = TestSupport.server().records("shop/applyRepair");
-            JsonObject application = sent.get(sent.size() - 1).getAsJsonObject();
+            JsonObject application = mine.get(0).getAsJsonObject();
             assertEquals("新开快修店", application.get("shopr_name").getAsString());
             assertEquals("13900000009", application.get("shopr_tel").getAsString());
             assertEquals("首次保养八折", application.get("shopr_youhui").getAsString());
@@ -160,6 +159,13 @@ public class RepairRegisterActivityTest {
             JsonObject license = JsonParser.parseString(application.get("shopr_license").getAsString()).getAsJsonObject();
             assertEquals("files/54.jpg", license.get("idcardimg1").getAsString());
             assertEquals("周六", JsonParser.parseString(application.get("shopr_worktime").getAsString()).getAsJsonObject().get("eweek").getAsString());
+
+            // reopened, the application waits for review with what was sent
+            RepairRegisterActivity again = Robolectric.buildActivity(RepairRegisterActivity.class, new Intent()).setup().get();
+            TestSupport.waitUntil(() -> again.findViewById(R.id.pending_layout).getVisibility() == View.VISIBLE);
+            assertEquals("13900000009", text(again, R.id.shopr_tel));
+            assertEquals("周六", text(again, R.id.end_week));
+            assertEquals("首次保养八折", text(again, R.id.shopr_youhui));
         } finally {
             mine.clear();
         }
@@ -190,6 +196,13 @@ public class RepairRegisterActivityTest {
             assertEquals("快修汽车服务中心(望京店)", saved.get("shopr_name").getAsString());
             assertEquals("7", saved.get("shopr_gongwei").getAsString());
             assertEquals("18:00", JsonParser.parseString(saved.get("shopr_worktime").getAsString()).getAsJsonObject().get("etime").getAsString());
+
+            RepairRegisterActivity again = Robolectric.buildActivity(RepairRegisterActivity.class,
+                    new Intent().putExtra("update", true)).setup().get();
+            TestSupport.waitUntil(() -> "7".equals(text(again, R.id.station_count)));
+            assertEquals("快修汽车服务中心(望京店)", text(again, R.id.shopr_name));
+            assertEquals("18:00", text(again, R.id.end_time));
+            assertEquals("首次保养八折", text(again, R.id.shopr_youhui));
         } finally {
             mine.clear();
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -31,14 +32,18 @@ import java.util.Map;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShopActivityTest {
 
-    @Test
-    public void listsTheModelsPartsAndSearchesThem() {
+    private static ShopActivity open() {
         P12Support.logIn();
         Map<String, Object> map = new HashMap<>();
         map.put("mod3Id", "30001");
         Intent intent = new Intent();
         IntentMapUtils.putMapInIntent(intent, map);
-        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ShopActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void listsTheModelsPartsAndSearchesThem() {
+        ShopActivity shop = open();
         String texts = P13Support.waitForText(shop, "机油滤清器");
         TestSupport.show(shop.getWindow().getDecorView(), "p12-shop");
         assertTrue(texts.contains("前刹车片"));
@@ -72,5 +77,17 @@ public class ShopActivityTest {
         Map<String, Object> params = IntentMapUtils.getMapFromIntent(detail);
         assertEquals("1K0698151A", params.get("oe"));
         assertEquals("301", params.get("shopId"));
+    }
+
+    @Test
+    public void aPartPickedInTheFilterNarrowsTheList() {
+        ShopActivity shop = open();
+        P13Support.waitForText(shop, "机油滤清器");
+        shop.findViewById(R.id.select).performClick();
+        Dialog filter = TestSupport.dialogWith("制动系统");
+        P13Support.tapText(filter.getWindow().getDecorView(), "前刹车片");
+        filter.findViewById(R.id.sure).performClick();
+        View list = shop.findViewById(R.id.shop_recyclerView);
+        TestSupport.waitUntil(() -> TestSupport.texts(list).contains("前刹车片") && !TestSupport.texts(list).contains("机油滤清器"));
     }
 }

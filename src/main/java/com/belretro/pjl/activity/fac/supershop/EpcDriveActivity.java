@@ -133,17 +133,15 @@ public class EpcDriveActivity extends BaseActivity<ActivityEpcDriveBinding> {
                     if (TextUtils.equals(nextDtype, "mod2")) {// 下一级dtype为mod2
                         intent.setClass(EpcDriveActivity.this, EpcModel2Activity.class);
                     } else if (TextUtils.equals(nextDtype, "mod3")) {// 下一级dtype为mod3
-                        // Every dtype except mod2 and engine reopens this drive screen, including
-                        // cc.
-                        intent.setClass(EpcDriveActivity.this, EpcDriveActivity.class);
+                        intent.setClass(EpcDriveActivity.this, EpcModel4Activity.class);
                     } else if (TextUtils.equals(nextDtype, "cctrandrive")) {// 下一级dtype为cctrandrive
-                        intent.setClass(EpcDriveActivity.this, EpcDriveActivity.class);
+                        intent.setClass(EpcDriveActivity.this, EpcModel3Activity.class);
                     } else if (TextUtils.equals(nextDtype, "engine")) {// 下一级dtype为engine
                         intent.setClass(EpcDriveActivity.this, EpcEngineActivity.class);
                     } else if (TextUtils.equals(nextDtype, "drive")) {// 下一级dtype为drive
                         intent.setClass(EpcDriveActivity.this, EpcDriveActivity.class);
                     } else if (TextUtils.equals(nextDtype, "cc")) {// 下一级dtype为cc
-                        intent.setClass(EpcDriveActivity.this, EpcDriveActivity.class);
+                        intent.setClass(EpcDriveActivity.this, EpcCCActivity.class);
                     }
                 }
                 intent.putExtra("title", title);
@@ -195,8 +193,8 @@ public class EpcDriveActivity extends BaseActivity<ActivityEpcDriveBinding> {
             if (TextUtils.equals(type, "mod2")) {
                 intent = new Intent(this, EpcModel2Activity.class);
             } else if (TextUtils.equals(type, "mod3")) {
-                // Here mod3 opens EpcModel4Activity and cctrandrive opens EpcModel3Activity, which
-                // differs from the item-click routing above.
+                // Here mod3 opens EpcModel4Activity and cctrandrive opens EpcModel3Activity, as
+                // the item-click routing above does.
                 intent = new Intent(this, EpcModel4Activity.class);
             } else if (TextUtils.equals(type, "cctrandrive")) {
                 intent = new Intent(this, EpcModel3Activity.class);

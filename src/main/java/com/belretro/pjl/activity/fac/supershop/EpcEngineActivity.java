@@ -164,8 +164,8 @@ public class EpcEngineActivity extends BaseActivity<ActivityEpcEngineBinding> {
                 tmps.add(builder.toString());
                 map.put("strList",tmps);
                 // "item" means the drill-down is finished, so the part list opens. Any other level
-                // is looked up in the shared map to find its page kind. Every kind except mod2
-                // reopens this activity.
+                // is looked up in the shared map to find its page kind, and each kind has its own
+                // screen, as openByType opens them.
                 if(TextUtils.equals(level,"item")){
                     intent.setClass(EpcEngineActivity.this,EpcItemActivity.class);
                 }else{
@@ -174,15 +174,15 @@ public class EpcEngineActivity extends BaseActivity<ActivityEpcEngineBinding> {
                         if(TextUtils.equals(value,"mod2")){
                             intent.setClass(EpcEngineActivity.this,EpcModel2Activity.class);
                         }else if(TextUtils.equals(value,"mod3")){
-                            intent.setClass(EpcEngineActivity.this,EpcEngineActivity.class);
+                            intent.setClass(EpcEngineActivity.this,EpcModel4Activity.class);
                         }else if(TextUtils.equals(value,"cctrandrive")){
-                            intent.setClass(EpcEngineActivity.this,EpcEngineActivity.class);
+                            intent.setClass(EpcEngineActivity.this,EpcModel3Activity.class);
                         }else if(TextUtils.equals(value,"engine")){
                             intent.setClass(EpcEngineActivity.this,EpcEngineActivity.class);
                         }else if(TextUtils.equals(value,"drive")){
-                            intent.setClass(EpcEngineActivity.this,EpcEngineActivity.class);
+                            intent.setClass(EpcEngineActivity.this,EpcDriveActivity.class);
                         }else if(TextUtils.equals(value,"cc")){
-                            intent.setClass(EpcEngineActivity.this,EpcEngineActivity.class);
+                            intent.setClass(EpcEngineActivity.this,EpcCCActivity.class);
                         }
                     }
                 }

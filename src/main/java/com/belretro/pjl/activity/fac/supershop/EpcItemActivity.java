@@ -717,6 +717,11 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
      * 创建一个弹窗，用来获取手机号等
      */
     private void showVipDialog() {
+        // a guest is asked to log in first
+        if (UserRepository.getInstance().getUser() == null) {
+            showLoginRequiredDialog();
+            return;
+        }
         // A new dialog is built on every tap. -1 means MATCH_PARENT, so it fills the window from
         // the top with no dimming.
         vipDialog = new Dialog(this, R.style.dialog_style);

@@ -662,6 +662,11 @@ public class SuperShopActivity extends BaseActivity<ActviitySuperShopBinding> im
      * onBrandSuperLoaded to have delivered a non-null value first.
      */
     private void showVipDialog() {
+        // a guest is asked to log in first
+        if (UserRepository.getInstance().getUser() == null) {
+            showLoginRequiredDialog();
+            return;
+        }
         vipDialog = new Dialog(this, R.style.dialog_style);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_fac_vip, null, false);
         vipDialog.setContentView(view);

@@ -655,6 +655,11 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
     }
 
     private void showVipDialog() {
+        // a guest is asked to log in first
+        if (UserRepository.getInstance().getUser() == null) {
+            showLoginRequiredDialog();
+            return;
+        }
 
         // A new dialog is built on every tap and replaces the field, so joinSuperUser4 dismisses
         // the most recent one.

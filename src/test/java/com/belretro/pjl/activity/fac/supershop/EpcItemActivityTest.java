@@ -38,7 +38,7 @@ import java.util.Map;
 public class EpcItemActivityTest {
 
     /** As the shop's number tab (OeSuperFragment) opens it. */
-    private static EpcItemActivity numberSearch(String shopId, String shopName) {
+    static EpcItemActivity numberSearch(String shopId, String shopName) {
         Intent intent = new Intent(App.getAppContext(), EpcItemActivity.class);
         intent.putExtra("search_type", 1);
         HashMap<String, Object> data = new HashMap<>();

@@ -3,6 +3,7 @@ package com.belretro.pjl.activity.fac.supershop;
 import static com.belretro.pjl.activity.epc.EpcSteps.root;
 import static com.belretro.pjl.activity.epc.EpcSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -65,15 +67,25 @@ public class SuperShopActivityTest {
     }
 
     @Test
-    public void aGuestSeesTheShopAndItsDetailWithoutTheJoinIcon() {
+    public void aGuestWhoTapsJoinIsAskedToLogIn() {
         TestSupport.server();
         SuperShopActivity shop = open("9001", null);
         waitFor(root(shop), "博世", "车型查询", "大众");
-        FacSteps.pause();
-        assertEquals(View.GONE, shop.findViewById(R.id.iv_right).getVisibility());
+        View join = shop.findViewById(R.id.iv_right);
+        TestSupport.waitUntil(join::isShown);
+        join.performClick();
+        TestSupport.dialogWith("该功能仅登录后才可使用").dismiss();
+
         shop.findViewById(R.id.logo).performClick();
         SuperShopDetailActivity detail = TestSupport.next(shop);
-        waitFor(root(detail), "400-800-1234");
+        waitFor(root(detail), "400-800-1234", "加入会员");
+        detail.findViewById(R.id.tv_add_vip).performClick();
+        TestSupport.dialogWith("该功能仅登录后才可使用").dismiss();
+
+        EpcItemActivity items = EpcItemActivityTest.numberSearch("9004", "曼牌");
+        TestSupport.waitUntil(() -> items.findViewById(R.id.tv_apply1).isShown());
+        items.findViewById(R.id.tv_apply1).performClick();
+        TestSupport.dialogWith("该功能仅登录后才可使用");
     }
 
     @Test
@@ -104,12 +116,8 @@ public class SuperShopActivityTest {
     }
 
     @Test
-    public void aMemberLinkAsksToJoinAndJoins() {
+    public void aMemberLinkAsksToJoinAndTheJoinLasts() {
         FacSteps.login();
-        JsonObject member = new JsonObject();
-        member.addProperty("shopid", "9001");
-        member.addProperty("_data", "0");
-        TestSupport.server().records("super/checkSuperUser").add(0, member);
         SuperShopActivity shop = open("9001", "join");
 
         Dialog vip = TestSupport.dialogWith("申请获取您的示例应用账号");
@@ -121,5 +129,14 @@ public class SuperShopActivityTest {
         assertEquals("1", sent.get("uid").getAsString());
         TestSupport.waitUntil(() -> "加入成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!vip.isShowing());
+
+        // reopened, the shop knows the user as a member: no join icon, no join offer
+        SuperShopActivity again = open("9001", "join");
+        waitFor(root(again), "博世");
+        FacSteps.pause();
+        assertEquals(View.GONE, again.findViewById(R.id.iv_right).getVisibility());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing() && TestSupport.texts(dialog.getWindow().getDecorView()).contains("申请获取"));
+        }
     }
 }

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -18,17 +20,26 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belretro.binding.R;
+import com.belretro.pjl.P13Support;
 import com.belretro.pjl.PurchaseTestSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.main.MainActivity;
 import com.belretro.pjl.activity.main.offer.MineListFragment;
 import com.belretro.pjl.activity.main.offer.OrderListFragment;
 import com.belretro.pjl.activity.main.offer.WaitListFragment;
+import com.belretro.pjl.activity.offer.MyOfferDetailActivity;
 import com.belretro.pjl.activity.offer.OfferDetailActivity;
+import com.belretro.pjl.activity.offer.OfferListActivity;
+import com.belretro.pjl.activity.order.NewFastOrderActivity;
+import com.belretro.pjl.activity.order.PurchaseActivity;
 import com.belretro.pjl.activity.register.RegisterShopActivity;
+import com.belretro.pjl.bean.PartSearch;
+import com.belretro.pjl.utils.IntentMapUtils;
 import com.google.gson.JsonElement;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,7 +53,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 1 of P8: the offer-centre tab of MainActivity, with purchases waiting for the shop's quote (call the buyer,
- * quote), the shop's own offers and the user's own purchase requests (stop one).
+ * quote), the shop's own offers and the user's own purchase requests (stop one); a new account's request passes to a shop
+ * and its quote back to the buyer.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -171,6 +183,65 @@ public class OfferCenterFragmentTest {
         TestSupport.waitUntil(() -> "已停止采购".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         JsonElement stopped = TestSupport.server().records("data/ajaxStopPurchase").get(0);
         assertEquals("2001", stopped.getAsJsonObject().get("purId").getAsString());
+    }
+
+    @Test
+    public void aNewAccountsRequestReachesAShopWhoseQuoteTheBuyerSees() {
+        // the buyer, a new account, asks for a part of its model; its own list holds that request and no one else's
+        PurchaseTestSupport.register("13911112222");
+        Intent ask = new Intent();
+        IntentMapUtils.putMapInIntent(ask, Collections.singletonMap("mod3Id", "30001"));
+        PartSearch part = new PartSearch();
+        part.setPart_name("刹车盘");
+        NewFastOrderActivity request = Robolectric.buildActivity(NewFastOrderActivity.class, ask.putExtra("const.KEY", part)).setup().get();
+        // the model's brand and the user's address come in their own answers, in any order
+        TestSupport.waitUntil(() -> ((TextView) request.findViewById(R.id.address_text)).getText().length() > 0
+                && ((TextView) request.findViewById(R.id.brand_text)).getText().length() > 0);
+        List<JsonElement> sent = TestSupport.server().records("data/ajaxGetPurchase");
+        int before = sent.size();
+        request.findViewById(R.id.submit).performClick();
+        ((android.app.AlertDialog) TestSupport.dialogWith("是否允许报价商家电话联系您")).getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        TestSupport.waitUntil(() -> sent.size() > before);
+        String purId = sent.get(before).getAsJsonObject().get("pur_id").getAsString();
+        PurchaseActivity mine = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
+        PurchaseTestSupport.clickText(mine.findViewById(R.id.tab_layout), "未报价");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String own = P13Support.waitForText(mine, "刹车盘");
+        assertTrue(own, !own.contains("火花塞") && !own.contains("前刹车片 等2件"));
+
+        // a shop finds it first in its offer centre and quotes it
+        PurchaseTestSupport.login("2");
+        View waitView = child(openOfferTab(), WaitListFragment.class).getView();
+        TestSupport.waitUntil(() -> TestSupport.texts(waitView).contains("求购 刹车盘"));
+        inFirstRow(waitView.findViewById(R.id.recyclerview), R.id.offer).performClick();
+        TestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(purId, shadowOf(main).peekNextStartedActivity().getStringExtra("const.KEY"));
+        OfferDetailActivity quote = TestSupport.next(main);
+        RecyclerView items = quote.findViewById(R.id.items_list);
+        TestSupport.waitUntil(() -> items.findViewHolderForAdapterPosition(0) != null);
+        EditText original = items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_original);
+        original.requestFocus();
+        original.setText("150");
+        quote.findViewById(R.id.post).performClick();
+        TestSupport.dialogWith("报价成功");
+
+        // the buyer sees the shop's quote among the offers for its request, and picks the part to order
+        PurchaseTestSupport.logIn("13911112222");
+        mine = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
+        P13Support.waitForText(mine, "报价：1");
+        PurchaseTestSupport.clickText(mine.getWindow().getDecorView(), "查看报价");
+        OfferListActivity offers = TestSupport.next(mine);
+        String shops = P13Support.waitForText(offers, "演示用户");
+        assertTrue(shops, shops.contains("¥150.0") && shops.contains("刹车盘"));
+        RecyclerView shopList = offers.findViewById(R.id.recycler);
+        shopList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.detail).performClick();
+        MyOfferDetailActivity detail = TestSupport.next(offers);
+        TestSupport.waitUntil(() -> "¥150.00".equals(((TextView) detail.findViewById(R.id.total_text)).getText().toString()));
+        TestSupport.show(detail.getWindow().getDecorView(), "p8-new-request-quoted");
+        // the order's confirmation prices the part picked at the quality and price quoted
+        detail.findViewById(R.id.checkout_button).performClick();
+        String confirm = P13Support.waitForText(TestSupport.next(detail), "演示用户");
+        assertTrue(confirm, confirm.contains("刹车盘") && confirm.contains("¥150.00"));
     }
 
     @Test

@@ -115,8 +115,11 @@ public class EpcSuperFragment extends BaseFragment<FragmentSuperEpcBinding> {
                 dataMap.put("level", "L0");
                 dataMap.put("shopid", shopId);
                 dataMap.put("brand_id", item.getBrand_id());
-                // Cast to HashMap so the extra is stored as a Serializable.
+                // Cast to HashMap so the extra is stored as a Serializable. EpcModel1Activity reads it
+                // as this extra; the other levels' screens read "data" in the map, and the title as an extra.
                 intent.putExtra("data", (HashMap) dataMap);
+                map.put("data", dataMap);
+                intent.putExtra("title", title);
                 List<String> type_list = new ArrayList<>();
                 type_list.add("all");
                 map.put("type_list",type_list);
