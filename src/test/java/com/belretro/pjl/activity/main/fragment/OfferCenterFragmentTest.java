@@ -20,6 +20,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belretro.binding.R;
+import com.belretro.pjl.P12Support;
 import com.belretro.pjl.P13Support;
 import com.belretro.pjl.PurchaseTestSupport;
 import com.belretro.pjl.TestSupport;
@@ -27,17 +28,24 @@ import com.belretro.pjl.activity.main.MainActivity;
 import com.belretro.pjl.activity.main.offer.MineListFragment;
 import com.belretro.pjl.activity.main.offer.OrderListFragment;
 import com.belretro.pjl.activity.main.offer.WaitListFragment;
+import com.belretro.pjl.activity.myorder.MyOrderActivity;
 import com.belretro.pjl.activity.offer.MyOfferDetailActivity;
 import com.belretro.pjl.activity.offer.OfferDetailActivity;
 import com.belretro.pjl.activity.offer.OfferListActivity;
-import com.belretro.pjl.activity.order.NewFastOrderActivity;
+import com.belretro.pjl.activity.order.ConfirmOrderActivity;
+import com.belretro.pjl.activity.order.NewOrderActivity;
+import com.belretro.pjl.activity.order.OrderScreens;
 import com.belretro.pjl.activity.order.PurchaseActivity;
 import com.belretro.pjl.activity.register.RegisterShopActivity;
 import com.belretro.pjl.bean.PartSearch;
+import com.belretro.pjl.session.UserRepository;
 import com.belretro.pjl.utils.IntentMapUtils;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -53,8 +61,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 1 of P8: the offer-centre tab of MainActivity, with purchases waiting for the shop's quote (call the buyer,
- * quote), the shop's own offers and the user's own purchase requests (stop one); a new account's request passes to a shop
- * and its quote back to the buyer.
+ * quote), the shop's own offers and the user's own purchase requests (stop one); a new account's request passes to a shop,
+ * its quote back to the buyer, and the buyer's order of it to the shop.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -187,16 +195,15 @@ public class OfferCenterFragmentTest {
 
     @Test
     public void aNewAccountsRequestReachesAShopWhoseQuoteTheBuyerSees() {
-        // the buyer, a new account, asks for a part of its model; its own list holds that request and no one else's
+        // the buyer, a new account, asks for two parts of its model (NewFastOrderActivity takes one part only: the request
+        // form opens with the parts as PreOrderListActivity passes them); its own list holds that request and no one else's
         PurchaseTestSupport.register("13911112222");
-        Intent ask = new Intent();
+        Intent ask = new Intent().putExtra("car_list", new ArrayList<>(Arrays.asList(part("刹车盘"), part("空调滤芯"))));
         IntentMapUtils.putMapInIntent(ask, Collections.singletonMap("mod3Id", "30001"));
-        PartSearch part = new PartSearch();
-        part.setPart_name("刹车盘");
-        NewFastOrderActivity request = Robolectric.buildActivity(NewFastOrderActivity.class, ask.putExtra("const.KEY", part)).setup().get();
-        // the model's brand and the user's address come in their own answers, in any order
-        TestSupport.waitUntil(() -> ((TextView) request.findViewById(R.id.address_text)).getText().length() > 0
-                && ((TextView) request.findViewById(R.id.brand_text)).getText().length() > 0);
+        NewOrderActivity request = Robolectric.buildActivity(NewOrderActivity.class, ask).setup().get();
+        // the model and the user's address come in their own answers, in any order
+        TestSupport.waitUntil(() -> ((TextView) request.findViewById(R.id.address)).getText().length() > 0
+                && ((TextView) request.findViewById(R.id.car_model)).getText().length() > 0);
         List<JsonElement> sent = TestSupport.server().records("data/ajaxGetPurchase");
         int before = sent.size();
         request.findViewById(R.id.submit).performClick();
@@ -206,10 +213,11 @@ public class OfferCenterFragmentTest {
         PurchaseActivity mine = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
         PurchaseTestSupport.clickText(mine.findViewById(R.id.tab_layout), "未报价");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        String own = P13Support.waitForText(mine, "刹车盘");
+        String own = P13Support.waitForText(mine, "刹车盘 等2件");
         assertTrue(own, !own.contains("火花塞") && !own.contains("前刹车片 等2件"));
 
-        // a shop finds it first in its offer centre and quotes it
+        // a shop (the demo user, owner of the approved shop 301) finds it first in its offer centre and quotes both parts
+        P12Support.logInWithShop("2");
         PurchaseTestSupport.login("2");
         View waitView = child(openOfferTab(), WaitListFragment.class).getView();
         TestSupport.waitUntil(() -> TestSupport.texts(waitView).contains("求购 刹车盘"));
@@ -218,30 +226,51 @@ public class OfferCenterFragmentTest {
         assertEquals(purId, shadowOf(main).peekNextStartedActivity().getStringExtra("const.KEY"));
         OfferDetailActivity quote = TestSupport.next(main);
         RecyclerView items = quote.findViewById(R.id.items_list);
-        TestSupport.waitUntil(() -> items.findViewHolderForAdapterPosition(0) != null);
-        EditText original = items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_original);
-        original.requestFocus();
-        original.setText("150");
+        TestSupport.waitUntil(() -> items.findViewHolderForAdapterPosition(1) != null);
+        String[] prices = {"150", "80"};
+        for (int i = 0; i < prices.length; i++) {
+            EditText original = items.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.et_original);
+            original.requestFocus();
+            original.setText(prices[i]);
+        }
         quote.findViewById(R.id.post).performClick();
         TestSupport.dialogWith("报价成功");
 
-        // the buyer sees the shop's quote among the offers for its request, and picks the part to order
+        // the buyer sees the shop's quote among the offers for its request, and orders both parts to its address
         PurchaseTestSupport.logIn("13911112222");
+        JsonObject home = TestSupport.server().records("data/getUserAllAddress").get(0).getAsJsonObject().deepCopy();
+        home.addProperty("u_id", UserRepository.getInstance().getUser().getU_id());
+        TestSupport.server().records("data/getUserAllAddress").add(home);
         mine = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
         P13Support.waitForText(mine, "报价：1");
         PurchaseTestSupport.clickText(mine.getWindow().getDecorView(), "查看报价");
         OfferListActivity offers = TestSupport.next(mine);
-        String shops = P13Support.waitForText(offers, "演示用户");
-        assertTrue(shops, shops.contains("¥150.0") && shops.contains("刹车盘"));
+        String shops = P13Support.waitForText(offers, "朝阳汽配城配件店");
+        assertTrue(shops, shops.contains("¥230.0") && shops.contains("刹车盘"));
         RecyclerView shopList = offers.findViewById(R.id.recycler);
         shopList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.detail).performClick();
         MyOfferDetailActivity detail = TestSupport.next(offers);
-        TestSupport.waitUntil(() -> "¥150.00".equals(((TextView) detail.findViewById(R.id.total_text)).getText().toString()));
+        TestSupport.waitUntil(() -> "¥230.00".equals(((TextView) detail.findViewById(R.id.total_text)).getText().toString()));
         TestSupport.show(detail.getWindow().getDecorView(), "p8-new-request-quoted");
-        // the order's confirmation prices the part picked at the quality and price quoted
+        assertEquals("去结算（2)", ((TextView) detail.findViewById(R.id.checkout_button)).getText().toString());
+        // the confirmation prices the parts picked at the quality and prices quoted; its order is the sum, with no freight
         detail.findViewById(R.id.checkout_button).performClick();
-        String confirm = P13Support.waitForText(TestSupport.next(detail), "演示用户");
-        assertTrue(confirm, confirm.contains("刹车盘") && confirm.contains("¥150.00"));
+        ConfirmOrderActivity confirm = TestSupport.next(detail);
+        String order = P13Support.waitForText(confirm, "张三");
+        assertTrue(order, order.contains("空调滤芯") && order.contains("¥230.00"));
+        confirm.findViewById(R.id.submit).performClick();
+        TestSupport.waitUntil(confirm::isFinishing);
+
+        // the seller finds the order among its shop's orders
+        P12Support.logInWithShop("2");
+        MyOrderActivity sold = OrderScreens.open(MyOrderActivity.class, "const.string", "all", "const.bool", true);
+        OrderScreens.waitForText(sold, "商家订单", "230.00");
+    }
+
+    private static PartSearch part(String name) {
+        PartSearch part = new PartSearch();
+        part.setPart_name(name);
+        return part;
     }
 
     @Test
