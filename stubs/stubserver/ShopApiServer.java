@@ -624,6 +624,7 @@ public class ShopApiServer {
     private JsonObject workOrders(JsonObject params) {
         String keyword = text(params, "keyword");
         JsonArray items = new JsonArray();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
         List<JsonElement> orders = records("repairBao/getOrderInfo");
         for (int i = orders.size() - 1; i >= 0 && number(params, "page", 1) == 1; i--) {
             JsonObject order = orders.get(i).getAsJsonObject();
@@ -632,7 +633,6 @@ public class ShopApiServer {
             if (found && text(order, "u_id").equals(text(params, "u_id"))
                     && (!params.has("status") || text(order, "ord_status").equals(text(params, "status")))) {
                 JsonObject item = order.deepCopy();
-                SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
                 item.addProperty("ord_atime", day.format(new Date(Long.parseLong(text(order, "ord_atime")) * 1000)));
                 item.addProperty("ord_ctime", text(order, "ord_ctime").matches("0?") ? ""
                         : day.format(new Date(Long.parseLong(text(order, "ord_ctime")) * 1000)));

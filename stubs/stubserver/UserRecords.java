@@ -533,8 +533,7 @@ final class UserRecords {
      */
     void quote(JsonObject params) {
         JsonObject profile = find(server.records("data/userData"), "u_id", text(current, "u_id"));
-        String shop = text(profile, "shop_id");
-        params.addProperty("shop_id", shop.isEmpty() || shop.equals("0") ? text(current, "u_id") : shop);
+        params.addProperty("shop_id", shopId(profile));
         params.addProperty("shop_name", text(profile, "shop_name").isEmpty() ? text(profile, "u_nickname") : text(profile, "shop_name"));
         params.addProperty("shop_logo", text(profile, "u_logo"));
         params.addProperty("shop_phone", text(profile, "u_mobile"));
@@ -959,13 +958,19 @@ final class UserRecords {
         return item;
     }
 
+    /** The current user's shop as its quotes and its shop's orders name it: the shop's id, else the user's u_id. */
+    private String shopId(JsonObject profile) {
+        String shop = text(profile, "shop_id");
+        return shop.isEmpty() || shop.equals("0") ? text(current, "u_id") : shop;
+    }
+
     /**
      * The orders of the current user: those it placed, or (shop) those placed with its shop, named by the shop's id, else by
      * the user's u_id as its quotes name it (quote).
      */
     private List<JsonObject> myOrders(boolean shop) {
         JsonObject profile = find(server.records("data/userData"), "u_id", text(current, "u_id"));
-        String shopId = text(profile, "shop_id").isEmpty() || text(profile, "shop_id").equals("0") ? text(current, "u_id") : text(profile, "shop_id");
+        String shopId = shopId(profile);
         List<JsonObject> mine = new ArrayList<>();
         for (JsonElement r : server.records("data/getOrderInfoList")) {
             String owner = shop ? text(r.getAsJsonObject().get("shop"), "shop_id") : text(r.getAsJsonObject().get("user"), "u_id");

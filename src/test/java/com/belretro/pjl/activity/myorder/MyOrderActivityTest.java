@@ -25,7 +25,6 @@ import com.belretro.pjl.activity.order.PayTypeActivity;
 import com.belretro.pjl.adapter.HomeMainViewPagerAdapter;
 import com.belretro.pjl.utils.IntentMapUtils;
 import com.belretro.pjl.utils.PrefsUtils;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,9 +90,7 @@ public class MyOrderActivityTest {
     public void aNewOrderIsListedForItsBuyerAndInItsShopsOrders() {
         // another account, with an address, buys a shop part at once, as ShopActivity's 购买 starts the checkout
         PrefsUtils.putPreference(App.getAppContext(), "token", "nophone-token");
-        JsonObject home = TestSupport.server().records("data/getUserAllAddress").get(0).getAsJsonObject().deepCopy();
-        home.addProperty("u_id", "2");
-        TestSupport.server().records("data/getUserAllAddress").add(home);
+        OrderScreens.giveAddress("2");
         Intent intent = new Intent(App.getAppContext(), ConfirmShopOrderActivity.class);
         Map<String, Object> map = new HashMap<>();
         map.put("pjdProids", "502:1");

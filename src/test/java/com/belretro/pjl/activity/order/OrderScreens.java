@@ -105,6 +105,13 @@ public final class OrderScreens {
         return null;
     }
 
+    /** Gives the user of this id a copy of the seeded address as its own. */
+    public static void giveAddress(String uId) {
+        JsonObject home = TestSupport.server().records("data/getUserAllAddress").get(0).getAsJsonObject().deepCopy();
+        home.addProperty("u_id", uId);
+        TestSupport.server().records("data/getUserAllAddress").add(home);
+    }
+
     /** Presses OK on the confirmation dialog shown last (CusDialog). */
     public static void confirm() {
         Dialog dialog = TestSupport.latestDialog();

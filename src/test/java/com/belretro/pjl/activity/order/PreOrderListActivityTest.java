@@ -1,6 +1,7 @@
 package com.belretro.pjl.activity.order;
 
 import static com.belretro.pjl.activity.order.OrderScreens.confirm;
+import static com.belretro.pjl.activity.order.OrderScreens.giveAddress;
 import static com.belretro.pjl.activity.order.OrderScreens.near;
 import static com.belretro.pjl.activity.order.OrderScreens.root;
 import static com.belretro.pjl.activity.order.OrderScreens.saved;
@@ -86,9 +87,7 @@ public class PreOrderListActivityTest {
     public void twoShopPartsGoIntoTheirShopsGroupAndAreOrderedTogether() {
         // another account, with an address and an empty cart
         PrefsUtils.putPreference(App.getAppContext(), "token", "nophone-token");
-        JsonObject home = TestSupport.server().records("data/getUserAllAddress").get(0).getAsJsonObject().deepCopy();
-        home.addProperty("u_id", "2");
-        TestSupport.server().records("data/getUserAllAddress").add(home);
+        giveAddress("2");
         for (String proId : new String[] {"501", "502"}) {
             // as a model's shop parts (ShopActivity) open a part's page
             Map<String, Object> part = new HashMap<>();

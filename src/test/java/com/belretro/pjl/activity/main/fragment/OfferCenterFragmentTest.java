@@ -41,7 +41,6 @@ import com.belretro.pjl.bean.PartSearch;
 import com.belretro.pjl.session.UserRepository;
 import com.belretro.pjl.utils.IntentMapUtils;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -238,9 +237,7 @@ public class OfferCenterFragmentTest {
 
         // the buyer sees the shop's quote among the offers for its request, and orders both parts to its address
         PurchaseTestSupport.logIn("13911112222");
-        JsonObject home = TestSupport.server().records("data/getUserAllAddress").get(0).getAsJsonObject().deepCopy();
-        home.addProperty("u_id", UserRepository.getInstance().getUser().getU_id());
-        TestSupport.server().records("data/getUserAllAddress").add(home);
+        OrderScreens.giveAddress(UserRepository.getInstance().getUser().getU_id());
         mine = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
         P13Support.waitForText(mine, "报价：1");
         PurchaseTestSupport.clickText(mine.getWindow().getDecorView(), "查看报价");
