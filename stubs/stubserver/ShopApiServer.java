@@ -59,10 +59,12 @@ import java.util.regex.Pattern;
  * <p>
  * Some answers are worked out from the records before the store's (work): the withdrawal fee and
  * record, the growth list's time window, the shop application and its entry fee order, a shop's
- * main parts, the geocode of a position, one ad or a slot's list, follows and their order, a new
+ * main parts, a model's products of several picked parts, the geocode of a position, one ad or a slot's list,
+ * follows and their order, a new
  * purchase request's row in the user's list of requests, whether the user has joined a super-shop, a shop's agent
  * recruitment or none, the user's shop status while its entry fee is unpaid, the user's repair shop as the app reads
- * it, the user's work orders, their list and status, the refusal of an order without a consignee.
+ * it, the user's work orders, their list and status, the refusal of an order without a consignee, a WeChat payee
+ * account, a shop's products, the shops near by that carry a number.
  * <p>
  * Uploads, multipart file parts or "data:...;base64," fields (data/uploadImg's imgurl), are kept in
  * memory and served back at files/N.ext; the record gets sfile, oriname and url.
@@ -290,7 +292,8 @@ public class ShopApiServer {
                 return page;
             }
             case "data/getShopApplyInfo": {
-                // the user's shop application as the form shows it: its photos' addresses and its area's names
+                // the user's shop application as the form shows it: its photos' addresses, its area's names and whether
+                // buyers may call the shop (data/setShopTelOn, on the user's profile)
                 JsonObject apply = application();
                 if (apply == null) {
                     return null;
@@ -308,6 +311,8 @@ public class ShopApiServer {
                 apply.addProperty("shop_img", text(apply, "shop-pic"));
                 apply.addProperty("shop_img_url", getUrl() + text(apply, "shop-pic"));
                 apply.addProperty("area", String.join(" ", area(text(apply, "shop_pct_ids"))));
+                JsonObject owner = find("data/userData", "u_id", text(apply, "u_id"));
+                apply.addProperty("shop_tel_on", owner == null ? "" : text(owner, "shop_tel_on"));
                 return apply;
             }
             case "data/changeShopInvcode": {
@@ -362,6 +367,21 @@ public class ShopApiServer {
                     shop.add("main_part", parts);
                 }
                 return null;
+            }
+            case "data/b2cSearch": {
+                // several picked parts (part_id "11,21"): the model's products of each part, one part after the other
+                if (!text(params, "part_id").contains(",")) {
+                    return null;
+                }
+                JsonArray items = new JsonArray();
+                for (String id : text(params, "part_id").split(",")) {
+                    JsonObject one = params.deepCopy();
+                    one.addProperty("part_id", id);
+                    items.addAll(ask(path, one, "one").getAsJsonObject().getAsJsonArray("itemArr"));
+                }
+                JsonObject found = new JsonObject();
+                found.add("itemArr", items);
+                return found;
             }
             case "data/getGpsInfo": {
                 // the district of the table (data/getGpsInfo: a centre and its ids) nearest to lng, lat
@@ -437,6 +457,64 @@ public class ShopApiServer {
                 params.addProperty("po_read", 1);
                 return null;
             }
+            case "data/bindWeixin":
+                // a WeChat payee account (type 0) with the profile that WeChat gave (weixininfo: its JSON in Base64)
+                params.addProperty("uac_type", "0");
+                params.addProperty("uac_weixin", new String(Base64.getMimeDecoder().decode(text(params, "weixininfo")), StandardCharsets.UTF_8));
+                return null;
+            case "data/addShopPro": {
+                // the shop's product in its list (shop/getShopItems, page 1): the one of the pro_id sent, else a new one;
+                // the request is kept under the product's id, which is answered
+                JsonObject owner = users.current == null ? null : find("data/userData", "u_id", text(users.current, "u_id"));
+                if (owner == null) {
+                    return null;
+                }
+                JsonObject list = find("shop/getShopItems", "shop_id", text(owner, "shop_id"));
+                if (list == null) {
+                    list = new JsonObject();
+                    list.add("shop_id", owner.get("shop_id"));
+                    list.addProperty("page", "1");
+                    list.add("data", new JsonArray());
+                    records("shop/getShopItems").add(0, list);
+                }
+                JsonObject product = null;
+                for (JsonElement p : list.getAsJsonArray("data")) {
+                    product = text(p.getAsJsonObject(), "pro_id").equals(text(params, "pro_id")) ? p.getAsJsonObject() : product;
+                }
+                if (product == null) {
+                    product = new JsonObject();
+                    product.addProperty("pro_id", nextId++);
+                    list.getAsJsonArray("data").add(product);
+                }
+                for (Map.Entry<String, JsonElement> e : params.entrySet()) {
+                    product.add(e.getKey(), e.getValue());
+                }
+                params.add("pro_id", product.get("pro_id"));
+                return null;
+            }
+            case "data/getShopPro": {
+                // the shops near by that carry a number: those that the records list for it, then on the first page each
+                // shop whose products (shop/getShopItems) carry it, as its info (else its owner's profile) shows the shop
+                JsonElement listed = ask(path, params, "one");
+                JsonObject near = listed == null ? new JsonObject() : listed.getAsJsonObject().deepCopy();
+                JsonArray rows = near.has("lists") ? near.getAsJsonArray("lists") : new JsonArray();
+                for (JsonElement r : number(params, "page", 1) == 1 ? records("shop/getShopItems") : new ArrayList<JsonElement>()) {
+                    String shopId = text(r.getAsJsonObject(), "shop_id");
+                    JsonObject shop = find("shop/getShopInfo", "shop_id", shopId);
+                    shop = shop != null ? shop : find("data/userData", "shop_id", shopId);
+                    for (JsonElement p : r.getAsJsonObject().getAsJsonArray("data")) {
+                        if (shop != null && text(p.getAsJsonObject(), "pro_display").equals(text(params, "number"))) {
+                            JsonObject row = shop.deepCopy();
+                            row.addProperty("pro_name", text(p.getAsJsonObject(), "pro_name") + " " + text(params, "number"));
+                            row.addProperty("u_mobile", row.has("sha_tel") ? text(row, "sha_tel") : text(row, "u_mobile"));
+                            row.add("address", shop.get("shop_pct"));
+                            rows.add(row);
+                        }
+                    }
+                }
+                near.add("lists", rows);
+                return listed == null && rows.size() == 0 ? null : near;
+            }
             case "data/buidOrder":
                 // an order goes to a consignee: one without is refused, as the confirm page tells
                 return text(params, "addr_name").isEmpty() ? UserRecords.fail("noAddr", "请您填写收货地址") : null;
@@ -483,6 +561,54 @@ public class ShopApiServer {
             }
             case "repairBao/getOrderList":
                 return workOrders(params);
+            case "repairBao/saveXiangmu": {
+                // the user's own item (xm_id "0": a new one), or the user's name and money for a system one; answers its id
+                String id = text(params, "xm_id").equals("0") ? String.valueOf(nextId++) : text(params, "xm_id");
+                JsonObject item = null;
+                for (JsonElement r : records(path)) {
+                    boolean mine = text(r.getAsJsonObject(), "u_id").equals(text(params, "u_id"));
+                    item = mine && text(r.getAsJsonObject(), "xm_id").equals(id) ? r.getAsJsonObject() : item;
+                }
+                if (item == null) {
+                    item = new JsonObject();
+                    item.addProperty("xm_id", id);
+                    item.add("u_id", params.get("u_id"));
+                    item.addProperty("xm_issys", find("repairBao/getXiangmuList", "xm_id", id) != null ? "1" : "0");
+                    records(path).add(item);
+                }
+                item.add("xm_name", params.get("xm_name"));
+                item.addProperty("xm_money", String.format(Locale.ROOT, "%.2f", Double.parseDouble(text(params, "xm_money"))));
+                return item.get("xm_id");
+            }
+            case "repairBao/getXiangmuList":
+                return xiangmuList(text(params, "u_id"));
+            case "repairBao/getCommonXiangmuList":
+                return xiangmuList(text(params, "u_id")).get("common");
+            case "art/praiseZiXun":
+                // the user's like of an article, kept once; art/getZiXunDes counts it
+                if (ask(path, params, "one") == null) {
+                    records(path).add(params);
+                }
+                return params;
+            case "art/getZiXunDes": {
+                // the article with the likes given since counted, and whether the user's is among them
+                JsonElement des = ask(path, params, "one");
+                if (des == null || !des.isJsonObject()) {
+                    return des;
+                }
+                JsonObject shown = des.getAsJsonObject().deepCopy();
+                int likes = number(shown, "art_praise", 0);
+                boolean mine = false;
+                for (JsonElement r : records("art/praiseZiXun")) {
+                    if (text(r.getAsJsonObject(), "art_id").equals(text(shown, "art_id"))) {
+                        likes++;
+                        mine |= users.current != null && text(r.getAsJsonObject(), "u_id").equals(text(users.current, "u_id"));
+                    }
+                }
+                shown.addProperty("art_praise", String.valueOf(likes));
+                shown.addProperty("art_praised", mine ? "1" : "0");
+                return shown;
+            }
             default:
                 return null;
         }
@@ -615,6 +741,40 @@ public class ShopApiServer {
             order.addProperty("ord_ctime", status.equals("0") ? "0" : String.valueOf(System.currentTimeMillis() / 1000));
         }
         order.addProperty("ord_status", status);
+    }
+
+    /**
+     * The work-order items that a user (u_id) picks from, as repairBao/getXiangmuList shows them: the system's, each as the
+     * user last saved it, and the user's own (diy); each tells whether it is one of the user's common items, which
+     * (repairBao/setXiangmuCommon, xm_ids) are listed in the order that the user gave.
+     */
+    private JsonObject xiangmuList(String user) {
+        List<JsonElement> items = new ArrayList<>(records("repairBao/getXiangmuList"));
+        for (JsonElement r : records("repairBao/saveXiangmu")) {
+            int at = items.indexOf(find("repairBao/getXiangmuList", "xm_id", text(r.getAsJsonObject(), "xm_id")));
+            if (text(r.getAsJsonObject(), "u_id").equals(user) && at >= 0) {
+                items.set(at, r);
+            } else if (text(r.getAsJsonObject(), "u_id").equals(user)) {
+                items.add(r);
+            }
+        }
+        JsonObject common = find("repairBao/setXiangmuCommon", "u_id", user);
+        List<String> ids = Arrays.asList((common == null ? "" : text(common, "xm_ids")).split(","));
+        List<JsonObject> commons = new ArrayList<>();
+        JsonObject list = new JsonObject();
+        list.add("system", new JsonArray());
+        list.add("diy", new JsonArray());
+        for (JsonElement r : items) {
+            JsonObject item = r.getAsJsonObject().deepCopy();
+            item.addProperty("xm_iscommon", ids.contains(text(item, "xm_id")) ? "1" : "0");
+            list.getAsJsonArray(text(item, "xm_issys").equals("1") ? "system" : "diy").add(item);
+            if (ids.contains(text(item, "xm_id"))) {
+                commons.add(item);
+            }
+        }
+        commons.sort(Comparator.comparingInt(item -> ids.indexOf(text(item, "xm_id"))));
+        list.add("common", new Gson().toJsonTree(commons));
+        return list;
     }
 
     /**

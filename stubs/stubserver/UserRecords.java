@@ -5,15 +5,18 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -24,7 +27,8 @@ import java.util.regex.Pattern;
  * <li>the accounts are data/login's records: data/userAjaxRegist makes one (user name = mobile, with its own unitag and
  * token, and a profile in data/userData), an SMS login makes one for a new number, data/userAjaxReset and
  * data/saveUserPassword change its passwords, which data/login, data/checkPassword and data/checkPayPassword answer by;
- * data/buildToken gives a known unitag a fresh token and refuses an unknown one;</li>
+ * data/buildToken gives a known unitag a fresh token and refuses an unknown one; data/bindMobile checks the account's
+ * number, data/bindWeixinAccount binds (or unbinds) the WeChat unionid that a WeChat login finds it by, with its profile;</li>
  * <li>data/setUserArea and user/setInfo put the area's names (data/getPCT) and the main brands (data/models) on the
  * user's profile, whose area data/getUserArea answers;</li>
  * <li>a VIN, OE, part-number, engine or make-number search is kept, per user, as data/vinHistory, data/numberHistory
@@ -35,12 +39,19 @@ import java.util.regex.Pattern;
  * (purchase/purchaseMyOffer) and the buyer's offers for a request (data/ajaxGetPurchaseOffer, its list, prices and
  * detail) are read from those records;</li>
  * <li>a product's page (data/itemDes) is answered from where the server lists the product; b2c/addProToCart puts it
- * in the user's cart (b2c/getCartList), in its shop's group, checked, and b2c/changeCartPro sets an item's count and
- * check;</li>
+ * in the user's cart (b2c/getCartList), in its shop's group, checked, b2c/changeCartPro sets an item's count and
+ * check and b2c/delCart takes items out; a part page's data/cartAdd puts a part in the user's purchase cart
+ * (data/cartList), in its model's group, data/setCartCount sets its count and data/cartDel takes parts out;</li>
  * <li>data/getBuidOrderInfo (the cart's items, or a product bought at once, found where the server lists it),
  * data/getOrderInfo for an offer's picked qualities and data/buidOrder price the picked items and sum them; a built
- * order is kept where data/getOrderInfo and its list read it; the list (data/getOrderInfoList) and the badges
- * (data/orderCount, data/orderCountForSaler) are the user's orders, as buyer or (order=shop) as its shop's.</li>
+ * order is kept where data/getOrderInfo and its list read it, and its products leave the user's cart; the list
+ * (data/getOrderInfoList) and the badges (data/orderCount, data/orderCountForSaler) are the user's orders, as buyer or
+ * (order=shop) as its shop's; the user's order that a call names is cancelled, received, sent (with its track in
+ * data/getLogisDetail), repriced or readdressed, and order/addOrderByShop keeps a shop's order for a buyer.</li>
+ * <li>data/editRefund keeps an after-sale application of the user's order (data/getMaxMoney: up to what it cost) and
+ * puts the order in after-sale; its buyer's and its shop's later steps move it on, each noted in the order's history
+ * (data/getRefundHistory, data/getSellerRefundHistory), and data/getRepArr, data/getShopRepArr answer it as it stands;
+ * data/saveUserEvaluate completes the order with its evaluation, which data/getUserEvaluate answers.</li>
  * </ul>
  */
 final class UserRecords {
@@ -51,6 +62,10 @@ final class UserRecords {
      * OE), then the carts.
      */
     private static final String[] PRODUCTS = {"data/b2cSearch", "data/itemDes", "data/epcItem", "data/getProByOe", "b2c/getCartList"};
+
+    /** What the after-sale detail calls each state of an application (an exchange's "refunded": 换货完成). */
+    private static final String[][] REFUND_STATES = {{"wait", "等待卖家处理"}, {"refuse", "卖家拒绝申请"}, {"confirm", "卖家已同意，请退货"},
+            {"refundpro", "等待卖家收货"}, {"refunded", "退款成功"}, {"close", "售后已关闭"}};
 
     private final ShopApiServer server;
 
@@ -101,6 +116,40 @@ final class UserRecords {
             }
             case "data/buildToken":
                 return token(account("unitag", text(params, "unitag")));
+            case "data/bindMobile": {
+                // the number is the account's, checked: the next login does not ask for one
+                JsonObject profile = user == null ? null : find(server.records("data/userData"), "u_id", text(user, "u_id"));
+                if (user != null) {
+                    user.add("u_mobile", params.get("mobile"));
+                    user.addProperty("u_mobile_check", "Y");
+                }
+                if (profile != null) {
+                    profile.add("u_mobile", params.get("mobile"));
+                }
+                return generic;
+            }
+            case "data/bindWeixinAccount": {
+                // bind Y: a WeChat login finds the account by the unionid, and its profile shows WeChat's (u_weixin_info,
+                // sent as a JSON text); N: neither
+                if (user == null) {
+                    return generic;
+                }
+                JsonObject profile = find(server.records("data/userData"), "u_id", text(user, "u_id"));
+                boolean bind = text(params, "bind").equals("Y");
+                user.remove("u_weixin_unionid");
+                if (bind) {
+                    user.add("u_weixin_unionid", params.get("weixin_unionid"));
+                }
+                if (profile != null) {
+                    profile.remove("u_weixin_info");
+                    if (bind) {
+                        profile.add("u_weixin_info", new Gson().fromJson(text(params, "u_weixin_info"), JsonObject.class));
+                    }
+                }
+                JsonObject bound = new JsonObject();
+                bound.add("unitag", user.get("unitag"));
+                return bound;
+            }
             case "data/saveUserPassword":
                 if (user != null) {
                     user.add(text(params, "type").equals("pay") ? "pay_password" : "password", params.get("password"));
@@ -321,11 +370,118 @@ final class UserRecords {
                 }
                 return generic;
             }
+            case "b2c/delCart": {
+                List<String> proIds = List.of(text(params, "proIds").split(","));
+                return user == null ? generic : new JsonPrimitive(drop("b2c/getCartList", "items", item -> proIds.contains(text(item, "pro_id"))));
+            }
+            case "data/cartAdd":
+                return user == null ? generic : addToPurchaseCart(params);
+            case "data/setCartCount": {
+                JsonObject item = purchaseItem(text(params, "puc_id"));
+                if (item != null) {
+                    item.add("puc_count", params.get("puc_count"));
+                }
+                return generic;
+            }
+            case "data/cartDel": {
+                // by puc_id (one part), by brandId and mod3Id (the model's group), or by mod3Id and number (a part page's)
+                String[][] sent = {{"puc_id", "puc_id"}, {"brandId", "puc_brand_id"}, {"mod3Id", "puc_mod3_id"}, {"number", "puc_number"}};
+                return user == null ? generic : new JsonPrimitive(String.valueOf(drop("data/cartList", "item", item -> {
+                    boolean all = true;
+                    for (String[] pair : sent) {
+                        all &= text(params, pair[0]).isEmpty() || text(params, pair[0]).equals(text(item, pair[1]));
+                    }
+                    return all;
+                })));
+            }
+            case "data/cancelUserOrder":
+            case "data/comfiredUserOrder":
+            case "data/saveOrderExpress":
+            case "order/setOrderMoney":
+            case "order/setOrderAddr": {
+                // the user's order that the call names (the seller's calls: an order of the user's shop) takes the change
+                boolean shop = text(params, "order").equals("shop") || path.equals("data/saveOrderExpress") || path.equals("order/setOrderMoney");
+                String ordId = params.has("ordid") ? text(params, "ordid") : text(params, "ord_id");
+                List<JsonObject> copies = stored(ordId, shop);
+                for (JsonObject order : copies) {
+                    changeOrder(path, order, params);
+                }
+                if (path.equals("data/saveOrderExpress") && !copies.isEmpty()) {
+                    track(ordId, "order", new String[] {text(params, "expressName"), text(params, "expressCode"), text(params, "expressNumber")}, "卖家已发货");
+                }
+                return generic;
+            }
+            case "order/addOrderByShop":
+                keepShopOrder(params, generic);
+                return generic;
             case "data/getOrderInfoList":
                 return user == null ? generic : orders(params);
             case "data/orderCount":
             case "data/orderCountForSaler":
                 return user == null ? generic : orderCount(path.endsWith("Saler"));
+            case "data/getMaxMoney": {
+                // the user's order can be refunded up to what it cost, its freight included
+                List<JsonObject> order = user == null ? new ArrayList<>() : stored(text(params, "ordId"), false);
+                if (order.isEmpty()) {
+                    return generic;
+                }
+                JsonObject max = new JsonObject();
+                max.add("maxMoney", order.get(0).get("ord_money"));
+                max.add("freightMoney", order.get(0).get("ord_freight_money"));
+                max.addProperty("proMoney", Double.parseDouble(text(order.get(0), "ord_money")) - Double.parseDouble(text(order.get(0), "ord_freight_money")));
+                return max;
+            }
+            case "data/editRefund":
+                return user == null ? generic : applyRefund(params, generic);
+            case "data/cancleServiceApply":
+            case "data/agreOnlyMoneyRefund":
+            case "data/agreBuyerRefund":
+            case "data/subRejectBuyerApply":
+            case "data/submitReturnBackForm":
+            case "data/confirmCompleteChange":
+                return user == null ? generic : afterSale(path, params, generic);
+            case "data/getRepArr":
+            case "data/getShopRepArr": {
+                // an after-sale application of the user's order, as its buyer or as its shop
+                List<JsonObject> refund = user == null ? new ArrayList<>() : refunds(text(params, "repId"), path.contains("Shop"));
+                return refund.isEmpty() ? null : refund.get(0);
+            }
+            case "data/getRefundHistory":
+            case "data/getSellerRefundHistory": {
+                // the after-sale steps of the user's order (as its buyer, or as its shop), newest first
+                JsonArray steps = new JsonArray();
+                boolean mine = user != null && !stored(text(params, "ordId"), path.contains("Seller")).isEmpty();
+                for (JsonElement r : server.records("data/getRefundHistory")) {
+                    if (mine && text(r, "ordId").equals(text(params, "ordId"))) {
+                        steps.add(r);
+                    }
+                }
+                return steps;
+            }
+            case "data/saveUserEvaluate": {
+                // the evaluation of the user's order, with its time and its photos' addresses; the order is completed
+                List<JsonObject> order = user == null ? new ArrayList<>() : stored(text(params, "eva_ord_id"), false);
+                JsonArray photos = new JsonArray();
+                for (int i = 0; params.has("eva_img[" + i + "]"); i++) {
+                    photos.add(server.getUrl() + text(params, "eva_img[" + i + "]"));
+                }
+                if (!order.isEmpty()) {
+                    generic.getAsJsonObject().addProperty("eva_img", photos.size() == 0 ? "" : photos.toString());
+                    generic.getAsJsonObject().addProperty("eva_atime", now());
+                    generic.getAsJsonObject().addProperty("eva_shop_id", text(order.get(0).get("shop"), "shop_id"));
+                }
+                for (JsonObject copy : order) {
+                    copy.addProperty("status", "completed");
+                    copy.addProperty("ord_eva_time", now());
+                }
+                return generic;
+            }
+            case "data/getUserEvaluate": {
+                // the evaluation of the user's order (isfrom shop: of its shop's), an empty one while there is none
+                boolean mine = user != null && !stored(text(params, "ordid"), params.has("isfrom")).isEmpty();
+                JsonObject eva = find(server.records("data/saveUserEvaluate"), "eva_ord_id", text(params, "ordid"));
+                return !mine ? generic : eva != null ? eva : new JsonObject();
+            }
             default:
                 return generic;
         }
@@ -869,16 +1025,7 @@ final class UserRecords {
             return;
         }
         double freight = purchase ? 0 : freight(text(params, "ord_freight_style"));
-        order.add("orderid", id);
-        order.add("ord_id", id);
-        order.addProperty("status", "creat");
         order.add("ord_style", params.get("style"));
-        JsonObject buyer = new JsonObject();
-        JsonObject profile = current == null ? null : find(server.records("data/userData"), "u_id", text(current, "u_id"));
-        for (String key : new String[] {"u_id", "u_name", "u_nickname", "u_logo"}) {
-            buyer.addProperty(key, text(profile != null ? profile : current, key));
-        }
-        order.add("user", buyer);
         order.addProperty("ord_freight_money", money(freight));
         order.addProperty("ord_money", money(order.get("money").getAsDouble() + freight));
         order.add("count_money", order.get("ord_money"));
@@ -888,13 +1035,155 @@ final class UserRecords {
             to.addProperty(key, text(params, "addr_" + key));
         }
         order.addProperty("ord_addr", to.toString());
-        order.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
+        JsonObject profile = current == null ? null : find(server.records("data/userData"), "u_id", text(current, "u_id"));
+        keep(order, id, profile != null ? profile : current);
+        if (!purchase) {
+            drop("b2c/getCartList", "items", item -> picks.stream().anyMatch(pick -> pick[0].equals(text(item, "pro_id"))));
+        }
+    }
+
+    /**
+     * Keeps a new order (its id) of a buyer (a profile, an account or a found user) where data/getOrderInfo and
+     * data/getOrderInfoList read it: unpaid, made now, each line numbered (odp_id) as a price change names it.
+     */
+    private void keep(JsonObject order, JsonElement id, JsonObject buyer) {
+        order.add("orderid", id);
+        order.add("ord_id", id);
+        order.addProperty("status", "creat");
+        JsonObject user = new JsonObject();
+        for (String key : new String[] {"u_id", "u_name", "u_nickname", "u_logo"}) {
+            user.addProperty(key, text(buyer, key));
+        }
+        order.add("user", user);
+        int line = 0;
+        for (JsonElement pro : order.getAsJsonArray("pro")) {
+            pro.getAsJsonObject().addProperty("odp_id", id.getAsString() + "0" + line++);
+        }
+        order.addProperty("time", now());
         order.add("format_add_time", order.get("time"));
         for (String key : new String[] {"refundid", "ord_eva_time", "ord_orp_id"}) {
             order.addProperty(key, "");
         }
         server.records("data/getOrderInfo").add(order);
         server.records("data/getOrderInfoList").add(0, order);
+    }
+
+    /**
+     * Keeps the order that the user's shop made for a buyer (ord_pu_uid) with order/addOrderByShop (its id: generic): the
+     * lines sent (name, count, price) with the freight sent, of the user's shop, with no address until the buyer gives one.
+     */
+    private void keepShopOrder(JsonObject params, JsonElement id) {
+        JsonObject profile = find(server.records("data/userData"), "u_id", text(current, "u_id"));
+        JsonObject shop = new JsonObject();
+        shop.addProperty("shop_id", shopId(profile));
+        shop.addProperty("shop_name", text(profile, "shop_name"));
+        shop.addProperty("shop_logo", text(profile, "u_logo"));
+        shop.addProperty("u_mobile", text(profile, "u_mobile"));
+        JsonArray lines = new JsonArray();
+        for (JsonElement sent : JsonParser.parseString(text(params, "items")).getAsJsonArray()) {
+            JsonObject line = sent.getAsJsonObject();
+            line.addProperty("price", money(line.get("price").getAsDouble()));
+            line.addProperty("number", "");
+            line.addProperty("img", "");
+            lines.add(line);
+        }
+        JsonObject order = new JsonObject();
+        order.add("shop", shop);
+        order.add("pro", lines);
+        order.addProperty("ord_style", "PJLSHOP");
+        order.addProperty("ord_addr", "");
+        charge(order, params);
+        JsonObject buyer = find(server.records("data/userData"), "u_id", text(params, "ord_pu_uid"));
+        keep(order, id, buyer != null ? buyer : find(server.records("user/searchUser"), "u_id", text(params, "ord_pu_uid")));
+    }
+
+    /** An order's sums from its lines (price × count) and the freight sent (ord_freight_money, none when ord_baoyou is 1). */
+    private static void charge(JsonObject order, JsonObject params) {
+        double sum = 0;
+        for (JsonElement line : order.getAsJsonArray("pro")) {
+            sum += Double.parseDouble(text(line, "price")) * Double.parseDouble(text(line, "count"));
+        }
+        double freight = text(params, "ord_baoyou").equals("1") ? 0 : Double.parseDouble(text(params, "ord_freight_money"));
+        order.addProperty("ord_baoyou", text(params, "ord_baoyou"));
+        order.addProperty("ord_freight_style", text(params, "ord_freight_style"));
+        order.addProperty("ord_pro_money", money(sum));
+        order.addProperty("ord_freight_money", money(freight));
+        order.addProperty("ord_money", money(sum + freight));
+        order.add("count_money", order.get("ord_money"));
+    }
+
+    /** The stored copies (its list row and its detail) of the user's order ordId (shop: of the user's shop); none when it is not the user's. */
+    private List<JsonObject> stored(String ordId, boolean shop) {
+        List<JsonObject> copies = new ArrayList<>();
+        for (JsonObject order : myOrders(shop)) {
+            if (text(order, "ord_id").equals(ordId)) {
+                JsonObject detail = find(server.records("data/getOrderInfo"), "ord_id", ordId);
+                copies.add(order);
+                if (detail != null && detail != order) {
+                    copies.add(detail);
+                }
+            }
+        }
+        return copies;
+    }
+
+    /**
+     * An order after the call of path: cancelled, received (it waits for the buyer's evaluation), sent with the courier
+     * or deliverer sent, at the address sent, or with the lines' prices and counts (by odp_id) and the freight sent.
+     */
+    private static void changeOrder(String path, JsonObject order, JsonObject params) {
+        if (path.equals("data/cancelUserOrder")) {
+            order.addProperty("status", "cancel");
+            order.addProperty("format_close_time", now());
+        } else if (path.equals("data/comfiredUserOrder")) {
+            order.addProperty("status", "waitEva");
+            order.addProperty("format_coplete_time", now());
+        } else if (path.equals("data/saveOrderExpress")) {
+            JsonObject info = new JsonObject();
+            info.addProperty("name", text(params, "expressName"));
+            info.addProperty("code", text(params, "expressCode"));
+            info.addProperty("number", text(params, "expressNumber"));
+            info.addProperty("link", text(params, "linkName"));
+            order.addProperty("status", "send");
+            order.addProperty("ord_send_info", info.toString());
+            order.addProperty("send_time", String.valueOf(System.currentTimeMillis() / 1000));
+            order.addProperty("format_send_time", now());
+        } else if (path.equals("order/setOrderAddr")) {
+            order.addProperty("ord_addr", text(params, "addr"));
+        } else {
+            for (JsonElement sent : JsonParser.parseString(text(params, "items")).getAsJsonArray()) {
+                JsonObject line = find(order.get("pro"), "odp_id", text(sent, "odp_id"));
+                if (line != null) {
+                    line.addProperty("price", money(Double.parseDouble(text(sent, "price"))));
+                    line.addProperty("count", text(sent, "count"));
+                }
+            }
+            charge(order, params);
+        }
+    }
+
+    /**
+     * The track that data/getLogisDetail answers for a sent order or (type refund) returned goods: its courier (way: name,
+     * code, number) and its handing over (what), now.
+     */
+    private void track(String id, String type, String[] way, String what) {
+        server.records("data/getLogisDetail").removeIf(r -> text(r, "id").equals(id) && text(r, "type").equals(type));
+        Date now = new Date();
+        JsonObject event = new JsonObject();
+        event.addProperty("time", new SimpleDateFormat("HH:mm", Locale.ROOT).format(now));
+        event.addProperty("context", what + "：" + way[0] + " " + way[2]);
+        JsonArray day = new JsonArray();
+        day.add(event);
+        JsonObject days = new JsonObject();
+        days.add(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(now), day);
+        JsonObject logistics = new JsonObject();
+        logistics.addProperty("id", id);
+        logistics.addProperty("type", type);
+        logistics.addProperty("ext_exp_code", way[1]);
+        logistics.addProperty("ext_number", way[2]);
+        logistics.addProperty("exp_name", way[0]);
+        logistics.add("ext_track", days);
+        server.records("data/getLogisDetail").add(logistics);
     }
 
     /** A product's page (data/itemDes) from where the server lists it, its price as the page reads it; null when it is nowhere. */
@@ -921,6 +1210,81 @@ final class UserRecords {
             }
         }
         return null;
+    }
+
+    /** Takes the items that match out of the current user's groups of a cart (path; items in field lines), and a group left empty; how many. */
+    private int drop(String path, String lines, Predicate<JsonObject> match) {
+        int count = 0;
+        for (Iterator<JsonElement> groups = server.records(path).iterator(); groups.hasNext(); ) {
+            JsonElement group = groups.next();
+            if (current == null || !text(group, "u_id").equals(text(current, "u_id"))) {
+                continue;
+            }
+            JsonArray items = group.getAsJsonObject().getAsJsonArray(lines);
+            for (Iterator<JsonElement> it = items.iterator(); it.hasNext(); ) {
+                if (match.test(it.next().getAsJsonObject())) {
+                    it.remove();
+                    count++;
+                }
+            }
+            if (items.size() == 0) {
+                groups.remove();
+            }
+        }
+        return count;
+    }
+
+    /** A part in the current user's purchase cart (data/cartList: a group per model), or null. */
+    private JsonObject purchaseItem(String pucId) {
+        for (JsonElement group : server.records("data/cartList")) {
+            JsonObject item = find(group.getAsJsonObject().get("item"), "puc_id", pucId);
+            if (item != null && current != null && text(group, "u_id").equals(text(current, "u_id"))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Puts a part that a part page sent (data/cartAdd) in the current user's purchase cart, in the group of its model
+     * (named as data/modelDes gives it), checked, once: a part already there counts one more; its puc_id.
+     */
+    private JsonElement addToPurchaseCart(JsonObject params) {
+        String mod3Id = text(params, "mod3Id");
+        JsonObject group = null;
+        for (JsonElement r : server.records("data/cartList")) {
+            group = text(r, "u_id").equals(text(current, "u_id")) && text(r, "_key").equals(mod3Id) ? r.getAsJsonObject() : group;
+        }
+        if (group == null) {
+            JsonObject model = find(server.records("data/modelDes"), "mod3_id", mod3Id);
+            JsonObject base = new JsonObject();
+            base.addProperty("brand_id", model == null ? text(params, "brandId") : text(model, "brand_id"));
+            base.addProperty("mod3_id", mod3Id);
+            base.addProperty("name", model == null ? "" : text(model, "brand_name") + " " + text(model, "mod2_name"));
+            base.addProperty("brand_code", text(model, "brand_code"));
+            group = new JsonObject();
+            group.addProperty("_key", mod3Id);
+            group.add("u_id", current.get("u_id"));
+            group.add("base", base);
+            group.add("item", new JsonArray());
+            server.records("data/cartList").add(group);
+        }
+        JsonObject item = find(group.get("item"), "puc_number", text(params, "number"));
+        if (item == null) {
+            item = new JsonObject();
+            item.addProperty("puc_id", String.valueOf(server.nextId++));
+            for (String[] sent : new String[][] {{"name", "puc_name"}, {"number", "puc_number"}, {"pic", "puc_pic"}, {"type", "puc_pro_type"},
+                    {"etkId", "puc_etk_id"}, {"grp2Id", "puc_grp2_id"}, {"proId", "puc_pro_id"}}) {
+                item.addProperty(sent[1], text(params, sent[0]));
+            }
+            item.add("puc_brand_id", group.getAsJsonObject("base").get("brand_id"));
+            item.addProperty("puc_mod3_id", mod3Id);
+            item.addProperty("puc_count", "0");
+            item.addProperty("car_checked", "1");
+            group.getAsJsonArray("item").add(item);
+        }
+        item.addProperty("puc_count", String.valueOf(Integer.parseInt(text(item, "puc_count")) + 1));
+        return new JsonPrimitive(text(item, "puc_id"));
     }
 
     /** Adds count of a listed product to the current user's cart, in its shop's group, checked; refused when it is nowhere. */
@@ -1007,6 +1371,168 @@ final class UserRecords {
             }
         }
         return count;
+    }
+
+    /**
+     * The after-sale application (data/editRefund) of the user's order: a new one is kept where data/getRepArr and
+     * data/getShopRepArr read it, with the order's items, car and status, and the order is in after-sale (refund) with its
+     * id; a changed one (rep[rep_id]) waits for the shop again. Both hold the type, money, reason, remark and goods' state sent.
+     */
+    private JsonElement applyRefund(JsonObject params, JsonElement generic) {
+        List<JsonObject> order = stored(text(params, "rep[rep_ord_id]"), false);
+        List<JsonObject> refund = refunds(text(params, "rep[rep_id]"), false);
+        if (order.isEmpty()) {
+            return fail("noOrder", "订单不存在");
+        }
+        if (refund.isEmpty()) {
+            JsonObject made = new JsonObject();
+            made.addProperty("rep_id", String.valueOf(server.nextId++));
+            made.add("repId", made.get("rep_id"));
+            made.add("rep_ord_id", order.get(0).get("ord_id"));
+            made.add("rep_pu_uid", current.get("u_id"));
+            made.addProperty("rep_shop_id", text(order.get(0).get("shop"), "shop_id"));
+            made.add("rep_ord_status", order.get(0).get("status"));
+            made.add("proArr", order.get(0).get("pro").deepCopy());
+            made.addProperty("pur_vin", text(order.get(0), "vin"));
+            made.addProperty("ord_pur_imgs", text(order.get(0), "img"));
+            made.addProperty("lessTime", 0);
+            server.records("data/getRepArr").add(made);
+            refund.add(made);
+            for (JsonObject copy : order) {
+                copy.addProperty("status", "refund");
+                copy.add("refundid", made.get("rep_id"));
+            }
+        }
+        JsonObject sent = new JsonObject();
+        for (String key : new String[] {"rep_type", "rep_reason", "rep_instructions", "rep_pro_status"}) {
+            sent.addProperty(key, text(params, "rep[" + key + "]"));
+        }
+        String money = text(params, "rep[rep_money]").isEmpty() ? "" : money(Double.parseDouble(text(params, "rep[rep_money]")));
+        sent.addProperty("rep_money", money);
+        String kind = new String[] {"仅退款", "退货退款", "换货"}[Integer.parseInt(text(sent, "rep_type")) - 1];
+        step(refund, "wait", sent, false, "买家" + (params.has("rep[rep_id]") ? "修改" : "发起") + "了" + kind + "申请"
+                + (money.isEmpty() ? "" : "，退款金额：" + money + "元"));
+        return generic;
+    }
+
+    /**
+     * A later step of an after-sale application (repId; rep_id when withdrawn) of the user's order: the buyer withdraws it
+     * (the order is as before it, with no application), sends the goods back (courier and number) or confirms an exchange
+     * (the order is as before it); the shop refunds (the order is cancelled), agrees to a return to one of its addresses
+     * (addrId, with a note) or refuses (reason and note). Refused when the application is not the user's.
+     */
+    private JsonElement afterSale(String path, JsonObject params, JsonElement generic) {
+        boolean seller = path.startsWith("data/agre") || path.startsWith("data/subReject");
+        List<JsonObject> refund = refunds(params.has("rep_id") ? text(params, "rep_id") : text(params, "repId"), seller);
+        if (refund.isEmpty()) {
+            return fail("noRefund", "售后申请不存在");
+        }
+        String before = text(refund.get(0), "rep_ord_status");
+        JsonObject fields = new JsonObject();
+        JsonObject order = new JsonObject();
+        String status;
+        String note;
+        if (path.equals("data/cancleServiceApply")) {
+            status = "close";
+            note = "买家撤销了售后申请";
+            order.addProperty("status", before);
+            order.addProperty("refundid", "");
+        } else if (path.equals("data/agreOnlyMoneyRefund")) {
+            status = "refunded";
+            note = "卖家同意退款，退款金额：" + text(refund.get(0), "rep_money") + "元";
+            order.addProperty("status", "cancel");
+        } else if (path.equals("data/agreBuyerRefund")) {
+            JsonObject home = find(server.records("data/getUserAllAddress"), "ua_id", text(params, "addrId"));
+            JsonObject to = new JsonObject();
+            String[][] keys = {{"name", "ua_name"}, {"mobile", "ua_tel"}, {"pathname", "addr"}, {"address", "ua_addr"}};
+            for (String[] key : keys) {
+                to.addProperty(key[0], text(home, key[1]));
+            }
+            to.addProperty("sellerdes", text(params, "des"));
+            fields.addProperty("rep_refund_addr", to.toString());
+            fields.add("repAddr", to);
+            status = "confirm";
+            note = "卖家同意了申请，退货地址：" + text(to, "pathname") + " " + text(to, "address");
+        } else if (path.equals("data/subRejectBuyerApply")) {
+            fields.add("rep_refuse_reason", params.get("reason"));
+            status = "refuse";
+            note = "卖家拒绝了申请，理由：" + text(params, "reason") + "，" + text(params, "des");
+        } else if (path.equals("data/submitReturnBackForm")) {
+            JsonObject way = new JsonObject();
+            for (String key : new String[] {"company", "expcode", "number", "phone"}) {
+                way.addProperty(key, text(params, key));
+            }
+            fields.addProperty("rep_express_des", way.toString());
+            track(text(refund.get(0), "rep_id"), "refund", new String[] {text(params, "company"), text(params, "expcode"), text(params, "number")}, "买家已寄回商品");
+            status = "refundpro";
+            note = "买家已寄回商品：" + text(params, "company") + " " + text(params, "number");
+        } else {
+            status = "refunded";
+            note = "买家确认收到换货";
+            order.addProperty("status", before);
+        }
+        for (JsonObject copy : stored(text(refund.get(0), "rep_ord_id"), seller)) {
+            for (Map.Entry<String, JsonElement> e : order.entrySet()) {
+                copy.add(e.getKey(), e.getValue());
+            }
+        }
+        step(refund, status, fields, seller, note);
+        return generic;
+    }
+
+    /**
+     * Puts the copies of an after-sale application in a state (status) with its time and the fields given, with the names
+     * that the detail shows for its type's states and this step's words; the step is first in the order's history
+     * (data/getRefundHistory), by the user as buyer or (seller) as its shop.
+     */
+    private void step(List<JsonObject> refund, String status, JsonObject fields, boolean seller, String note) {
+        String type = text(fields.has("rep_type") ? fields : refund.get(0), "rep_type");
+        JsonObject names = new JsonObject();
+        for (String[] state : REFUND_STATES) {
+            names.addProperty(state[0], type.equals("3") && state[0].equals("refunded") ? "换货完成" : state[1]);
+        }
+        JsonObject said = new JsonObject();
+        said.add(status, new Gson().toJsonTree(new String[] {note}));
+        fields.addProperty("rep_status", status);
+        fields.addProperty("form_rep_" + (status.equals("wait") ? "apply" : status) + "_time", now());
+        JsonObject[] texts = {names, new JsonObject(), said};
+        String[] keys = {"statusArr", "noticeArr", "instArr"};
+        for (int i = 0; i < keys.length; i++) {
+            JsonObject byType = new JsonObject();
+            byType.add(type, texts[i]);
+            fields.add(keys[i], byType);
+        }
+        for (JsonObject copy : refund) {
+            for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+                copy.add(e.getKey(), e.getValue());
+            }
+        }
+        JsonObject profile = find(server.records("data/userData"), "u_id", text(current, "u_id"));
+        JsonObject line = new JsonObject();
+        line.add("ordId", refund.get(0).get("rep_ord_id"));
+        line.addProperty("rel_utype", seller ? "0" : "1");
+        line.add("rel_by_uid", current.get("u_id"));
+        line.addProperty("rel_by_uname", text(profile, seller ? "shop_name" : "u_nickname"));
+        line.addProperty("rel_txt", note);
+        line.addProperty("formatTime", now());
+        server.records("data/getRefundHistory").add(0, line);
+    }
+
+    /** The stored copies of the after-sale application repId of the user's order (seller: its shop's); none when it is not the user's. */
+    private List<JsonObject> refunds(String repId, boolean seller) {
+        List<JsonObject> copies = new ArrayList<>();
+        for (String path : new String[] {"data/getRepArr", "data/getShopRepArr"}) {
+            for (JsonElement r : server.records(path)) {
+                if (!repId.isEmpty() && text(r, "rep_id").equals(repId) && !stored(text(r, "rep_ord_id"), seller).isEmpty()) {
+                    copies.add(r.getAsJsonObject());
+                }
+            }
+        }
+        return copies;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date());
     }
 
     /** A product's price: its price, or its pro_price (an amount, or a quote that holds one); "" when it has none. */

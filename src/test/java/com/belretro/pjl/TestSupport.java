@@ -103,7 +103,11 @@ public final class TestSupport {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
+            boolean met;
+            synchronized (server != null ? server : TestSupport.class) { // the stand-in's live lists stay still while read
+                met = condition.getAsBoolean();
+            }
+            if (met) {
                 return;
             }
             if (System.currentTimeMillis() > end) {

@@ -17,6 +17,7 @@ import com.belretro.pjl.bean.MemberRule;
 import com.belretro.pjl.bean.OcrVehicleBean;
 import com.belretro.pjl.databinding.ActivityWordOrderListBinding;
 import com.belretro.pjl.utils.StatusBarUtils;
+import com.belretro.pjl.view.CusSearchScanView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,35 +86,49 @@ public class WordOrderListActivity extends BaseActivity<ActivityWordOrderListBin
                 startActivity(new Intent(WordOrderListActivity.this, NewWordOrderDetailActivity.class));
             }
         });
-        binding.searchScanView.setOnKeyListener(new View.OnKeyListener() {
+        binding.searchScanView.getEditQuery().setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // This reacts only to ENTER on key-up, so one key press posts once. It returns
-                // false so the search view still gets the key. An empty search text is still
+                // false so the search field still gets the key. An empty search text is still
                 // posted here.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
-                    int currentItem = binding.viewPager.getCurrentItem();
-                    MemberRule memberRule = new MemberRule();
-                    memberRule.setSmr_name(binding.searchScanView.getSearchText().trim());
-                    // smr_code is the current tab index as a string ("0" to "3"). smr_name is the
-                    // trimmed search text. A position outside 0..3 posts nothing.
-                    if (currentItem == 0) {
-                        memberRule.setSmr_code("0");
-                        EventBus.getDefault().post(memberRule);
-                    } else if (currentItem == 1) {
-                        memberRule.setSmr_code("1");
-                        EventBus.getDefault().post(memberRule);
-                    } else if (currentItem == 2) {
-                        memberRule.setSmr_code("2");
-                        EventBus.getDefault().post(memberRule);
-                    }else if (currentItem == 3) {
-                        memberRule.setSmr_code("3");
-                        EventBus.getDefault().post(memberRule);
-                    }
+                    postSearch();
                 }
                 return false;
             }
         });
+        binding.searchScanView.setSearchListener(new CusSearchScanView.OnSearchClickListener() {
+            @Override
+            public void onSearchClick(String keyWord) {
+                postSearch();
+            }
+
+            @Override
+            public void onSearchTextChange(String keyWord) {
+            }
+        });
+    }
+
+    private void postSearch() {
+        int currentItem = binding.viewPager.getCurrentItem();
+        MemberRule memberRule = new MemberRule();
+        memberRule.setSmr_name(binding.searchScanView.getSearchText().trim());
+        // smr_code is the current tab index as a string ("0" to "3"). smr_name is the
+        // trimmed search text. A position outside 0..3 posts nothing.
+        if (currentItem == 0) {
+            memberRule.setSmr_code("0");
+            EventBus.getDefault().post(memberRule);
+        } else if (currentItem == 1) {
+            memberRule.setSmr_code("1");
+            EventBus.getDefault().post(memberRule);
+        } else if (currentItem == 2) {
+            memberRule.setSmr_code("2");
+            EventBus.getDefault().post(memberRule);
+        }else if (currentItem == 3) {
+            memberRule.setSmr_code("3");
+            EventBus.getDefault().post(memberRule);
+        }
     }
 
 

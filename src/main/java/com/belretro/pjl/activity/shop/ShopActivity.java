@@ -218,6 +218,11 @@ public class ShopActivity extends BaseActivity<ActivityShopBinding> implements V
                     }
 
                     public void handleItems(Bean<PjlShop> bean) {
+                        // an answer for another page than the one now asked for (a page 2 that comes after a
+                        // new filter went back to page 1) is dropped
+                        if (!map.get("page").equals(page)) {
+                            return;
+                        }
                         // No items on page 1 empties the list and hides backTop. No items on a
                         // later page only ends load-more and keeps the rows already loaded.
                         if (bean.getData() != null && bean.getData().getItemArr() != null && bean.getData().getItemArr().size() > 0) {

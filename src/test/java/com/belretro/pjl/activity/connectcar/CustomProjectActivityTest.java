@@ -11,8 +11,6 @@ import com.belretro.binding.R;
 import com.belretro.pjl.P13Support;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.utils.PopupHelper;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 /** The common service items of work orders (项目设置): picking them from the system ones, and adding one's own. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,11 +45,6 @@ public class CustomProjectActivityTest {
         PopupHelper.releasePopup();
     }
 
-    private static JsonObject lastSent(String path) {
-        List<JsonElement> sent = TestSupport.server().records(path);
-        return sent.get(sent.size() - 1).getAsJsonObject();
-    }
-
     private static CustomProjectActivity open() {
         NewWordOrderDetailActivity order = Robolectric.buildActivity(NewWordOrderDetailActivity.class, new Intent()).setup().get();
         order.findViewById(R.id.A).performClick();
@@ -72,7 +63,9 @@ public class CustomProjectActivityTest {
         projects.findViewById(R.id.paid_state_text).performClick();
         TestSupport.waitUntil(projects::isFinishing);
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
-        assertEquals("11,12,13", lastSent("repairBao/setXiangmuCommon").get("xm_ids").getAsString());
+        // a new work order offers it among the common projects
+        NewWordOrderDetailActivity order = Robolectric.buildActivity(NewWordOrderDetailActivity.class, new Intent()).setup().get();
+        P13Support.waitForText(order.findViewById(R.id.w), "四轮定位");
     }
 
     @Test
@@ -83,14 +76,10 @@ public class CustomProjectActivityTest {
         popup.findViewById(R.id.tv_save).performClick();
         assertEquals("项目名称不能为空", ShadowToast.getTextOfLatestToast());
 
-        int before = TestSupport.server().records("repairBao/saveXiangmu").size();
         ((EditText) popup.findViewById(R.id.et_name)).setText("补胎");
         ((EditText) popup.findViewById(R.id.et_money)).setText("50");
         popup.findViewById(R.id.tv_save).performClick();
-        TestSupport.waitUntil(() -> TestSupport.server().records("repairBao/saveXiangmu").size() > before);
-        JsonObject saved = lastSent("repairBao/saveXiangmu");
-        assertEquals("0", saved.get("xm_id").getAsString());
-        assertEquals("补胎", saved.get("xm_name").getAsString());
-        assertEquals("50", saved.get("xm_money").getAsString());
+        // the own projects reload with it
+        P13Support.waitForText(projects.findViewById(R.id.diy_grid), "补胎");
     }
 }

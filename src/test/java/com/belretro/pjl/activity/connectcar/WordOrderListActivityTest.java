@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -28,8 +30,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.stream.Stream;
 
-/** Work orders (接车单, opened from the home tab): the list by payment status, an order's detail, its status and deletion. */
+/** Work orders (接车单, opened from the home tab): the list by payment status and by keyword, an order's detail, its status and deletion. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WordOrderListActivityTest {
@@ -73,6 +76,27 @@ public class WordOrderListActivityTest {
         WordOrderDetailActivity detail = TestSupport.next(list);
         String texts = P13Support.waitForText(detail, "王先生");
         assertTrue(texts, texts.contains("本田 雅阁") && texts.contains("8000KM") && texts.contains("已收款") && texts.contains("洗车"));
+    }
+
+    /** Whether the page lists, of the three seeded orders, only the one with this plate. */
+    private static boolean onlyOrder(WordOrderListActivity list, String plate) {
+        String texts = TestSupport.texts(page(list));
+        return Stream.of("京A12345", "粤A67890", "京B24680").allMatch(shown -> texts.contains(shown) == shown.equals(plate));
+    }
+
+    @Test
+    public void aKeywordSentWithSearchOrEnterListsOnlyItsOrders() {
+        WordOrderListActivity list = Robolectric.buildActivity(WordOrderListActivity.class, new Intent()).setup().get();
+        P13Support.waitForText(list, "粤A67890");
+        EditText field = list.findViewById(R.id.edit_query);
+        field.setText("粤A");
+        list.findViewById(R.id.tv_search).performClick();
+        TestSupport.waitUntil(() -> onlyOrder(list, "粤A67890"));
+        field.setText("王先生");
+        field.requestFocus();
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        list.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        TestSupport.waitUntil(() -> onlyOrder(list, "京B24680"));
     }
 
     @Test

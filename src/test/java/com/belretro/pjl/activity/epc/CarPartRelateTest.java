@@ -16,7 +16,6 @@ import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.session.UserRepository;
 import com.belretro.pjl.utils.IntentMapUtils;
-import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,12 +65,7 @@ public class CarPartRelateTest {
 
         tapIn(root, "机油滤清器", R.id.add);
         TestSupport.waitUntil(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
-        boolean inCart = false;
-        for (JsonElement record : TestSupport.server().records("data/cartList")) {
-            JsonElement number = record.getAsJsonObject().get("puc_number");
-            inCart |= number != null && "06A115561B".equals(number.getAsString());
-        }
-        assertTrue(inCart);
+        assertTrue(TestSupport.server().records("data/cartList").toString().contains("\"puc_number\":\"06A115561B\""));
 
         tap(root, "机油滤清器");
         Intent detail = shadowOf(parts).getNextStartedActivity();

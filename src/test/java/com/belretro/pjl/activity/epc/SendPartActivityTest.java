@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.belretro.binding.R;
@@ -41,13 +42,17 @@ public class SendPartActivityTest {
         assertEquals("35.00", P12Support.text(send, R.id.f));
 
         ((EditText) send.findViewById(R.id.f)).setText("32.00");
+        ((EditText) send.findViewById(R.id.g)).setText("机油滤清器加强型");
         send.findViewById(R.id.l).performClick();
-        TestSupport.dialogWith("配件发布成功");
+        TestSupport.dialogWith("配件发布成功").findViewById(R.id.ok).performClick();
         JsonObject part = TestSupport.server().records("data/addShopPro").get(0).getAsJsonObject();
-        assertEquals("06A115561B", part.get("pro_display").getAsString());
         assertEquals("32.00", part.get("pro_price").getAsString());
         assertEquals("501", part.get("pro_id").getAsString());
         assertEquals("原厂", part.get("pro_quality").getAsString());
+        // the OE page's nearby shops show the shop with the part as edited
+        View near = TestSupport.next(send).findViewById(R.id.tag_container);
+        TestSupport.waitUntil(() -> TestSupport.texts(near).contains("机油滤清器加强型 06A115561B"));
+        assertTrue(TestSupport.texts(near).contains("朝阳汽配城配件店"));
     }
 
     @Test

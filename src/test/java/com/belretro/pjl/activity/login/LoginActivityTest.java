@@ -91,13 +91,17 @@ public class LoginActivityTest {
         assertLoggedInToMine(login);
     }
 
-    @Test
-    public void accountWithoutCheckedMobileBindsOneAfterLogin() {
+    private static void logInAsNophone(LoginActivity login) {
         click(login, R.id.login_left_text);
         type(login, R.id.name_edit, "nophone");
         type(login, R.id.password_edit, "123456");
         ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
         click(login, R.id.login_button);
+    }
+
+    @Test
+    public void accountWithoutCheckedMobileBindsOneAfterLogin() {
+        logInAsNophone(login);
         TestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         BandPhoneActivity band = TestSupport.next(login);
         assertEquals("N", UserRepository.getInstance().getUser().getU_mobliechk());
@@ -112,6 +116,10 @@ public class LoginActivityTest {
         assertEquals("恭喜掌柜的，绑定成功", ShadowToast.getTextOfLatestToast());
         List<JsonElement> bound = TestSupport.server().records("data/bindMobile");
         assertEquals("13900000002", bound.get(bound.size() - 1).getAsJsonObject().get("mobile").getAsString());
+        // the next login does not ask for a number again
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        logInAsNophone(again);
+        assertEquals(MainActivity.class.getName(), started(again).getComponent().getClassName());
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.belretro.binding.R;
 import com.belretro.pjl.P12Support;
 import com.belretro.pjl.P13Support;
 import com.belretro.pjl.TestSupport;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,10 +53,8 @@ public class ShopProEditActivityTest {
         type(blank, R.id.pro, "机油滤芯");
         manager.findViewById(R.id.tv_finish).performClick();
         TestSupport.waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
-        JsonObject added = TestSupport.server().records("data/addShopPro").get(0).getAsJsonObject();
-        assertEquals("04E115561H", added.get("pro_display").getAsString());
-        assertEquals("机油滤芯", added.get("pro_name").getAsString());
-        assertEquals("品牌", added.get("pro_quality").getAsString());
+        // the shop's list holds it when opened again
+        P13Support.waitForText(open(), "机油滤芯");
     }
 
     @Test

@@ -16,11 +16,16 @@ import com.belretro.binding.App;
 import com.belretro.binding.R;
 import com.belretro.pjl.P13Support;
 import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.login.AccountScreens;
 import com.belretro.pjl.activity.login.LoginActivity;
+import com.belretro.pjl.activity.login.WXLoginActivity;
+import com.belretro.pjl.activity.main.MainActivity;
 import com.belretro.pjl.activity.order.RepairBuyActivity;
 import com.belretro.pjl.session.UserRepository;
 import com.belretro.pjl.utils.PrefsUtils;
+import com.belretro.pjl.wxapi.WXEntryActivity;
 import com.selnovio.takephoto.MyTakePhotoActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,6 +148,23 @@ public class AccountManagerActivityTest {
         // a screen that asks the server for the user's area gets the new one
         RepairBuyActivity request = Robolectric.buildActivity(RepairBuyActivity.class, new Intent()).setup().get();
         TestSupport.waitUntil(() -> text(request, R.id.location).equals("北京市 北京市 东城区"));
+    }
+
+    @Test
+    public void boundWechatShowsOnTheReloadedPageAndLogsIn() {
+        account.findViewById(R.id.bind_wx).performClick();
+        TestSupport.dialogWith("绑定微信？").findViewById(R.id.ok).performClick();
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = "wx-bind-p11";
+        TestSupport.answerAsWechat(answer, WXEntryActivity.class);
+        TestSupport.waitUntil(() -> text(account, R.id.bind_name).equals("已绑定微信演示微信"));
+        AccountManagerActivity again = Robolectric.buildActivity(AccountManagerActivity.class, new Intent()).setup().get();
+        TestSupport.waitUntil(() -> text(again, R.id.bind_name).equals("已绑定微信演示微信"));
+
+        UserRepository.getInstance().clearUser();
+        WXLoginActivity login = Robolectric.buildActivity(WXLoginActivity.class, new Intent().putExtra("const.KEY", "wx-bind-p11")).setup().get();
+        assertEquals(MainActivity.class.getName(), AccountScreens.started(login).getComponent().getClassName());
+        assertEquals("demo", UserRepository.getInstance().getUser().getU_name());
     }
 
     @Test

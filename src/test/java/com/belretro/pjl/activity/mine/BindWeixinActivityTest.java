@@ -12,7 +12,6 @@ import com.belretro.pjl.activity.login.AccountScreens;
 import com.belretro.pjl.session.UserRepository;
 import com.belretro.pjl.wxapi.WXEntryActivity;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
@@ -64,12 +63,11 @@ public class BindWeixinActivityTest {
         TestSupport.waitUntil(() -> bind.isFinishing());
         assertEquals(5252, shadowOf(bind).getResultCode());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        List<JsonElement> saved = TestSupport.server().records("data/bindWeixin");
-        JsonObject request = saved.get(saved.size() - 1).getAsJsonObject();
-        assertEquals("张三", request.get("real-name").getAsString());
-        assertEquals("123456", request.get("mobile_code").getAsString());
-        String info = new String(android.util.Base64.decode(request.get("weixininfo").getAsString(), android.util.Base64.DEFAULT));
-        assertTrue(info, info.contains("\"openid\":\"oid-1\""));
+        // the balance page's payee list holds it
+        UserMoneyActivity money = Robolectric.buildActivity(UserMoneyActivity.class).setup().get();
+        TestSupport.waitUntil(() -> TestSupport.texts(money.findViewById(R.id.account)).startsWith("微信"));
+        click(money, R.id.account);
+        TestSupport.dialogWith("张三(微信用户甲)");
     }
 
     @Test

@@ -90,7 +90,7 @@ public class ShopMsgActivityTest {
         hub.findViewById(R.id.allow_phone).performClick();
         TestSupport.waitUntil(() -> "开启买家电话联系成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(((android.widget.CompoundButton) hub.findViewById(R.id.allow_phone_check)).isChecked());
-        assertEquals("1", TestSupport.server().records("data/setShopTelOn").get(0).getAsJsonObject().get("shop_tel_on").getAsString());
+        assertTrue(((android.widget.CompoundButton) open().findViewById(R.id.allow_phone_check)).isChecked());
     }
 
     @Test

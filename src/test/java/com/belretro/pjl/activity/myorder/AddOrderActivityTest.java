@@ -1,7 +1,7 @@
 package com.belretro.pjl.activity.myorder;
 
 import static com.belretro.pjl.activity.order.OrderScreens.root;
-import static com.belretro.pjl.activity.order.OrderScreens.saved;
+import static com.belretro.pjl.activity.order.OrderScreens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,19 +10,22 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.belretro.binding.App;
 import com.belretro.binding.R;
+import com.belretro.pjl.P12Support;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.order.OrderScreens;
-import com.google.gson.JsonObject;
+import com.belretro.pjl.utils.PrefsUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** The seller makes an order for a buyer found by phone number, then sees it. */
+/** The seller makes an order for a buyer found by phone number; it opens, and seller and buyer list it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AddOrderActivityTest {
@@ -33,8 +36,9 @@ public class AddOrderActivityTest {
     }
 
     @Test
-    public void createsAnOrderForTheBuyerFoundByPhone() {
-        OrderScreens.logIn();
+    public void createsAnOrderForTheBuyerFoundByPhoneListedForBoth() {
+        // the demo user owns shop 301
+        P12Support.logInWithShop("2");
         // as the shop's Mine tab starts it
         AddOrderActivity add = OrderScreens.open(AddOrderActivity.class);
         add.binding.upload.performClick();
@@ -53,14 +57,14 @@ public class AddOrderActivityTest {
         assertTrue(TestSupport.texts(root(add)).contains("¥90.00"));
         TestSupport.show(root(add), "p9-add-order");
         add.binding.upload.performClick();
-
-        JsonObject order = saved("order/addOrderByShop", "ord_pu_uid", "33");
-        assertTrue(order.get("items").getAsString().contains("\"name\":\"刹车油\""));
-        assertTrue(order.get("items").getAsString().contains("\"count\":\"2\""));
         TestSupport.waitUntil(add::isFinishing);
         assertEquals("创建订单成功", ShadowToast.getTextOfLatestToast());
         Intent detail = shadowOf(add).getNextStartedActivity();
-        assertEquals(PayOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(order.get("id").getAsString(), detail.getStringExtra("const.KEY"));
+        waitForText(Robolectric.buildActivity(PayOrderDetailActivity.class, detail).setup().get(), "刹车油", "x2", "90.00", "天河配件小李");
+        waitForText(OrderScreens.open(MyOrderActivity.class, "const.string", "creat", "const.bool", true), "刹车油");
+
+        // the buyer (user33) finds it among its orders
+        PrefsUtils.putPreference(App.getAppContext(), "token", "user33-token");
+        waitForText(OrderScreens.open(MyOrderActivity.class, "const.string", "all", "const.bool", false), "刹车油", "朝阳汽配城配件店");
     }
 }

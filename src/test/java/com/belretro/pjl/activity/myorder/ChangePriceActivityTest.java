@@ -2,7 +2,6 @@ package com.belretro.pjl.activity.myorder;
 
 import static com.belretro.pjl.activity.order.OrderScreens.near;
 import static com.belretro.pjl.activity.order.OrderScreens.root;
-import static com.belretro.pjl.activity.order.OrderScreens.saved;
 import static com.belretro.pjl.activity.order.OrderScreens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +9,9 @@ import static org.junit.Assert.assertTrue;
 import android.widget.EditText;
 
 import com.belretro.binding.R;
+import com.belretro.pjl.P12Support;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.order.OrderScreens;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,7 +32,8 @@ public class ChangePriceActivityTest {
 
     @Test
     public void changesThePriceAndAsksForFreight() {
-        OrderScreens.logIn();
+        // the demo user owns shop 301, where 9001 was bought
+        P12Support.logInWithShop("2");
         // as the seller's order list "修改价格" starts it
         ChangePriceActivity change = OrderScreens.open(ChangePriceActivity.class, "const.KEY", "9001");
         waitForText(change, "前刹车片");
@@ -47,8 +47,8 @@ public class ChangePriceActivityTest {
         change.binding.freightMoneyEdit.setText("8");
         TestSupport.show(root(change), "p9-change-price");
         change.binding.uploadText.performClick();
-        JsonObject sent = saved("order/setOrderMoney", "ord_id", "9001", "ord_freight_money", "8");
-        assertTrue(sent.get("items").getAsString().contains("\"price\":110"));
-        TestSupport.waitUntil(() -> "修改价格成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitUntil(change::isFinishing);
+        // the order now holds the new price and freight
+        waitForText(OrderScreens.open(PayOrderDetailActivity.class, "const.KEY", "9001"), "110.00", "118.00");
     }
 }

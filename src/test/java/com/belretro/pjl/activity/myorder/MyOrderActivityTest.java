@@ -3,7 +3,6 @@ package com.belretro.pjl.activity.myorder;
 import static com.belretro.pjl.activity.order.OrderScreens.confirm;
 import static com.belretro.pjl.activity.order.OrderScreens.near;
 import static com.belretro.pjl.activity.order.OrderScreens.root;
-import static com.belretro.pjl.activity.order.OrderScreens.saved;
 import static com.belretro.pjl.activity.order.OrderScreens.tap;
 import static com.belretro.pjl.activity.order.OrderScreens.waitForText;
 import static org.junit.Assert.assertEquals;
@@ -54,18 +53,13 @@ public class MyOrderActivityTest {
     }
 
     @Test
-    public void buyerConfirmsReceiptPaysAndCancelsFromTheDetail() {
+    public void buyerSeesLogisticsPaysAndCancelsFromTheDetail() {
         // as the Mine tab's order entry starts it
         MyOrderActivity orders = OrderScreens.open(MyOrderActivity.class, "const.string", "all", "const.bool", false);
         waitForText(orders, "空气滤清器");
         String texts = waitForText(orders, "待支付(1)");
         TestSupport.show(root(orders), "p9-my-orders");
         assertTrue(texts.contains("已发货") && texts.contains("售后中"));
-
-        near(root(orders), "机油滤清器", R.id.sure_get).performClick();
-        confirm();
-        saved("data/comfiredUserOrder", "ordid", "9002");
-        TestSupport.waitUntil(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
 
         near(root(orders), "机油滤清器", R.id.logistics).performClick();
         SendDetailActivity logistics = TestSupport.next(orders);
@@ -82,8 +76,9 @@ public class MyOrderActivityTest {
         assertTrue(shown.contains("张三  13800000000") && shown.contains("前刹车片"));
         detail.binding.cancel.performClick();
         confirm();
-        saved("data/cancelUserOrder", "ordid", "9001");
-        TestSupport.waitUntil(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForText(detail, "已取消");
+        MyOrderActivity again = OrderScreens.open(MyOrderActivity.class, "const.string", "all", "const.bool", false);
+        assertFalse(waitForText(again, "已取消", "已发货(1)").contains("待支付("));
     }
 
     @Test
@@ -127,7 +122,7 @@ public class MyOrderActivityTest {
     }
 
     @Test
-    public void sellerShipsAPaidOrderByCourier() {
+    public void sellerShipsAPaidOrderWhoseBuyerSeesTheCourierAndConfirmsReceipt() {
         // the demo user owns shop 301
         P12Support.logInWithShop("2");
         // as the shop's Mine tab opens its orders waiting for shipment
@@ -151,8 +146,17 @@ public class MyOrderActivityTest {
 
         ship.binding.etExpressNumber.setText("SF0000000004");
         ship.binding.post.performClick();
-        assertEquals("SF", saved("data/saveOrderExpress", "ordid", "9004", "expressNumber", "SF0000000004").get("expressCode").getAsString());
         TestSupport.waitUntil(ship::isFinishing);
         assertEquals(SendDetailActivity.class.getName(), shadowOf(ship).getNextStartedActivity().getComponent().getClassName());
+
+        // the buyer of 9004 finds it sent, with the courier and its number, and confirms its receipt
+        PrefsUtils.putPreference(App.getAppContext(), "token", "user33-token");
+        MyOrderActivity bought = OrderScreens.open(MyOrderActivity.class, "const.string", "send", "const.bool", false);
+        waitForText(bought, "雨刮片");
+        near(root(bought), "雨刮片", R.id.logistics).performClick();
+        waitForText(TestSupport.next(bought), "物流公司：顺丰速运", "物流单号：SF0000000004", "卖家已发货：顺丰速运 SF0000000004");
+        near(root(bought), "雨刮片", R.id.sure_get).performClick();
+        confirm();
+        waitForText(bought, "待评价(1)");
     }
 }

@@ -1,5 +1,6 @@
 package com.belretro.pjl.activity.myorder;
 
+import static com.belretro.pjl.activity.order.OrderScreens.near;
 import static com.belretro.pjl.activity.order.OrderScreens.root;
 import static com.belretro.pjl.activity.order.OrderScreens.saved;
 import static com.belretro.pjl.activity.order.OrderScreens.waitForText;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.belretro.binding.R;
+import com.belretro.pjl.P12Support;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.order.OrderScreens;
 import com.google.gson.JsonObject;
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Applying for a refund of a shipped order: type, reason from the server's list, amount up to the maximum. */
+/** Applying for a refund of a shipped order: type, reason from the server's list, amount up to the maximum; then in after-sale for buyer and shop. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RefuseActivityTest {
@@ -64,5 +66,16 @@ public class RefuseActivityTest {
         TestSupport.waitUntil(() -> TestSupport.texts(TestSupport.latestDialog().getWindow().getDecorView()).contains("申请成功"));
         OrderScreens.confirm();
         assertTrue(apply.isFinishing());
+
+        // the order is in after-sale with what was sent, for the buyer and for its shop (the demo user owns shop 301)
+        MyOrderActivity orders = OrderScreens.open(MyOrderActivity.class, "const.string", "refund", "const.bool", false);
+        waitForText(orders, "机油滤清器", "售后中(2)");
+        near(root(orders), "机油滤清器", R.id.refuse_order).performClick();
+        waitForText(TestSupport.next(orders), "退款原因：不想要了", "退款金额：¥35.00", "等待卖家处理");
+        P12Support.logInWithShop("2");
+        MyOrderActivity sold = OrderScreens.open(MyOrderActivity.class, "const.string", "refund", "const.bool", true);
+        waitForText(sold, "机油滤清器", "售后中(2)");
+        near(root(sold), "机油滤清器", R.id.refuse_order).performClick();
+        waitForText(TestSupport.next(sold), "退款原因：不想要了", "退款金额：¥35.00", "同意退款");
     }
 }

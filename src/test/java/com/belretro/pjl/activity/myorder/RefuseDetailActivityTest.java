@@ -6,6 +6,7 @@ import static com.belretro.pjl.activity.order.OrderScreens.root;
 import static com.belretro.pjl.activity.order.OrderScreens.saved;
 import static com.belretro.pjl.activity.order.OrderScreens.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.belretro.binding.R;
@@ -54,6 +55,9 @@ public class RefuseDetailActivityTest {
         confirm();
         saved("data/cancleServiceApply", "rep_id", "601");
         TestSupport.waitUntil(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
+        // withdrawn: the order is paid again, with no after-sale, and can be applied for again
+        MyOrderActivity orders = OrderScreens.open(MyOrderActivity.class, "const.string", "all", "const.bool", false);
+        assertFalse(waitForText(orders, "待发货(1)", "申请售后").contains("售后中("));
     }
 
     @Test
@@ -77,10 +81,11 @@ public class RefuseDetailActivityTest {
         assertEquals("SF", sent.get("expcode").getAsString());
         assertEquals("SF0000000602", sent.get("number").getAsString());
         TestSupport.waitUntil(send::isFinishing);
+        waitForText(OrderScreens.open(RefuseDetailActivity.class, "const.KEY", "602"), "等待卖家收货", "查看物流");
 
         // as the detail's "查看物流" starts it once the return is on its way
         RefuseLogisticsActivity track = OrderScreens.open(RefuseLogisticsActivity.class, "const.KEY", "602");
-        waitForText(track, "退货已揽收");
+        waitForText(track, "买家已寄回商品：顺丰速运 SF0000000602");
     }
 
     @Test
@@ -97,15 +102,24 @@ public class RefuseDetailActivityTest {
         confirm();
         saved("data/agreOnlyMoneyRefund", "repId", "601");
         TestSupport.waitUntil(() -> "退款成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForText(detail, "卖家同意退款，退款金额：50.00元");
 
-        // as the detail's "同意退货退款" starts it for a return request
-        ReturnGoodsActivity agree = OrderScreens.open(ReturnGoodsActivity.class, "const.KEY", "604");
+        // the buyer asks for a return of 9002 (as RefuseActivity's "退货退款" starts it)
+        MyOrderActivity.isSeller = false;
+        RefuseMoneyActivity apply = OrderScreens.open(RefuseMoneyActivity.class, "const.string", "9002", "type", "2");
+        waitForText(apply, "含发货运费");
+        apply.binding.reasonInput.setText("质量问题");
+        apply.binding.submitButton.performClick();
+        String repId = saved("data/getOrderInfoList", "ord_id", "9002", "status", "refund").get("refundid").getAsString();
+        // as the seller's detail's "同意退货退款" starts it
+        ReturnGoodsActivity agree = OrderScreens.open(ReturnGoodsActivity.class, "const.KEY", repId);
         waitForText(agree, "建国路1号");
         agree.binding.post.performClick();
         assertEquals("请输入换货理由", ShadowToast.getTextOfLatestToast());
         agree.binding.editReason.setText("请保持包装完好");
         agree.binding.post.performClick();
-        assertEquals("501", saved("data/agreBuyerRefund", "repId", "604").get("addrId").getAsString());
+        assertEquals("501", saved("data/agreBuyerRefund", "repId", repId).get("addrId").getAsString());
         TestSupport.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForText(OrderScreens.open(RefuseDetailActivity.class, "const.KEY", repId), "卖家已同意，请退货", "地址：北京市 北京市 朝阳区 建国路1号", "填写物流");
     }
 }

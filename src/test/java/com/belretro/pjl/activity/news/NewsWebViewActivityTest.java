@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.belretro.binding.R;
 import com.belretro.pjl.P13Support;
+import com.belretro.pjl.PurchaseTestSupport;
 import com.belretro.pjl.TestSupport;
-import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,8 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
 
 /** A news article: praising it once, and its tag and source leading to their own lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,19 +46,30 @@ public class NewsWebViewActivityTest {
         return article;
     }
 
+    private static String praises(NewsWebViewActivity article) {
+        return ((TextView) article.findViewById(R.id.praise_count)).getText().toString();
+    }
+
     @Test
-    public void articleIsPraisedOnce() {
+    public void articleIsPraisedOnceByEachUser() {
         NewsWebViewActivity article = article();
-        assertEquals("8", ((TextView) article.findViewById(R.id.praise_count)).getText().toString());
+        assertEquals("8", praises(article));
         article.findViewById(R.id.praise_layout).performClick();
-        TestSupport.waitUntil(() -> "9".equals(((TextView) article.findViewById(R.id.praise_count)).getText().toString()));
-        List<JsonElement> praised = TestSupport.server().records("art/praiseZiXun");
-        assertEquals("501", praised.get(praised.size() - 1).getAsJsonObject().get("art_id").getAsString());
+        TestSupport.waitUntil(() -> "9".equals(praises(article)));
         assertEquals(222, shadowOf(article).getResultCode());
 
-        article.findViewById(R.id.praise_layout).performClick();
+        // reopened, it shows the user's praise
+        NewsWebViewActivity again = article();
+        assertEquals("9", praises(again));
+        again.findViewById(R.id.praise_layout).performClick();
         assertEquals("您已经赞过了", ShadowToast.getTextOfLatestToast());
-        assertEquals("9", ((TextView) article.findViewById(R.id.praise_count)).getText().toString());
+
+        // another account sees the count, and praises it too
+        PurchaseTestSupport.register("13900000031");
+        NewsWebViewActivity other = article();
+        assertEquals("9", praises(other));
+        other.findViewById(R.id.praise_layout).performClick();
+        TestSupport.waitUntil(() -> "10".equals(praises(other)));
     }
 
     @Test

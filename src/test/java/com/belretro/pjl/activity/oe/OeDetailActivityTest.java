@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.login.AccountScreens;
 import com.belretro.pjl.activity.order.NewOrderActivity;
 import com.belretro.pjl.bean.PartSearch;
 import com.belretro.pjl.utils.IntentMapUtils;
@@ -54,6 +55,7 @@ public class OeDetailActivityTest {
 
     @Test
     public void partDetailShowsItsNumbersAndIsAddedToTheCart() {
+        AccountScreens.logIn();
         OeDetailActivity screen = open("P1001", "机油滤清器");
         String texts = TestSupport.show(screen.getWindow().getDecorView(), "p6-oe-detail");
         for (String shown : new String[] {"参考价¥58", "OE: 06A115561B", "位置：发动机舱", "MANN: W719/45", "高度: 70 mm"}) {
@@ -66,10 +68,11 @@ public class OeDetailActivityTest {
         TestSupport.waitUntil(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(before + 1, cart.size());
         JsonObject added = cart.get(before).getAsJsonObject();
-        assertEquals("06A115561B", added.get("number").getAsString());
-        assertEquals("30001", added.get("mod3Id").getAsString());
-        assertEquals("12", added.get("brandId").getAsString());
-        assertEquals("机油滤清器", added.get("name").getAsString());
+        JsonObject part = added.getAsJsonArray("item").get(0).getAsJsonObject();
+        assertEquals("06A115561B", part.get("puc_number").getAsString());
+        assertEquals("30001", part.get("puc_mod3_id").getAsString());
+        assertEquals("12", part.get("puc_brand_id").getAsString());
+        assertEquals("机油滤清器", part.get("puc_name").getAsString());
         cart.remove(added);
 
         screen.findViewById(R.id.more_oe).performClick();

@@ -15,9 +15,9 @@ import android.content.Intent;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.myorder.PayOrderDetailActivity;
 import com.belretro.pjl.utils.PrefsUtils;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,15 +92,12 @@ public class AddressListActivityTest {
     }
 
     @Test
-    public void anAddressChosenForAnOrderIsSentWithIt() {
+    public void anAddressChosenForAnOrderBecomesItsAddress() {
         // as the order list's "修改地址" starts it
         AddressListActivity list = OrderScreens.open(AddressListActivity.class, "const.KEY", "9001", "const.string", "order");
         waitForText(list, "13800000000");
         near(root(list), "编辑", R.id.address_contain).performClick();
-        JsonObject sent = saved("order/setOrderAddr", "ord_id", "9001");
-        JsonObject addr = JsonParser.parseString(sent.get("addr").getAsString()).getAsJsonObject();
-        assertEquals("13800000000", addr.get("tel").getAsString());
-        assertEquals("北京市北京市朝阳区建国路1号", addr.get("addr").getAsString());
         TestSupport.waitUntil(list::isFinishing);
+        waitForText(OrderScreens.open(PayOrderDetailActivity.class, "const.KEY", "9001"), "地址：北京市北京市朝阳区建国路1号");
     }
 }

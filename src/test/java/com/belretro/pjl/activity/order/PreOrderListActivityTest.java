@@ -13,12 +13,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.belretro.binding.R;
 import com.belretro.pjl.databinding.ActivityCarPartClassifyBinding;
 import com.belretro.pjl.TestSupport;
 import com.belretro.binding.App;
 import com.belretro.pjl.activity.epc.CarPartClassifyActivity;
+import com.belretro.pjl.activity.oe.OeDetailActivity;
 import com.belretro.pjl.utils.IntentMapUtils;
 import com.belretro.pjl.utils.PrefsUtils;
 import com.google.gson.JsonObject;
@@ -69,7 +71,7 @@ public class PreOrderListActivityTest {
     }
 
     @Test
-    public void checkoutNeedsACheckedItemAndAPurchaseGroupIsDeleted() {
+    public void checkoutNeedsACheckedItemAndDeletedGroupsStayDeleted() {
         PreOrderListActivity cart = OrderScreens.open(PreOrderListActivity.class);
         waitForText(cart, "火花塞", "前刹车片");
         near(root(cart), "前刹车片", R.id.delete_sub).performClick();
@@ -81,6 +83,38 @@ public class PreOrderListActivityTest {
         confirm();
         TestSupport.waitUntil(() -> !TestSupport.texts(root(cart)).contains("火花塞"));
         assertEquals("已删除", ShadowToast.getTextOfLatestToast());
+
+        near(root(cart), "朝阳汽配城配件店", R.id.delete).performClick();
+        confirm();
+        TestSupport.waitUntil(() -> !TestSupport.texts(root(cart)).contains("前刹车片"));
+        waitForText(OrderScreens.open(PreOrderListActivity.class), "购物车是空的");
+    }
+
+    @Test
+    public void aPartAddedToThePurchaseCartIsTheAccountsOwnAndItsCountAndDeleteLast() {
+        PrefsUtils.putPreference(App.getAppContext(), "token", "nophone-token");
+        Intent intent = new Intent();
+        IntentMapUtils.putMapInIntent(intent, Map.of("type", "pjd", "proId", "P1001"));
+        OeDetailActivity page = Robolectric.buildActivity(OeDetailActivity.class, intent).setup().get();
+        waitForText(page, "机油滤清器");
+        page.findViewById(R.id.buy).performClick();
+        TestSupport.waitUntil(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        // not in the demo user's cart
+        PrefsUtils.putPreference(App.getAppContext(), "token", "demo-token");
+        assertFalse(waitForText(OrderScreens.open(PreOrderListActivity.class), "火花塞").contains("06A115561B"));
+
+        PrefsUtils.putPreference(App.getAppContext(), "token", "nophone-token");
+        PreOrderListActivity cart = OrderScreens.open(PreOrderListActivity.class);
+        assertFalse(waitForText(cart, "大众 迈腾", "06A115561B").contains("火花塞"));
+        near(root(cart), "06A115561B", R.id.btnIncrease).performClick();
+        saved("data/setCartCount", "puc_count", "2");
+        PreOrderListActivity again = OrderScreens.open(PreOrderListActivity.class);
+        waitForText(again, "06A115561B");
+        assertEquals("2", ((TextView) near(root(again), "06A115561B", R.id.etAmount)).getText().toString());
+        near(root(again), "大众 迈腾", R.id.delete).performClick();
+        confirm();
+        TestSupport.waitUntil(() -> "已删除".equals(ShadowToast.getTextOfLatestToast()));
+        waitForText(OrderScreens.open(PreOrderListActivity.class), "购物车是空的");
     }
 
     @Test
@@ -117,5 +151,7 @@ public class PreOrderListActivityTest {
         confirm.binding.submit.performClick();
         JsonObject order = saved("data/buidOrder", "pro[1][odp_from_id]", "502");
         assertEquals("501", order.get("pro[0][odp_from_id]").getAsString());
+        // the ordered parts have left the cart
+        waitForText(OrderScreens.open(PreOrderListActivity.class), "购物车是空的");
     }
 }

@@ -86,8 +86,16 @@ public class ShopActivityTest {
         shop.findViewById(R.id.select).performClick();
         Dialog filter = TestSupport.dialogWith("制动系统");
         P13Support.tapText(filter.getWindow().getDecorView(), "前刹车片");
+        TestSupport.show(filter.getWindow().getDecorView(), "p12-shop-filter-picked");
         filter.findViewById(R.id.sure).performClick();
         View list = shop.findViewById(R.id.shop_recyclerView);
         TestSupport.waitUntil(() -> TestSupport.texts(list).contains("前刹车片") && !TestSupport.texts(list).contains("机油滤清器"));
+        TestSupport.show(shop.getWindow().getDecorView(), "p12-shop-part-picked");
+        // a second part picked beside it (part_id "11,21") lists the products of both
+        shop.findViewById(R.id.select).performClick();
+        filter = TestSupport.dialogWith("制动系统");
+        P13Support.tapText(filter.getWindow().getDecorView(), "机油滤清器");
+        filter.findViewById(R.id.sure).performClick();
+        TestSupport.waitUntil(() -> TestSupport.texts(list).contains("前刹车片") && TestSupport.texts(list).contains("机油滤清器"));
     }
 }

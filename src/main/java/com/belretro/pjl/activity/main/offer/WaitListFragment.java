@@ -344,6 +344,11 @@ public class WaitListFragment extends BaseFragment<FragmentWaitListBinding> impl
                     }
 
                     private void handlePurchases(Bean<List<AllPurchase>> bean) {
+                        // an answer for another page than the one now asked for (a page 2 that comes after a
+                        // refresh went back to page 1) is dropped
+                        if (!map.get("page").equals(pageIndex)) {
+                            return;
+                        }
                         showPurchases(bean.getData());
                         if (binding != null && binding.swipeRefresh != null) {
                             binding.swipeRefresh.finishRefresh();

@@ -122,7 +122,7 @@ public class UserCenterFragmentTest {
         SendAuth.Resp answer = new SendAuth.Resp();
         answer.code = "wx-bind-p11";
         TestSupport.answerAsWechat(answer, WXEntryActivity.class);
-        TestSupport.waitUntil(() -> MineSession.last("data/bindWeixinAccount").has("bind"));
+        TestSupport.waitUntil(() -> text(page(main), R.id.bind_name).equals("已绑定微信演示微信"));
         JsonObject sent = MineSession.last("data/bindWeixinAccount");
         assertEquals("Y", sent.get("bind").getAsString());
         assertEquals("un-demo", sent.get("weixin_unionid").getAsString());
