@@ -63,8 +63,9 @@ import java.util.regex.Pattern;
  * follows and their order, a new
  * purchase request's row in the user's list of requests, whether the user has joined a super-shop, a shop's agent
  * recruitment or none, the user's shop status while its entry fee is unpaid, the user's repair shop as the app reads
- * it, the user's work orders, their list and status, the refusal of an order without a consignee, a WeChat payee
- * account, a shop's products, the shops near by that carry a number.
+ * it, the user's work orders, their list and status, the user's work-order items and common items, the refusal of an
+ * order without a consignee, a WeChat payee account, a shop's products, the shops near by that carry a number, the
+ * likes of an article.
  * <p>
  * Uploads, multipart file parts or "data:...;base64," fields (data/uploadImg's imgurl), are kept in
  * memory and served back at files/N.ext; the record gets sfile, oriname and url.
@@ -358,7 +359,7 @@ public class ShopApiServer {
                         parts.add(part);
                     }
                 }
-                JsonObject owner = find("data/userData", "u_id", users.current == null ? "" : text(users.current, "u_id"));
+                JsonObject owner = users.profile();
                 JsonObject shop = owner == null ? null : find("shop/getShopInfo", "shop_id", text(owner, "shop_id"));
                 if (owner != null) {
                     owner.add("main_part", parts);
@@ -450,7 +451,7 @@ public class ShopApiServer {
                 }
                 params.addProperty("name", parts == 0 ? text(params, "remark") : text(params, "pup_name[0]") + (parts > 1 ? " 等" + parts + "件" : ""));
                 params.addProperty("pur_pro_count", String.valueOf(parts));
-                params.addProperty("pur_atime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+                params.addProperty("pur_atime", UserRecords.now());
                 params.addProperty("status", 2);
                 params.addProperty("pur_status", 0);
                 params.addProperty("count", 0);
@@ -465,7 +466,7 @@ public class ShopApiServer {
             case "data/addShopPro": {
                 // the shop's product in its list (shop/getShopItems, page 1): the one of the pro_id sent, else a new one;
                 // the request is kept under the product's id, which is answered
-                JsonObject owner = users.current == null ? null : find("data/userData", "u_id", text(users.current, "u_id"));
+                JsonObject owner = users.profile();
                 if (owner == null) {
                     return null;
                 }

@@ -118,7 +118,7 @@ final class UserRecords {
                 return token(account("unitag", text(params, "unitag")));
             case "data/bindMobile": {
                 // the number is the account's, checked: the next login does not ask for one
-                JsonObject profile = user == null ? null : find(server.records("data/userData"), "u_id", text(user, "u_id"));
+                JsonObject profile = profile();
                 if (user != null) {
                     user.add("u_mobile", params.get("mobile"));
                     user.addProperty("u_mobile_check", "Y");
@@ -134,7 +134,7 @@ final class UserRecords {
                 if (user == null) {
                     return generic;
                 }
-                JsonObject profile = find(server.records("data/userData"), "u_id", text(user, "u_id"));
+                JsonObject profile = profile();
                 boolean bind = text(params, "bind").equals("Y");
                 user.remove("u_weixin_unionid");
                 if (bind) {
@@ -176,7 +176,7 @@ final class UserRecords {
             }
             case "data/getUserArea": {
                 // the area that data/setUserArea put on the user's profile: its ids, and its names one by one and joined
-                JsonObject profile = user == null ? null : find(server.records("data/userData"), "u_id", text(user, "u_id"));
+                JsonObject profile = profile();
                 if (profile == null) {
                     return generic;
                 }
@@ -190,7 +190,7 @@ final class UserRecords {
             case "data/setUserArea":
             case "user/setInfo": {
                 // the store has put what was sent on the user's profile; its area gets names, its brands their rows
-                JsonObject profile = user == null ? null : find(server.records("data/userData"), "u_id", text(user, "u_id"));
+                JsonObject profile = profile();
                 if (profile != null && params.has("area_ids")) {
                     List<String> names = new ArrayList<>();
                     for (String id : text(params, "area_ids").split(",")) {
@@ -459,17 +459,20 @@ final class UserRecords {
                 return steps;
             }
             case "data/saveUserEvaluate": {
-                // the evaluation of the user's order, with its time and its photos' addresses; the order is completed
+                // the evaluation of the user's order, with its time and its photos' addresses; the order is completed.
+                // Another's order is refused, and what was sent for it is not kept
                 List<JsonObject> order = user == null ? new ArrayList<>() : stored(text(params, "eva_ord_id"), false);
+                if (order.isEmpty()) {
+                    server.records(path).remove(generic);
+                    return fail("noOrder", "订单不存在");
+                }
                 JsonArray photos = new JsonArray();
                 for (int i = 0; params.has("eva_img[" + i + "]"); i++) {
                     photos.add(server.getUrl() + text(params, "eva_img[" + i + "]"));
                 }
-                if (!order.isEmpty()) {
-                    generic.getAsJsonObject().addProperty("eva_img", photos.size() == 0 ? "" : photos.toString());
-                    generic.getAsJsonObject().addProperty("eva_atime", now());
-                    generic.getAsJsonObject().addProperty("eva_shop_id", text(order.get(0).get("shop"), "shop_id"));
-                }
+                generic.getAsJsonObject().addProperty("eva_img", photos.size() == 0 ? "" : photos.toString());
+                generic.getAsJsonObject().addProperty("eva_atime", now());
+                generic.getAsJsonObject().addProperty("eva_shop_id", text(order.get(0).get("shop"), "shop_id"));
                 for (JsonObject copy : order) {
                     copy.addProperty("status", "completed");
                     copy.addProperty("ord_eva_time", now());
@@ -688,13 +691,13 @@ final class UserRecords {
      * updates the first; a first one is counted on its request's row in the buyer's list (已报价, not yet read).
      */
     void quote(JsonObject params) {
-        JsonObject profile = find(server.records("data/userData"), "u_id", text(current, "u_id"));
+        JsonObject profile = profile();
         params.addProperty("shop_id", shopId(profile));
         params.addProperty("shop_name", text(profile, "shop_name").isEmpty() ? text(profile, "u_nickname") : text(profile, "shop_name"));
         params.addProperty("shop_logo", text(profile, "u_logo"));
         params.addProperty("shop_phone", text(profile, "u_mobile"));
         params.addProperty("shop_pct", text(profile, "pu_pct"));
-        params.addProperty("po_atime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date()));
+        params.addProperty("po_atime", now());
         for (JsonObject quote : quotes(text(params, "purId"))) {
             if (text(quote, "u_id").equals(text(current, "u_id"))) {
                 params.add("id", quote.get("id"));
@@ -1011,7 +1014,7 @@ final class UserRecords {
         return order;
     }
 
-    /** Keeps the order that data/buidOrder made (its id: generic) as data/getOrderInfo and data/getOrderInfoList show it. */
+    /** Keeps the order that data/buidOrder made (its id: generic) as data/getOrderInfo and data/getOrderInfoList show it; its products leave the cart. */
     private void keepOrder(JsonObject params, JsonElement id) {
         boolean purchase = text(params, "style").equals("PURCHASE");
         List<String[]> picks = new ArrayList<>();
@@ -1035,7 +1038,7 @@ final class UserRecords {
             to.addProperty(key, text(params, "addr_" + key));
         }
         order.addProperty("ord_addr", to.toString());
-        JsonObject profile = current == null ? null : find(server.records("data/userData"), "u_id", text(current, "u_id"));
+        JsonObject profile = profile();
         keep(order, id, profile != null ? profile : current);
         if (!purchase) {
             drop("b2c/getCartList", "items", item -> picks.stream().anyMatch(pick -> pick[0].equals(text(item, "pro_id"))));
@@ -1073,7 +1076,7 @@ final class UserRecords {
      * lines sent (name, count, price) with the freight sent, of the user's shop, with no address until the buyer gives one.
      */
     private void keepShopOrder(JsonObject params, JsonElement id) {
-        JsonObject profile = find(server.records("data/userData"), "u_id", text(current, "u_id"));
+        JsonObject profile = profile();
         JsonObject shop = new JsonObject();
         shop.addProperty("shop_id", shopId(profile));
         shop.addProperty("shop_name", text(profile, "shop_name"));
@@ -1333,7 +1336,7 @@ final class UserRecords {
      * the user's u_id as its quotes name it (quote).
      */
     private List<JsonObject> myOrders(boolean shop) {
-        JsonObject profile = find(server.records("data/userData"), "u_id", text(current, "u_id"));
+        JsonObject profile = profile();
         String shopId = shopId(profile);
         List<JsonObject> mine = new ArrayList<>();
         for (JsonElement r : server.records("data/getOrderInfoList")) {
@@ -1507,7 +1510,7 @@ final class UserRecords {
                 copy.add(e.getKey(), e.getValue());
             }
         }
-        JsonObject profile = find(server.records("data/userData"), "u_id", text(current, "u_id"));
+        JsonObject profile = profile();
         JsonObject line = new JsonObject();
         line.add("ordId", refund.get(0).get("rep_ord_id"));
         line.addProperty("rel_utype", seller ? "0" : "1");
@@ -1531,7 +1534,13 @@ final class UserRecords {
         return copies;
     }
 
-    private static String now() {
+    /** The current user's profile (data/userData), or null for a guest. */
+    JsonObject profile() {
+        return current == null ? null : find(server.records("data/userData"), "u_id", text(current, "u_id"));
+    }
+
+    /** Now, as the server writes a time: "yyyy-MM-dd HH:mm". */
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date());
     }
 

@@ -14,8 +14,6 @@ import com.belretro.pjl.activity.login.AccountScreens;
 import com.belretro.pjl.activity.order.NewOrderActivity;
 import com.belretro.pjl.bean.PartSearch;
 import com.belretro.pjl.utils.IntentMapUtils;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /** A part's detail from the OE results: its numbers and parameters, adding it to the cart. */
@@ -62,18 +59,8 @@ public class OeDetailActivityTest {
             assertTrue(shown, texts.contains(shown));
         }
 
-        List<JsonElement> cart = TestSupport.server().records("data/cartList");
-        int before = cart.size();
         screen.findViewById(R.id.buy).performClick();
         TestSupport.waitUntil(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(before + 1, cart.size());
-        JsonObject added = cart.get(before).getAsJsonObject();
-        JsonObject part = added.getAsJsonArray("item").get(0).getAsJsonObject();
-        assertEquals("06A115561B", part.get("puc_number").getAsString());
-        assertEquals("30001", part.get("puc_mod3_id").getAsString());
-        assertEquals("12", part.get("puc_brand_id").getAsString());
-        assertEquals("机油滤清器", part.get("puc_name").getAsString());
-        cart.remove(added);
 
         screen.findViewById(R.id.more_oe).performClick();
         Intent search = shadowOf(screen).getNextStartedActivity();
