@@ -104,8 +104,10 @@ public final class TestSupport {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             boolean met;
-            synchronized (server != null ? server : TestSupport.class) { // the stand-in's live lists stay still while read
+            try {
                 met = condition.getAsBoolean();
+            } catch (java.util.ConcurrentModificationException e) { // the stand-in changed a list while it was read
+                met = false;
             }
             if (met) {
                 return;

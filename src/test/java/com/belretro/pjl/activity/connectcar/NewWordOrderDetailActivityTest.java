@@ -99,8 +99,10 @@ public class NewWordOrderDetailActivityTest {
         assertTrue(texts, texts.contains("补胎") && texts.contains("小保养") && texts.contains("￥250.00") && texts.contains("已收款"));
         // the work orders list it, newest first
         WordOrderListActivity again = Robolectric.buildActivity(WordOrderListActivity.class, new Intent()).setup().get();
-        String listed = P13Support.waitForText(again, "京A88888");
-        assertTrue(listed, listed.indexOf("京A88888") < listed.indexOf("京A12345"));
+        TestSupport.waitUntil(() -> { // its first page (全部) comes before the status pages, which may load first
+            String listed = P13Support.waitForText(again, "京A12345");
+            return listed.indexOf("京A88888") >= 0 && listed.indexOf("京A88888") < listed.indexOf("京A12345");
+        });
     }
 
     @Test
