@@ -7,6 +7,7 @@ import com.belretro.pjl.download.db.DownloadEntity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Splits one URL into mThreadSize byte ranges, resumes each range from its saved progress, and
@@ -20,7 +21,7 @@ public class DownloadTask {
     private long mContentLength;
     private DownloadCallback mDownloadCallback;
     private long mTotalProgress; // 全部文件下载进度
-    private volatile int mSuccessNumber;
+    private final AtomicInteger mSuccessNumber = new AtomicInteger();
     private List<DownloadRunnable> mDownloadRunnables;
 
     public DownloadTask(String name, String url, int threadSize, long contentLength, DownloadCallback downloadCallback) {
@@ -89,10 +90,9 @@ public class DownloadTask {
                 @Override
                 public void onSuccess(File file) {
                     // 当每一个下载线城里里面只要有一个下载完成，当这个任务在下载线程池的全部任务都时任务就下载完成
-                    mSuccessNumber++;
                     // Success reaches the caller only after every range has finished, and it
                     // passes the file from the last range to finish.
-                    if (mSuccessNumber == mThreadSize) {
+                    if (mSuccessNumber.incrementAndGet() == mThreadSize) {
                         mDownloadCallback.onSuccess(file);
                         // 真正回收
                         DownloadDispatcher.getInstance().recyclerTask(DownloadTask.this);
