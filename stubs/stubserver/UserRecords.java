@@ -362,7 +362,7 @@ final class UserRecords {
                 return user == null ? generic : addToCart(text(params, "proId"), text(params, "count"));
             case "b2c/changeCartPro": {
                 // the count and the check of the item in the user's cart
-                JsonObject item = cartItem(text(params, "proId"));
+                JsonObject item = cartItem("b2c/getCartList", "items", "pro_id", text(params, "proId"));
                 for (String[] sent : new String[][] {{"count", "car_count"}, {"isCheck", "car_checked"}}) {
                     if (item != null && params.has(sent[0])) {
                         item.add(sent[1], params.get(sent[0]));
@@ -377,7 +377,7 @@ final class UserRecords {
             case "data/cartAdd":
                 return user == null ? generic : addToPurchaseCart(params);
             case "data/setCartCount": {
-                JsonObject item = purchaseItem(text(params, "puc_id"));
+                JsonObject item = cartItem("data/cartList", "item", "puc_id", text(params, "puc_id"));
                 if (item != null) {
                     item.add("puc_count", params.get("puc_count"));
                 }
@@ -1204,10 +1204,13 @@ final class UserRecords {
         return page;
     }
 
-    /** The item of a product in the current user's cart (b2c/getCartList: a group per shop), or null. */
-    private JsonObject cartItem(String proId) {
-        for (JsonElement group : server.records("b2c/getCartList")) {
-            JsonObject item = find(group.getAsJsonObject().get("items"), "pro_id", proId);
+    /**
+     * The item whose key is id in the current user's groups of a cart (path; items in field lines), or null: a product in
+     * b2c/getCartList (a group per shop), a part in data/cartList (a group per model).
+     */
+    private JsonObject cartItem(String path, String lines, String key, String id) {
+        for (JsonElement group : server.records(path)) {
+            JsonObject item = find(group.getAsJsonObject().get(lines), key, id);
             if (item != null && current != null && text(group, "u_id").equals(text(current, "u_id"))) {
                 return item;
             }
@@ -1235,17 +1238,6 @@ final class UserRecords {
             }
         }
         return count;
-    }
-
-    /** A part in the current user's purchase cart (data/cartList: a group per model), or null. */
-    private JsonObject purchaseItem(String pucId) {
-        for (JsonElement group : server.records("data/cartList")) {
-            JsonObject item = find(group.getAsJsonObject().get("item"), "puc_id", pucId);
-            if (item != null && current != null && text(group, "u_id").equals(text(current, "u_id"))) {
-                return item;
-            }
-        }
-        return null;
     }
 
     /**
@@ -1297,7 +1289,7 @@ final class UserRecords {
             return fail("500", "商品已下架");
         }
         JsonObject shop = product.getAsJsonObject("shop");
-        JsonObject item = cartItem(proId);
+        JsonObject item = cartItem("b2c/getCartList", "items", "pro_id", proId);
         if (item == null) {
             JsonObject group = null;
             for (JsonElement r : server.records("b2c/getCartList")) {

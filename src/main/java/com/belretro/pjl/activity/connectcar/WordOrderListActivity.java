@@ -169,25 +169,10 @@ public class WordOrderListActivity extends BaseActivity<ActivityWordOrderListBin
             } else {
                 binding.searchScanView.setSearchText(ocrVehicleBean.getVtype());
             }
-            int currentItem = binding.viewPager.getCurrentItem();
             // The filter is posted only when the trimmed text is non-empty, unlike the ENTER key
             // path.
             if (!TextUtils.isEmpty(binding.searchScanView.getSearchText().trim())){
-                MemberRule memberRule = new MemberRule();
-                memberRule.setSmr_name(binding.searchScanView.getSearchText().trim());
-                if (currentItem == 0) {
-                    memberRule.setSmr_code("0");
-                    EventBus.getDefault().post(memberRule);
-                } else if (currentItem == 1) {
-                    memberRule.setSmr_code("1");
-                    EventBus.getDefault().post(memberRule);
-                }else if (currentItem == 2) {
-                    memberRule.setSmr_code("2");
-                    EventBus.getDefault().post(memberRule);
-                }else if (currentItem == 3) {
-                    memberRule.setSmr_code("3");
-                    EventBus.getDefault().post(memberRule);
-                }
+                postSearch();
             }
         }
     }
