@@ -57,15 +57,15 @@ import java.util.regex.Pattern;
  * tokens, and the answers worked out from the user's records). A route with the word "user" is the
  * user's own: the user's u_id selects and is stored, and a guest gets no list or "noLogin".
  * <p>
- * Some answers are worked out from the records before the store's (work): the withdrawal fee and
+ * Some answers are worked out from the records before the store's (work): the user's balance, the withdrawal fee and
  * record, the growth list's time window, the shop application and its entry fee order, a shop's
  * main parts, a model's products of several picked parts, the geocode of a position, one ad or a slot's list,
  * follows and their order, a new
  * purchase request's row in the user's list of requests, whether the user has joined a super-shop, a shop's agent
  * recruitment or none, the user's shop status while its entry fee is unpaid, the user's repair shop as the app reads
  * it, the user's work orders, their list and status, the user's work-order items and common items, the refusal of an
- * order without a consignee, a WeChat payee account, a shop's products, the shops near by that carry a number, the
- * likes of an article.
+ * order without a consignee, a WeChat payee account, a shop's products, the user's shop's own product of a number,
+ * the shops near by that carry a number, the likes of an article.
  * <p>
  * Uploads, multipart file parts or "data:...;base64," fields (data/uploadImg's imgurl), are kept in
  * memory and served back at files/N.ext; the record gets sfile, oriname and url.
@@ -261,13 +261,34 @@ public class ShopApiServer {
         switch (path) {
             case "data/getWithdrawRate":
                 return withdrawRate(text(params, "money"));
+            case "data/getUserMoney": {
+                // the user's balance as the profile keeps it (pu_money), of which what is still to arrive (wait_money)
+                // can't be withdrawn
+                JsonObject owner = users.profile();
+                if (owner == null) {
+                    return null;
+                }
+                JsonObject balance = new JsonObject();
+                balance.add("money", owner.get("pu_money"));
+                balance.add("money_unav", owner.get("wait_money"));
+                balance.addProperty("money_av", String.format(Locale.ROOT, "%.2f",
+                        Double.parseDouble(text(owner, "pu_money")) - Double.parseDouble(text(owner, "wait_money"))));
+                return balance;
+            }
             case "data/withdraw": {
-                // the balance asked for goes to one of the user's accounts: a record as the withdrawal list shows it
+                // the balance asked for leaves the user's balance for one of the user's accounts: a record as the
+                // user's withdrawal list shows it
+                JsonObject owner = users.profile();
+                if (owner != null) {
+                    owner.addProperty("pu_money", String.format(Locale.ROOT, "%.2f",
+                            Double.parseDouble(text(owner, "pu_money")) - Double.parseDouble(text(params, "money"))));
+                }
                 JsonObject rate = withdrawRate(text(params, "money"));
                 JsonObject account = find("data/getMoneyAccount", "uac_id", text(params, "accId"));
                 String card = account == null ? "" : text(account, "uac_bank_card");
                 JsonObject record = new JsonObject();
                 record.addProperty("mow_id", String.valueOf(nextId++));
+                record.add("u_id", params.get("u_id"));
                 record.addProperty("mow_status", "0");
                 record.addProperty("mow_acc_id", text(params, "accId"));
                 record.add("mow_total_money", rate.get("total"));
@@ -493,6 +514,20 @@ public class ShopApiServer {
                 params.add("pro_id", product.get("pro_id"));
                 return null;
             }
+            case "data/getProByOe": {
+                // the user's shop's own product of the number (data/addShopPro keeps them), its price "" when it has none;
+                // without one, the empty list that the form leaves as it is
+                JsonObject owner = users.profile();
+                JsonObject list = owner == null ? null : find("shop/getShopItems", "shop_id", text(owner, "shop_id"));
+                for (JsonElement p : list == null ? new JsonArray() : list.getAsJsonArray("data")) {
+                    if (text(p.getAsJsonObject(), "pro_display").equals(text(params, "number"))) {
+                        JsonObject product = p.getAsJsonObject().deepCopy();
+                        product.addProperty("pro_price", text(product, "pro_price"));
+                        return product;
+                    }
+                }
+                return new JsonArray();
+            }
             case "data/getShopPro": {
                 // the shops near by that carry a number: those that the records list for it, then on the first page each
                 // shop whose products (shop/getShopItems) carry it, as its info (else its owner's profile) shows the shop
@@ -511,6 +546,16 @@ public class ShopApiServer {
                             row.add("address", shop.get("shop_pct"));
                             rows.add(row);
                         }
+                    }
+                }
+                // without a position, the shops in the area sent (pctIds: ids of a province, its city and district), as
+                // each shop's area ids place it (its info's, else its owner's)
+                String area = text(params, "pctIds").replaceAll(",+$", "");
+                for (Iterator<JsonElement> it = rows.iterator(); it.hasNext(); ) {
+                    JsonObject row = it.next().getAsJsonObject();
+                    String ids = row.has("shop_pct_ids") ? text(row, "shop_pct_ids") : text(row, "pu_pct_ids");
+                    if (!area.isEmpty() && !(ids + ",").startsWith(area + ",")) {
+                        it.remove();
                     }
                 }
                 near.add("lists", rows);

@@ -25,10 +25,12 @@ import java.util.regex.Pattern;
  * for a guest), and hands it each answer after the generic store's, to work it out where the real server does:
  * <ul>
  * <li>the accounts are data/login's records: data/userAjaxRegist makes one (user name = mobile, with its own unitag and
- * token, and a profile in data/userData), an SMS login makes one for a new number, data/userAjaxReset and
+ * token, and a profile in data/userData), an SMS login makes one for a new number, a login gives an account without
+ * a profile one, data/userAjaxReset and
  * data/saveUserPassword change its passwords, which data/login, data/checkPassword and data/checkPayPassword answer by;
  * data/buildToken gives a known unitag a fresh token and refuses an unknown one; data/bindMobile checks the account's
- * number, data/bindWeixinAccount binds (or unbinds) the WeChat unionid that a WeChat login finds it by, with its profile;</li>
+ * number, data/bindWeixinAccount binds (or unbinds) the WeChat unionid that a WeChat login finds it by, with its profile,
+ * unless another account holds it;</li>
  * <li>data/setUserArea and user/setInfo put the area's names (data/getPCT) and the main brands (data/models) on the
  * user's profile, whose area data/getUserArea answers;</li>
  * <li>a VIN, OE, part-number, engine or make-number search is kept, per user, as data/vinHistory, data/numberHistory
@@ -41,7 +43,8 @@ import java.util.regex.Pattern;
  * <li>a product's page (data/itemDes) is answered from where the server lists the product; b2c/addProToCart puts it
  * in the user's cart (b2c/getCartList), in its shop's group, checked, b2c/changeCartPro sets an item's count and
  * check and b2c/delCart takes items out; a part page's data/cartAdd puts a part in the user's purchase cart
- * (data/cartList), in its model's group, data/setCartCount sets its count and data/cartDel takes parts out;</li>
+ * (data/cartList), in its model's group, data/setCartCount sets its count and data/cartDel takes parts out; the part
+ * pages' badge (data/userStatus) counts both carts, and a group's rows (data/epcModelPartItem) tell which are in the cart;</li>
  * <li>data/getBuidOrderInfo (the cart's items, or a product bought at once, found where the server lists it),
  * data/getOrderInfo for an offer's picked qualities and data/buidOrder price the picked items and sum them; a built
  * order is kept where data/getOrderInfo and its list read it, and its products leave the user's cart; the list
@@ -61,7 +64,7 @@ final class UserRecords {
      * product's page is opened from (a model's shop parts, a part's page with its shops' parts, the parts offered for an
      * OE), then the carts.
      */
-    private static final String[] PRODUCTS = {"data/b2cSearch", "data/itemDes", "data/epcItem", "data/getProByOe", "b2c/getCartList"};
+    private static final String[] PRODUCTS = {"data/b2cSearch", "data/itemDes", "data/epcItem", "b2c/getCartList"};
 
     /** What the after-sale detail calls each state of an application (an exchange's "refunded": 换货完成). */
     private static final String[][] REFUND_STATES = {{"wait", "等待卖家处理"}, {"refuse", "卖家拒绝申请"}, {"confirm", "卖家已同意，请退货"},
@@ -136,6 +139,11 @@ final class UserRecords {
                 }
                 JsonObject profile = profile();
                 boolean bind = text(params, "bind").equals("Y");
+                JsonObject holder = account("u_weixin_unionid", text(params, "weixin_unionid"));
+                if (bind && holder != null && holder != user) {
+                    // a WeChat opens one account only
+                    return fail("weixin_exists", "该微信已绑定其他账号");
+                }
                 user.remove("u_weixin_unionid");
                 if (bind) {
                     user.add("u_weixin_unionid", params.get("weixin_unionid"));
@@ -394,6 +402,29 @@ final class UserRecords {
                     return all;
                 })));
             }
+            case "data/userStatus": {
+                // the part pages' cart badge: the lines of the user's purchase cart and of the user's shop cart
+                if (generic == null || !generic.isJsonObject()) {
+                    return generic;
+                }
+                JsonObject status = generic.getAsJsonObject().deepCopy();
+                status.addProperty("cartCount", cartItems("data/cartList", "item").size());
+                status.addProperty("cartCountB2c", cartItems("b2c/getCartList", "items").size());
+                return status;
+            }
+            case "data/epcModelPartItem": {
+                // a part row is in the cart (已加入) while the user's purchase cart holds its number for the model, as
+                // the part page's data/cartAdd puts it and its data/cartDel takes it out
+                if (generic == null || !generic.isJsonObject()) {
+                    return generic;
+                }
+                JsonObject page = generic.getAsJsonObject().deepCopy();
+                for (JsonObject row : objects(page.get("item"), "pro_realoem")) {
+                    row.addProperty("inCart", cartItems("data/cartList", "item").stream().anyMatch(item -> text(item, "puc_mod3_id")
+                            .equals(text(params, "mod3Id")) && text(item, "puc_number").equals(text(row, "pro_realoem"))));
+                }
+                return page;
+            }
             case "data/cancelUserOrder":
             case "data/comfiredUserOrder":
             case "data/saveOrderExpress":
@@ -509,6 +540,10 @@ final class UserRecords {
         if (account == null) {
             return fail("no_user", "账号不存在");
         }
+        if (find(server.records("data/userData"), "u_id", text(account, "u_id")) == null) {
+            // an account that was given none has a profile as a registered one has
+            addProfile(account);
+        }
         JsonObject shown = account.deepCopy();
         shown.remove("password");
         shown.remove("pay_password");
@@ -522,12 +557,8 @@ final class UserRecords {
         account.addProperty("u_id", String.valueOf(server.nextId++));
         account.addProperty("username", mobile);
         account.addProperty("password", password);
-        JsonObject profile = new JsonObject();
-        profile.add("u_id", account.get("u_id"));
-        profile.add("pu_uid", account.get("u_id"));
         for (String key : new String[] {"u_name", "u_nickname", "u_mobile"}) {
             account.addProperty(key, mobile);
-            profile.addProperty(key, mobile);
         }
         account.addProperty("u_mobile_check", "Y");
         account.addProperty("unitag", UUID.randomUUID().toString());
@@ -535,6 +566,18 @@ final class UserRecords {
         token.addProperty("token", UUID.randomUUID().toString());
         account.add("token", token);
         server.records("data/login").add(account);
+        addProfile(account);
+        return account;
+    }
+
+    /** The account's profile (data/userData): its names and number, no shop, area or money yet. */
+    private void addProfile(JsonObject account) {
+        JsonObject profile = new JsonObject();
+        profile.add("u_id", account.get("u_id"));
+        profile.add("pu_uid", account.get("u_id"));
+        for (String key : new String[] {"u_name", "u_nickname", "u_mobile"}) {
+            profile.addProperty(key, text(account, key));
+        }
         for (String key : new String[] {"u_logo", "shop_name", "pu_pct", "pu_pct_ids"}) {
             profile.addProperty(key, "");
         }
@@ -546,7 +589,6 @@ final class UserRecords {
             profile.addProperty(key, "0.00");
         }
         server.records("data/userData").add(profile);
-        return account;
     }
 
     /** A fresh token for the account, valid for 30 days; an unknown unitag is refused as the app reads it (log in again). */
@@ -1209,13 +1251,18 @@ final class UserRecords {
      * b2c/getCartList (a group per shop), a part in data/cartList (a group per model).
      */
     private JsonObject cartItem(String path, String lines, String key, String id) {
+        return find(cartItems(path, lines), key, id);
+    }
+
+    /** The items of the current user's groups of a cart (path; items in field lines). */
+    private List<JsonObject> cartItems(String path, String lines) {
+        List<JsonObject> items = new ArrayList<>();
         for (JsonElement group : server.records(path)) {
-            JsonObject item = find(group.getAsJsonObject().get(lines), key, id);
-            if (item != null && current != null && text(group, "u_id").equals(text(current, "u_id"))) {
-                return item;
+            if (current != null && text(group, "u_id").equals(text(current, "u_id"))) {
+                group.getAsJsonObject().getAsJsonArray(lines).forEach(item -> items.add(item.getAsJsonObject()));
             }
         }
-        return null;
+        return items;
     }
 
     /** Takes the items that match out of the current user's groups of a cart (path; items in field lines), and a group left empty; how many. */

@@ -213,11 +213,12 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrder, BaseViewHolder> {
             helper.setText(R.id.order_status, "已取消");
             // A cancelled order gets refuse_order only when it has a refund id.
             if(!TextUtils.isEmpty(order.getRefundid())){
-                helper.setGone(R.id.refuse_order, true);
+                bindRefund(helper,order);
                 setRedStyle(helper.getView(R.id.refuse_order));
             }
             //等待付款
         }else if(TextUtils.equals(status, "creat")){
+            helper.setText(R.id.order_status, "待支付");
             if(MyOrderActivity.isSeller){//卖家
                 helper.setGone(R.id.change_price, true);
                 helper.setGone(R.id.cancel_order, true);
@@ -231,7 +232,6 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrder, BaseViewHolder> {
                 // be parsed, or lacks "name" or "addr".
                 if(TextUtils.isEmpty(order.getOrd_addr())){
                     helper.setText(R.id.change_location, "完善地址");
-                    // Both early returns end the method before order_status is set below.
                     return;
                 }
                 Map<String, Object> m = GsonUtils.parseMap(order.getOrd_addr());
@@ -240,7 +240,6 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrder, BaseViewHolder> {
                     return;
                 }
             }
-            helper.setText(R.id.order_status, "待支付");
             //待发货
         }else if(TextUtils.equals(status, "paied")){
             if(MyOrderActivity.isSeller){

@@ -19,6 +19,8 @@ import com.belretro.pjl.repository.RemoteServer;
 import com.belretro.pjl.utils.CommonUtils;
 import com.belretro.pjl.utils.RxSchedulers;
 
+import io.reactivex.Observable;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,6 +34,8 @@ public class ShopProEditAdapter extends BaseQuickAdapter<ShopPro, BaseViewHolder
     private boolean visible = false;
     private boolean editable = false;
     private boolean autoFocus;
+    /** The latest save; each keystroke's save waits for it, so the server stores the texts in the order typed. */
+    private Observable<Bean<String>> lastSave = Observable.empty();
 
     public ShopProEditAdapter(@Nullable List<ShopPro> data) {
         super(R.layout.item_shop_list_pro, data);
@@ -202,8 +206,9 @@ public class ShopProEditAdapter extends BaseQuickAdapter<ShopPro, BaseViewHolder
             }
         }
 
-        RemoteServer.get().addShopPro(params)
-                .debounce(500, TimeUnit.MILLISECONDS)
+        lastSave = lastSave.onErrorResumeNext(Observable.<Bean<String>>empty()).ignoreElements()
+                .andThen(RemoteServer.get().addShopPro(params)).cache();
+        lastSave.debounce(500, TimeUnit.MILLISECONDS)
                 .compose(RxSchedulers.<Bean<String>>composeSchedulers())
                 .subscribe(new BeanObserver<String>(mContext) {
                     @Override

@@ -34,11 +34,11 @@ import com.belretro.pjl.activity.fac.fragment.FacAttentionFragment;
 import com.belretro.pjl.activity.fac.fragment.FacBrandFragment;
 import com.belretro.pjl.activity.fac.fragment.FacCatalogFragment;
 import com.belretro.pjl.activity.fac.follow.BrandSuperFollowPresenter;
-import com.belretro.pjl.adapter.FilterAdapter;
+import com.belretro.pjl.adapter.FilterAdapter1;
 import com.belretro.pjl.adapter.HomeMainViewPagerAdapter;
 import com.belretro.pjl.adapter.PopFacAdapter;
 import com.belretro.pjl.base.BaseActivity;
-import com.belretro.pjl.bean.Band;
+import com.belretro.pjl.bean.BrandList;
 import com.belretro.pjl.bean.BrandSuper;
 import com.belretro.pjl.bean.MessageWrap;
 import com.belretro.pjl.bean.SuperParams;
@@ -70,7 +70,7 @@ public class FacTabActivity extends BaseActivity<ActivityFacTabBinding> implemen
     private PopFacAdapter searchAdapter;
     private BrandSuperFollowPresenter presenter;
     private SuperCatalogDialog catalogDialog;
-    private FilterAdapter filterAdapter;
+    private FilterAdapter1 filterAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -206,23 +206,24 @@ public class FacTabActivity extends BaseActivity<ActivityFacTabBinding> implemen
                 }
                 // The current filter chips are passed in on each open, so the dialog starts from
                 // what the row shows.
-                catalogDialog.setSelId(filterAdapter.getData());
+                catalogDialog.setSelId1(filterAdapter.getData());
                 catalogDialog.show();
-                catalogDialog.setOnSuperPartListener(new SuperCatalogDialog.OnSuperPartListener() {
+                catalogDialog.setOnSuperPartListener1(new SuperCatalogDialog.OnSuperPartListener1() {
                     @Override
-                    public void onSuperPartListener(String brandId, String partId, List<Band> bands, List<SuperParams.PartBean.SonsBean> parts) {
-                        //刷新品牌、品目列表
-                        refreshFragment(binding.viewPager.getCurrentItem());
+                    public void onSuperPartListener(String brandId, String partId, List<BrandList> bands, List<SuperParams.PartBean.SonsBean> parts) {
                         //刷新筛选列表
                         List list = new ArrayList<>();
                         // Bands come before parts in the chip row. The raw list is needed because
                         // it mixes both bean types.
                         if (bands.size() > 0) list.addAll(bands);
-                        if (parts.size() > 0) list.addAll(parts);
+                        if (parts != null && parts.size() > 0) list.addAll(parts);
                         // The filter row is hidden whenever the dialog returns no bands and no
                         // parts.
                         binding.recycleview.setVisibility(list.size() > 0 ? View.VISIBLE : View.GONE);
                         filterAdapter.setNewData(list);
+                        //刷新品牌、品目列表
+                        filterCatalog();
+                        refreshFragment(binding.viewPager.getCurrentItem());
                     }
                 });
             }
@@ -363,7 +364,7 @@ public class FacTabActivity extends BaseActivity<ActivityFacTabBinding> implemen
     private void initFilterList() {
         // Hidden until the catalog dialog produces at least one chip.
         binding.recycleview.setVisibility(View.GONE);
-        filterAdapter = new FilterAdapter(new ArrayList());
+        filterAdapter = new FilterAdapter1(new ArrayList());
         binding.recycleview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.recycleview.setAdapter(filterAdapter);
         filterAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -375,9 +376,24 @@ public class FacTabActivity extends BaseActivity<ActivityFacTabBinding> implemen
                 if (adapter.getData() == null || adapter.getData().size() <= 0) {
                     binding.recycleview.setVisibility(View.GONE);
                 }
+                filterCatalog();
                 refreshFragment(binding.viewPager.getCurrentItem());
             }
         });
+    }
+
+    /**
+     * Hands the brand and part ids of the chip row to the catalog tab, whose next load filters by them.
+     */
+    private void filterCatalog() {
+        List<String> brandIds = new ArrayList<>(), partIds = new ArrayList<>();
+        for (Object chip : filterAdapter.getData()) {
+            if (chip instanceof BrandList) brandIds.add(((BrandList) chip).getBrand_id());
+            if (chip instanceof SuperParams.PartBean.SonsBean) partIds.add(((SuperParams.PartBean.SonsBean) chip).getPart_id());
+        }
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof FacCatalogFragment) ((FacCatalogFragment) fragment).setFilter(TextUtils.join(",", brandIds), TextUtils.join(",", partIds));
+        }
     }
 
     /**

@@ -139,23 +139,24 @@ public class ShopProEditActivity extends BaseActivity<ActivityShopProEditBinding
                 .subscribe(new TObserver<Bean<ShopProTotal>>(this) {
                     @Override
                     public void onSuccess(Bean<ShopProTotal> result) {
-                        showShopItems(result);
+                        // placed by the page that this request asked for: a load-more may have raised page since
+                        showShopItems(result, (int) queries.get("page"));
                     }
                 });
     }
 
-    private void showShopItems(Bean<ShopProTotal> result) {
+    private void showShopItems(Bean<ShopProTotal> result, int askedPage) {
         adapter.setEmptyView(createEmptyListView(""));
         // An absent or empty page ends paging. On page 1 it also clears the list, so rows from an
         // earlier search don't stay.
         if (result == null || result.getData() == null || result.getData().getData() == null || result.getData().getData().size() < 1) {
             adapter.loadMoreEnd();
-            if (page == 1) {
+            if (askedPage == 1) {
                 adapter.setNewData(new ArrayList<>());
             }
             return;
         }
-        if (page == 1) {
+        if (askedPage == 1) {
             adapter.setNewData(result.getData().getData());
         } else {
             adapter.addData(result.getData().getData());

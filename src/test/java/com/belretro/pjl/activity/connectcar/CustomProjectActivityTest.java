@@ -81,5 +81,9 @@ public class CustomProjectActivityTest {
         popup.findViewById(R.id.tv_save).performClick();
         // the own projects reload with it
         P13Support.waitForText(projects.findViewById(R.id.diy_grid), "补胎");
+
+        // × deletes it: the reloaded lists no longer hold it
+        P13Support.rowOf(projects.findViewById(R.id.diy_grid), "补胎").findViewById(R.id.delete).performClick();
+        TestSupport.waitUntil(() -> !P13Support.waitForText(projects.findViewById(R.id.diy_grid), "自定义项目").contains("补胎"));
     }
 }

@@ -66,12 +66,20 @@ public class CarPartRelateTest {
         tapIn(root, "机油滤清器", R.id.add);
         TestSupport.waitUntil(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(TestSupport.server().records("data/cartList").toString().contains("\"puc_number\":\"06A115561B\""));
+        // the badge counts the user's carts: a spark plug, two shop products and this part
+        TestSupport.waitUntil(() -> "4".equals(parts.binding.g.getText().toString()));
 
         tap(root, "机油滤清器");
         Intent detail = shadowOf(parts).getNextStartedActivity();
         assertEquals(CarPartClassifyActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("P1001", EpcSteps.map(detail).get("proId"));
         assertEquals("etk", EpcSteps.map(detail).get("type"));
+
+        // reopened, the row is in the cart (已加入): its button takes the part out
+        View again = root(Robolectric.buildActivity(CarPartRelateActivity.class, group("1151")).setup().get());
+        waitFor(again, "机油滤清器");
+        tapIn(again, "机油滤清器", R.id.add);
+        TestSupport.waitUntil(() -> !TestSupport.server().records("data/cartList").toString().contains("06A115561B"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.belretro.binding.R;
 import com.belretro.pjl.P12Support;
@@ -37,9 +38,9 @@ public class SendPartActivityTest {
         Intent intent = new Intent();
         IntentMapUtils.putMapInIntent(intent, extras);
         SendPartActivity send = Robolectric.buildActivity(SendPartActivity.class, intent).setup().get();
-        TestSupport.waitUntil(() -> P12Support.text(send, R.id.f).length() > 0);
+        // the form takes the shop's own part of the number (its quality 原厂; 商品管理 gave it no price)
+        TestSupport.waitUntil(() -> ((RadioButton) send.findViewById(R.id.i)).isChecked());
         TestSupport.show(send.getWindow().getDecorView(), "p12-send-part");
-        assertEquals("35.00", P12Support.text(send, R.id.f));
 
         ((EditText) send.findViewById(R.id.f)).setText("32.00");
         ((EditText) send.findViewById(R.id.g)).setText("机油滤清器加强型");
@@ -53,6 +54,11 @@ public class SendPartActivityTest {
         View near = TestSupport.next(send).findViewById(R.id.tag_container);
         TestSupport.waitUntil(() -> TestSupport.texts(near).contains("机油滤清器加强型 06A115561B"));
         assertTrue(TestSupport.texts(near).contains("朝阳汽配城配件店"));
+        // published again, the form shows the part as the shop keeps it now
+        SendPartActivity again = Robolectric.buildActivity(SendPartActivity.class, intent).setup().get();
+        TestSupport.waitUntil(() -> P12Support.text(again, R.id.f).length() > 0);
+        assertEquals("32.00", P12Support.text(again, R.id.f));
+        assertEquals("机油滤清器加强型", P12Support.text(again, R.id.g));
     }
 
     @Test

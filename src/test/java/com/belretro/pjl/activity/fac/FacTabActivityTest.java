@@ -89,6 +89,28 @@ public class FacTabActivityTest {
     }
 
     @Test
+    public void theFilterShowsThePickedBrandAsAChip() {
+        FacSteps.login();
+        FacTabActivity tabs = open();
+        View root = root(tabs);
+        waitFor(root, "我的关注", "马勒");
+        tap(root, "品牌目录");
+        View catalogue = page(tabs, FacCatalogFragment.class);
+        waitFor(catalogue, "马勒");
+        tap(root, "筛选");
+        View filter = TestSupport.dialogWith("丰田").getWindow().getDecorView();
+        tap(filter, "丰田");
+        filter.findViewById(R.id.sure).performClick();
+        waitFor(tabs.findViewById(R.id.recycleview), "丰田");
+        // the catalogue lists only the super-shops of the picked brand
+        TestSupport.waitUntil(() -> TestSupport.texts(catalogue).contains("博世") && !TestSupport.texts(catalogue).contains("马勒"));
+        TestSupport.show(root, "p5-fac-filter");
+        // opened again, the dialog starts from the chip row
+        tap(root, "筛选");
+        assertTrue(TestSupport.dialogWith("丰田").isShowing());
+    }
+
+    @Test
     public void aGuestSeesNoFollowTab() {
         TestSupport.server();
         View root = root(open());

@@ -13,11 +13,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.belretro.binding.App;
 import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.main.MainActivity;
+import com.belretro.pjl.activity.mine.AccountManagerActivity;
 import com.belretro.pjl.activity.register.ForgetPasswordActivity;
 import com.belretro.pjl.session.UserRepository;
 import com.belretro.pjl.utils.PrefsUtils;
@@ -120,6 +122,9 @@ public class LoginActivityTest {
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         logInAsNophone(again);
         assertEquals(MainActivity.class.getName(), started(again).getComponent().getClassName());
+        // 账号管理 shows the account's profile with the bound number
+        AccountManagerActivity account = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
+        TestSupport.waitUntil(() -> ((TextView) account.findViewById(R.id.phone_number)).getText().toString().equals("13900000002"));
     }
 
     @Test

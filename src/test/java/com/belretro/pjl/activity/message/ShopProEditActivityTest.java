@@ -14,6 +14,8 @@ import com.belretro.binding.R;
 import com.belretro.pjl.P12Support;
 import com.belretro.pjl.P13Support;
 import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.bean.ShopPro;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,26 +37,55 @@ public class ShopProEditActivityTest {
         return manager;
     }
 
+    /** Types the text into the emptied field as a keyboard does, one character after another. */
     private static void type(View row, int id, String text) {
         EditText field = row.findViewById(id);
         field.requestFocus();
-        field.setText(text);
+        field.setText("");
+        for (int i = 0; i < text.length(); i++) {
+            field.append(text.substring(i, i + 1));
+        }
+    }
+
+    private static void add(ShopProEditActivity manager, String number, String name, String detail) {
+        manager.findViewById(R.id.tv_build_pro).performClick();
+        P13Support.settle();
+        View blank = ((RecyclerView) manager.findViewById(R.id.recyclerView)).getChildAt(0);
+        type(blank, R.id.oe, number);
+        type(blank, R.id.pro, name);
+        type(blank, R.id.brand, detail);
+        int toasts = ShadowToast.shownToastCount();
+        manager.findViewById(R.id.tv_finish).performClick();
+        TestSupport.waitUntil(() -> ShadowToast.shownToastCount() > toasts && "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the list is loaded again: the typed row gives way to the stored one
+        RecyclerView list = manager.findViewById(R.id.recyclerView);
+        TestSupport.waitUntil(() -> ((BaseQuickAdapter<ShopPro, ?>) list.getAdapter()).getData().stream().noneMatch(ShopPro::isEdit));
     }
 
     @Test
-    public void addsAPart() {
+    public void addsParts() {
         ShopProEditActivity manager = open();
         TestSupport.show(manager.getWindow().getDecorView(), "p12-shop-pro-edit");
-        manager.findViewById(R.id.tv_build_pro).performClick();
-        RecyclerView list = manager.findViewById(R.id.recyclerView);
+        add(manager, "04E115561H", "机油滤芯", "适配EA211");
         P13Support.settle();
-        View blank = list.getChildAt(0);
-        type(blank, R.id.oe, "04E115561H");
-        type(blank, R.id.pro, "机油滤芯");
+        add(manager, "5Q0615301F", "刹车盘", "前轴");
+        // the shop's list holds each once when opened again
+        String texts = P13Support.waitForText(open(), "刹车盘");
+        assertEquals(1, texts.split("机油滤芯", -1).length - 1);
+    }
+
+    @Test
+    public void keepsAnEditedDetail() {
+        ShopProEditActivity manager = open();
+        add(manager, "04E115561H", "机油滤芯", "适配EA211");
+        P13Support.settle();
+        manager.findViewById(R.id.tv_edit).performClick();
+        P13Support.settle();
+        type(P13Support.rowOf(manager.findViewById(R.id.recyclerView), "机油滤芯"), R.id.brand, "适配EA888");
         manager.findViewById(R.id.tv_finish).performClick();
-        TestSupport.waitUntil(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
-        // the shop's list holds it when opened again
-        P13Support.waitForText(open(), "机油滤芯");
+        // each keystroke saves the row: once the stand-in holds the whole text, the list is opened again
+        TestSupport.waitUntil(() -> TestSupport.server().records("data/addShopPro").toString().contains("适配EA888"));
+        P13Support.waitForText(open(), "适配EA888");
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belretro.binding.App;
 import com.belretro.binding.R;
@@ -65,6 +66,10 @@ public class AddOrderActivityTest {
 
         // the buyer (user33) finds it among its orders
         PrefsUtils.putPreference(App.getAppContext(), "token", "user33-token");
-        waitForText(OrderScreens.open(MyOrderActivity.class, "const.string", "all", "const.bool", false), "刹车油", "朝阳汽配城配件店");
+        MyOrderActivity bought = OrderScreens.open(MyOrderActivity.class, "const.string", "all", "const.bool", false);
+        waitForText(bought, "刹车油", "朝阳汽配城配件店");
+        // unpaid, with no address yet
+        assertEquals("完善地址", ((TextView) OrderScreens.near(root(bought), "刹车油", R.id.change_location)).getText().toString());
+        assertEquals("待支付", ((TextView) OrderScreens.near(root(bought), "刹车油", R.id.order_status)).getText().toString());
     }
 }

@@ -8,9 +8,14 @@ import static com.belretro.pjl.activity.order.OrderScreens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
 
 import com.belretro.binding.R;
 import com.belretro.pjl.P12Support;
+import com.belretro.pjl.P13Support;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.order.OrderScreens;
 import com.google.gson.JsonObject;
@@ -20,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,11 +104,22 @@ public class RefuseDetailActivityTest {
         RefuseDetailActivity detail = TestSupport.next(orders);
         String texts = waitForText(detail, "同意退款");
         assertTrue(texts.contains("售后管理") && texts.contains("拒绝退款"));
+        // 拒绝退款 offers the seller's reasons (type 4), not the buyer's
+        detail.binding.refuseMoney.performClick();
+        confirm();
+        TestSupport.dialogWith("拒绝理由").findViewById(R.id.choose_reason).performClick();
+        View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertFalse(P13Support.waitForText(reasons, "商品已影响二次销售").contains("不想要了"));
+        TestSupport.latestDialog().findViewById(R.id.cancel).performClick();
         detail.binding.agreeMoney.performClick();
         confirm();
         saved("data/agreOnlyMoneyRefund", "repId", "601");
         TestSupport.waitUntil(() -> "退款成功".equals(ShadowToast.getTextOfLatestToast()));
         waitForText(detail, "卖家同意退款，退款金额：50.00元");
+        // refunded, 9003 is cancelled and keeps its after-sale
+        MyOrderActivity refunded = OrderScreens.open(MyOrderActivity.class, "const.string", "all", "const.bool", true);
+        waitForText(refunded, "已取消");
+        assertEquals("售后详情", ((TextView) near(root(refunded), "空气滤清器", R.id.refuse_order)).getText().toString());
 
         // the buyer asks for a return of 9002 (as RefuseActivity's "退货退款" starts it)
         MyOrderActivity.isSeller = false;

@@ -1,6 +1,7 @@
 package com.belretro.pjl.activity.oe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,8 @@ public class OEActivityTest {
         for (String tab : new String[] {"附近谁有", "品牌数据", "商城", "4s店价", "北京市朝阳区十八里店汽配城"}) {
             assertTrue(tab, texts.contains(tab));
         }
+        // the shops near by are those of the user's area (北京市 朝阳区), not Guangzhou's
+        assertFalse(texts.contains("天河配件贸易"));
         assertTrue(openTab(screen, "4s店价", OePriceFragment.class, "88.00").contains("4S店价: ¥ 88.00"));
         assertTrue(openTab(screen, "品牌数据", OeAaiaFragment.class, "品牌件").contains("机油滤清器（品牌件）"));
         openTab(screen, "商城", OeEpcFragment.class, "机油滤清器");

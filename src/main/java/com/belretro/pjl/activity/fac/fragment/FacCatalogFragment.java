@@ -187,6 +187,12 @@ public class FacCatalogFragment extends BaseFragment<FragmentFacCatalogBinding> 
         presenter.loadSuperList("super", brandIds, partId, "");
     }
 
+    /** The 品牌超市 page's own 筛选 (FacTabActivity) sets the ids that the next load filters by. */
+    public void setFilter(String brandIds, String partId) {
+        this.brandIds = brandIds;
+        this.partId = partId;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_fac_catalog;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.login.AccountScreens;
 import com.belretro.pjl.activity.login.LoginActivity;
 import com.belretro.pjl.activity.main.MainActivity;
 import com.belretro.pjl.activity.mine.MineSession;
@@ -127,6 +129,28 @@ public class UserCenterFragmentTest {
         assertEquals("Y", sent.get("bind").getAsString());
         assertEquals("un-demo", sent.get("weixin_unionid").getAsString());
         assertTrue(sent.get("u_weixin_info").getAsString().contains("演示微信"));
+    }
+
+    @Test
+    public void wechatThatAnotherAccountHoldsIsRefused() {
+        // user33 logs in and asks for the WeChat (wx-code-1) that the demo account holds
+        TestSupport.server();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        AccountScreens.click(login, R.id.login_left_text);
+        AccountScreens.type(login, R.id.name_edit, "user33");
+        AccountScreens.type(login, R.id.password_edit, "123456");
+        ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
+        AccountScreens.click(login, R.id.login_button);
+        AccountScreens.started(login);
+        MainActivity main = openMineTab();
+        TestSupport.waitUntil(() -> page(main) instanceof UserFragment && page(main).getView() != null
+                && text(page(main), R.id.bind_name).equals("尚未绑定微信"));
+        page(main).getView().findViewById(R.id.bind).performClick();
+        TestSupport.latestDialog().findViewById(R.id.ok).performClick();
+        SendAuth.Resp answer = new SendAuth.Resp();
+        answer.code = "wx-code-1";
+        TestSupport.answerAsWechat(answer, WXEntryActivity.class);
+        TestSupport.waitUntil(() -> "该微信已绑定其他账号".equals(AccountScreens.tip()));
     }
 
     @Test
