@@ -6,13 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belretro.binding.R;
+import com.belretro.pjl.PurchaseTestSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.login.AccountScreens;
 import com.belretro.pjl.activity.login.LoginActivity;
@@ -116,14 +116,7 @@ public class UserCenterFragmentTest {
     public void weixinAuthCodeBindsTheAccount() {
         session = new MineSession("data/bindWeixinAccount");
         MainActivity main = openMineTab();
-        TestSupport.waitUntil(() -> page(main) instanceof UserFragment && page(main).getView() != null
-                && text(page(main), R.id.bind_name).equals("尚未绑定微信"));
-        page(main).getView().findViewById(R.id.bind).performClick();
-        TestSupport.latestDialog().findViewById(R.id.ok).performClick();
-
-        SendAuth.Resp answer = new SendAuth.Resp();
-        answer.code = "wx-bind-p11";
-        TestSupport.answerAsWechat(answer, WXEntryActivity.class);
+        bindWechat(main, "wx-bind-p11");
         TestSupport.waitUntil(() -> text(page(main), R.id.bind_name).equals("已绑定微信演示微信"));
         JsonObject sent = MineSession.last("data/bindWeixinAccount");
         assertEquals("Y", sent.get("bind").getAsString());
@@ -133,24 +126,22 @@ public class UserCenterFragmentTest {
 
     @Test
     public void wechatThatAnotherAccountHoldsIsRefused() {
-        // user33 logs in and asks for the WeChat (wx-code-1) that the demo account holds
+        // a new account asks for the WeChat (wx-code-1) that the demo account holds
         TestSupport.server();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AccountScreens.click(login, R.id.login_left_text);
-        AccountScreens.type(login, R.id.name_edit, "user33");
-        AccountScreens.type(login, R.id.password_edit, "123456");
-        ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
-        AccountScreens.click(login, R.id.login_button);
-        AccountScreens.started(login);
-        MainActivity main = openMineTab();
+        PurchaseTestSupport.register("13900000077");
+        bindWechat(openMineTab(), "wx-code-1");
+        TestSupport.waitUntil(() -> "该微信已绑定其他账号".equals(AccountScreens.tip()));
+    }
+
+    /** On the Mine tab of an account without WeChat: 绑定, confirmed, and WeChat's answer with the code. */
+    private static void bindWechat(MainActivity main, String code) {
         TestSupport.waitUntil(() -> page(main) instanceof UserFragment && page(main).getView() != null
                 && text(page(main), R.id.bind_name).equals("尚未绑定微信"));
         page(main).getView().findViewById(R.id.bind).performClick();
         TestSupport.latestDialog().findViewById(R.id.ok).performClick();
         SendAuth.Resp answer = new SendAuth.Resp();
-        answer.code = "wx-code-1";
+        answer.code = code;
         TestSupport.answerAsWechat(answer, WXEntryActivity.class);
-        TestSupport.waitUntil(() -> "该微信已绑定其他账号".equals(AccountScreens.tip()));
     }
 
     @Test
