@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.belretro.binding.App;
 import com.belretro.binding.R;
@@ -133,6 +134,10 @@ public class RegisterShopActivityTest {
         RegisterShopActivity again = TestSupport.next(fee);
         TestSupport.waitUntil(() -> P12Support.text(again, R.id.editText64).equals("朝阳新开配件店"));
         assertEquals("北京市 北京市 朝阳区", P12Support.text(again, R.id.textView9));
+        // and shows the photos sent
+        for (int photo : new int[] {R.id.imageView32, R.id.imageView26, R.id.imageView23, R.id.imageView60}) {
+            TestSupport.waitUntil(() -> ((ImageView) again.findViewById(photo)).getDrawable() != null);
+        }
     }
 
     @Test
