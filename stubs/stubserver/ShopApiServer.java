@@ -271,7 +271,7 @@ public class ShopApiServer {
                 JsonObject balance = new JsonObject();
                 balance.add("money", owner.get("pu_money"));
                 balance.add("money_unav", owner.get("wait_money"));
-                balance.addProperty("money_av", String.format(Locale.ROOT, "%.2f",
+                balance.addProperty("money_av", UserRecords.money(
                         Double.parseDouble(text(owner, "pu_money")) - Double.parseDouble(text(owner, "wait_money"))));
                 return balance;
             }
@@ -280,7 +280,7 @@ public class ShopApiServer {
                 // user's withdrawal list shows it
                 JsonObject owner = users.profile();
                 if (owner != null) {
-                    owner.addProperty("pu_money", String.format(Locale.ROOT, "%.2f",
+                    owner.addProperty("pu_money", UserRecords.money(
                             Double.parseDouble(text(owner, "pu_money")) - Double.parseDouble(text(params, "money"))));
                 }
                 JsonObject rate = withdrawRate(text(params, "money"));

@@ -419,8 +419,9 @@ final class UserRecords {
                     return generic;
                 }
                 JsonObject page = generic.getAsJsonObject().deepCopy();
+                List<JsonObject> cart = cartItems("data/cartList", "item");
                 for (JsonObject row : objects(page.get("item"), "pro_realoem")) {
-                    row.addProperty("inCart", cartItems("data/cartList", "item").stream().anyMatch(item -> text(item, "puc_mod3_id")
+                    row.addProperty("inCart", cart.stream().anyMatch(item -> text(item, "puc_mod3_id")
                             .equals(text(params, "mod3Id")) && text(item, "puc_number").equals(text(row, "pro_realoem"))));
                 }
                 return page;
@@ -1666,7 +1667,7 @@ final class UserRecords {
         return e != null && e.isJsonPrimitive() ? e.getAsString() : "";
     }
 
-    private static String money(double amount) {
+    static String money(double amount) {
         return String.format(Locale.ROOT, "%.2f", amount);
     }
 

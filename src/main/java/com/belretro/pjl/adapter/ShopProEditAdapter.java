@@ -19,7 +19,7 @@ import com.belretro.pjl.repository.RemoteServer;
 import com.belretro.pjl.utils.CommonUtils;
 import com.belretro.pjl.utils.RxSchedulers;
 
-import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,8 +34,6 @@ public class ShopProEditAdapter extends BaseQuickAdapter<ShopPro, BaseViewHolder
     private boolean visible = false;
     private boolean editable = false;
     private boolean autoFocus;
-    /** The latest save; each keystroke's save waits for it, so the server stores the texts in the order typed. */
-    private Observable<Bean<String>> lastSave = Observable.empty();
 
     public ShopProEditAdapter(@Nullable List<ShopPro> data) {
         super(R.layout.item_shop_list_pro, data);
@@ -206,9 +204,11 @@ public class ShopProEditAdapter extends BaseQuickAdapter<ShopPro, BaseViewHolder
             }
         }
 
-        lastSave = lastSave.onErrorResumeNext(Observable.<Bean<String>>empty()).ignoreElements()
-                .andThen(RemoteServer.get().addShopPro(params)).cache();
-        lastSave.debounce(500, TimeUnit.MILLISECONDS)
+        // each keystroke's save goes out on the one single() thread after the one before, so the server stores
+        // the texts in the order typed
+        RemoteServer.get().addShopPro(params)
+                .subscribeOn(Schedulers.single())
+                .debounce(500, TimeUnit.MILLISECONDS)
                 .compose(RxSchedulers.<Bean<String>>composeSchedulers())
                 .subscribe(new BeanObserver<String>(mContext) {
                     @Override

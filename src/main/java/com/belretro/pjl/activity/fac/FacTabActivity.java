@@ -383,16 +383,11 @@ public class FacTabActivity extends BaseActivity<ActivityFacTabBinding> implemen
     }
 
     /**
-     * Hands the brand and part ids of the chip row to the catalog tab, whose next load filters by them.
+     * Hands the chip row to the catalog tab, whose next load filters by the chips' brand and part ids.
      */
     private void filterCatalog() {
-        List<String> brandIds = new ArrayList<>(), partIds = new ArrayList<>();
-        for (Object chip : filterAdapter.getData()) {
-            if (chip instanceof BrandList) brandIds.add(((BrandList) chip).getBrand_id());
-            if (chip instanceof SuperParams.PartBean.SonsBean) partIds.add(((SuperParams.PartBean.SonsBean) chip).getPart_id());
-        }
         for (Fragment fragment : fragments) {
-            if (fragment instanceof FacCatalogFragment) ((FacCatalogFragment) fragment).setFilter(TextUtils.join(",", brandIds), TextUtils.join(",", partIds));
+            if (fragment instanceof FacCatalogFragment) ((FacCatalogFragment) fragment).setFilter(filterAdapter.getData());
         }
     }
 

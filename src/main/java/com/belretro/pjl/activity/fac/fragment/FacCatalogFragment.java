@@ -187,10 +187,10 @@ public class FacCatalogFragment extends BaseFragment<FragmentFacCatalogBinding> 
         presenter.loadSuperList("super", brandIds, partId, "");
     }
 
-    /** The 品牌超市 page's own 筛选 (FacTabActivity) sets the ids that the next load filters by. */
-    public void setFilter(String brandIds, String partId) {
-        this.brandIds = brandIds;
-        this.partId = partId;
+    /** The 品牌超市 page's own 筛选 (FacTabActivity) hands its chips, whose ids the next load filters by. */
+    public void setFilter(List<?> chips) {
+        partId = buildPartIds(chips);
+        brandIds = buildBrandIds(chips);
     }
 
     @Override
@@ -441,8 +441,8 @@ public class FacCatalogFragment extends BaseFragment<FragmentFacCatalogBinding> 
                     binding.recycleView.setVisibility(View.GONE);
                     binding.selectRecyclerView.setVisibility(View.VISIBLE);
                 }
-                partId = buildPartIds();
-                brandIds = buildBrandIds();
+                partId = buildPartIds(filterAdapter.getData());
+                brandIds = buildBrandIds(filterAdapter.getData());
                 presenter.loadSuperList("super", brandIds, partId, "");
             }
         });
@@ -452,11 +452,11 @@ public class FacCatalogFragment extends BaseFragment<FragmentFacCatalogBinding> 
      * Comma-joined brand ids of the BrandList entries, with the trailing comma cut. For example,
      * ids 3 and 7 give "3,7". Returns null when there is no such entry.
      */
-    private String buildBrandIds() {
+    private String buildBrandIds(List<?> chips) {
         String brandIds = null;
-        if (filterAdapter != null && filterAdapter.getData() != null && filterAdapter.getData().size() > 0) {
+        if (chips != null && chips.size() > 0) {
             StringBuilder sb = new StringBuilder();
-            for (Object obj : filterAdapter.getData()) {
+            for (Object obj : chips) {
                 if (obj instanceof BrandList) {
                     BrandList brandList = (BrandList) obj;
                     if (brandList != null) {
@@ -474,11 +474,11 @@ public class FacCatalogFragment extends BaseFragment<FragmentFacCatalogBinding> 
     /**
      * Same as buildBrandIds, but for SonsBean part ids.
      */
-    private String buildPartIds() {
+    private String buildPartIds(List<?> chips) {
         String partIds = null;
-        if (filterAdapter != null && filterAdapter.getData() != null && filterAdapter.getData().size() > 0) {
+        if (chips != null && chips.size() > 0) {
             StringBuilder sb = new StringBuilder();
-            for (Object obj : filterAdapter.getData()) {
+            for (Object obj : chips) {
                 if (obj instanceof SuperParams.PartBean.SonsBean) {
                     SuperParams.PartBean.SonsBean partBean = (SuperParams.PartBean.SonsBean) obj;
                     if (partBean != null) {
