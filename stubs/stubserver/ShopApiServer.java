@@ -60,11 +60,11 @@ import java.util.regex.Pattern;
  * Some answers are worked out from the records before the store's (work): the user's balance, the withdrawal fee and
  * record, the growth list's time window, the shop application and its entry fee order, a shop's
  * main parts, a model's products of several picked parts, the geocode of a position, one ad or a slot's list,
- * follows and their order, a new
+ * follows and their order, the super-shops of any of several ids or of a name, each with the user's follow, a new
  * purchase request's row in the user's list of requests, whether the user has joined a super-shop, a shop's agent
  * recruitment or none, the user's shop status while its entry fee is unpaid, the user's repair shop as the app reads
  * it, the user's work orders, their list and status, the user's work-order items and common items, the refusal of an
- * order without a consignee, a WeChat payee account, a shop's products, the user's shop's own product of a number,
+ * order without a consignee, a WeChat payee account, a shop's products and their removal, the user's shop's own product of a number,
  * the shops near by that carry a number, the likes of an article.
  * <p>
  * Uploads, multipart file parts or "data:...;base64," fields (data/uploadImg's imgurl), are kept in
@@ -277,7 +277,7 @@ public class ShopApiServer {
             }
             case "data/withdraw": {
                 // the balance asked for leaves the user's balance for one of the user's accounts: a record as the
-                // user's withdrawal list shows it
+                // user's withdrawal list shows it, and a row of the user's balance details (user/getMoneyHistory)
                 JsonObject owner = users.profile();
                 if (owner != null) {
                     owner.addProperty("pu_money", UserRecords.money(
@@ -298,6 +298,14 @@ public class ShopApiServer {
                 record.addProperty("mow_remark", "余额提现到" + (card.isEmpty() ? "微信" : text(account, "uac_bank_name")
                         + "(" + card.substring(Math.max(0, card.length() - 4)) + ")") + "，提现金额" + text(params, "money") + "元");
                 records("data/getWithdrawRecord").add(0, record);
+                JsonObject detail = new JsonObject();
+                detail.addProperty("mon_id", String.valueOf(nextId++));
+                detail.add("u_id", params.get("u_id"));
+                detail.addProperty("mon_tyle", "1");
+                detail.addProperty("mon_money", UserRecords.money(Double.parseDouble(text(params, "money"))));
+                detail.addProperty("mon_des", "余额提现");
+                detail.add("mon_atime", record.get("mow_atime"));
+                records("user/getMoneyHistory").add(0, detail);
                 return record;
             }
             case "user/getGrowthList": {
@@ -463,6 +471,30 @@ public class ShopApiServer {
                 params.addProperty("isfollow", 1);
                 return null;
             }
+            case "user/delMyFollow":
+                // only the user's follow of that type goes, a brand's (brand_ids) or a super-shop's (super_ids)
+                params.addProperty("usf_type", params.has("brand_ids") ? "brand" : "super");
+                return null;
+            case "super/getBrandSuperList": {
+                // a comma-joined brand_id or part_id matches a super-shop that holds any one of the ids, a keyword one
+                // whose name holds it; isfollow: whether the user follows the shop (user/myFollowList)
+                JsonObject rest = params.deepCopy();
+                Arrays.asList("brand_id", "part_id", "keyword").forEach(rest::remove);
+                JsonArray rows = new JsonArray();
+                for (JsonElement r : ask(path, rest, "list").getAsJsonArray()) {
+                    JsonObject row = r.getAsJsonObject().deepCopy();
+                    boolean followed = false;
+                    for (JsonElement f : users.current == null ? new ArrayList<JsonElement>() : records("user/myFollowList")) {
+                        followed |= text(f.getAsJsonObject(), "ssu_id").equals(text(row, "ssu_id"))
+                                && text(f.getAsJsonObject(), "u_id").equals(text(users.current, "u_id"));
+                    }
+                    row.addProperty("isfollow", followed ? 1 : 0);
+                    if (holdsAny(row, params, "brand_id") && holdsAny(row, params, "part_id") && text(row, "ssu_name").contains(text(params, "keyword"))) {
+                        rows.add(row);
+                    }
+                }
+                return rows;
+            }
             case "data/ajaxSavePurchase": {
                 // a new request as the user's list of requests shows it: named by its first part and how many there
                 // are (else by its remark), not yet offered for
@@ -514,6 +546,25 @@ public class ShopApiServer {
                 params.add("pro_id", product.get("pro_id"));
                 return null;
             }
+            case "data/delShopProduct": {
+                // the products sent (proArr: their pro_id) leave the user's shop's list (shop/getShopItems); answers
+                // how many left
+                JsonObject owner = users.profile();
+                JsonObject list = owner == null ? null : find("shop/getShopItems", "shop_id", text(owner, "shop_id"));
+                if (list == null || !params.has("proArr")) {
+                    return null;
+                }
+                List<String> ids = new ArrayList<>();
+                params.getAsJsonArray("proArr").forEach(id -> ids.add(id.getAsString()));
+                int count = 0;
+                for (Iterator<JsonElement> it = list.getAsJsonArray("data").iterator(); it.hasNext(); ) {
+                    if (ids.contains(text(it.next().getAsJsonObject(), "pro_id"))) {
+                        it.remove();
+                        count++;
+                    }
+                }
+                return new JsonPrimitive(count);
+            }
             case "data/getProByOe": {
                 // the user's shop's own product of the number (data/addShopPro keeps them), its price "" when it has none;
                 // without one, the empty list that the form leaves as it is
@@ -536,14 +587,20 @@ public class ShopApiServer {
                 JsonArray rows = near.has("lists") ? near.getAsJsonArray("lists") : new JsonArray();
                 for (JsonElement r : number(params, "page", 1) == 1 ? records("shop/getShopItems") : new ArrayList<JsonElement>()) {
                     String shopId = text(r.getAsJsonObject(), "shop_id");
+                    JsonObject owner = find("data/userData", "shop_id", shopId);
                     JsonObject shop = find("shop/getShopInfo", "shop_id", shopId);
-                    shop = shop != null ? shop : find("data/userData", "shop_id", shopId);
+                    shop = shop != null ? shop : owner;
+                    // a shop approved from its owner's application (data/openShop) stands in the area applied for
+                    JsonObject apply = owner == null ? null : find("data/openShop", "u_id", text(owner, "u_id"));
                     for (JsonElement p : r.getAsJsonObject().getAsJsonArray("data")) {
                         if (shop != null && text(p.getAsJsonObject(), "pro_display").equals(text(params, "number"))) {
                             JsonObject row = shop.deepCopy();
                             row.addProperty("pro_name", text(p.getAsJsonObject(), "pro_name") + " " + text(params, "number"));
                             row.addProperty("u_mobile", row.has("sha_tel") ? text(row, "sha_tel") : text(row, "u_mobile"));
                             row.add("address", shop.get("shop_pct"));
+                            if (apply != null) {
+                                row.add("shop_pct_ids", apply.get("shop_pct_ids"));
+                            }
                             rows.add(row);
                         }
                     }
@@ -893,6 +950,11 @@ public class ShopApiServer {
             }
         }
         return names;
+    }
+
+    /** Whether the record holds one of the comma-joined ids sent in the field (or either holds none). */
+    private static boolean holdsAny(JsonObject record, JsonObject params, String field) {
+        return !record.has(field) || text(params, field).isEmpty() || Arrays.asList(text(params, field).split(",")).contains(text(record, field));
     }
 
     /** The first record of a path whose field holds the value, or null. */

@@ -990,7 +990,7 @@ final class UserRecords {
 
     /**
      * A product where the server lists it with a price (the first place of PRODUCTS), with its shop as shop: shop_id,
-     * shop_name, shop_logo; null when it is nowhere.
+     * shop_name, shop_logo, u_mobile; null when it is nowhere.
      */
     private JsonObject product(String proId) {
         for (String path : PRODUCTS) {
@@ -1005,6 +1005,8 @@ final class UserRecords {
                         shop.addProperty("shop_id", shopId);
                         shop.addProperty("shop_name", text(info, "shop_name"));
                         shop.addProperty("shop_logo", text(info, "shop_logo"));
+                        // the number that the shop's owner has on its profile, as the orders that the shop makes carry it
+                        shop.addProperty("u_mobile", text(find(server.records("data/userData"), "shop_id", shopId), "u_mobile"));
                         JsonObject product = found.deepCopy();
                         product.add("shop", shop);
                         return product;

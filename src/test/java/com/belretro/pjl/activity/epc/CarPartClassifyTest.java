@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.order.PreOrderListActivity;
 import com.belretro.pjl.session.UserRepository;
 import com.belretro.pjl.utils.IntentMapUtils;
 import com.google.gson.JsonElement;
@@ -96,6 +98,11 @@ public class CarPartClassifyTest {
         View root = root(hub);
         waitFor(root, "参数", "机油滤清器", "立即购买");
         TestSupport.show(root, "epc-shop-part");
+        // 购物车 shows the lines of demo's carts (seeded: one purchase line, two shop lines) and opens the cart
+        TextView count = ((View) hub.findViewById(R.id.s).getParent()).findViewById(R.id.o);
+        TestSupport.waitUntil(() -> count.isShown() && "3".equals(count.getText().toString()));
+        tap(root, "购物车");
+        assertEquals(PreOrderListActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         tap(root, "加入购物车");
         TestSupport.waitUntil(() -> {
             for (JsonElement group : TestSupport.server().records("b2c/getCartList")) {

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -18,7 +20,9 @@ import com.belretro.binding.App;
 import com.belretro.pjl.activity.fac.fragment.FacBrandFragment;
 import com.belretro.pjl.activity.fac.fragment.FacCatalogFragment;
 import com.belretro.binding.R;
+import com.belretro.pjl.P13Support;
 import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.fac.fragment.FacAttentionFragment;
 import com.belretro.pjl.activity.fac.supershop.SuperShopActivity;
 import com.belretro.pjl.utils.IntentMapUtils;
 
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +72,8 @@ public class FacTabActivityTest {
         String listed = TestSupport.texts(famous);
         assertEquals(listed, listed.indexOf("法雷奥厂家目录"), listed.lastIndexOf("法雷奥厂家目录"));
         TestSupport.show(root, "p5-fac-famous");
+        // demo's own follow shows as followed
+        assertEquals("已关注", followOf(famous, "博世"));
         tapIn(famous, "法雷奥", R.id.attention);
         JsonObject follow = FacSteps.received("user/myFollowList", "super_ids", "503");
         // listed among the super-shop follows, under the shop's name
@@ -86,6 +93,19 @@ public class FacTabActivityTest {
         Intent site = shadowOf(tabs).getNextStartedActivity();
         assertEquals(FacSiteActivity.class.getName(), site.getComponent().getClassName());
         assertEquals("33", IntentMapUtils.getMapFromIntent(site).get("fl_tcd_supid"));
+        // a followed super-shop is unfollowed there, then followed again, and 我的关注 lists it once
+        assertEquals("已关注", followOf(catalogue, "博世"));
+        tapIn(catalogue, "博世", R.id.attention);
+        TestSupport.waitUntil(() -> "+ 关注".equals(followOf(catalogue, "博世")));
+        tapIn(catalogue, "博世", R.id.attention);
+        TestSupport.waitUntil(() -> "已关注".equals(followOf(catalogue, "博世")));
+        tap(root, "我的关注");
+        String follows = waitFor(page(tabs, FacAttentionFragment.class), "博世", "法雷奥");
+        assertEquals(follows, follows.indexOf("博世汽车配件品牌超市"), follows.lastIndexOf("博世汽车配件品牌超市"));
+    }
+
+    private static String followOf(View list, String name) {
+        return ((TextView) P13Support.rowOf(list, name).findViewById(R.id.attention)).getText().toString();
     }
 
     @Test
@@ -94,6 +114,13 @@ public class FacTabActivityTest {
         FacTabActivity tabs = open();
         View root = root(tabs);
         waitFor(root, "我的关注", "马勒");
+        // the search lists the super-shops whose name holds the word
+        tabs.findViewById(R.id.edit_query).performClick();
+        View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) search.findViewById(R.id.search_keyword)).setText("马勒");
+        String found = waitFor(search.findViewById(R.id.recyclerView), "马勒");
+        assertFalse(found, found.contains("博世"));
+        search.findViewById(R.id.search).performClick();
         tap(root, "品牌目录");
         View catalogue = page(tabs, FacCatalogFragment.class);
         waitFor(catalogue, "马勒");
@@ -105,9 +132,12 @@ public class FacTabActivityTest {
         // the catalogue lists only the super-shops of the picked brand
         TestSupport.waitUntil(() -> TestSupport.texts(catalogue).contains("博世") && !TestSupport.texts(catalogue).contains("马勒"));
         TestSupport.show(root, "p5-fac-filter");
-        // opened again, the dialog starts from the chip row
+        // opened again, the dialog starts from the chip row; a second brand adds its super-shops
         tap(root, "筛选");
-        assertTrue(TestSupport.dialogWith("丰田").isShowing());
+        filter = TestSupport.dialogWith("丰田").getWindow().getDecorView();
+        tap(filter, "大众");
+        filter.findViewById(R.id.sure).performClick();
+        waitFor(catalogue, "博世", "马勒");
     }
 
     @Test

@@ -38,6 +38,8 @@ public class ShopDetailActivityTest {
         String texts = TestSupport.show(page.getWindow().getDecorView(), "p12-shop-detail");
         assertTrue(texts.contains("朝阳汽配城配件店"));
         assertTrue(texts.contains("06A115561B"));
+        // the address puts the shop's area before its street, once
+        assertEquals("北京市朝阳区朝阳路1号", P12Support.text(page, R.id.shop_adr));
 
         page.findViewById(R.id.send_msg_tv).performClick();
         Intent chat = shadowOf(page).getNextStartedActivity();

@@ -102,5 +102,7 @@ public class ShopProEditActivityTest {
         String texts = TestSupport.texts(manager.findViewById(R.id.recyclerView));
         assertFalse(texts.contains("前刹车片"));
         assertTrue(texts.contains("空气滤芯"));
+        // and it stays gone when the list is opened again
+        assertFalse(TestSupport.texts(open().findViewById(R.id.recyclerView)).contains("前刹车片"));
     }
 }

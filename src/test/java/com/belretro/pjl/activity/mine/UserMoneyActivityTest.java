@@ -73,6 +73,9 @@ public class UserMoneyActivityTest {
         TestSupport.waitUntil(() -> !confirm.isShowing());
         WithdrawRecordActivity records2 = TestSupport.next(money);
         TestSupport.waitUntil(() -> TestSupport.texts(records2.getWindow().getDecorView()).contains("余额提现到微信，提现金额180元"));
+        // and is a row of 余额明细
+        MoneyDetailActivity detail = Robolectric.buildActivity(MoneyDetailActivity.class, new Intent()).setup().get();
+        TestSupport.waitUntil(() -> TestSupport.texts(detail.getWindow().getDecorView()).contains("180.00"));
 
         // the user's own balance is less the 180: 全部提现 offers 520.00 - 180 - 20.00 still to arrive
         UserMoneyActivity again = Robolectric.buildActivity(UserMoneyActivity.class, new Intent()).setup().get();

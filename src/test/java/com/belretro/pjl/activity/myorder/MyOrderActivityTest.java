@@ -83,7 +83,8 @@ public class MyOrderActivityTest {
 
     @Test
     public void aNewOrderIsListedForItsBuyerAndInItsShopsOrders() {
-        // another account, with an address, buys a shop part at once, as ShopActivity's 购买 starts the checkout
+        // another account, with an address, buys a part of the demo user's shop 301 at once, as ShopActivity's 购买 starts the checkout
+        P12Support.userData().addProperty("shop_id", "301");
         PrefsUtils.putPreference(App.getAppContext(), "token", "nophone-token");
         OrderScreens.giveAddress("2");
         Intent intent = new Intent(App.getAppContext(), ConfirmShopOrderActivity.class);
@@ -99,6 +100,11 @@ public class MyOrderActivityTest {
 
         MyOrderActivity bought = OrderScreens.open(MyOrderActivity.class, "const.string", "all", "const.bool", false);
         assertFalse(waitForText(bought, "290.00").contains("空气滤清器"));
+        // 拨打电话 dials the shop's number
+        View phone = near(root(bought), "290.00", R.id.phone);
+        assertEquals(View.VISIBLE, phone.getVisibility());
+        phone.performClick();
+        assertEquals("tel:13800000000", shadowOf(bought).getNextStartedActivity().getDataString());
         bought.binding.viewPager.setCurrentItem(1);
         View unpaid = ((HomeMainViewPagerAdapter) bought.binding.viewPager.getAdapter()).getItem(1).getView();
         TestSupport.waitUntil(() -> TestSupport.texts(unpaid).contains("290.00"));

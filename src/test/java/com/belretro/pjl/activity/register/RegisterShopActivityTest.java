@@ -89,8 +89,8 @@ public class RegisterShopActivityTest {
         Dialog cities = TestSupport.dialogWith("广东省");
         pickRow(cities, "北京市");
         pickRow(cities, "北京市");
-        pickRow(cities, "朝阳区");
-        assertEquals("北京市 北京市 朝阳区", P12Support.text(form, R.id.textView9));
+        pickRow(cities, "东城区");
+        assertEquals("北京市 北京市 东城区", P12Support.text(form, R.id.textView9));
         pickPhoto(form, R.id.frameLayout35, R.id.imageView33);
         form.findViewById(R.id.textView50).performClick();
         TestSupport.waitUntil(() -> form.findViewById(R.id.textView5).isShown());
@@ -109,7 +109,7 @@ public class RegisterShopActivityTest {
         JsonObject application = sent.get(sent.size() - 1).getAsJsonObject();
         assertEquals("朝阳新开配件店", application.get("shop_name").getAsString());
         assertEquals("门店", application.get("shop_style").getAsString());
-        assertEquals("110000,110100,110105", application.get("shop_pct_ids").getAsString());
+        assertEquals("110000,110100,110101", application.get("shop_pct_ids").getAsString());
         assertTrue(application.get("shop-pic").getAsString().startsWith("files/"));
 
         RegisterMoneyActivity fee = TestSupport.next(form);
@@ -133,11 +133,22 @@ public class RegisterShopActivityTest {
         fee.findViewById(R.id.edit_msg).performClick();
         RegisterShopActivity again = TestSupport.next(fee);
         TestSupport.waitUntil(() -> P12Support.text(again, R.id.editText64).equals("朝阳新开配件店"));
-        assertEquals("北京市 北京市 朝阳区", P12Support.text(again, R.id.textView9));
+        assertEquals("北京市 北京市 东城区", P12Support.text(again, R.id.textView9));
         // and shows the photos sent
         for (int photo : new int[] {R.id.imageView32, R.id.imageView26, R.id.imageView23, R.id.imageView60}) {
             TestSupport.waitUntil(() -> ((ImageView) again.findViewById(photo)).getDrawable() != null);
         }
+
+        // approved (as a back office would), the shop with a part of an OE number is among 附近商家 of its own area
+        P12Support.logInWithShop("2");
+        Map<String, Object> part = new HashMap<>();
+        part.put("pro_display", "06A115561B");
+        RemoteServer.get().addShopPro(part).blockingFirst();
+        Map<String, Object> near = new HashMap<>();
+        near.put("number", "06A115561B");
+        near.put("pctIds", "110000,110100,110101");
+        near.put("page", 1);
+        assertEquals("301", RemoteServer.get().getShopPro(near).blockingFirst().getData().getLists().get(0).getShop_id());
     }
 
     @Test

@@ -207,7 +207,7 @@ public class OfferCenterFragmentTest {
         int before = sent.size();
         request.findViewById(R.id.submit).performClick();
         ((android.app.AlertDialog) TestSupport.dialogWith("是否允许报价商家电话联系您")).getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
-        TestSupport.waitUntil(() -> sent.size() > before);
+        TestSupport.waitUntil(() -> sent.size() > before && sent.get(before).getAsJsonObject().has("pur_id"));
         String purId = sent.get(before).getAsJsonObject().get("pur_id").getAsString();
         PurchaseActivity mine = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
         PurchaseTestSupport.clickText(mine.findViewById(R.id.tab_layout), "未报价");
