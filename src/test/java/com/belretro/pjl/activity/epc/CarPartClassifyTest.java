@@ -97,10 +97,10 @@ public class CarPartClassifyTest {
         CarPartClassifyActivity hub = Robolectric.buildActivity(CarPartClassifyActivity.class, intent).setup().get();
         View root = root(hub);
         waitFor(root, "参数", "机油滤清器", "立即购买");
-        TestSupport.show(root, "epc-shop-part");
         // 购物车 shows the lines of demo's carts (seeded: one purchase line, two shop lines) and opens the cart
         TextView count = ((View) hub.findViewById(R.id.s).getParent()).findViewById(R.id.o);
         TestSupport.waitUntil(() -> count.isShown() && "3".equals(count.getText().toString()));
+        TestSupport.show(root, "epc-shop-part");
         tap(root, "购物车");
         assertEquals(PreOrderListActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
         tap(root, "加入购物车");
