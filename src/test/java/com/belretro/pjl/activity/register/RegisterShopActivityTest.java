@@ -21,8 +21,10 @@ import com.belretro.binding.R;
 import com.belretro.pjl.P12Support;
 import com.belretro.pjl.P13Support;
 import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.oe.NearShopActivity;
 import com.belretro.pjl.activity.order.PayShopActivity;
 import com.belretro.pjl.repository.RemoteServer;
+import com.belretro.pjl.utils.IntentMapUtils;
 import com.belretro.pjl.utils.PrefsUtils;
 import com.google.gson.JsonObject;
 
@@ -37,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -144,11 +147,11 @@ public class RegisterShopActivityTest {
         Map<String, Object> part = new HashMap<>();
         part.put("pro_display", "06A115561B");
         RemoteServer.get().addShopPro(part).blockingFirst();
-        Map<String, Object> near = new HashMap<>();
-        near.put("number", "06A115561B");
-        near.put("pctIds", "110000,110100,110101");
-        near.put("page", 1);
-        assertEquals("301", RemoteServer.get().getShopPro(near).blockingFirst().getData().getLists().get(0).getShop_id());
+        shadowOf(App.getApp()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        PrefsUtils.putPreference(App.getAppContext(), "get_location_id", "110000,110100,110101");
+        Intent near = new Intent();
+        IntentMapUtils.putMapInIntent(near, Collections.singletonMap("oe", "06A115561B"));
+        P13Support.waitForText(Robolectric.buildActivity(NearShopActivity.class, near).setup().get(), "朝阳汽配城配件店");
     }
 
     @Test
