@@ -480,16 +480,18 @@ public class ShopApiServer {
                 // whose name holds it; isfollow: whether the user follows the shop (user/myFollowList)
                 JsonObject rest = params.deepCopy();
                 Arrays.asList("brand_id", "part_id", "keyword").forEach(rest::remove);
+                List<String> followed = new ArrayList<>();
+                for (JsonElement f : users.current == null ? new ArrayList<JsonElement>() : records("user/myFollowList")) {
+                    if (text(f.getAsJsonObject(), "u_id").equals(text(users.current, "u_id"))) {
+                        followed.add(text(f.getAsJsonObject(), "ssu_id"));
+                    }
+                }
                 JsonArray rows = new JsonArray();
                 for (JsonElement r : ask(path, rest, "list").getAsJsonArray()) {
-                    JsonObject row = r.getAsJsonObject().deepCopy();
-                    boolean followed = false;
-                    for (JsonElement f : users.current == null ? new ArrayList<JsonElement>() : records("user/myFollowList")) {
-                        followed |= text(f.getAsJsonObject(), "ssu_id").equals(text(row, "ssu_id"))
-                                && text(f.getAsJsonObject(), "u_id").equals(text(users.current, "u_id"));
-                    }
-                    row.addProperty("isfollow", followed ? 1 : 0);
+                    JsonObject row = r.getAsJsonObject();
                     if (holdsAny(row, params, "brand_id") && holdsAny(row, params, "part_id") && text(row, "ssu_name").contains(text(params, "keyword"))) {
+                        row = row.deepCopy();
+                        row.addProperty("isfollow", followed.contains(text(row, "ssu_id")) ? 1 : 0);
                         rows.add(row);
                     }
                 }
@@ -523,7 +525,7 @@ public class ShopApiServer {
                 if (owner == null) {
                     return null;
                 }
-                JsonObject list = find("shop/getShopItems", "shop_id", text(owner, "shop_id"));
+                JsonObject list = shopItems(owner);
                 if (list == null) {
                     list = new JsonObject();
                     list.add("shop_id", owner.get("shop_id"));
@@ -549,8 +551,7 @@ public class ShopApiServer {
             case "data/delShopProduct": {
                 // the products sent (proArr: their pro_id) leave the user's shop's list (shop/getShopItems); answers
                 // how many left
-                JsonObject owner = users.profile();
-                JsonObject list = owner == null ? null : find("shop/getShopItems", "shop_id", text(owner, "shop_id"));
+                JsonObject list = shopItems(users.profile());
                 if (list == null || !params.has("proArr")) {
                     return null;
                 }
@@ -568,8 +569,7 @@ public class ShopApiServer {
             case "data/getProByOe": {
                 // the user's shop's own product of the number (data/addShopPro keeps them), its price "" when it has none;
                 // without one, the empty list that the form leaves as it is
-                JsonObject owner = users.profile();
-                JsonObject list = owner == null ? null : find("shop/getShopItems", "shop_id", text(owner, "shop_id"));
+                JsonObject list = shopItems(users.profile());
                 for (JsonElement p : list == null ? new JsonArray() : list.getAsJsonArray("data")) {
                     if (text(p.getAsJsonObject(), "pro_display").equals(text(params, "number"))) {
                         JsonObject product = p.getAsJsonObject().deepCopy();
@@ -955,6 +955,11 @@ public class ShopApiServer {
     /** Whether the record holds one of the comma-joined ids sent in the field (or either holds none). */
     private static boolean holdsAny(JsonObject record, JsonObject params, String field) {
         return !record.has(field) || text(params, field).isEmpty() || Arrays.asList(text(params, field).split(",")).contains(text(record, field));
+    }
+
+    /** The product list (shop/getShopItems) of the profile's shop, or null: the one that data/addShopPro keeps. */
+    private JsonObject shopItems(JsonObject owner) {
+        return owner == null ? null : find("shop/getShopItems", "shop_id", text(owner, "shop_id"));
     }
 
     /** The first record of a path whose field holds the value, or null. */
