@@ -60,12 +60,13 @@ import java.util.regex.Pattern;
  * Some answers are worked out from the records before the store's (work): the user's balance, the withdrawal fee and
  * record, the growth list's time window, the shop application and its entry fee order, a shop's
  * main parts, a model's products of several picked parts, the geocode of a position, one ad or a slot's list,
- * follows and their order, the super-shops of any of several ids or of a name, each with the user's follow, a new
+ * follows (a super-shop's once) and their order, the super-shops of any of several ids or of a name, a super-shop's
+ * info and a model's super-shops, each with the user's follow, a new
  * purchase request's row in the user's list of requests, whether the user has joined a super-shop, a shop's agent
  * recruitment or none, the user's shop status while its entry fee is unpaid, the user's repair shop as the app reads
  * it, the user's work orders, their list and status, the user's work-order items and common items, the refusal of an
  * order without a consignee, a WeChat payee account, a shop's products and their removal, the user's shop's own product of a number,
- * the shops near by that carry a number, the likes of an article.
+ * the shops near by that carry a number, an approved app-made shop's info from its application, the likes of an article.
  * <p>
  * Uploads, multipart file parts or "data:...;base64," fields (data/uploadImg's imgurl), are kept in
  * memory and served back at files/N.ext; the record gets sfile, oriname and url.
@@ -461,10 +462,16 @@ public class ShopApiServer {
             }
             case "user/addMyFollow": {
                 // a follow of a brand (brand_ids) or of a super-shop (super_ids), listed by its type and last in its
-                // order; a super-shop's row shows the shop's own name, logo and info
+                // order; a super-shop's row shows the shop's own name, logo and info; a super-shop that the user
+                // follows already keeps its one follow
+                JsonObject known = superFollows().get(text(params, "super_ids"));
+                if (known != null) {
+                    return known;
+                }
                 params.addProperty("usf_type", params.has("brand_ids") ? "brand" : "super");
                 params.addProperty("usf_seq", String.valueOf(System.currentTimeMillis() / 1000));
                 JsonObject shop = find("super/getBrandSuperList", "ssu_id", text(params, "super_ids"));
+                shop = shop != null ? shop : find("super/getBrandSuperInfo", "ssu_id", text(params, "super_ids"));
                 for (String key : shop != null ? shop.keySet() : new ArrayList<String>()) {
                     params.add(key, params.has(key) ? params.get(key) : shop.get(key));
                 }
@@ -480,22 +487,31 @@ public class ShopApiServer {
                 // whose name holds it; isfollow: whether the user follows the shop (user/myFollowList)
                 JsonObject rest = params.deepCopy();
                 Arrays.asList("brand_id", "part_id", "keyword").forEach(rest::remove);
-                List<String> followed = new ArrayList<>();
-                for (JsonElement f : users.current == null ? new ArrayList<JsonElement>() : records("user/myFollowList")) {
-                    if (text(f.getAsJsonObject(), "u_id").equals(text(users.current, "u_id"))) {
-                        followed.add(text(f.getAsJsonObject(), "ssu_id"));
-                    }
-                }
+                Map<String, JsonObject> followed = superFollows();
                 JsonArray rows = new JsonArray();
                 for (JsonElement r : ask(path, rest, "list").getAsJsonArray()) {
                     JsonObject row = r.getAsJsonObject();
                     if (holdsAny(row, params, "brand_id") && holdsAny(row, params, "part_id") && text(row, "ssu_name").contains(text(params, "keyword"))) {
                         row = row.deepCopy();
-                        row.addProperty("isfollow", followed.contains(text(row, "ssu_id")) ? 1 : 0);
+                        row.addProperty("isfollow", followed.containsKey(text(row, "ssu_id")) ? 1 : 0);
                         rows.add(row);
                     }
                 }
                 return rows;
+            }
+            case "super/getBrandSuperInfo":
+            case "super/getModelBrandSuperList": {
+                // the super-shop (a list of them) with isfollow: whether the user follows it (user/myFollowList)
+                JsonElement found = ask(path, params, routes.get(path));
+                if (found == null) {
+                    return null;
+                }
+                found = found.deepCopy();
+                Map<String, JsonObject> followed = superFollows();
+                for (JsonElement shop : found.isJsonArray() ? found.getAsJsonArray() : Arrays.asList(found)) {
+                    shop.getAsJsonObject().addProperty("isfollow", followed.containsKey(text(shop.getAsJsonObject(), "ssu_id")) ? 1 : 0);
+                }
+                return found;
             }
             case "data/ajaxSavePurchase": {
                 // a new request as the user's list of requests shows it: named by its first part and how many there
@@ -579,6 +595,11 @@ public class ShopApiServer {
                 }
                 return new JsonArray();
             }
+            case "shop/getShopInfo": {
+                // the shop's stored info, else (a shop made in the app) what its owner's application gives
+                JsonElement stored = ask(path, params, "one");
+                return stored != null ? stored : shopInfo(text(params, "shop_id"));
+            }
             case "data/getShopPro": {
                 // the shops near by that carry a number: those that the records list for it, then on the first page each
                 // shop whose products (shop/getShopItems) carry it, as its info (else its owner's profile) shows the shop
@@ -587,20 +608,14 @@ public class ShopApiServer {
                 JsonArray rows = near.has("lists") ? near.getAsJsonArray("lists") : new JsonArray();
                 for (JsonElement r : number(params, "page", 1) == 1 ? records("shop/getShopItems") : new ArrayList<JsonElement>()) {
                     String shopId = text(r.getAsJsonObject(), "shop_id");
-                    JsonObject owner = find("data/userData", "shop_id", shopId);
-                    JsonObject shop = find("shop/getShopInfo", "shop_id", shopId);
-                    shop = shop != null ? shop : owner;
-                    // a shop approved from its owner's application (data/openShop) stands in the area applied for
-                    JsonObject apply = owner == null ? null : find("data/openShop", "u_id", text(owner, "u_id"));
+                    JsonObject shop = shopInfo(shopId);
+                    shop = shop != null ? shop : find("data/userData", "shop_id", shopId);
                     for (JsonElement p : r.getAsJsonObject().getAsJsonArray("data")) {
                         if (shop != null && text(p.getAsJsonObject(), "pro_display").equals(text(params, "number"))) {
                             JsonObject row = shop.deepCopy();
                             row.addProperty("pro_name", text(p.getAsJsonObject(), "pro_name") + " " + text(params, "number"));
                             row.addProperty("u_mobile", row.has("sha_tel") ? text(row, "sha_tel") : text(row, "u_mobile"));
                             row.add("address", shop.get("shop_pct"));
-                            if (apply != null) {
-                                row.add("shop_pct_ids", apply.get("shop_pct_ids"));
-                            }
                             rows.add(row);
                         }
                     }
@@ -923,14 +938,53 @@ public class ShopApiServer {
         return rate;
     }
 
-    /** The logged-in user's shop application, the last that data/openShop received from the user, or null. */
+    /** The logged-in user's shop application, or null. */
     private JsonObject application() {
+        return users.current == null ? null : application(text(users.current, "u_id"));
+    }
+
+    /** The user's (u_id) shop application, the last that data/openShop received from the user, or null. */
+    private JsonObject application(String user) {
         JsonObject apply = null;
         for (JsonElement r : records("data/openShop")) {
-            boolean mine = users.current != null && text(r.getAsJsonObject(), "u_id").equals(text(users.current, "u_id"));
-            apply = mine ? r.getAsJsonObject() : apply;
+            apply = text(r.getAsJsonObject(), "u_id").equals(user) ? r.getAsJsonObject() : apply;
         }
         return apply;
+    }
+
+    /**
+     * A shop's info (shop/getShopInfo); for a shop made in the app, which has none, the info that its owner's (data/userData)
+     * application gives, in the stored records' fields, with the owner's number; null when neither is there.
+     */
+    private JsonObject shopInfo(String shopId) {
+        JsonObject shop = find("shop/getShopInfo", "shop_id", shopId);
+        JsonObject owner = find("data/userData", "shop_id", shopId);
+        JsonObject apply = owner == null ? null : application(text(owner, "u_id"));
+        if (shop != null || apply == null) {
+            return shop;
+        }
+        shop = new JsonObject();
+        shop.addProperty("shop_id", shopId);
+        for (String key : new String[] {"shop_name", "shop_style", "shop_pct_ids"}) {
+            shop.addProperty(key, text(apply, key));
+        }
+        for (String key : new String[] {"u_id", "u_name", "u_nickname", "shop_logo"}) {
+            shop.addProperty(key, text(owner, key));
+        }
+        shop.add("pu_uid", owner.get("u_id"));
+        shop.addProperty("sha_addr", text(apply, "shop_addr"));
+        shop.addProperty("sha_tel", text(owner, "u_mobile"));
+        // the area's names, a city named as its province (北京市 北京市) once, as the stored shops name it
+        JsonArray pct = new JsonArray();
+        area(text(apply, "shop_pct_ids")).stream().distinct().forEach(pct::add);
+        shop.add("shop_pct", pct);
+        JsonArray photos = new JsonArray();
+        if (!text(apply, "shop-pic").isEmpty()) {
+            photos.add(getUrl() + text(apply, "shop-pic"));
+        }
+        shop.add("shop_img", photos);
+        shop.add("main_part", owner.has("main_part") ? owner.get("main_part") : new JsonArray());
+        return shop;
     }
 
     /** The names of province, city and district ids ("110000,110100,110105"), as data/getPCT's tree gives them. */
@@ -952,9 +1006,20 @@ public class ShopApiServer {
         return names;
     }
 
-    /** Whether the record holds one of the comma-joined ids sent in the field (or either holds none). */
+    /** Whether the record holds one of the comma-joined ids sent in the field (any record when none is sent). */
     private static boolean holdsAny(JsonObject record, JsonObject params, String field) {
-        return !record.has(field) || text(params, field).isEmpty() || Arrays.asList(text(params, field).split(",")).contains(text(record, field));
+        return text(params, field).isEmpty() || Arrays.asList(text(params, field).split(",")).contains(text(record, field));
+    }
+
+    /** The logged-in user's follows of super-shops (user/myFollowList), by the shop's ssu_id. */
+    private Map<String, JsonObject> superFollows() {
+        Map<String, JsonObject> follows = new HashMap<>();
+        for (JsonElement f : users.current == null ? new ArrayList<JsonElement>() : records("user/myFollowList")) {
+            if (text(f.getAsJsonObject(), "u_id").equals(text(users.current, "u_id")) && !text(f.getAsJsonObject(), "ssu_id").isEmpty()) {
+                follows.put(text(f.getAsJsonObject(), "ssu_id"), f.getAsJsonObject());
+            }
+        }
+        return follows;
     }
 
     /** The product list (shop/getShopItems) of the profile's shop, or null: the one that data/addShopPro keeps. */

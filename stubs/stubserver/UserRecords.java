@@ -1005,8 +1005,10 @@ final class UserRecords {
                         shop.addProperty("shop_id", shopId);
                         shop.addProperty("shop_name", text(info, "shop_name"));
                         shop.addProperty("shop_logo", text(info, "shop_logo"));
-                        // the number that the shop's owner has on its profile, as the orders that the shop makes carry it
-                        shop.addProperty("u_mobile", text(find(server.records("data/userData"), "shop_id", shopId), "u_mobile"));
+                        // the shop's own number where its info holds one (sha_tel, as 附近谁有 and its home page show it),
+                        // else the number that its owner has on its profile (a shop made in the app)
+                        String tel = text(find(server.records("shop/getShopInfo"), "shop_id", shopId), "sha_tel");
+                        shop.addProperty("u_mobile", !tel.isEmpty() ? tel : text(find(server.records("data/userData"), "shop_id", shopId), "u_mobile"));
                         JsonObject product = found.deepCopy();
                         product.add("shop", shop);
                         return product;

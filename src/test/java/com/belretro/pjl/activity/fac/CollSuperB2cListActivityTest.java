@@ -4,6 +4,7 @@ import static com.belretro.pjl.activity.epc.EpcSteps.root;
 import static com.belretro.pjl.activity.epc.EpcSteps.tap;
 import static com.belretro.pjl.activity.epc.EpcSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -48,6 +49,9 @@ public class CollSuperB2cListActivityTest {
         View root = root(list);
         waitFor(root, "法雷奥", "博世");
         TestSupport.show(root, "p5-model-brands");
+        // the row of follows holds demo's own (博世), not 法雷奥
+        String follows = waitFor(list.findViewById(com.belretro.binding.R.id.attention_recycle), "博世");
+        assertFalse(follows, follows.contains("法雷奥"));
         tap(list.findViewById(com.belretro.binding.R.id.recycler_view), "法雷奥");
 
         SuperTcdCnItemActivity items = TestSupport.next(list);

@@ -44,10 +44,20 @@ public class FacSiteTest {
 
     @Test
     public void siteModelsTypesAndArticles() {
+        FacSteps.login();
+        FacSiteActivity before = openSite();
         FacSiteActivity site = openSite();
         View root = root(site);
         waitFor(root, "法雷奥", "奥迪", "宝马", "大众");
         TestSupport.show(root, "p5-fac-site");
+        // a follow made here shows when the page is opened again; made once more on a page opened before, it is kept once
+        waitFor(root(before), "法雷奥", "+ 关注");
+        site.findViewById(R.id.attention).performClick();
+        waitFor(root, "已关注");
+        waitFor(root(openSite()), "法雷奥", "已关注");
+        before.findViewById(R.id.attention).performClick();
+        waitFor(root(before), "已关注");
+        assertEquals(1, TestSupport.server().records("user/myFollowList").stream().filter(r -> r.toString().contains("\"ssu_id\":\"503\"")).count());
         tap(root, "奥迪");
 
         BrandEpcActivity models = TestSupport.next(site);

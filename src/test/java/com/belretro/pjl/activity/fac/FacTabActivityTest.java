@@ -67,6 +67,8 @@ public class FacTabActivityTest {
         tap(root, "知名品牌");
         View famous = page(tabs, FacBrandFragment.class);
         waitFor(famous, "博世", "法雷奥");
+        View catalogue = page(tabs, FacCatalogFragment.class);
+        waitFor(catalogue, "法雷奥");
         // the tab loads again when chosen: the list shows each brand once
         FacSteps.pause();
         String listed = TestSupport.texts(famous);
@@ -86,8 +88,8 @@ public class FacTabActivityTest {
         assertEquals("9001", IntentMapUtils.getMapFromIntent(shop).get("fl_shop_id"));
 
         tap(root, "品牌目录");
-        View catalogue = page(tabs, FacCatalogFragment.class);
-        waitFor(catalogue, "法雷奥");
+        // the tab's reload has answered once it shows the follow made in 知名品牌 (its first load came before)
+        TestSupport.waitUntil(() -> "已关注".equals(followOf(catalogue, "法雷奥")));
         TestSupport.show(root, "p5-fac-catalogue");
         tap(catalogue, "法雷奥");
         Intent site = shadowOf(tabs).getNextStartedActivity();
@@ -124,6 +126,34 @@ public class FacTabActivityTest {
         tap(root, "品牌目录");
         View catalogue = page(tabs, FacCatalogFragment.class);
         waitFor(catalogue, "马勒");
+        // the catalogue's own 筛选 takes brands or parts, and lists by the kind picked last alone
+        tap(TestSupport.dialogWith("点击这里按品牌、配件筛选").getWindow().getDecorView(), "筛选");
+        View own = TestSupport.dialogWith("空气滤清器").getWindow().getDecorView();
+        tap(own, "丰田");
+        own.findViewById(R.id.sure).performClick();
+        TestSupport.waitUntil(() -> TestSupport.texts(catalogue).contains("博世") && !TestSupport.texts(catalogue).contains("马勒"));
+        tap(catalogue, "筛选");
+        tap(own, "丰田");
+        tap(own, "空气滤清器");
+        own.findViewById(R.id.sure).performClick();
+        TestSupport.waitUntil(() -> TestSupport.texts(catalogue).contains("马勒") && !TestSupport.texts(catalogue).contains("博世"));
+        tap(catalogue, "筛选");
+        tap(own, "空气滤清器");
+        tap(own, "丰田");
+        own.findViewById(R.id.sure).performClick();
+        TestSupport.waitUntil(() -> TestSupport.texts(catalogue).contains("博世") && !TestSupport.texts(catalogue).contains("马勒"));
+        // after 重置 the tab's next reload (known by a follow made meanwhile) lists every super-shop
+        tap(catalogue, "筛选");
+        own.findViewById(R.id.reset).performClick();
+        own.findViewById(R.id.sure).performClick();
+        waitFor(catalogue, "马勒");
+        tap(root, "知名品牌");
+        tapIn(page(tabs, FacBrandFragment.class), "法雷奥", R.id.attention);
+        FacSteps.received("user/myFollowList", "super_ids", "503");
+        tap(root, "品牌目录");
+        TestSupport.waitUntil(() -> "已关注".equals(followOf(catalogue, "法雷奥")));
+        String listed = TestSupport.texts(catalogue);
+        assertTrue(listed, listed.contains("博世") && listed.contains("马勒"));
         tap(root, "筛选");
         View filter = TestSupport.dialogWith("丰田").getWindow().getDecorView();
         tap(filter, "丰田");
@@ -131,6 +161,7 @@ public class FacTabActivityTest {
         waitFor(tabs.findViewById(R.id.recycleview), "丰田");
         // the catalogue lists only the super-shops of the picked brand
         TestSupport.waitUntil(() -> TestSupport.texts(catalogue).contains("博世") && !TestSupport.texts(catalogue).contains("马勒"));
+        assertFalse("法雷奥 holds no brand", TestSupport.texts(catalogue).contains("法雷奥"));
         TestSupport.show(root, "p5-fac-filter");
         // opened again, the dialog starts from the chip row; a second brand adds its super-shops
         tap(root, "筛选");

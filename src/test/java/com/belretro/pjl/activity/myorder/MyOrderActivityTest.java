@@ -83,8 +83,7 @@ public class MyOrderActivityTest {
 
     @Test
     public void aNewOrderIsListedForItsBuyerAndInItsShopsOrders() {
-        // another account, with an address, buys a part of the demo user's shop 301 at once, as ShopActivity's 购买 starts the checkout
-        P12Support.userData().addProperty("shop_id", "301");
+        // another account, with an address, buys a part of the seeded shop 301 at once, as ShopActivity's 购买 starts the checkout
         PrefsUtils.putPreference(App.getAppContext(), "token", "nophone-token");
         OrderScreens.giveAddress("2");
         Intent intent = new Intent(App.getAppContext(), ConfirmShopOrderActivity.class);
@@ -100,11 +99,16 @@ public class MyOrderActivityTest {
 
         MyOrderActivity bought = OrderScreens.open(MyOrderActivity.class, "const.string", "all", "const.bool", false);
         assertFalse(waitForText(bought, "290.00").contains("空气滤清器"));
-        // 拨打电话 dials the shop's number
+        // 拨打电话 dials the shop's own number, in the row and in the detail
         View phone = near(root(bought), "290.00", R.id.phone);
         assertEquals(View.VISIBLE, phone.getVisibility());
         phone.performClick();
-        assertEquals("tel:13800000000", shadowOf(bought).getNextStartedActivity().getDataString());
+        assertEquals("tel:010-88886666", shadowOf(bought).getNextStartedActivity().getDataString());
+        near(root(bought), "290.00", R.id.time_content).performClick();
+        PayOrderDetailActivity detail = TestSupport.next(bought);
+        waitForText(detail, "前刹车片");
+        detail.binding.phone.performClick();
+        assertEquals("tel:010-88886666", shadowOf(detail).getNextStartedActivity().getDataString());
         bought.binding.viewPager.setCurrentItem(1);
         View unpaid = ((HomeMainViewPagerAdapter) bought.binding.viewPager.getAdapter()).getItem(1).getView();
         TestSupport.waitUntil(() -> TestSupport.texts(unpaid).contains("290.00"));

@@ -15,12 +15,14 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.belretro.binding.App;
 import com.belretro.binding.R;
 import com.belretro.pjl.P12Support;
 import com.belretro.pjl.P13Support;
 import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.message.ShopDetailActivity;
 import com.belretro.pjl.activity.oe.NearShopActivity;
 import com.belretro.pjl.activity.order.PayShopActivity;
 import com.belretro.pjl.repository.RemoteServer;
@@ -142,8 +144,10 @@ public class RegisterShopActivityTest {
             TestSupport.waitUntil(() -> ((ImageView) again.findViewById(photo)).getDrawable() != null);
         }
 
-        // approved (as a back office would), the shop with a part of an OE number is among 附近商家 of its own area
-        P12Support.logInWithShop("2");
+        // approved (as a back office would) under the shop id that its application got, the shop with a part of an OE number
+        // is among 附近商家 of its own area, with its area and type, and opens its home page with what its application sent
+        P12Support.userData().addProperty("shop_status", "2");
+        P12Support.userData().add("shop_id", application.get("shop_id"));
         Map<String, Object> part = new HashMap<>();
         part.put("pro_display", "06A115561B");
         RemoteServer.get().addShopPro(part).blockingFirst();
@@ -151,7 +155,16 @@ public class RegisterShopActivityTest {
         PrefsUtils.putPreference(App.getAppContext(), "get_location_id", "110000,110100,110101");
         Intent near = new Intent();
         IntentMapUtils.putMapInIntent(near, Collections.singletonMap("oe", "06A115561B"));
-        P13Support.waitForText(Robolectric.buildActivity(NearShopActivity.class, near).setup().get(), "朝阳汽配城配件店");
+        NearShopActivity shops = Robolectric.buildActivity(NearShopActivity.class, near).setup().get();
+        P13Support.waitForText(shops, "朝阳新开配件店");
+        View row = P13Support.rowOf(shops.findViewById(R.id.recycler_view), "朝阳新开配件店");
+        assertEquals("北京市东城区", ((TextView) row.findViewById(R.id.location)).getText().toString());
+        assertEquals("门店", ((TextView) row.findViewById(R.id.repair)).getText().toString());
+        row.findViewById(R.id.container).performClick();
+        ShopDetailActivity home = TestSupport.next(shops);
+        TestSupport.waitUntil(() -> P12Support.text(home, R.id.shop_adr).equals("北京市东城区朝阳路2号"));
+        assertEquals("朝阳新开配件店", P12Support.text(home, R.id.shopr_name));
+        assertTrue(!"获取用户数据失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -248,7 +248,8 @@ public class FacCatalogFragment extends BaseFragment<FragmentFacCatalogBinding> 
                 }
             }
             if (followBrands != null && followBrands.size() > 0) {
-                adapter.addHeaderView(headView);
+                // a reload keeps the header that an earlier answer added
+                if (headView.getParent() == null) adapter.addHeaderView(headView);
             } else {
                 adapter.removeAllHeaderView();
             }
@@ -495,8 +496,7 @@ public class FacCatalogFragment extends BaseFragment<FragmentFacCatalogBinding> 
     }
 
     /**
-     * Each dialog result replaces all filter chips. When only parts are chosen, the previous
-     * brandIds are kept. When only brands are chosen, the previous partId is kept.
+     * Each dialog result replaces all filter chips, and both id lists with what it picked.
      */
     private void initDialog() {
         if (superCatalogDialog == null) superCatalogDialog = new SuperCatalogDialog(getContext(), R.style.dialog_style);
@@ -513,15 +513,17 @@ public class FacCatalogFragment extends BaseFragment<FragmentFacCatalogBinding> 
                 } else if (sonsBeanList != null && sonsBeanList.size() > 0) {
                     selectedItems.addAll(sonsBeanList);
                     partId = partIds;
+                    brandIds = brandIds1;
                     presenter.loadSuperList("super", brandIds, partId, "");
                 } else if (brandList != null && brandList.size() > 0) {
                     selectedItems.addAll(brandList);
                     brandIds = brandIds1;
+                    partId = partIds;
                     presenter.loadSuperList("super", brandIds, partId, "");
                 } else {
-                    // The request goes out with empty ids, but the brandIds and partId fields keep
-                    // their old values.
                     selectedItems.clear();
+                    partId = partIds;
+                    brandIds = brandIds1;
                     presenter.loadSuperList("super", "", "", "");
                 }
                 if (selectedItems != null && selectedItems.size() > 0) {

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.epc.EpcSteps;
 import com.belretro.pjl.activity.fac.FacSteps;
 import com.belretro.pjl.utils.IntentMapUtils;
+import com.belretro.pjl.utils.PrefsUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -48,6 +50,19 @@ public class SuperShopActivityTest {
         return Robolectric.buildActivity(SuperShopActivity.class, intent).setup().get();
     }
 
+    /** Opens the shop's home again and waits for its name. */
+    private static SuperShopActivity reopen(String shopId, String name) {
+        SuperShopActivity shop = open(shopId, null);
+        waitFor(root(shop), name);
+        return shop;
+    }
+
+    /** Whether the home's follow icon shows the shop followed. */
+    private static boolean followed(SuperShopActivity shop) {
+        Drawable shown = ((ImageView) shop.findViewById(R.id.attention)).getDrawable();
+        return shown.getConstantState().equals(shop.getDrawable(R.mipmap.icon_red_attention).getConstantState());
+    }
+
     @Test
     public void homeShowsTheTabsFollowsAndOpensTheDetail() {
         FacSteps.login();
@@ -55,15 +70,25 @@ public class SuperShopActivityTest {
         View root = root(shop);
         waitFor(root, "博世", "车型查询", "号码查询", "车架号", "发动机", "原厂品质", "大众", "丰田");
         TestSupport.show(root, "p5-super-shop");
-
-        shop.findViewById(R.id.attention).performClick();
-        FacSteps.received("user/myFollowList", "super_ids", "501");
+        // demo's own follow shows; an unfollow made on 马勒's home and a follow made on 曼牌's show when opened again
+        assertTrue(followed(shop));
+        SuperShopActivity mahle = reopen("9002", "马勒");
+        mahle.findViewById(R.id.attention).performClick();
+        TestSupport.waitUntil(() -> !followed(mahle));
+        SuperShopActivity mann = reopen("9004", "曼牌");
+        mann.findViewById(R.id.attention).performClick();
+        assertEquals("曼牌", FacSteps.received("user/myFollowList", "ssu_id", "504").get("ssu_name").getAsString());
+        assertFalse(followed(reopen("9002", "马勒")));
+        assertTrue(followed(reopen("9004", "曼牌")));
 
         shop.findViewById(R.id.logo).performClick();
         SuperShopDetailActivity detail = TestSupport.next(shop);
         View detailRoot = root(detail);
         waitFor(detailRoot, "博世", "400-800-1234", "博世配件上海总代理");
         TestSupport.show(detailRoot, "p5-super-shop-detail");
+        // another account, which follows none, sees neither shop followed
+        PrefsUtils.putPreference(App.getAppContext(), "token", "user33-token");
+        assertFalse(followed(reopen("9001", "博世")) || followed(reopen("9002", "马勒")));
     }
 
     @Test
