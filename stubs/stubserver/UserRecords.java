@@ -999,15 +999,15 @@ final class UserRecords {
                     if (text(found, "pro_id").equals(proId) && !price(found).isEmpty()) {
                         // a cart names its shop (shop_info); a product elsewhere names it by id (pro_shop_id)
                         String shopId = found.has("shop_id") ? text(found, "shop_id") : text(found, "pro_shop_id");
-                        JsonElement info = r.getAsJsonObject().has("shop_info") ? r.getAsJsonObject().get("shop_info")
-                                : find(server.records("shop/getShopInfo"), "shop_id", shopId);
+                        JsonObject stored = find(server.records("shop/getShopInfo"), "shop_id", shopId);
+                        JsonElement info = r.getAsJsonObject().has("shop_info") ? r.getAsJsonObject().get("shop_info") : stored;
                         JsonObject shop = new JsonObject();
                         shop.addProperty("shop_id", shopId);
                         shop.addProperty("shop_name", text(info, "shop_name"));
                         shop.addProperty("shop_logo", text(info, "shop_logo"));
                         // the shop's own number where its info holds one (sha_tel, as 附近谁有 and its home page show it),
                         // else the number that its owner has on its profile (a shop made in the app)
-                        String tel = text(find(server.records("shop/getShopInfo"), "shop_id", shopId), "sha_tel");
+                        String tel = text(stored, "sha_tel");
                         shop.addProperty("u_mobile", !tel.isEmpty() ? tel : text(find(server.records("data/userData"), "shop_id", shopId), "u_mobile"));
                         JsonObject product = found.deepCopy();
                         product.add("shop", shop);

@@ -504,26 +504,20 @@ public class FacCatalogFragment extends BaseFragment<FragmentFacCatalogBinding> 
             @Override
             public void onSuperPartListener(String brandIds1, String partIds, List<BrandList> brandList, List<SuperParams.PartBean.SonsBean> sonsBeanList) {
                 selectedItems.clear();
+                partId = partIds;
+                brandIds = brandIds1;
                 if (brandList != null && brandList.size() > 0 && sonsBeanList != null && sonsBeanList.size() > 0) {
                     selectedItems.addAll(brandList);
                     selectedItems.addAll(sonsBeanList);
-                    partId = partIds;
-                    brandIds = brandIds1;
                     presenter.loadSuperList("super", brandIds, partId, "");
                 } else if (sonsBeanList != null && sonsBeanList.size() > 0) {
                     selectedItems.addAll(sonsBeanList);
-                    partId = partIds;
-                    brandIds = brandIds1;
                     presenter.loadSuperList("super", brandIds, partId, "");
                 } else if (brandList != null && brandList.size() > 0) {
                     selectedItems.addAll(brandList);
-                    brandIds = brandIds1;
-                    partId = partIds;
                     presenter.loadSuperList("super", brandIds, partId, "");
                 } else {
                     selectedItems.clear();
-                    partId = partIds;
-                    brandIds = brandIds1;
                     presenter.loadSuperList("super", "", "", "");
                 }
                 if (selectedItems != null && selectedItems.size() > 0) {
