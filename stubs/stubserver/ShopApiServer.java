@@ -59,7 +59,7 @@ import java.util.regex.Pattern;
  * <p>
  * Some answers are worked out from the records before the store's (work): the user's balance, the withdrawal fee and
  * record, the growth list's time window, the shop application and its entry fee order, a shop's
- * main parts, a model's products of several picked parts, the geocode of a position, one ad or a slot's list,
+ * main parts, the phone and QQ rows of the user's shop as lists (an app-made shop's info has its owner's), a model's products of several picked parts, the geocode of a position, one ad or a slot's list,
  * follows (a super-shop's once) and their order, the super-shops of any of several ids or of a name, a super-shop's
  * info and a model's super-shops, each with the user's follow, a new
  * purchase request's row in the user's list of requests, whether the user has joined a super-shop, a shop's agent
@@ -399,6 +399,13 @@ public class ShopApiServer {
                 }
                 return null;
             }
+            case "data/setUserInfo":
+                // the phone and QQ editors' rows (shop_tels[i][name], shop_tels[i][val], the same for shop_qqs) are kept
+                // as the lists that the profile answers, without the rows left wholly empty
+                for (String list : new String[] {"shop_tels", "shop_qqs"}) {
+                    sentRows(params, list);
+                }
+                return null;
             case "data/b2cSearch": {
                 // several picked parts (part_id "11,21"): the model's products of each part, one part after the other
                 if (!text(params, "part_id").contains(",")) {
@@ -938,6 +945,25 @@ public class ShopApiServer {
         return rate;
     }
 
+    /** Puts the rows sent as list[i][name] and list[i][val] in params as the list of {name, val}, the empty ones left out. */
+    private static void sentRows(JsonObject params, String list) {
+        if (!params.has(list + "[0][name]") && !params.has(list + "[0][val]")) {
+            return;
+        }
+        JsonArray rows = new JsonArray();
+        for (int i = 0; params.has(list + "[" + i + "][name]") || params.has(list + "[" + i + "][val]"); i++) {
+            JsonObject row = new JsonObject();
+            for (String field : new String[] {"name", "val"}) {
+                row.addProperty(field, text(params, list + "[" + i + "][" + field + "]"));
+                params.remove(list + "[" + i + "][" + field + "]");
+            }
+            if (!(text(row, "name") + text(row, "val")).isEmpty()) {
+                rows.add(row);
+            }
+        }
+        params.add(list, rows);
+    }
+
     /** The logged-in user's shop application, or null. */
     private JsonObject application() {
         return users.current == null ? null : application(text(users.current, "u_id"));
@@ -954,7 +980,7 @@ public class ShopApiServer {
 
     /**
      * A shop's info (shop/getShopInfo); for a shop made in the app, which has none, the info that its owner's (data/userData)
-     * application gives, in the stored records' fields, with the owner's number; null when neither is there.
+     * application gives, in the stored records' fields, with the owner's number and phone and QQ rows; null when neither is there.
      */
     private JsonObject shopInfo(String shopId) {
         JsonObject shop = find("shop/getShopInfo", "shop_id", shopId);
@@ -974,6 +1000,10 @@ public class ShopApiServer {
         shop.add("pu_uid", owner.get("u_id"));
         shop.addProperty("sha_addr", text(apply, "shop_addr"));
         shop.addProperty("sha_tel", text(owner, "u_mobile"));
+        // the phone and QQ rows that the owner saved (data/setUserInfo), each with its own 拨打 on the home page
+        for (String key : new String[] {"shop_tels", "shop_qqs"}) {
+            shop.add(key, owner.has(key) ? owner.get(key) : new JsonArray());
+        }
         // the area's names, a city named as its province (北京市 北京市) once, as the stored shops name it
         JsonArray pct = new JsonArray();
         area(text(apply, "shop_pct_ids")).stream().distinct().forEach(pct::add);

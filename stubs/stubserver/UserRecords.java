@@ -571,7 +571,7 @@ final class UserRecords {
         return account;
     }
 
-    /** The account's profile (data/userData): its names and number, no shop, area or money yet. */
+    /** The account's profile (data/userData): its names and number, no shop, area, money, shop phones or QQs yet. */
     private void addProfile(JsonObject account) {
         JsonObject profile = new JsonObject();
         profile.add("u_id", account.get("u_id"));
@@ -588,6 +588,9 @@ final class UserRecords {
         }
         for (String key : new String[] {"pu_money", "wait_money", "pu_money_search"}) {
             profile.addProperty(key, "0.00");
+        }
+        for (String key : new String[] {"shop_tels", "shop_qqs"}) {
+            profile.add(key, new JsonArray());
         }
         server.records("data/userData").add(profile);
     }

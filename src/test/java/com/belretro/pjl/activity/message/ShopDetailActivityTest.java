@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belretro.binding.R;
 import com.belretro.pjl.P12Support;
 import com.belretro.pjl.P13Support;
@@ -44,6 +46,12 @@ public class ShopDetailActivityTest {
         page.findViewById(R.id.send_msg_tv).performClick();
         Intent chat = shadowOf(page).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+
+        // 联系电话: the shop's own number, whose 拨打 dials it
+        RecyclerView phones = page.findViewById(R.id.rv_shop_phone);
+        assertTrue(texts.contains("联系电话") && TestSupport.texts(phones).contains("010-88886666"));
+        phones.getChildAt(0).findViewById(R.id.item_tv_call_phone).performClick();
+        assertEquals("tel:010-88886666", shadowOf(page).getNextStartedActivity().getDataString());
     }
 
     @Test

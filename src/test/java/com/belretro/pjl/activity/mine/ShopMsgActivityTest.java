@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.widget.EditText;
@@ -81,6 +82,30 @@ public class ShopMsgActivityTest {
         assertEquals("110000,110100,110105", P12Support.userData().get("shop_addr[shop_pct_ids]").getAsString());
         shadowOf(hub).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertEquals("北京市 北京市 朝阳区", P12Support.text(hub, R.id.shop_location_text));
+    }
+
+    @Test
+    public void savesTwoPhonesAndTwoQqsThatTheEditorsReopenWith() {
+        P12Support.logInWithShop("2");
+        int[][] editors = {{R.id.phone_content1, R.id.shop_phone1, R.id.shop_phone2}, {R.id.qq_content1, R.id.shop_qq1, R.id.shop_qq2}};
+        for (int[] ids : editors) {
+            ShopMsgActivity hub = open();
+            hub.findViewById(ids[0]).performClick();
+            Activity editor = TestSupport.next(hub);
+            ((EditText) editor.findViewById(R.id.shop_name1)).setText("门店");
+            ((EditText) editor.findViewById(ids[1])).setText("01088886666");
+            ((EditText) editor.findViewById(R.id.shop_name2)).setText("老王");
+            ((EditText) editor.findViewById(ids[2])).setText("13900000031");
+            editor.findViewById(R.id.confirm_button).performClick();
+            TestSupport.waitUntil(editor::isFinishing);
+
+            ShopMsgActivity again = open();
+            again.findViewById(ids[0]).performClick();
+            Activity reopened = TestSupport.next(again);
+            assertEquals("门店01088886666老王13900000031", P12Support.text(reopened, R.id.shop_name1) + P12Support.text(reopened, ids[1])
+                    + P12Support.text(reopened, R.id.shop_name2) + P12Support.text(reopened, ids[2]));
+            assertEquals("", P12Support.text(reopened, R.id.shop_name3));
+        }
     }
 
     @Test
