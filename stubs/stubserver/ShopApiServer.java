@@ -65,7 +65,8 @@ import java.util.regex.Pattern;
  * purchase request's row in the user's list of requests, whether the user has joined a super-shop, a shop's agent
  * recruitment or none, the user's shop status while its entry fee is unpaid, the user's repair shop as the app reads
  * it, the user's work orders, their list and status, the user's work-order items and common items, the refusal of an
- * order without a consignee, a WeChat payee account, a shop's products and their removal, the user's shop's own product of a number,
+ * order without a consignee, a WeChat payee account, the user's chat profile (at first its profile's names, number and
+ * area), a shop's products and their removal, the user's shop's own product of a number,
  * the shops near by that carry a number, an approved app-made shop's info from its application, the likes of an article.
  * <p>
  * Uploads, multipart file parts or "data:...;base64," fields (data/uploadImg's imgurl), are kept in
@@ -527,6 +528,25 @@ public class ShopApiServer {
                 params.addProperty("pur_status", 0);
                 params.addProperty("count", 0);
                 params.addProperty("po_read", 1);
+                return null;
+            }
+            case "data/getImInfo":
+            case "data/setImInfo": {
+                // the user's chat profile; a user who has none yet starts from the profile's nickname, shop name,
+                // number and area
+                JsonObject owner = users.profile();
+                if (owner != null && find("data/getImInfo", "u_id", text(owner, "u_id")) == null) {
+                    JsonObject info = new JsonObject();
+                    info.add("u_id", owner.get("u_id"));
+                    for (String key : new String[] {"nick", "sex", "birthday", "company", "email", "post", "mobile", "address", "sign", "statement"}) {
+                        info.addProperty(key, "");
+                    }
+                    info.addProperty("nick", text(owner, "u_nickname"));
+                    info.addProperty("company", text(owner, "shop_name"));
+                    info.addProperty("mobile", text(owner, "u_mobile"));
+                    info.addProperty("address", text(owner, "pu_pct"));
+                    records("data/getImInfo").add(info);
+                }
                 return null;
             }
             case "data/bindWeixin":

@@ -1,6 +1,7 @@
 package com.belretro.pjl.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import android.widget.EditText;
 
 import com.belretro.binding.App;
 import com.belretro.binding.R;
+import com.belretro.pjl.PurchaseTestSupport;
 import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.login.AccountScreens;
 import com.belretro.pjl.activity.mine.im.ImBigEditActivity;
 import com.belretro.pjl.activity.mine.im.ImNickActivity;
 import com.belretro.pjl.activity.mine.im.ImSexActivity;
@@ -41,9 +44,13 @@ public class ChangeImInfoActivityTest {
     public void setUp() {
         TestSupport.server();
         ImTestSupport.loginDemo();
+        open("北京市朝阳区");
+    }
+
+    private void open(String shown) {
         info = Robolectric.buildActivity(ChangeImInfoActivity.class, new Intent(App.getAppContext(), ChangeImInfoActivity.class)).setup().get();
         root = info.getWindow().getDecorView();
-        TestSupport.waitUntil(() -> TestSupport.texts(root).contains("北京市朝阳区"));
+        TestSupport.waitUntil(() -> TestSupport.texts(root).contains(shown));
     }
 
     @After
@@ -92,6 +99,24 @@ public class ChangeImInfoActivityTest {
 
         texts = TestSupport.texts(root);
         assertTrue(texts, texts.contains("老王汽配") && texts.contains("广州市天河区") && texts.contains("女"));
+    }
+
+    @Test
+    public void aNewAccountOpensItsOwnProfileAndKeepsWhatItSaves() {
+        PurchaseTestSupport.register("13900000066");
+        open("13900000066");
+        assertFalse(TestSupport.texts(root).contains("演示汽修"));
+        info.findViewById(R.id.company_content).performClick();
+        ImNickActivity company = TestSupport.next(info);
+        ((EditText) company.findViewById(R.id.name_edit)).setText("天河汽修");
+        company.findViewById(R.id.save_text).performClick();
+        back(company);
+
+        PurchaseTestSupport.logIn("13900000066");
+        open("天河汽修");
+        AccountScreens.logIn();
+        open("演示汽修");
+        assertFalse(TestSupport.texts(root).contains("天河汽修"));
     }
 
     @Test

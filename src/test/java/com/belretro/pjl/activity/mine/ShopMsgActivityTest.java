@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.belretro.binding.R;
 import com.belretro.pjl.P12Support;
 import com.belretro.pjl.P13Support;
+import com.belretro.pjl.PurchaseTestSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.find.ShopMainPartActivity;
 import com.belretro.pjl.activity.register.RegisterShopActivity;
@@ -91,6 +92,27 @@ public class ShopMsgActivityTest {
         TestSupport.waitUntil(() -> "开启买家电话联系成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(((android.widget.CompoundButton) hub.findViewById(R.id.allow_phone_check)).isChecked());
         assertTrue(((android.widget.CompoundButton) open().findViewById(R.id.allow_phone_check)).isChecked());
+    }
+
+    @Test
+    public void theMainContactAddressIsEachUsersOwn() {
+        P12Support.logInWithShop("2");
+        ShopMsgActivity hub = open();
+        hub.findViewById(R.id.phone_content).performClick();
+        NearConnectActivity contact = TestSupport.next(hub);
+        TestSupport.waitUntil(() -> P12Support.text(contact, R.id.name_view).equals("王先生"));
+        ((EditText) contact.findViewById(R.id.name_view)).setText("李先生");
+        contact.findViewById(R.id.save_button).performClick();
+        TestSupport.waitUntil(contact::isFinishing);
+
+        // a new account has none: its form opens empty
+        PurchaseTestSupport.register("13900000067");
+        NearConnectActivity other = Robolectric.buildActivity(NearConnectActivity.class, new Intent()).setup().get();
+        TestSupport.waitUntil(() -> !TestSupport.latestDialog().isShowing());
+        assertEquals("", P12Support.text(other, R.id.name_view) + P12Support.text(other, R.id.phone_view));
+        P12Support.logIn();
+        NearConnectActivity again = Robolectric.buildActivity(NearConnectActivity.class, new Intent()).setup().get();
+        TestSupport.waitUntil(() -> P12Support.text(again, R.id.name_view).equals("李先生"));
     }
 
     @Test
