@@ -66,7 +66,8 @@ import java.util.regex.Pattern;
  * recruitment or none, the user's shop status while its entry fee is unpaid, the user's repair shop as the app reads
  * it, the user's work orders, their list and status, the user's work-order items and common items, the refusal of an
  * order without a consignee, a WeChat payee account, a shop's products and their removal, the user's shop's own product of a number,
- * the shops near by that carry a number, an approved app-made shop's info from its application, the likes of an article.
+ * the shops near by that carry a number, an approved app-made shop's info from its application, the likes of an article,
+ * the user's offer focus with its names and the offer centre's requests of it.
  * <p>
  * Uploads, multipart file parts or "data:...;base64," fields (data/uploadImg's imgurl), are kept in
  * memory and served back at files/N.ext; the record gets sfile, oriname and url.

@@ -10,6 +10,8 @@ import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
@@ -37,7 +39,8 @@ import java.util.regex.Pattern;
  * (isfrom 0 OE, 1 part number) and user/getSearchHistory list it;</li>
  * <li>purchase/purchaseInfo and data/getOfferInfoById answer a request (data/ajaxSavePurchase) or an offer
  * (purchase/addPurchaseNewOffer) made in the run from what was sent; a seller's offer keeps its seller and shop, and the
- * offer centre (data/getAllPurchase) lists other users' open requests, or those the seller quoted; the quote screen
+ * offer centre (data/getAllPurchase) lists other users' open requests of the user's focus (data/updateFocus, which
+ * data/getShopFocus answers with names), or those the seller quoted; the quote screen
  * (purchase/purchaseMyOffer) and the buyer's offers for a request (data/ajaxGetPurchaseOffer, its list, prices and
  * detail) are read from those records;</li>
  * <li>a product's page (data/itemDes) is answered from where the server lists the product; b2c/addProToCart puts it
@@ -257,6 +260,8 @@ final class UserRecords {
             }
             case "data/getAllPurchase":
                 return user == null ? generic : requests(params);
+            case "data/getShopFocus":
+                return user == null ? generic : focus(generic);
             case "data/getOffCountByPurId": {
                 // which of the requests sent (purArr) the user has quoted
                 JsonArray quoted = new JsonArray();
@@ -661,6 +666,7 @@ final class UserRecords {
             item.addProperty("pup_id", purId + "0" + i);
             item.addProperty("pup_name", text(sent, "pup_name[" + i + "]"));
             item.addProperty("pup_number", text(sent, "pup_number[" + i + "]"));
+            item.addProperty("pup_part_id", text(sent, "pup_part_id[" + i + "]"));
             item.addProperty("pup_count", text(sent, "pup_count[" + i + "]"));
             items.add(item);
         }
@@ -805,6 +811,8 @@ final class UserRecords {
                 row.addProperty("title", "求购 " + text(r, "name"));
                 row.addProperty("show_time", text(r, "pur_atime"));
                 row.addProperty("city", area.size() == 0 ? "" : area.get(Math.min(1, area.size() - 1)).getAsString());
+                row.addProperty("pur_brand_id", text(pur.get("pur_brand"), "brand_id"));
+                row.addProperty("pur_pct_ids", String.join(",", new Gson().fromJson(pur.get("pur_pct_ids"), String[].class)));
                 row.add("imgArr", pur.get("pur_imgs"));
                 row.add("proArr", pur.get("items"));
                 rows.add(row);
@@ -817,7 +825,7 @@ final class UserRecords {
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject row : rows) {
             String po = myOffer(text(row, "pur_id"));
-            if (!text(row, "u_id").equals(text(current, "u_id")) && quoted != po.isEmpty()) {
+            if (!text(row, "u_id").equals(text(current, "u_id")) && quoted != po.isEmpty() && inFocus(row, params)) {
                 row.addProperty("po_id", po);
                 row.addProperty("isoff", quoted ? "1" : "0");
                 hits.add(row);
@@ -826,6 +834,58 @@ final class UserRecords {
         int limit = text(params, "limit").isEmpty() ? Math.max(1, hits.size()) : Integer.parseInt(text(params, "limit"));
         int from = Math.min(hits.size(), (text(params, "page").isEmpty() ? 0 : Integer.parseInt(text(params, "page")) - 1) * limit);
         return new Gson().toJsonTree(hits.subList(from, Math.min(hits.size(), from + limit))).getAsJsonArray();
+    }
+
+    /**
+     * Whether a request row is of the focus that the offer centre sends (brands "2,12", parts "4101", areas "440000,440100|110000",
+     * a city after its province): of one of the brands, one of the areas and one of the parts, where each is sent.
+     */
+    private static boolean inFocus(JsonObject row, JsonObject params) {
+        List<String> parts = new ArrayList<>();
+        for (JsonElement item : row.getAsJsonArray("proArr")) {
+            parts.add(text(item, "pup_part_id"));
+        }
+        String areas = text(params, "areas").replaceAll("[^|]*,", "").replace('|', ',');
+        return anyOf(text(params, "brands"), List.of(text(row, "pur_brand_id")))
+                && anyOf(areas, Arrays.asList(text(row, "pur_pct_ids").split(","))) && anyOf(text(params, "parts"), parts);
+    }
+
+    /** Whether one of the comma-joined ids sent is held (any when none is sent). */
+    private static boolean anyOf(String sent, List<String> held) {
+        return sent.isEmpty() || !Collections.disjoint(held, Arrays.asList(sent.split(",")));
+    }
+
+    /**
+     * The user's offer focus (data/updateFocus: the ids of brands, parts and areas, as sent) as the app reads it: the brands and
+     * parts as their pickers list them (data/models, data/partSearch), the areas with their names (data/getPCT); none for none.
+     */
+    private JsonObject focus(JsonElement saved) {
+        JsonObject focus = new JsonObject();
+        String[][] kinds = {{"brand", "brands", "data/models", "brand_id"}, {"part", "parts", "data/partSearch", "part_id"}};
+        for (String[] kind : kinds) {
+            JsonArray rows = new JsonArray();
+            for (String id : text(saved, kind[1]).split(",")) {
+                JsonObject row = id.isEmpty() ? null : find(server.records(kind[2]), kind[3], id);
+                if (row != null) {
+                    rows.add(row);
+                }
+            }
+            focus.add(kind[0], rows);
+        }
+        JsonArray areas = new JsonArray();
+        for (String pair : text(saved, "areas").split("\\|")) {
+            String[] ids = pair.split(",");
+            JsonObject place = pair.isEmpty() ? null : find(server.records("data/getPCT"), "value", ids[ids.length - 1]);
+            if (place != null) {
+                JsonObject area = new JsonObject();
+                area.addProperty("pc_pid", ids.length > 1 ? ids[0] : "0");
+                area.addProperty("pc_id", ids[ids.length - 1]);
+                area.add("pc_name", place.get("text"));
+                areas.add(area);
+            }
+        }
+        focus.add("area", areas);
+        return focus;
     }
 
     /** The quote screen of a request (purchase/purchaseMyOffer): its parts, and the user's prices per part when it has quoted. */

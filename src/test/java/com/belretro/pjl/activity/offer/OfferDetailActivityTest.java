@@ -11,10 +11,15 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.belretro.binding.App;
 import com.belretro.binding.R;
+import com.belretro.pjl.P13Support;
 import com.belretro.pjl.PurchaseTestSupport;
 import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.main.MainActivity;
+import com.belretro.pjl.utils.PrefsUtils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -31,7 +36,7 @@ import java.util.List;
 
 /**
  * Job 5 of P8: a shop quotes a purchase request (from the offer centre's 报价), then views and closes its posted offer;
- * the brands it wants requests for are kept on the server.
+ * the brands and areas it wants requests for are its own, and narrow its offer centre's list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -94,18 +99,42 @@ public class OfferDetailActivityTest {
     }
 
     @Test
-    public void focusBrandsPickedForTheOfferCentreAreSaved() {
+    public void focusPickedForTheOfferCentreNarrowsItsListForThisUserOnly() {
         BandChoiceActivity brands = Robolectric.buildActivity(BandChoiceActivity.class,
                 new Intent().putExtra("const.bool.1", true)).setup().get();
         View root = brands.getWindow().getDecorView();
         TestSupport.waitUntil(() -> TestSupport.texts(root).contains("本田"));
-        PurchaseTestSupport.clickText(root, "本田");
+        PurchaseTestSupport.clickText(root, "丰田");
         PurchaseTestSupport.clickText(root, "大众");
         TestSupport.show(root, "p8-focus-brands");
         brands.findViewById(R.id.tv_sure).performClick();
         TestSupport.waitUntil(brands::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(brands).getResultCode());
-        String saved = TestSupport.server().records("data/getShopFocus").get(0).getAsJsonObject().get("brands").getAsString();
-        assertTrue(saved, saved.equals("3,12") || saved.equals("12,3"));
+        LocateChoiceActivity areas = Robolectric.buildActivity(LocateChoiceActivity.class).setup().get();
+        P13Support.waitForText(areas, "广东省");
+        P13Support.rowOf(areas.getWindow().getDecorView(), "广东省").findViewById(R.id.checkbox).performClick();
+        areas.findViewById(R.id.sure_text).performClick();
+        TestSupport.waitUntil(areas::isFinishing);
+
+        // the offer centre's bar names the focus, and its list holds only the requests of a picked brand in a picked area
+        String wait = waitList("求购 大灯总成");
+        assertTrue(wait, wait.contains("丰田 大众") && wait.contains("广东省") && !wait.contains("求购 前刹车片") && !wait.contains("求购 空气滤清器"));
+        // another account has a focus of its own: none
+        PrefsUtils.putPreference(App.getAppContext(), "token", "user33-token");
+        wait = waitList("求购 空气滤清器");
+        assertTrue(wait, wait.contains("配件品牌") && wait.contains("求购地区") && wait.contains("求购 前刹车片"));
+    }
+
+    /** The texts of the offer centre's 待报价 tab, opened on a new MainActivity, once it lists the request. */
+    private static String waitList(String request) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.waitForTabs(main);
+        PurchaseTestSupport.clickText(main.findViewById(R.id.tab_indicator), "报价中心");
+        TestSupport.waitUntil(() -> main.findViewById(R.id.tv_brand) != null);
+        View tab = main.findViewById(R.id.tv_brand);
+        while (!(tab.getParent() instanceof ViewPager)) {
+            tab = (View) tab.getParent();
+        }
+        return P13Support.waitForText(tab, request);
     }
 }
