@@ -66,7 +66,8 @@ import java.util.regex.Pattern;
  * recruitment or none, the user's shop status while its entry fee is unpaid, the user's repair shop as the app reads
  * it, the user's work orders, their list and status, the user's work-order items and common items, the refusal of an
  * order without a consignee, a WeChat payee account, a shop's products and their removal, the user's shop's own product of a number,
- * the shops near by that carry a number, an approved app-made shop's info from its application, the likes of an article.
+ * the shops near by that carry a number, an approved app-made shop's info from its application with what its owner saved
+ * over it, the user's own values that the editors open with (data/getShopInfoByfield), the likes of an article.
  * <p>
  * Uploads, multipart file parts or "data:...;base64," fields (data/uploadImg's imgurl), are kept in
  * memory and served back at files/N.ext; the record gets sfile, oriname and url.
@@ -75,6 +76,9 @@ public class ShopApiServer {
 
     /** TokenInterceptor adds these to every request; they neither select nor get stored. */
     private static final List<String> ADDED_BY_APP = Arrays.asList("token", "from", "devcode", "version");
+
+    /** What a shop's owner saves on its profile (its name, address, 主营信息, logo, 门头照片, 主营车型), which its info shows. */
+    private static final String[] OWN_SHOP = {"shop_name", "sha_addr", "shop_pct_ids", "shop_scope", "shop_logo", "shop_img", "pu_all_brands", "pu_brands"};
 
     private final HttpServer server;
     private final Map<String, String> routes = new HashMap<>();
@@ -600,6 +604,24 @@ public class ShopApiServer {
                 JsonElement stored = ask(path, params, "one");
                 return stored != null ? stored : shopInfo(text(params, "shop_id"));
             }
+            case "data/getShopInfoByfield":
+                return ownFields(users.profile());
+            case "data/setShopInfo":
+                // 主营信息, the logo and the photos (comma-joined: addresses shown, or files uploaded) are the user's shop's,
+                // kept on its profile with the addresses that load the pictures
+                if (params.has("shop_logo")) {
+                    params.addProperty("shop_logo", address(text(params, "shop_logo")));
+                }
+                if (params.has("shop_img")) {
+                    JsonArray photos = new JsonArray();
+                    for (String photo : text(params, "shop_img").split(",")) {
+                        if (!photo.isEmpty()) {
+                            photos.add(address(photo));
+                        }
+                    }
+                    params.add("shop_img", photos);
+                }
+                return null;
             case "data/getShopPro": {
                 // the shops near by that carry a number: those that the records list for it, then on the first page each
                 // shop whose products (shop/getShopItems) carry it, as its info (else its owner's profile) shows the shop
@@ -652,10 +674,16 @@ public class ShopApiServer {
                 return new JsonPrimitive(true);
             }
             case "data/openShop": {
-                // an application waits for its entry fee: the user's shop is no longer "0" (none) but "1"
+                // an application waits for its entry fee: the user's shop is no longer "0" (none) but "1"; the name and
+                // the address sent are the shop's (店铺信息 and its editors read them) until the owner changes them
                 JsonObject owner = find("data/userData", "u_id", text(params, "u_id"));
                 if (owner != null && text(owner, "shop_status").matches("0?")) {
                     owner.addProperty("shop_status", "1");
+                }
+                if (owner != null) {
+                    owner.addProperty("shop_name", text(params, "shop_name"));
+                    owner.addProperty("sha_addr", text(params, "shop_addr"));
+                    owner.addProperty("shop_pct_ids", text(params, "shop_pct_ids"));
                 }
                 return null;
             }
@@ -974,17 +1002,50 @@ public class ShopApiServer {
         shop.add("pu_uid", owner.get("u_id"));
         shop.addProperty("sha_addr", text(apply, "shop_addr"));
         shop.addProperty("sha_tel", text(owner, "u_mobile"));
-        // the area's names, a city named as its province (北京市 北京市) once, as the stored shops name it
-        JsonArray pct = new JsonArray();
-        area(text(apply, "shop_pct_ids")).stream().distinct().forEach(pct::add);
-        shop.add("shop_pct", pct);
         JsonArray photos = new JsonArray();
         if (!text(apply, "shop-pic").isEmpty()) {
             photos.add(getUrl() + text(apply, "shop-pic"));
         }
         shop.add("shop_img", photos);
         shop.add("main_part", owner.has("main_part") ? owner.get("main_part") : new JsonArray());
+        // what the owner saved (店铺信息's editors keep it on its profile) over what the application gave
+        for (String key : OWN_SHOP) {
+            if (owner.has(key) && !(owner.get(key).isJsonPrimitive() && text(owner, key).isEmpty())) {
+                shop.add(key, owner.get(key));
+            }
+        }
+        // the area's names, a city named as its province (北京市 北京市) once, as the stored shops name it
+        JsonArray pct = new JsonArray();
+        area(text(shop, "shop_pct_ids")).stream().distinct().forEach(pct::add);
+        shop.add("shop_pct", pct);
         return shop;
+    }
+
+    /**
+     * The user's own values that the editors open with (data/getShopInfoByfield): nickname, real name, avatar and shop
+     * logo (as addresses), and the shop's address, its area's ids and names (city) and its street, as the profile keeps
+     * them (the owner's or the application's), else as the user's shop's stored info gives them.
+     */
+    private JsonObject ownFields(JsonObject owner) {
+        if (owner == null) {
+            return null;
+        }
+        JsonObject own = new JsonObject();
+        for (String key : new String[] {"u_nickname", "u_real_name", "u_mobile", "shop_logo"}) {
+            own.addProperty(key, text(owner, key));
+        }
+        own.addProperty("u_logo", address(text(owner, "u_logo")));
+        JsonObject stored = find("shop/getShopInfo", "shop_id", text(owner, "shop_id"));
+        JsonObject place = text(owner, "shop_pct_ids").isEmpty() && stored != null ? stored : owner;
+        own.addProperty("shop_pct_ids", text(place, "shop_pct_ids"));
+        own.addProperty("shop_addr", text(place, "sha_addr"));
+        own.addProperty("city", text(place, "shop_pct_ids").isEmpty() ? "" : String.join(" ", area(text(place, "shop_pct_ids"))));
+        return own;
+    }
+
+    /** The address that loads an uploaded file (files/N.ext); an address or nothing stays as it is. */
+    private String address(String file) {
+        return file.startsWith("files/") ? getUrl() + file : file;
     }
 
     /** The names of province, city and district ids ("110000,110100,110105"), as data/getPCT's tree gives them. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
 import com.belretro.pjl.P13Support;
+import com.belretro.pjl.PurchaseTestSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.login.AccountScreens;
 import com.belretro.pjl.activity.login.LoginActivity;
@@ -81,6 +82,12 @@ public class AccountManagerActivityTest {
         assertEquals("配件老王", MineSession.first("data/userData").get("u_nickname").getAsString());
         shadowOf(account).receiveResult(request, shadowOf(nick).getResultCode(), shadowOf(nick).getResultIntent());
         assertEquals("配件老王", text(account, R.id.user_nick_name));
+        // the editor opens with the account's own nickname: the one saved, and another account's its own
+        ChangeNickActivity again = Robolectric.buildActivity(ChangeNickActivity.class, new Intent()).setup().get();
+        TestSupport.waitUntil(() -> text(again, R.id.name_edit).equals("配件老王"));
+        PurchaseTestSupport.register("13900000088");
+        ChangeNickActivity other = Robolectric.buildActivity(ChangeNickActivity.class, new Intent()).setup().get();
+        TestSupport.waitUntil(() -> text(other, R.id.name_edit).equals("13900000088"));
     }
 
     @Test

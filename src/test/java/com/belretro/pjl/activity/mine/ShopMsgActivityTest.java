@@ -77,10 +77,26 @@ public class ShopMsgActivityTest {
         detail.setText("朝阳路8号");
         editor.findViewById(R.id.save).performClick();
         TestSupport.waitUntil(editor::isFinishing);
-        assertEquals("朝阳路8号", P12Support.userData().get("shop_addr[shop_addr]").getAsString());
-        assertEquals("110000,110100,110105", P12Support.userData().get("shop_addr[shop_pct_ids]").getAsString());
         shadowOf(hub).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertEquals("北京市 北京市 朝阳区", P12Support.text(hub, R.id.shop_location_text));
+        // the editor opens again with the address saved
+        hub.findViewById(R.id.shop_location_content).performClick();
+        ShopAddressActivity reopened = TestSupport.next(hub);
+        TestSupport.waitUntil(() -> P12Support.text(reopened, R.id.location_detail).equals("朝阳路8号"));
+        assertEquals("北京市 北京市 朝阳区", P12Support.text(reopened, R.id.location));
+    }
+
+    @Test
+    public void theMainBusinessSavedShowsOnTheReloadedHub() {
+        P12Support.logInWithShop("2");
+        ShopMsgActivity hub = open();
+        hub.findViewById(R.id.shop_scope_contain).performClick();
+        ScopeActivity scope = TestSupport.next(hub);
+        ((EditText) scope.findViewById(R.id.sale_introduce)).setText("大众 原厂件");
+        scope.findViewById(R.id.save_button).performClick();
+        TestSupport.waitUntil(scope::isFinishing);
+        ShopMsgActivity again = open();
+        TestSupport.waitUntil(() -> P12Support.text(again, R.id.shop_scope_text).equals("大众 原厂件"));
     }
 
     @Test

@@ -145,25 +145,34 @@ public class RegisterShopActivityTest {
         }
 
         // approved (as a back office would) under the shop id that its application got, the shop with a part of an OE number
-        // is among 附近商家 of its own area, with its area and type, and opens its home page with what its application sent
+        // is among 附近商家 of its own area, with its area and type, and opens its home page
         P12Support.userData().addProperty("shop_status", "2");
         P12Support.userData().add("shop_id", application.get("shop_id"));
         Map<String, Object> part = new HashMap<>();
         part.put("pro_display", "06A115561B");
         RemoteServer.get().addShopPro(part).blockingFirst();
+        // 店铺信息 reads the application's name; then what the owner saves there (name, address, 主营信息) is what shows
+        assertEquals("朝阳新开配件店", RemoteServer.get().userData().blockingFirst().getData().getShop_name());
+        Map<String, Object> own = new HashMap<>();
+        own.put("shop_name", "朝阳配件新店");
+        own.put("shop_addr[shop_pct_ids]", "110000,110100,110105");
+        own.put("shop_addr[shop_addr]", "建国路5号");
+        RemoteServer.get().setUserInfo(own).blockingFirst();
+        RemoteServer.get().setShopInfo(Collections.singletonMap("shop_scope", "丰田 易损件")).blockingFirst();
         shadowOf(App.getApp()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        PrefsUtils.putPreference(App.getAppContext(), "get_location_id", "110000,110100,110101");
+        PrefsUtils.putPreference(App.getAppContext(), "get_location_id", "110000,110100,110105");
         Intent near = new Intent();
         IntentMapUtils.putMapInIntent(near, Collections.singletonMap("oe", "06A115561B"));
         NearShopActivity shops = Robolectric.buildActivity(NearShopActivity.class, near).setup().get();
-        P13Support.waitForText(shops, "朝阳新开配件店");
-        View row = P13Support.rowOf(shops.findViewById(R.id.recycler_view), "朝阳新开配件店");
-        assertEquals("北京市东城区", ((TextView) row.findViewById(R.id.location)).getText().toString());
+        P13Support.waitForText(shops, "朝阳配件新店");
+        View row = P13Support.rowOf(shops.findViewById(R.id.recycler_view), "朝阳配件新店");
+        assertEquals("北京市朝阳区", ((TextView) row.findViewById(R.id.location)).getText().toString());
         assertEquals("门店", ((TextView) row.findViewById(R.id.repair)).getText().toString());
         row.findViewById(R.id.container).performClick();
         ShopDetailActivity home = TestSupport.next(shops);
-        TestSupport.waitUntil(() -> P12Support.text(home, R.id.shop_adr).equals("北京市东城区朝阳路2号"));
-        assertEquals("朝阳新开配件店", P12Support.text(home, R.id.shopr_name));
+        TestSupport.waitUntil(() -> P12Support.text(home, R.id.shop_adr).equals("北京市朝阳区建国路5号"));
+        assertEquals("朝阳配件新店", P12Support.text(home, R.id.shopr_name));
+        assertEquals("丰田 易损件", P12Support.text(home, R.id.shop_ads));
         assertTrue(!"获取用户数据失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
