@@ -60,6 +60,7 @@ import java.util.regex.Pattern;
  * Some answers are worked out from the records before the store's (work): the user's balance, the withdrawal fee and
  * record, the growth list's time window, the shop application and its entry fee order, a shop's
  * main parts, a model's products of several picked parts, the geocode of a position, one ad or a slot's list,
+ * a user's card without a stored one from the user's profile,
  * follows (a super-shop's once) and their order, the super-shops of any of several ids or of a name, a super-shop's
  * info and a model's super-shops, each with the user's follow, a new
  * purchase request's row in the user's list of requests, whether the user has joined a super-shop, a shop's agent

@@ -32,7 +32,8 @@ import java.util.regex.Pattern;
  * number, data/bindWeixinAccount binds (or unbinds) the WeChat unionid that a WeChat login finds it by, with its profile,
  * unless another account holds it;</li>
  * <li>data/setUserArea and user/setInfo put the area's names (data/getPCT) and the main brands (data/models) on the
- * user's profile, whose area data/getUserArea answers;</li>
+ * user's profile, whose area data/getUserArea answers; a user without a stored card (user/getRenMaiInfo) is shown by
+ * the user's profile;</li>
  * <li>a VIN, OE, part-number, engine or make-number search is kept, per user, as data/vinHistory, data/numberHistory
  * (isfrom 0 OE, 1 part number) and user/getSearchHistory list it;</li>
  * <li>purchase/purchaseInfo and data/getOfferInfoById answer a request (data/ajaxSavePurchase) or an offer
@@ -195,6 +196,9 @@ final class UserRecords {
                 area.addProperty("addr", names);
                 return area;
             }
+            case "user/getRenMaiInfo":
+                // a user without a stored card (uid) is shown by the user's profile
+                return generic != null ? generic : card(text(params, "uid"));
             case "data/setUserArea":
             case "user/setInfo": {
                 // the store has put what was sent on the user's profile; its area gets names, its brands their rows
@@ -1576,6 +1580,32 @@ final class UserRecords {
             }
         }
         return copies;
+    }
+
+    /**
+     * A user's card as the stored ones give it, from the user's (u_id) profile: names, logo, shop, trade, brands and
+     * the area's names as a list, a city named as its province once; null when the user has no profile.
+     */
+    private JsonObject card(String user) {
+        JsonObject profile = find(server.records("data/userData"), "u_id", user);
+        if (profile == null) {
+            return null;
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("uid", user);
+        for (String key : new String[] {"u_id", "u_name", "u_nickname", "u_logo", "pu_uid", "shop_id", "shop_name",
+                "pu_work_style", "pu_pro_style", "pu_info", "pu_growth", "pu_all_brands"}) {
+            card.addProperty(key, text(profile, key));
+        }
+        card.add("pu_brands", profile.has("pu_brands") && profile.get("pu_brands").isJsonArray() ? profile.get("pu_brands") : new JsonArray());
+        JsonArray pct = new JsonArray();
+        for (String name : text(profile, "pu_pct").split(" ")) {
+            if (!name.isEmpty() && !pct.contains(new JsonPrimitive(name))) {
+                pct.add(name);
+            }
+        }
+        card.add("pu_pct", pct);
+        return card;
     }
 
     /** The current user's profile (data/userData), or null for a guest. */

@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.belretro.binding.App;
 import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
+import com.belretro.pjl.activity.offer.OfferDetailActivity;
 import com.belretro.pjl.im.ImTestSupport;
 import com.belretro.pjl.im.chat.ChatActivity;
+import com.belretro.pjl.im.profile.TousuActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMFriendInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
@@ -22,13 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The contact card of a purchase's buyer or an offer's shop (as EnquiryOrderDetailActivity opens it). */
+/** The contact card of a purchase's buyer or an offer's shop (as EnquiryOrderDetailActivity and OfferDetailActivity open it). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessageTypeActivityTest {
@@ -89,6 +95,34 @@ public class MessageTypeActivityTest {
         ImTestSupport.clickText(TestSupport.latestDialog().getWindow().getDecorView(), "确定");
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertTrue(!blackList().contains("user33"));
+    }
+
+    @Test
+    public void buyerCardOfARequestToQuoteFilesAComplaint() {
+        OfferDetailActivity quote = Robolectric.buildActivity(OfferDetailActivity.class, new Intent().putExtra("const.KEY", "3001")).setup().get();
+        TestSupport.waitUntil(() -> TestSupport.texts(quote.getWindow().getDecorView()).contains("王师傅汽修"));
+        quote.findViewById(R.id.custom_msg).performClick();
+        MessageTypeActivity card = TestSupport.next(quote);
+        View root = card.getWindow().getDecorView();
+        TestSupport.waitUntil(() -> TestSupport.texts(root).contains("王师傅汽修"));
+        String texts = TestSupport.show(root, "p10-buyer-card");
+        assertTrue(texts, texts.contains("未认证") && texts.contains("北京市 朝阳区") && texts.contains("修理厂"));
+
+        card.findViewById(R.id.iv_right).performClick();
+        TestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ImTestSupport.clickText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "投诉");
+        TousuActivity report = TestSupport.next(card);
+        View reportRoot = report.getWindow().getDecorView();
+        TestSupport.waitUntil(() -> TestSupport.texts(reportRoot).contains("欺诈行为"));
+        ImTestSupport.clickText(reportRoot, "欺诈行为");
+        ((EditText) report.findViewById(R.id.edit_content)).setText("报价后不付款");
+        List<JsonElement> filed = TestSupport.server().records("im/getMyTousuList");
+        int before = filed.size();
+        report.findViewById(R.id.upload).performClick();
+        TestSupport.waitUntil(() -> filed.size() > before);
+        JsonObject complaint = filed.get(filed.size() - 1).getAsJsonObject();
+        assertEquals("wang", complaint.get("tou_uname").getAsString());
+        assertEquals("欺诈行为", complaint.get("tou_yuanyin").getAsString());
     }
 
     @Test
