@@ -120,12 +120,16 @@ public class FacTabActivityTest {
         tabs.findViewById(R.id.edit_query).performClick();
         View search = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((EditText) search.findViewById(R.id.search_keyword)).setText("马勒");
-        String found = waitFor(search.findViewById(R.id.recyclerView), "马勒");
+        View results = search.findViewById(R.id.recyclerView);
+        String found = waitFor(results, "马勒");
         assertFalse(found, found.contains("博世"));
+        tapIn(results, "马勒", R.id.attention);
+        TestSupport.waitUntil(() -> "+ 关注".equals(followOf(results, "马勒")));
         search.findViewById(R.id.search).performClick();
         tap(root, "品牌目录");
         View catalogue = page(tabs, FacCatalogFragment.class);
-        waitFor(catalogue, "马勒");
+        // the tab's reload has answered once it shows the unfollow made in the search (its first load came before)
+        TestSupport.waitUntil(() -> "+ 关注".equals(followOf(catalogue, "马勒")));
         // the catalogue's own 筛选 takes brands or parts, and lists by the kind picked last alone
         tap(TestSupport.dialogWith("点击这里按品牌、配件筛选").getWindow().getDecorView(), "筛选");
         View own = TestSupport.dialogWith("空气滤清器").getWindow().getDecorView();
