@@ -59,7 +59,8 @@ import java.util.regex.Pattern;
  * <p>
  * Some answers are worked out from the records before the store's (work): the user's balance, the withdrawal fee and
  * record, the growth list's time window, the shop application and its entry fee order, a shop's
- * main parts, the phone and QQ rows of the user's shop as lists (an app-made shop's info has its owner's), a model's products of several picked parts, the geocode of a position, one ad or a slot's list,
+ * main parts, the phone and QQ rows of the user's shop as lists (an app-made shop's info has its owner's), a model's
+ * products of several picked parts, the geocode of a position, one ad or a slot's list,
  * a user's card without a stored one from the user's profile,
  * follows (a super-shop's once) and their order, the super-shops of any of several ids or of a name, a super-shop's
  * info and a model's super-shops, each with the user's follow, a new
@@ -411,6 +412,12 @@ public class ShopApiServer {
                 // as the lists that the profile answers, without the rows left wholly empty
                 for (String list : new String[] {"shop_tels", "shop_qqs"}) {
                     sentRows(params, list);
+                }
+                // 商铺地址's save (shop_addr[shop_pct_ids], shop_addr[shop_addr]) is the shop's area and street
+                for (String[] key : new String[][] {{"shop_addr[shop_pct_ids]", "shop_pct_ids"}, {"shop_addr[shop_addr]", "sha_addr"}}) {
+                    if (params.has(key[0])) {
+                        params.add(key[1], params.remove(key[0]));
+                    }
                 }
                 return null;
             case "data/b2cSearch": {
