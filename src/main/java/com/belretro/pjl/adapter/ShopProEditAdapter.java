@@ -17,8 +17,8 @@ import com.belretro.pjl.bean.ShopPro;
 import com.belretro.pjl.repository.BeanObserver;
 import com.belretro.pjl.repository.RemoteServer;
 import com.belretro.pjl.utils.CommonUtils;
-import com.belretro.pjl.utils.RxSchedulers;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -204,12 +204,12 @@ public class ShopProEditAdapter extends BaseQuickAdapter<ShopPro, BaseViewHolder
             }
         }
 
-        // each keystroke's save goes out on the one single() thread after the one before, so the server stores
-        // the texts in the order typed
+        // each keystroke's save is queued from the main thread on the one single() thread after the one before (not
+        // through the io pool, whose threads may queue them out of order), so the server stores the texts in the order typed
         RemoteServer.get().addShopPro(params)
                 .subscribeOn(Schedulers.single())
                 .debounce(500, TimeUnit.MILLISECONDS)
-                .compose(RxSchedulers.<Bean<String>>composeSchedulers())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BeanObserver<String>(mContext) {
                     @Override
                     public void onSuccess(Bean<String> bean) {
