@@ -1063,7 +1063,7 @@ public class ShopApiServer {
         }
         JsonArray photos = new JsonArray();
         if (!text(apply, "shop-pic").isEmpty()) {
-            photos.add(getUrl() + text(apply, "shop-pic"));
+            photos.add(address(text(apply, "shop-pic")));
         }
         shop.add("shop_img", photos);
         shop.add("main_part", owner.has("main_part") ? owner.get("main_part") : new JsonArray());
@@ -1128,7 +1128,7 @@ public class ShopApiServer {
 
     /** Whether the record holds one of the comma-joined ids sent in the field (any record when none is sent). */
     private static boolean holdsAny(JsonObject record, JsonObject params, String field) {
-        return text(params, field).isEmpty() || Arrays.asList(text(params, field).split(",")).contains(text(record, field));
+        return UserRecords.anyOf(text(params, field), List.of(text(record, field)));
     }
 
     /** The logged-in user's follows of super-shops (user/myFollowList), by the shop's ssu_id. */

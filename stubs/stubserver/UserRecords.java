@@ -858,7 +858,7 @@ final class UserRecords {
     }
 
     /** Whether one of the comma-joined ids sent is held (any when none is sent). */
-    private static boolean anyOf(String sent, List<String> held) {
+    static boolean anyOf(String sent, List<String> held) {
         return sent.isEmpty() || !Collections.disjoint(held, Arrays.asList(sent.split(",")));
     }
 
