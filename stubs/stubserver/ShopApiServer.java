@@ -419,6 +419,10 @@ public class ShopApiServer {
                         params.add(key[1], params.remove(key[0]));
                     }
                 }
+                // the avatar's upload (u_logo, the upload's file name) is kept as the address that loads it
+                if (params.has("u_logo")) {
+                    params.addProperty("u_logo", address(text(params, "u_logo")));
+                }
                 return null;
             case "data/b2cSearch": {
                 // several picked parts (part_id "11,21"): the model's products of each part, one part after the other
@@ -1090,10 +1094,9 @@ public class ShopApiServer {
             return null;
         }
         JsonObject own = new JsonObject();
-        for (String key : new String[] {"u_nickname", "u_real_name", "u_mobile", "shop_logo"}) {
+        for (String key : new String[] {"u_nickname", "u_real_name", "u_logo", "u_mobile", "shop_logo"}) {
             own.addProperty(key, text(owner, key));
         }
-        own.addProperty("u_logo", address(text(owner, "u_logo")));
         JsonObject stored = find("shop/getShopInfo", "shop_id", text(owner, "shop_id"));
         JsonObject place = text(owner, "shop_pct_ids").isEmpty() && stored != null ? stored : owner;
         own.addProperty("shop_pct_ids", text(place, "shop_pct_ids"));

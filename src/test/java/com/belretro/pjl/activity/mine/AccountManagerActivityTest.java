@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belretro.binding.App;
@@ -130,7 +132,7 @@ public class AccountManagerActivityTest {
         int uploads = TestSupport.server().records("data/uploadImg").size();
         shadowOf(avatar).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("file_pic", files));
         TestSupport.waitUntil(() -> TestSupport.server().records("data/uploadImg").size() > uploads);
-        String stored = MineSession.last("data/uploadImg").get("sfile").getAsString();
+        String stored = MineSession.last("data/uploadImg").get("url").getAsString();
 
         // saving asks for an upload until the app has the upload's answer
         TestSupport.waitUntil(() -> {
@@ -141,6 +143,9 @@ public class AccountManagerActivityTest {
         TestSupport.waitUntil(avatar::isFinishing);
         assertEquals(stored, MineSession.first("data/userData").get("u_logo").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(avatar).getResultCode());
+        // back on 账户管理, its 头像 row loads the saved picture
+        shadowOf(account).receiveResult(avatar.getIntent(), Activity.RESULT_OK, new Intent());
+        TestSupport.waitUntil(() -> ((ImageView) account.findViewById(R.id.user_icon)).getDrawable() instanceof BitmapDrawable);
     }
 
     @Test

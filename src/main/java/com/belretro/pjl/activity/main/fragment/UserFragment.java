@@ -175,6 +175,9 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements V
 
             //头像
             Glide.with(getActivity()).load(user.getU_logo()).apply(new RequestOptions().placeholder(R.drawable.head_default)).into(binding.imgHead);
+        } else {
+            // an account without one gets the placeholder back, not the picture that the page showed last
+            Glide.with(getActivity()).clear(binding.imgHead);
         }
 
         //余额

@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -17,8 +23,10 @@ import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.login.AccountScreens;
 import com.belretro.pjl.activity.login.LoginActivity;
 import com.belretro.pjl.activity.main.MainActivity;
+import com.belretro.pjl.activity.mine.AccountManagerActivity;
 import com.belretro.pjl.activity.mine.MineSession;
 import com.belretro.pjl.session.UserRepository;
+import com.belretro.pjl.utils.BitmapUtils3;
 import com.belretro.pjl.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -110,6 +118,34 @@ public class UserCenterFragmentTest {
                 && page(main).getView().findViewById(R.id.tv_switch).getVisibility() == View.VISIBLE);
         assertEquals("1", MineSession.first("data/userData").get("pu_myindex_style").getAsString());
         assertEquals(View.VISIBLE, page(main).getView().findViewById(R.id.fl_switch_user_type).getVisibility());
+    }
+
+    @Test
+    public void anAccountWithoutAvatarGetsThePlaceholderBackAfterLoggingOutAndIn() {
+        session = new MineSession("data/userData");
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        MineSession.first("data/userData").addProperty("u_logo", BitmapUtils3.bitmapToDataUri(picture, 100));
+        MainActivity main = openMineTab();
+        TestSupport.waitUntil(() -> page(main) instanceof UserFragment && page(main).getView() != null && showsBlue(page(main)));
+        Fragment page = page(main);
+
+        // 账户管理 → 退出, a new account logs in, and the page reloads as 账户管理 returns
+        page.getView().findViewById(R.id.account_manager).performClick();
+        AccountManagerActivity account = TestSupport.next(main);
+        Intent opened = account.getIntent();
+        account.findViewById(R.id.exit).performClick();
+        PurchaseTestSupport.register("13900000079");
+        shadowOf(main).receiveResult(opened, Activity.RESULT_CANCELED, null);
+        TestSupport.waitUntil(() -> text(page, R.id.tv_name).equals("13900000079") && !showsBlue(page));
+    }
+
+    /** Whether the Mine page's 头像 shows the blue picture (the placeholder is green). */
+    private static boolean showsBlue(Fragment page) {
+        Drawable shown = ((ImageView) page.getView().findViewById(R.id.img_head)).getDrawable();
+        Bitmap bitmap = ((BitmapDrawable) shown).getBitmap();
+        int middle = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+        return Color.blue(middle) > 200 && Color.green(middle) < 50;
     }
 
     @Test
