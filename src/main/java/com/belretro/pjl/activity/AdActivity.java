@@ -130,6 +130,8 @@ public class AdActivity extends BaseActivity<ActivityAdBinding> {
 		}
 
 		final List<PjlNads> finalAds = ads;
+		// Stands in for a missing image, since map cannot emit null.
+		final Bitmap noImage = Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8);
 
 		Observable.just("")
 				.map(new Function<String, Bitmap>() {
@@ -143,13 +145,13 @@ public class AdActivity extends BaseActivity<ActivityAdBinding> {
 						if (ads != null && ads.size() > 0 && showIndex[0] < ads.size() && ads.get(showIndex[0]) != null && FileUtils.isFileExists(ads.get(showIndex[0]).getSave_file())) {
 							String base64String = FileUtils.readFileToString(ads.get(showIndex[0]).getSave_file());
 							if (TextUtils.isEmpty(base64String)) {
-								return null;
+								return noImage;
 							}
 							return BitmapUtils3.base64ToBitmap(base64String);
 						} else {
 							// The indexed ad's file is gone, so the stored ad JSON is cleared.
 							PrefsUtils.putPreference(App.getAppContext(), "ad_all_json", "");
-							return null;
+							return noImage;
 						}
 					}
 				})
@@ -161,7 +163,7 @@ public class AdActivity extends BaseActivity<ActivityAdBinding> {
 					}
 
 					public void showBitmap(Bitmap base64String) {
-						if (base64String != null) {
+						if (base64String != null && base64String != noImage) {
 							binding.adImg.setImageBitmap(base64String);
 						} else {
 							binding.adImg.setBackgroundResource(R.drawable.umeng_push_default_splash_bg);
