@@ -149,7 +149,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
             binding.webView.getSettings().setAppCacheEnabled(false);
             binding.webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             if (Build.VERSION.SDK_INT >= 21) { //开启5.0以上设备webView对混合模式的开放
-                binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             binding.actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -284,16 +284,19 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+            result.confirm();
             return true;
         }
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
+            result.cancel();
             return true;
         }
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
+            result.cancel();
             return true;
         }
 
@@ -699,6 +702,10 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
                                 } else {
                                     jsonString = string;
                                 }
+                                if (TextUtils.isEmpty(jsonString)) {
+                                    notifyTokenInvalid();
+                                    return;
+                                }
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -837,6 +844,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
      * @param shop
      */
     private void openSuperShop(String shop, String web) {
+        if (TextUtils.isEmpty(shop)) return;
         Intent intent = new Intent();
         if (!TextUtils.isEmpty(shop)) {
             Map<String, Object> hashMap = new HashMap<>();
