@@ -104,7 +104,7 @@ public class ScanCameraActivity extends BaseActivity<ActivityScanCameraBinding> 
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(ScanCameraActivity.this, ImageGridActivity.class);
-                startActivityForResult(intent, 233);
+                startActivityForResult(intent, 999);
             }
         });
         binding.topBack.setOnClickListener(new View.OnClickListener() {
@@ -379,6 +379,7 @@ public class ScanCameraActivity extends BaseActivity<ActivityScanCameraBinding> 
             // DONE makes later auto_focus and restart_preview messages do nothing.
             state = DecodeState.DONE;
             decodeThread.interrupt();
+            Message.obtain(decodeThread.getHandler(), R.id.quit).sendToTarget();
             CameraManager.getInstance().stopPreview();
             removeMessages(R.id.decode_succeeded);
             removeMessages(R.id.decode_failed);
