@@ -191,14 +191,15 @@ public class CustomProjectActivity extends BaseActivity<ActivityCustomProjectBin
         systemAdapter.setOnItemActionListener(new SystemProjectAdapter.OnSystemItemActionListener() {
             @Override
             public void onRemove(int position, View item, ViewGroup parent) {
-                // Every common entry with a matching xm_id is dropped, and the flag is cleared on
-                // the system entry.
+                // Every common entry from the system list (xm_issys "1") with a matching xm_id is
+                // dropped, and the flag is cleared on the system entry.
                 CustomProject customProjectTemp = systemProjects.get(position);
                 for (int i = 0; i < commonProjects.size(); i++) {
                     CustomProject customProjectTemp2 = commonProjects.get(i);
-                    if (customProjectTemp.getXm_id().equals(customProjectTemp2.getXm_id())) {
+                    if ("1".equals(customProjectTemp2.getXm_issys()) && customProjectTemp.getXm_id().equals(customProjectTemp2.getXm_id())) {
                         customProjectTemp.setAdd(false);
                         commonProjects.remove(i);
+                        i--;
                     }
                 }
                 commonAdapter.notifyDataSetChanged();
@@ -223,9 +224,10 @@ public class CustomProjectActivity extends BaseActivity<ActivityCustomProjectBin
                 CustomProject customProjectTemp3 = diyProjects.get(position);
                 for (int j = 0; j < commonProjects.size(); j++) {
                     CustomProject customProjectTemp4 = commonProjects.get(j);
-                    if (customProjectTemp3.getXm_id().equals(customProjectTemp4.getXm_id())) {
+                    if ("0".equals(customProjectTemp4.getXm_issys()) && customProjectTemp3.getXm_id().equals(customProjectTemp4.getXm_id())) {
                         customProjectTemp3.setAdd(false);
                         commonProjects.remove(j);
+                        j--;
                     }
                 }
                 commonAdapter.notifyDataSetChanged();
