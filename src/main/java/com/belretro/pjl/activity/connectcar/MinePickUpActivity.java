@@ -318,15 +318,17 @@ public class MinePickUpActivity extends BaseActivity<ActivityMinePickUpBinding> 
     }
 
     private void showDayStats(Bean<Statistics> bean) {
-        topProjectAdapter.setNewData(bean.getData().getTopXiangmu());
+        if (dayMode) {
+            topProjectAdapter.setNewData(bean.getData().getTopXiangmu());
 
-        // Months below 10 get a leading zero in the title, e.g. month 3 shows "-03".
-        if (month >= 10) {
-            binding.totalIncomeTitle.setText(year + " - " + month + "总收入");
-        } else {
-            binding.totalIncomeTitle.setText(year + " -0" + month + "总收入");
+            // Months below 10 get a leading zero in the title, e.g. month 3 shows "-03".
+            if (month >= 10) {
+                binding.totalIncomeTitle.setText(year + " - " + month + "总收入");
+            } else {
+                binding.totalIncomeTitle.setText(year + " -0" + month + "总收入");
+            }
+            binding.totalIncomeText.setText(bean.getData().getTotalIncome());
         }
-        binding.totalIncomeText.setText(bean.getData().getTotalIncome());
         fillDayCalendar(bean.getData().getTimeArr());
     }
 
@@ -343,9 +345,11 @@ public class MinePickUpActivity extends BaseActivity<ActivityMinePickUpBinding> 
     }
 
     private void showMonthStats(Bean<Statistics> bean) {
-        topProjectAdapter.setNewData(bean.getData().getTopXiangmu());
-        binding.totalIncomeTitle.setText(year + " 总收入");
-        binding.totalIncomeText.setText(bean.getData().getTotalIncome());
+        if (!dayMode) {
+            topProjectAdapter.setNewData(bean.getData().getTopXiangmu());
+            binding.totalIncomeTitle.setText(year + " 总收入");
+            binding.totalIncomeText.setText(bean.getData().getTotalIncome());
+        }
         fillYearCalendar(bean.getData().getTimeArr());
     }
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belretro.binding.R;
 import com.belretro.pjl.P13Support;
 import com.belretro.pjl.TestSupport;
@@ -47,5 +49,14 @@ public class MinePickUpActivityTest {
 
         pickUps.findViewById(R.id.order_list_button).performClick();
         assertEquals(WordOrderListActivity.class.getName(), shadowOf(pickUps).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void dayTabShowsTheMonthsTotalAfterTheYearsStatisticsArrive() {
+        MinePickUpActivity pickUps = Robolectric.buildActivity(MinePickUpActivity.class, new Intent()).setup().get();
+        RecyclerView days = pickUps.findViewById(R.id.week_calendar_list);
+        RecyclerView months = pickUps.findViewById(R.id.year_calendar_list);
+        TestSupport.waitUntil(() -> days.getAdapter().getItemCount() > 0 && months.getAdapter().getItemCount() > 0);
+        assertEquals("3200.50", ((TextView) pickUps.findViewById(R.id.total_income_text)).getText().toString());
     }
 }
