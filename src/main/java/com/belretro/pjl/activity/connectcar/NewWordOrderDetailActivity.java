@@ -80,6 +80,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -225,9 +226,8 @@ public class NewWordOrderDetailActivity extends BaseActivity<ActivityNewWordOrde
         binding.u.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The child count includes the add tile, so fewer than 9 children means fewer than
-                // 8 images.
-                if (binding.v.getChildCount() < 9) {
+                // Fewer than 8 images means at least one slot is free.
+                if (imagePaths.size() < 8) {
                     new RxPermissions(NewWordOrderDetailActivity.this)
                             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                             .subscribe(new Consumer<Boolean>() {
@@ -403,10 +403,10 @@ public class NewWordOrderDetailActivity extends BaseActivity<ActivityNewWordOrde
 
                                 if (view.getId() == R.id.super_tag_name) {
                                     CustomProject room = (CustomProject) adapter.getData().get(position);
-                                    // The tapped CustomProject instance itself is added. Tapping
-                                    // the same tag twice puts one object in two rows, so editing
-                                    // one row changes both.
-                                    projects.add(room);
+                                    // A copy of the tapped CustomProject is added, so each row
+                                    // can be edited on its own.
+                                    Gson copier = new Gson();
+                                    projects.add(copier.fromJson(copier.toJson(room), CustomProject.class));
                                     System.out.println("getCommonXiangmuList===" + projects.size());
                                     // The first added item binds projects to the adapter. Later
                                     // additions only need a refresh because the adapter already
@@ -440,11 +440,14 @@ public class NewWordOrderDetailActivity extends BaseActivity<ActivityNewWordOrde
 
             case 233:
                 if (data != null) {
-                    // The picker returns the full selection, so this replaces the list rather than
-                    // appending, then starts the background upload.
-                    imagePaths = data.getStringArrayListExtra("SELECTED_PHOTOS");
-                    refreshImages();
-                    uploadImages();
+                    // The picker returns only the new picks, so they are appended to the list,
+                    // then the background upload starts.
+                    ArrayList<String> picked = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                    if (picked != null) {
+                        imagePaths.addAll(picked);
+                        refreshImages();
+                        uploadImages();
+                    }
                 }
                 break;
             case 333:
@@ -789,18 +792,16 @@ public class NewWordOrderDetailActivity extends BaseActivity<ActivityNewWordOrde
     }
 
     private void updateTotalMoney() {
-        // the running total is truncated to an int after each project
-        int initTotalMoney = 0;
+        // the running total is kept as a BigDecimal so fractions are not dropped
+        BigDecimal initTotalMoney = BigDecimal.ZERO;
         if (projects.size() > 0) {
             for (CustomProject room : projects) {
-                // The compound assignment narrows to int on every step, so fractions are dropped
-                // per project. For example, 10.5 and 10.5 give 0+10.5 → 10, then 10+10.5 → 20, so
-                // 20 is shown rather than 21. An empty or non-numeric xm_money makes parseDouble
-                // throw, which is why every path that sets xm_money stores "0" instead of an empty
-                // string.
-                initTotalMoney += Double.parseDouble(room.getXm_money());
+                // Fractions are kept, so 10.5 and 10.5 give 21. An empty or non-numeric xm_money
+                // makes BigDecimal throw, which is why every path that sets xm_money stores "0"
+                // instead of an empty string.
+                initTotalMoney = initTotalMoney.add(new BigDecimal(room.getXm_money()));
             }
-            binding.D.setText("\uffe5" + initTotalMoney);
+            binding.D.setText("\uffe5" + initTotalMoney.stripTrailingZeros().toPlainString());
         } else {
             binding.D.setText("\uffe50");
         }

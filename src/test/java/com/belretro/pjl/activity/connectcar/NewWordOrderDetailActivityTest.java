@@ -120,6 +120,16 @@ public class NewWordOrderDetailActivityTest {
     }
 
     @Test
+    public void projectsWithFractionsAddUpToTheirTotal() {
+        NewWordOrderDetailActivity order = Robolectric.buildActivity(NewWordOrderDetailActivity.class, new Intent()).setup().get();
+        order.findViewById(R.id.r).performClick();
+        addOwnProject("补胎", "10.5");
+        order.findViewById(R.id.r).performClick();
+        addOwnProject("洗车", "10.5");
+        assertEquals("￥21", total(order));
+    }
+
+    @Test
     public void orderIsEditedFromItsDetail() {
         WordOrderDetailActivity detail = Robolectric.buildActivity(WordOrderDetailActivity.class,
                 new Intent().putExtra("ord_id", "601")).setup().get();
