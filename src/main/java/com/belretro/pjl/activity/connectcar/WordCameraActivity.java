@@ -77,7 +77,7 @@ public class WordCameraActivity extends BaseActivity<ActivityWordCameraBinding> 
         fragments.add(new CarVinFragment().newInstance("driving"));
         titles.add("行驶证识别");
         MainMenu dMainMenu = new MainMenu();
-        dMainMenu.setTitle("行驶证识");
+        dMainMenu.setTitle("行驶证识别");
         dMainMenu.setDrawable(R.drawable.car_vin_select_);
         menus.add(dMainMenu);
 
