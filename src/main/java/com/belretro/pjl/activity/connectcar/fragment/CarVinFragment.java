@@ -138,8 +138,12 @@ public class CarVinFragment extends BaseFragment<FragmentWordCemeraBinding> impl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.take_bt:
-            // These buttons apply the stored flash mode and shoot without checking canCapture.
+            // These buttons apply the stored flash mode and shoot only when a capture is allowed.
             case R.id.btn_photo:
+                if (camera == null || !canCapture) {
+                    break;
+                }
+                canCapture = false;
                 int flashMode = FlashMode;
                 switch (flashMode) {
                     case 0:
@@ -157,7 +161,7 @@ public class CarVinFragment extends BaseFragment<FragmentWordCemeraBinding> impl
                 takePhoto();
                 break;
             case R.id.img_camera:
-                if (canCapture) {
+                if (camera != null && canCapture) {
                     // With countdown at 0 the photo is taken at once. Otherwise a background
                     // thread lowers countdown once per second. An interrupt sends message 2 and
                     // stops the thread.
@@ -271,6 +275,9 @@ public class CarVinFragment extends BaseFragment<FragmentWordCemeraBinding> impl
      * startPreview succeeds. An IOException leaves canCapture and previewing unchanged.
      */
     private void startPreview(Camera camera, SurfaceHolder holder) {
+        if (camera == null) {
+            return;
+        }
         try {
             configureCamera(camera);
             camera.setPreviewDisplay(holder);
