@@ -170,7 +170,7 @@ public class CarVinFragment1 extends BaseFragment<FragmentWordCemeraBinding> imp
         if (camera == null) {
             camera = openCamera(cameraId);
 
-            if (surfaceHolder != null) {
+            if (camera != null && surfaceHolder != null) {
                 startPreview(camera, surfaceHolder);
             }
         }
@@ -279,6 +279,9 @@ public class CarVinFragment1 extends BaseFragment<FragmentWordCemeraBinding> imp
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
         System.out.println("CarVinFragment1走了没有2");
+        if (camera == null) {
+            return;
+        }
         startPreview(camera, holder);
     }
 
@@ -287,6 +290,9 @@ public class CarVinFragment1 extends BaseFragment<FragmentWordCemeraBinding> imp
         System.out.println("CarVinFragment1走了没有3");
         // The preview is stopped before startPreview reapplies parameters for the new surface
         // size.
+        if (camera == null) {
+            return;
+        }
         camera.stopPreview();
         startPreview(camera, holder);
     }
