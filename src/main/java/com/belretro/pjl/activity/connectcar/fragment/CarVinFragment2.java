@@ -139,6 +139,9 @@ public class CarVinFragment2 extends BaseFragment<FragmentWordCemera1Binding> im
             // countdown.
             case R.id.take_bt:
             case R.id.btn_photo: //照相按钮
+                if (camera == null || !previewing) {
+                    break;
+                }
                 switch (flashMode) {
                     case 0:
                         CameraHelper.getInstance().setTorchUnlessOff(camera);
@@ -153,7 +156,7 @@ public class CarVinFragment2 extends BaseFragment<FragmentWordCemera1Binding> im
                 takePhoto();
                 break;
             case R.id.img_camera:
-                if (canCapture) {
+                if (camera != null && canCapture) {
                     if (countdown == 0) {
                         switch (flashMode) {
                             case 0:
@@ -267,12 +270,16 @@ public class CarVinFragment2 extends BaseFragment<FragmentWordCemera1Binding> im
         try {
             result = Camera.open(id);
         } catch (Exception e) {
+            Log.e("CarVinFragment2", "openCamera failed", e);
         }
 
         return result;
     }
 
     private void startPreview(Camera camera, SurfaceHolder surfaceHolder) {
+        if (camera == null) {
+            return;
+        }
         try {
             configureCamera(camera);
             camera.setPreviewDisplay(surfaceHolder);
@@ -291,6 +298,7 @@ public class CarVinFragment2 extends BaseFragment<FragmentWordCemera1Binding> im
      * screen width by surface height, saved, and then sent for recognition.
      */
     private void takePhoto() {
+        previewing = false;
         camera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(byte[] data, Camera camera) {
