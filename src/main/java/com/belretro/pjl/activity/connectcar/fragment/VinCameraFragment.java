@@ -110,6 +110,10 @@ public class VinCameraFragment extends BaseFragment<FragmentWordVinCemeraBinding
     protected void initView() {
         isPortrait = true;
         bindViews();
+        if (pending && userVisible) {
+            pending = false;
+            setUserVisibleHint(true);
+        }
     }
 
     private void bindViews() {
@@ -164,6 +168,10 @@ public class VinCameraFragment extends BaseFragment<FragmentWordVinCemeraBinding
     @Override
     public void onResume() {
         super.onResume();
+        if (cameraPreView != null && userVisible) {
+            recognizing = true;
+            cameraPreView.cameraOnResume();
+        }
     }
 
     /**
@@ -375,17 +383,22 @@ public class VinCameraFragment extends BaseFragment<FragmentWordVinCemeraBinding
     }
 
     /**
-     * Every time this becomes visible, a new preview is created and added to cameraContainer.
-     * Views must already be bound at that point.
+     * Every time this becomes visible, a new preview replaces the old one in cameraContainer.
+     * Before the views are bound, the call waits for initView.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         userVisible = isVisibleToUser;
         System.out.println("走了没有5");
-        if (isVisibleToUser && userVisible){
+        if (isVisibleToUser && cameraContainer == null) {
+            pending = true;
+        } else if (isVisibleToUser && userVisible){
             System.out.println("走了没有5");
             recognizing = true;
+            if (cameraPreView != null) {
+                cameraContainer.removeView(cameraPreView);
+            }
             cameraPreView = new VinCameraPreView2(getActivity());
             cameraPreView.setListener(new VinCameraPreView2.OnRecognitionListener() {
                 @Override
@@ -414,6 +427,9 @@ public class VinCameraFragment extends BaseFragment<FragmentWordVinCemeraBinding
             if (cameraPreView != null) {
                 cameraPreView.cameraOnResume();
             }
+        } else if (!isVisibleToUser && cameraPreView != null) {
+            recognizing = false;
+            cameraPreView.cameraOnPause();
         }
     }
 
