@@ -231,6 +231,8 @@ public class WordOrderFragment extends BaseFragment<FragmentWordOrderBinding> {
                             } else {
                                 if (bean.getData().getItemArr().size() > 0) {
                                     adapter.addData(bean.getData().getItemArr());
+                                } else {
+                                    adapter.loadMoreEnd(true);
                                 }
                             }
                         } else {
@@ -329,8 +331,7 @@ public class WordOrderFragment extends BaseFragment<FragmentWordOrderBinding> {
     }
 
     /**
-     * This reload keeps the current pageNum. When pageNum is above 1, the returned page is
-     * appended instead of replacing the list.
+     * This reload starts again from page 1, so the returned page replaces the list.
      */
     private void deleteOrder(String ordId){
         showProgress();
@@ -343,6 +344,7 @@ public class WordOrderFragment extends BaseFragment<FragmentWordOrderBinding> {
 
                     public void handleDeleted(Bean<Boolean> boolBean) {
                         showToast("已删除");
+                        pageNum = 1;
                         loadOrders();
                     }
                 });
