@@ -76,6 +76,7 @@ public class EngineSearchActivity extends BaseActivity<ActivityEngineSearchBindi
     }
 
     private PjlNads adInfo;
+    private PjlNads topAdInfo;
     private View footerView;
     private ImageView footerAdImage;
 
@@ -528,7 +529,7 @@ public class EngineSearchActivity extends BaseActivity<ActivityEngineSearchBindi
 
                 break;
             case R.id.ad_img1:
-                handleAd(adInfo, 87, "");
+                handleAd(topAdInfo, 87, "");
                 break;
             default:
                 break;
@@ -617,8 +618,7 @@ public class EngineSearchActivity extends BaseActivity<ActivityEngineSearchBindi
 
             public void handleAdsResult(Bean<PjlNads> bean) {
                 if (bean != null && bean.getData() != null) {
-                    // adInfo is shared with loadTopAd, so ad clicks use whichever ad response
-                    // arrived last.
+                    // adInfo holds only the brand ad. The top ad is kept in topAdInfo.
                     adInfo = bean.getData();
                     adInfo = bean.getData();
 
@@ -688,14 +688,14 @@ public class EngineSearchActivity extends BaseActivity<ActivityEngineSearchBindi
                 if (bean == null || bean.getData() == null) {
                     return;
                 }
-                adInfo = bean.getData();
+                topAdInfo = bean.getData();
                 RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(CommonUtils.dp2px(EngineSearchActivity.this, 6.0F)));
                 LinearLayoutManager layoutManager = (LinearLayoutManager) binding.engineRecycler.getLayoutManager();
                 Glide.with(EngineSearchActivity.this)
                         .load(bean.getData().getAds_img())
                         .apply(options)
                         .into(binding.adImg1);
-                reportAdShow(adInfo.getAds_id(), 87);
+                reportAdShow(topAdInfo.getAds_id(), 87);
 
             }
         });
