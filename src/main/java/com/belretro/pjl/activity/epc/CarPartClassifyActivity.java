@@ -241,6 +241,7 @@ public class CarPartClassifyActivity extends BaseActivity<ActivityCarPartClassif
      */
     public void handleItemDes(Bean<ItemDes> bean) {
         itemDes = bean.getData();
+        if (itemDes == null) return;
         loadMemberRules(itemDes.getPro_shop_id());
         searchParts();
     }
@@ -358,9 +359,8 @@ public class CarPartClassifyActivity extends BaseActivity<ActivityCarPartClassif
         ((ActivityCarPartClassifyBinding) binding).y.setVisibility(View.VISIBLE);
         if (itemDes != null) {
 
-                // The adapter is picked by whether any member rule codes came back, not by product
-                // type.
-                if (memberRules.size() > 0) {
+                // The adapter is picked by product type, matching the branch that built it.
+                if (AppUtils.isSuperOrPjdType(((String) params.get("type")))) {
                     ((ActivityCarPartClassifyBinding) binding).y.setAdapter(viewPagerAdapter);
                 }else {
                     ((ActivityCarPartClassifyBinding) binding).y.setAdapter(pagerAdapter);
@@ -1014,9 +1014,9 @@ public class CarPartClassifyActivity extends BaseActivity<ActivityCarPartClassif
                     case R.id.delete:
                         //删除
                         List<String> tmpList = new ArrayList<>();
-                        // A list of 8 is taken as full with no add tile, so "" is put back at the
-                        // front after one is deleted.
-                        if (adapter.getData().size() == 8) {
+                        // A list of 8 with no "" entry is full with no add tile, so "" is put back
+                        // at the front after one is deleted.
+                        if (adapter.getData().size() == 8 && !adapter.getData().contains("")) {
                             //8个删除一个后，需要在开头添加一个add元素
                             tmpList.add("");
                         }

@@ -117,6 +117,18 @@ public class CarPartClassifyTest {
     }
 
     @Test
+    public void shopPartWithoutMemberRulesStillShowsItsParameters() {
+        TestSupport.server().records("super/getMemberRule").clear();
+        Intent intent = new Intent();
+        Map<String, Object> map = new HashMap<>();
+        map.put("type", "pjd");
+        map.put("proId", "P1001");
+        IntentMapUtils.putMapInIntent(intent, map);
+        CarPartClassifyActivity hub = Robolectric.buildActivity(CarPartClassifyActivity.class, intent).setup().get();
+        waitFor(root(hub), "参数", "机油滤清器", "立即购买");
+    }
+
+    @Test
     public void unknownPartTellsTheLoadFailedAndOffersAReload() {
         CarPartClassifyActivity hub = Robolectric.buildActivity(CarPartClassifyActivity.class, epcPart("P404")).setup().get();
         TestSupport.waitUntil(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
