@@ -114,7 +114,10 @@ public class CarPartRelateActivity extends BaseActivity<ActivityCarPartRelateBin
 
                     @Override
                     public void onSuccess(Bean<CarRelatation> bean) {
-                        if (bean.getData() == null) return;
+                        if (bean.getData() == null) {
+                            hideLoadingView();
+                            return;
+                        }
                         carRelatation = bean.getData();
                         // This must run before showPartImages and initPartList. Both read
                         // matchedItem, and initPartList reads the matchedPosition set here.
@@ -156,6 +159,7 @@ public class CarPartRelateActivity extends BaseActivity<ActivityCarPartRelateBin
         if (carRelatation.getPicoth() != null) pics.addAll(carRelatation.getPicoth());
         if (pics.size() > 0 && pics.get(0) != null && !TextUtils.isEmpty(pics.get(0).getPic())) {
             binding.d.setVisibility(View.GONE);
+            binding.j.setVisibility(View.VISIBLE);
             final StringBuilder pageLabel = new StringBuilder();
             final EpcImgPagerAdapter adapter;
             if (matchedItem != null) {
@@ -174,6 +178,7 @@ public class CarPartRelateActivity extends BaseActivity<ActivityCarPartRelateBin
                 binding.f.setVisibility(View.VISIBLE);
             }
             //keep the pageLabel in step with view pager
+            binding.j.clearOnPageChangeListeners();
             binding.j.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
@@ -355,9 +360,9 @@ public class CarPartRelateActivity extends BaseActivity<ActivityCarPartRelateBin
      * the last one wins, both for the item returned and for matchedPosition.
      */
     private ItemBean findMatchedItem(List<ItemBean> items) {
+        matchedPosition = -1;
         if (items == null || items.size() <= 0 || searchItem == null) return null;
         ItemBean item = null;
-        matchedPosition = -1;
         for (int i = 0; i < items.size(); i++) {
             ItemBean bean = items.get(i);
             if (TextUtils.equals(bean.getPro_id(), searchItem.getPro_id())) {
