@@ -254,10 +254,13 @@ public class CarPartRelateDetailActivity extends BaseActivity<ActivityCarPartRel
     }
 
     /**
-     * Assumes detail has loaded. The intent's mod3Id wins; without it, the first model's mod3 id
+     * Does nothing until detail has loaded. The intent's mod3Id wins; without it, the first model's mod3 id
      * is used, so the model list must then be non-empty.
      */
     private void addToCart() {
+        if (detail == null) {
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
 
         if (this.map.get("mod3Id") == null) {
