@@ -268,7 +268,7 @@ public class EpcBrandDetailActivity extends BaseActivity<ActivityEpcBrandDetailB
         }
         // A mod2_cv of "1" means cv; any other value means pc. modType is stored here because the
         // ad click listener reads it later.
-        if (shopMore.getMod2_cv().equals("1")) {
+        if ("1".equals(shopMore.getMod2_cv())) {
             map.put("modtype", "cv");
             modType = "cv";
         } else {
@@ -510,7 +510,7 @@ public class EpcBrandDetailActivity extends BaseActivity<ActivityEpcBrandDetailB
             ImageView jiucuo = viw.findViewById(R.id.jiucuo);
             Glide.with(this).load(R.drawable.jiucuo).into(jiucuo);
             jiucuoDialog.setContentView(viw);
-            // Not cancelable, so only the correction response handler dismisses it.
+            // Not cancelable, so only the correction response and error handlers dismiss it.
             jiucuoDialog.setCancelable(false);
             Window window = jiucuoDialog.getWindow();
             //参数设置
@@ -542,7 +542,10 @@ public class EpcBrandDetailActivity extends BaseActivity<ActivityEpcBrandDetailB
 
                     public void handleJiucuo(Bean<JiucuoBean> bean) {
                         jiucuoDialog.dismiss();
-                        if (bean.getData().getCheck().equals("1")) {
+                        if (bean == null || bean.getData() == null) {
+                            return;
+                        }
+                        if ("1".equals(bean.getData().getCheck())) {
                             successDialog.show();
                         } else {
                             //失败
@@ -553,6 +556,7 @@ public class EpcBrandDetailActivity extends BaseActivity<ActivityEpcBrandDetailB
 
                     @Override
                     public void onError(Throwable e) {
+                        jiucuoDialog.dismiss();
                         super.onError(e);
                     }
                 });
