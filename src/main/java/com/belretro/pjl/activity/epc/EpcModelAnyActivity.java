@@ -618,8 +618,9 @@ public class EpcModelAnyActivity extends BaseActivity<ActivityEpcModelAnyBinding
     }
 
     /**
-     * For 6, 7 and 9 both skip controls are hidden. For any other type the inline footer shows and
-     * the fixed button is hidden.
+     * For 6, 7 and 9 both skip controls are hidden. For any other type the stored measurement
+     * decides: the inline footer when the list fits, the fixed button when it fills the screen,
+     * and neither for a restored final model list.
      */
     private void updateFooterVisibility(int type) {
         if (type == 6 || type == 7 || type == 9) {
@@ -631,9 +632,12 @@ public class EpcModelAnyActivity extends BaseActivity<ActivityEpcModelAnyBinding
         if (stepHasMore.containsKey(type) && stepHasMore.get(type)) {
             footerView.setVisibility(View.VISIBLE);
             binding.goToEnd.setVisibility(View.GONE);
-        } else {
-            footerView.setVisibility(View.VISIBLE);
+        } else if (getCurrentItemType() == 6) {
+            footerView.setVisibility(View.GONE);
             binding.goToEnd.setVisibility(View.GONE);
+        } else {
+            footerView.setVisibility(View.GONE);
+            binding.goToEnd.setVisibility(View.VISIBLE);
         }
     }
 
