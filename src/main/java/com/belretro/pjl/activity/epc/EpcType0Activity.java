@@ -331,7 +331,7 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
             binding.historyLayout.setVisibility(View.VISIBLE);
             binding.flexboxLayout.removeAllViews();
             for (int i = 0; i < data.size(); i++) {
-                if (data.size() > 40) {
+                if (i >= 40) {
                     break;
                 }
 
@@ -374,6 +374,7 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
      * digit groups sort before letter groups.
      */
     private List<Map.Entry<String, List<Band>>> groupBandsByInitial(List<Band> originalList) {
+        initials.clear();
         if (null == originalList || originalList.size() <= 0) {
             return new ArrayList<>();
         }

@@ -537,7 +537,7 @@ public class CarBandActivity extends BaseActivity<ActivityCarBandBinding> {
             binding.history.setVisibility(View.VISIBLE);
             binding.flexbox.removeAllViews();
             for (int i = 0; i < stringList.size(); i++) {
-                if (stringList.size() > 40) break;
+                if (i >= 40) break;
                 String string = stringList.get(i);
                 TextView textView = (TextView) getLayoutInflater().inflate(R.layout.item_text_circle, null);
                 FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(this, 30));
