@@ -62,7 +62,7 @@ public class EpcType1Activity extends BaseActivity<ActivityBandDetailBinding> im
         ArrayList<String> list = getIntent().getStringArrayListExtra("const.list");
         showSelectedNames(list);
 
-        if (list != null && list.size() > 0) {
+        if (list != null && list.size() > 1) {
             binding.toolbarTitle.setText(list.get(1));
         }
 
