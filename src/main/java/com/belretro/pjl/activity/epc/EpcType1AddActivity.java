@@ -348,13 +348,13 @@ public class EpcType1AddActivity extends BaseActivity<ActivityEpcCarDetailTypeBi
         if (!TextUtils.isEmpty(provinceId)) {
             maps.put("pctIds", provinceId);
         }
-        // Precondition: bandModel, its param and mod1_pc are non-null when pccValue is empty. "1"
-        // selects "pc" and any other value selects "cv".
+        // Precondition: bandModel is non-null when pccValue is empty. A mod1_pc of "1" selects
+        // "pc"; any other value, or a missing param or mod1_pc, selects "cv".
         if (!TextUtils.isEmpty(pccValue)) {
             maps.put("modtype", pccValue);
             modType=pccValue;
         } else {
-            if (bandModel.getParam().getMod1_pc().equals("1")) {
+            if (bandModel.getParam() != null && "1".equals(bandModel.getParam().getMod1_pc())) {
                 maps.put("modtype", "pc");
                 modType="pc";
             } else {
