@@ -52,7 +52,7 @@ public class EpcType3Activity extends BaseActivity<ActivityBandDetailBinding> im
         bindConstList(list);
 
         binding.searchEdit.setVisibility(View.GONE);
-        if (list != null && list.size() > 0) {
+        if (list != null && list.size() > 1) {
             // The title comes from the second breadcrumb entry.
             binding.toolbarTitle.setText(list.get(1));
         }
@@ -216,7 +216,7 @@ public class EpcType3Activity extends BaseActivity<ActivityBandDetailBinding> im
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("mod3Id", models.get(position).getMod3_id());
-                map.put("brandId", bandModel.getParam().getBrand_id());
+                map.put("brandId", brandId);
                 BandModel3.DataBean bean = models.get(position);
                 StringBuilder name = new StringBuilder();
                 // An end year of "0" gives an open range. For example, start "2015" and end "0"
