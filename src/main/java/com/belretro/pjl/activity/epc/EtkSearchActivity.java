@@ -75,8 +75,12 @@ public class EtkSearchActivity extends BaseActivity<ActivityEtkSearchBinding> im
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_SEARCH:
-                        // Unlike the search button, this path has no empty-text check.
+                        // Like the search button, an empty query is rejected before anything is saved.
                         searchWord = binding.editOeQuery.getText().toString();
+                        if (TextUtils.isEmpty(searchWord)) {
+                            showToast2("请输入关键字查询");
+                            break;
+                        }
                         SearchHistoryStore.getInstance().saveHistory("EpcEtkSearchDaos", searchWord);
                         search(searchWord, "");
                         break;
