@@ -125,6 +125,12 @@ public class OeClassifyActivity extends BaseActivity<ActivityCarClassifyBinding>
      */
     private void showItemDetail(Bean<ItemDes> itemDesBean) {
         item = itemDesBean.getData();
+        String type = (String) params.get("type");
+        if (item == null && ("pjd".equalsIgnoreCase(type) || AppUtils.isSuperOrPjdType(type))) {
+            binding.errorLayout.setVisibility(View.VISIBLE);
+            binding.viewPager.setVisibility(View.GONE);
+            return;
+        }
         updateButtonsByType();
         setupTabs();
         startPartSearch();
