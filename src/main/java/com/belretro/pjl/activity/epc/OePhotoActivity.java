@@ -67,7 +67,7 @@ public class OePhotoActivity extends BaseActivity<ActivityOePhotoBinding> {
 
             // title
             final StringBuilder pageBuilder = new StringBuilder();
-            pageBuilder.append("<font><big>" + "1/" + "</big></font>");
+            pageBuilder.append("<font><big>" + (binding.imagePager.getCurrentItem() + 1) + "/" + "</big></font>");
             pageBuilder.append("<font><small>" + photoUrls.size() + "</small></font>");
             binding.titleText.setText(Html.fromHtml(pageBuilder.toString()));
             binding.titleText.setVisibility(View.VISIBLE);
@@ -105,6 +105,9 @@ public class OePhotoActivity extends BaseActivity<ActivityOePhotoBinding> {
         binding.countText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (photoUrls == null || photoUrls.isEmpty()) {
+                    return;
+                }
                 // 保存图片
                 Glide.with(App.getAppContext())
                         .asBitmap()
@@ -137,8 +140,9 @@ public class OePhotoActivity extends BaseActivity<ActivityOePhotoBinding> {
                                         showToast2("保存失败");
                                     }
                                 } catch (Exception e) {
-                                    // Exceptions are only logged; the user sees no message.
+                                    // Exceptions are logged and the user sees a failure message.
                                     e.printStackTrace();
+                                    showToast2("保存失败");
                                 }
                             }
 
