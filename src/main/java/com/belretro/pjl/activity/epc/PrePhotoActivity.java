@@ -32,7 +32,7 @@ public class PrePhotoActivity extends BaseActivity<ActivityPrePhotoBinding> {
         params = IntentMapUtils.getMapFromIntent(getIntent());
         if (params!=null)
         position= (int) params.get("position");
-        if (params.get("list")!=null){
+        if (params!=null&&params.get("list")!=null){
             pictures = (List<String>) params.get("list");
         }
         if (pictures!=null&&pictures.size()>0) {
@@ -50,7 +50,7 @@ public class PrePhotoActivity extends BaseActivity<ActivityPrePhotoBinding> {
             // This builder is shared with the page listener below, which clears and refills it on
             // every page change.
             StringBuilder text=new StringBuilder();
-            text.append("<font><big>1/</big></font>")
+            text.append("<font><big>"+(position+1)+"/</big></font>")
                     .append("<font><small>"+pictures.size()+"</small></font>");
             binding.firstText.setText(Html.fromHtml(text.toString()));
             binding.firstText.setVisibility(View.VISIBLE);
