@@ -71,7 +71,7 @@ public class PrePhotoEpcActivity extends BaseActivity<ActivityPrePhotoBinding> {
             // Shared with onPageSelected, which clears and rebuilds it to show the one-based page
             // against the total.
             StringBuilder text = new StringBuilder();
-            text.append("<font><big>1/</big></font>")
+            text.append("<font><big>" + (binding.imagePager.getCurrentItem() + 1) + "/</big></font>")
                     .append("<font><small>" + pictures.size() + "</small></font>");
             binding.firstText.setText(Html.fromHtml(text.toString()));
             binding.firstText.setVisibility(View.VISIBLE);
