@@ -42,7 +42,7 @@ import java.util.Map;
 public class VinErrorActivity extends BaseActivity<ActivityChangeVinErrorBinding> {
 
     /**
-     * vin comes only from the intent. photoUrl holds the server path of the last uploaded image
+     * vin comes from the intent or the history screen. photoUrl holds the server path of the last uploaded image
      * and must be set before submitVinError sends anything.
      */
     private String vin;
@@ -129,7 +129,8 @@ public class VinErrorActivity extends BaseActivity<ActivityChangeVinErrorBinding
         switch (requestCode) {
             case 200:
                 if (data != null && data.getStringExtra("const.string") != null) {
-                    binding.i.setText(data.getStringExtra("const.string"));
+                    vin = data.getStringExtra("const.string");
+                    binding.i.setText(vin);
                 }
                 break;
             case 999:
@@ -194,7 +195,7 @@ public class VinErrorActivity extends BaseActivity<ActivityChangeVinErrorBinding
     }
 
     private void submitVinError() {
-        // Without a vin from the intent, submitting does nothing and shows no message.
+        // Without a vin, submitting does nothing and shows no message.
         if (TextUtils.isEmpty(vin)) return;
 
         if (TextUtils.isEmpty(photoUrl)) {
