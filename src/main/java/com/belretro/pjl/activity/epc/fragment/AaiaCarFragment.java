@@ -212,7 +212,8 @@ public class AaiaCarFragment extends BaseFragment<FragmentEpcCarBinding> {
                     }
 
                     public void handleVehicles(Bean<List<CarVehicle>> bean) {
-                        for (CarVehicle carVehicle : bean.getData()) {
+                        boolean hadVehicles = carBrand.getSubItems() != null && carBrand.getSubItems().size() > 0;
+                        for (CarVehicle carVehicle : bean.getData() != null ? bean.getData() : new ArrayList<CarVehicle>()) {
                             // Skips vehicles the brand already holds. Two quick taps can both find
                             // no children and send two requests, and this keeps the second
                             // response from adding the same entries again.
@@ -221,8 +222,11 @@ public class AaiaCarFragment extends BaseFragment<FragmentEpcCarBinding> {
                             }
                         }
                         // Toggles the same way as the click path, so a first load expands the
-                        // brand and the arrow matches the new state.
-                        if (carBrand.isExpanded()) {
+                        // brand and the arrow matches the new state. A brand already expanded by
+                        // an earlier response stays expanded.
+                        if (hadVehicles && carBrand.isExpanded()) {
+                            arrowImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.svg_hide_yi_full));
+                        } else if (carBrand.isExpanded()) {
                             adapter.collapse(pos);
                             arrowImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.svg_show_shi_full));
                         } else {
@@ -274,7 +278,7 @@ public class AaiaCarFragment extends BaseFragment<FragmentEpcCarBinding> {
                     }
 
                     public void handleTypes(Bean<List<CarType>> bean) {
-                        for (CarType carType : bean.getData()) {
+                        for (CarType carType : bean.getData() != null ? bean.getData() : new ArrayList<CarType>()) {
                             // Same duplicate guard as for vehicles, here against a vehicle's
                             // existing types.
                             if (!vehicle.contains(carType)) {
@@ -332,7 +336,8 @@ public class AaiaCarFragment extends BaseFragment<FragmentEpcCarBinding> {
                     }
 
                     public void handleYears(Bean<List<CarYear>> bean) {
-                        for (CarYear carYear : bean.getData()) {
+                        boolean hadYears = carType.getSubItems() != null && carType.getSubItems().size() > 0;
+                        for (CarYear carYear : bean.getData() != null ? bean.getData() : new ArrayList<CarYear>()) {
                             if (!carType.contains(carYear)) {
                                 carType.addSubItem(carYear);
                             }
@@ -340,12 +345,17 @@ public class AaiaCarFragment extends BaseFragment<FragmentEpcCarBinding> {
 
                         // trailing empty year entry appended after the loaded years
                         CarYear carYear = new CarYear();
-                        // Added on every successful load, even when zero years come back. The type
+                        // Added on the first successful load, even when zero years come back. The type
                         // therefore always has children afterwards, so later taps only toggle and
                         // never fetch again.
-                        carType.addSubItem(carYear);
+                        if (!hadYears) {
+                            carType.addSubItem(carYear);
+                        }
 
-                        if (carType.isExpanded()) {
+                        // A type already expanded by an earlier response stays expanded.
+                        if (hadYears && carType.isExpanded()) {
+                            arrowImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.svg_hide_yi_empty));
+                        } else if (carType.isExpanded()) {
                             adapter.collapse(pos);
                             arrowImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.svg_show_shi_empty));
                         } else {
