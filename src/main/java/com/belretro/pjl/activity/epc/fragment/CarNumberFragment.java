@@ -211,11 +211,9 @@ public class CarNumberFragment extends BaseFragment<FragmentCarNumberBinding> {
                 }
             }
         }
-        // Here the empty view depends only on whether any of the three keys is non-null, not on
-        // the tab count. For example, ypc = [] alone adds no tab and still leaves the empty view
-        // hidden.
-        if (epcDetail != null && epcDetail.getModels() != null
-                && (epcDetail.getModels().getYpc() != null || epcDetail.getModels().getTcd() != null || epcDetail.getModels().getAaia() != null)) {
+        // As in addModelFragments, the empty view depends only on the tab count. For example,
+        // ypc = [] alone adds no tab and shows the empty view.
+        if (titles.size() > 0) {
 
         } else {
             binding.emptyData.setVisibility(View.VISIBLE);
