@@ -76,11 +76,18 @@ public class EpcAssiCyjFragment extends BaseFragment<FragmentEpcAssiCyjBinding> 
         topSelectAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                // Scrolls the main list so the entry at the tapped index sits at the top. The size
-                // check skips the scroll when the main list has no entry at that index.
-                if (EpcAssiCyjFragment.this.adapter.getData() != null && EpcAssiCyjFragment.this.adapter.getData().size() > position) {
-                    LinearLayoutManager layoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
-                    layoutManager.scrollToPositionWithOffset(position, 0);
+                // Scrolls the main list so the entry sharing the tapped group's base sits at the
+                // top. The scroll is skipped when that group has no main-list entry.
+                ModelCyjPartItem.BaseBean tapped = (ModelCyjPartItem.BaseBean) adapter.getData().get(position);
+                List<ModelCyjPartItem> mainData = EpcAssiCyjFragment.this.adapter.getData();
+                if (mainData != null) {
+                    for (int i = 0; i < mainData.size(); i++) {
+                        if (mainData.get(i).getBase() == tapped) {
+                            LinearLayoutManager layoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
+                            layoutManager.scrollToPositionWithOffset(i, 0);
+                            break;
+                        }
+                    }
                 }
                 // Inside this listener `adapter` is the selector adapter passed in; the fragment's
                 // field is reached through EpcAssiCyjFragment.this.adapter. Exactly one entry ends
