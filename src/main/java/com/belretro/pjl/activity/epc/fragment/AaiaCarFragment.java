@@ -224,17 +224,18 @@ public class AaiaCarFragment extends BaseFragment<FragmentEpcCarBinding> {
                         // Toggles the same way as the click path, so a first load expands the
                         // brand and the arrow matches the new state. A brand already expanded by
                         // an earlier response stays expanded.
+                        int current = adapter.getData().indexOf(carBrand);
                         if (hadVehicles && carBrand.isExpanded()) {
                             arrowImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.svg_hide_yi_full));
                         } else if (carBrand.isExpanded()) {
-                            adapter.collapse(pos);
+                            adapter.collapse(current);
                             arrowImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.svg_show_shi_full));
                         } else {
-                            adapter.expand(pos);
+                            adapter.expand(current);
                             arrowImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.svg_hide_yi_full));
                         }
                         // Only this level passes the bean as a payload with the change notice.
-                        adapter.notifyItemChanged(pos, carBrand);
+                        adapter.notifyItemChanged(current, carBrand);
                         loadingView.setVisibility(View.GONE);
                         arrowImg.setVisibility(View.VISIBLE);
                     }
@@ -286,14 +287,20 @@ public class AaiaCarFragment extends BaseFragment<FragmentEpcCarBinding> {
                             }
                         }
 
+                        int current = adapter.getData().indexOf(vehicle);
+                        if (current == -1) {
+                            loadingView.setVisibility(View.GONE);
+                            arrowImg.setVisibility(View.VISIBLE);
+                            return;
+                        }
                         if (vehicle.isExpanded()) {
-                            adapter.collapse(pos);
+                            adapter.collapse(current);
                             arrowImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.svg_show_shi_empty));
                         } else {
-                            adapter.expand(pos);
+                            adapter.expand(current);
                             arrowImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.svg_hide_yi_empty));
                         }
-                        adapter.notifyItemChanged(pos);
+                        adapter.notifyItemChanged(current);
                         loadingView.setVisibility(View.GONE);
                         arrowImg.setVisibility(View.VISIBLE);
                     }
@@ -352,17 +359,23 @@ public class AaiaCarFragment extends BaseFragment<FragmentEpcCarBinding> {
                             carType.addSubItem(carYear);
                         }
 
+                        int current = adapter.getData().indexOf(carType);
+                        if (current == -1) {
+                            loadingView.setVisibility(View.GONE);
+                            arrowImg.setVisibility(View.VISIBLE);
+                            return;
+                        }
                         // A type already expanded by an earlier response stays expanded.
                         if (hadYears && carType.isExpanded()) {
                             arrowImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.svg_hide_yi_empty));
                         } else if (carType.isExpanded()) {
-                            adapter.collapse(pos);
+                            adapter.collapse(current);
                             arrowImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.svg_show_shi_empty));
                         } else {
-                            adapter.expand(pos);
+                            adapter.expand(current);
                             arrowImg.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.svg_hide_yi_empty));
                         }
-                        adapter.notifyItemChanged(pos);
+                        adapter.notifyItemChanged(current);
                         loadingView.setVisibility(View.GONE);
                         arrowImg.setVisibility(View.VISIBLE);
                     }

@@ -271,6 +271,7 @@ public class EpcCarFragment extends BaseFragment<FragmentEpcCarBinding> {
                 .subscribe(new TObserver<Bean<List<CarVehicle>>>(this) {
                     @Override
                     public void onSuccess(Bean<List<CarVehicle>> carVehicleBean) {
+                        boolean hadVehicles = brand.getSubItems() != null && brand.getSubItems().size() > 0;
                         if (carVehicleBean != null && carVehicleBean.getData() != null && carVehicleBean.getData().size() > 0) {
                             for (CarVehicle vehicle : carVehicleBean.getData()) {
                                 // Skips vehicles the brand already holds, so a repeated fetch adds
@@ -281,15 +282,19 @@ public class EpcCarFragment extends BaseFragment<FragmentEpcCarBinding> {
                             }
                         }
                         // Toggles even when the response was empty. In that case the brand stays
-                        // childless, and the next tap fetches again.
-                        if (brand.isExpanded()) {
-                            adapter.collapse(position);
+                        // childless, and the next tap fetches again. A brand already expanded by
+                        // an earlier response stays expanded.
+                        int current = adapter.getData().indexOf(brand);
+                        if (hadVehicles && brand.isExpanded()) {
+                            arrow.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.svg_hide_yi_full));
+                        } else if (brand.isExpanded()) {
+                            adapter.collapse(current);
                             arrow.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.svg_show_shi_full));
                         } else {
-                            adapter.expand(position);
+                            adapter.expand(current);
                             arrow.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.svg_hide_yi_full));
                         }
-                        adapter.notifyItemChanged(position, brand);
+                        adapter.notifyItemChanged(current, brand);
                         loading.setVisibility(View.GONE);
                         arrow.setVisibility(View.VISIBLE);
                     }
@@ -330,23 +335,31 @@ public class EpcCarFragment extends BaseFragment<FragmentEpcCarBinding> {
                 .subscribe(new TObserver<Bean<List<CarType>>>(this) {
                     @Override
                     public void onSuccess(Bean<List<CarType>> carTypeBean) {
-                        for (CarType type : carTypeBean.getData()) {
-                            if (!vehicle.contains(type))
-                                vehicle.addSubItem(type);
-                            // Every returned type gets the shop's field list, including ones
-                            // already under the vehicle.
-                            if (modFields.size() > 0 && modFields != null) {
-                                type.setListType(modFields);
+                        if (carTypeBean != null && carTypeBean.getData() != null) {
+                            for (CarType type : carTypeBean.getData()) {
+                                if (!vehicle.contains(type))
+                                    vehicle.addSubItem(type);
+                                // Every returned type gets the shop's field list, including ones
+                                // already under the vehicle.
+                                if (modFields.size() > 0 && modFields != null) {
+                                    type.setListType(modFields);
+                                }
                             }
                         }
+                        int current = adapter.getData().indexOf(vehicle);
+                        if (current == -1) {
+                            loading.setVisibility(View.GONE);
+                            arrow.setVisibility(View.VISIBLE);
+                            return;
+                        }
                         if (vehicle.isExpanded()) {
-                            adapter.collapse(position);
+                            adapter.collapse(current);
                             arrow.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.svg_show_shi_empty));
                         } else {
-                            adapter.expand(position);
+                            adapter.expand(current);
                             arrow.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.svg_hide_yi_empty));
                         }
-                        adapter.notifyItemChanged(position, vehicle);
+                        adapter.notifyItemChanged(current, vehicle);
                         loading.setVisibility(View.GONE);
                         arrow.setVisibility(View.VISIBLE);
                     }
@@ -372,7 +385,7 @@ public class EpcCarFragment extends BaseFragment<FragmentEpcCarBinding> {
                     @Override
                     public void onSuccess(Bean<ModInfo> bean) {
                         ModInfo data = bean.getData();
-                        if (!TextUtils.isEmpty(data.getModfield())) {
+                        if (data != null && !TextUtils.isEmpty(data.getModfield())) {
                             String[] split = data.getModfield().split(",");
                             List<String> list = new ArrayList<>();
                             modFields.clear();
