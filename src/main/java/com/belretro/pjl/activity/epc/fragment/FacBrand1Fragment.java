@@ -23,6 +23,9 @@ public class FacBrand1Fragment extends BaseFragment<FragmentBarnd1Binding> {
     private MyFollowListAdapter2 adapter;
     private String category;
 
+    public FacBrand1Fragment() {
+    }
+
     /**
      * The brands and category are kept as given and used in initView and in the posted event.
      */
