@@ -499,10 +499,10 @@ public class OeDetailFragment extends BaseFragment<FragmentOeDetailBinding> impl
 
     public void handleZsResult(Bean<Object> result) {
         Object data = result.getData();
-        // A payload whose string form is "[]" means no record. Data must not be null. Otherwise it
+        // Null data or a payload whose string form is "[]" means no record. Otherwise it
         // is re-parsed as ByUidBean from its toString(), and a non-empty zsl_id shows e and loads
         // the brand info.
-        if (!data.toString().equals("[]")) {
+        if (data != null && !data.toString().equals("[]")) {
             ByUidBean bean = new Gson().fromJson(data.toString(), ByUidBean.class);
             if (!TextUtils.isEmpty(bean.getZsl_id())) {
                 binding.e.setVisibility(View.VISIBLE);
