@@ -261,22 +261,28 @@ public class TcdCarFragment extends BaseFragment<FragmentEpcCarBinding> {
                     }
 
                     public void handleVehicles(Bean<List<CarVehicle>> vehicles) {
+                        boolean hadVehicles = brand.getSubItems() != null && brand.getSubItems().size() > 0;
                         // The contains check keeps a vehicle from being added twice to the same
                         // brand.
-                        for (CarVehicle vehicle : vehicles.getData()) {
-                            if (!brand.contains(vehicle))
-                                brand.addSubItem(vehicle);
-                        }
+                        if (vehicles != null && vehicles.getData() != null)
+                            for (CarVehicle vehicle : vehicles.getData()) {
+                                if (!brand.contains(vehicle))
+                                    brand.addSubItem(vehicle);
+                            }
+                        int current = adapter.getData().indexOf(brand);
                         // This toggles the row the same way a local click would, so the arrow icon
-                        // stays in step with the expanded state.
-                        if (brand.isExpanded()) {
-                            adapter.collapse(position);
+                        // stays in step with the expanded state. A brand already expanded by an
+                        // earlier response stays expanded.
+                        if (hadVehicles && brand.isExpanded()) {
+                            imageView.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.svg_hide_yi_full));
+                        } else if (brand.isExpanded()) {
+                            adapter.collapse(current);
                             imageView.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.svg_show_shi_full));
                         } else {
-                            adapter.expand(position);
+                            adapter.expand(current);
                             imageView.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.svg_hide_yi_full));
                         }
-                        adapter.notifyItemChanged(position,brand);
+                        adapter.notifyItemChanged(current,brand);
                         loadingView.setVisibility(View.GONE);
                         imageView.setVisibility(View.VISIBLE);
                     }
@@ -325,21 +331,28 @@ public class TcdCarFragment extends BaseFragment<FragmentEpcCarBinding> {
                         CarType headerType = new CarType();
                         headerType.setTitle(true);
                         vehicle.addSubItem(headerType);
-                        for (CarType type : types.getData()) {
-                            if (!vehicle.contains(type))
-                                vehicle.addSubItem(type);
-                        }
+                        if (types != null && types.getData() != null)
+                            for (CarType type : types.getData()) {
+                                if (!vehicle.contains(type))
+                                    vehicle.addSubItem(type);
+                            }
                         CarType headerFooter = new CarType();
                         vehicle.addSubItem(headerFooter);
 
+                        int current = carAdapter.getData().indexOf(vehicle);
+                        if (current == -1) {
+                            loadingView.setVisibility(View.GONE);
+                            imageView.setVisibility(View.VISIBLE);
+                            return;
+                        }
                         if (vehicle.isExpanded()) {
-                            carAdapter.collapse(position);
+                            carAdapter.collapse(current);
                             imageView.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.svg_show_shi_empty));
                         } else {
-                            carAdapter.expand(position);
+                            carAdapter.expand(current);
                             imageView.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.svg_hide_yi_empty));
                         }
-                        carAdapter.notifyItemChanged(position,vehicle);
+                        carAdapter.notifyItemChanged(current,vehicle);
                         loadingView.setVisibility(View.GONE);
                         imageView.setVisibility(View.VISIBLE);
                     }
