@@ -210,7 +210,7 @@ public class ShopModelPresenter extends BasePresenter {
                         if (checkShopServiceBean != null && checkShopServiceBean.getData() != null
                                 && checkShopServiceBean.getData().getCount() > 0 && view != null) {
                             view.showServiceCount(checkShopServiceBean.getData().getCount());
-                        } else {
+                        } else if (view != null) {
                             view.showServiceCount(0);
                         }
                     }
@@ -379,6 +379,7 @@ public class ShopModelPresenter extends BasePresenter {
                     }
 
                     public void handleResult(Bean<EnCode> encodeBeanBean) {
+                        if (encodeBeanBean == null || encodeBeanBean.getData() == null) return;
                         // The server encodes the plain query and the result is URL-encoded again,
                         // because it may hold characters that would break the data parameter. For
                         // example, "vin=X&mod3Id=7&year=2016" travels as one opaque value.
