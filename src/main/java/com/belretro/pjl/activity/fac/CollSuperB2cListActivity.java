@@ -151,6 +151,9 @@ public class CollSuperB2cListActivity extends BaseActivity<ActivityCollSuperB2cB
                         // item; for example, 11 followed brands show as 11 with the 11th as "折叠".
                         if (adapter.getData().size() <= 8) {
                             List<BrandSuper> followedBrands = getFollowedBrands();
+                            if (followedBrands == null || followedBrands.isEmpty()) {
+                                return;
+                            }
                             followedBrands.get(followedBrands.size() - 1).setMore(true);
                             followedBrands.get(followedBrands.size() - 1).setAdd_title("折叠");
                             followAdapter.setNewData(followedBrands);
@@ -279,9 +282,12 @@ public class CollSuperB2cListActivity extends BaseActivity<ActivityCollSuperB2cB
                         // filter the newest response.
                         brandList = modelBrandList.getData();
                         catalogAdapter.setEmptyView(createEmptyListView(""));
-                        // An empty list returns here, so the follow strip and catalog keep what
-                        // they showed before. A null list does not return and continues below.
-                        if (modelBrandList.getData() != null && modelBrandList.getData().size() <= 0) {
+                        // An empty or null list clears the follow strip and catalog and returns
+                        // here.
+                        if (modelBrandList.getData() == null || modelBrandList.getData().size() <= 0) {
+                            followAdapter.setNewData(new ArrayList<>());
+                            binding.llAttention.setVisibility(View.GONE);
+                            catalogAdapter.setNewData(new ArrayList<>());
                             return;
                         }
 
@@ -485,6 +491,7 @@ public class CollSuperB2cListActivity extends BaseActivity<ActivityCollSuperB2cB
                 modelDialog.setOnSuperPartListener(new SuperModelDialog.OnSuperPartListener() {
                     @Override
                     public void onSuperPartListener(String id, List<SuperParams.PartBean.SonsBean> bean) {
+                        sonsBeans.clear();
                         partId = id;
                         showLoading();
                         loadBrandList();
@@ -492,9 +499,9 @@ public class CollSuperB2cListActivity extends BaseActivity<ActivityCollSuperB2cB
                         updateTintColors();
 
                         if (bean != null && bean.size() > 0) {
-                            // These chips go into a local list, so the sonsBeans field that
-                            // hot-part taps append to keeps its earlier contents.
-                            List<Object> sonsBeans = new ArrayList<>();
+                            // These chips replace the sonsBeans field, so later hot-part taps
+                            // append to them.
+                            sonsBeans = new ArrayList<>();
                             sonsBeans.addAll(bean);
 
                             binding.selectRecycleView.setVisibility(View.VISIBLE);
@@ -562,8 +569,9 @@ public class CollSuperB2cListActivity extends BaseActivity<ActivityCollSuperB2cB
                                 stringBuilder.append(bean.getData().getMod3_end_year());
                             }
 
-                            // modelName now holds the full label, while subName keeps its launch
-                            // value. Detail pages opened afterwards receive both.
+                            // modelName now holds the full label and subName is emptied, as the
+                            // label is shown alone. Detail pages opened afterwards receive both.
+                            subName = "";
                             modelName = bean.getData().getMake_name() + " "
                                     + bean.getData().getMod2_name() + " "
                                     + bean.getData().getMod3_name() + " " + stringBuilder;
@@ -693,6 +701,9 @@ public class CollSuperB2cListActivity extends BaseActivity<ActivityCollSuperB2cB
                 showLoading();
                 //车变化重新查询品牌列表
                 loadBrandList();
+                if (!TextUtils.equals(pageType, "tcdcn")) {
+                    loadHotParts();
+                }
                 //车型md3_id变了->拿一下参数
                 if (modelDialog != null) {
                     // The dialog's part parameters belong to one mod3_id, so they are fetched
@@ -768,9 +779,8 @@ public class CollSuperB2cListActivity extends BaseActivity<ActivityCollSuperB2cB
 
 
                                     filterAdapter.setNewData(sonsBeans);
-                                    // partId is set to this one part's id, not to the comma-joined
-                                    // ids of all chips shown.
-                                    partId = item.getPart_id();
+                                    // partId is set to the comma-joined ids of all chips shown.
+                                    partId = getSelectedPartIds();
                                     loadBrandList();
                                     binding.selectRecycleView.setVisibility(View.VISIBLE);
                                     binding.hotRecycleView.setVisibility(View.GONE);
