@@ -147,6 +147,7 @@ public class FacSearchEngineActivity extends BaseActivity<ActivityFacSearchEngin
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     keyword = binding.searchEdit.getText().toString();
                     initSwipeBack();
+                    return true;
                 }
 
                 return false;

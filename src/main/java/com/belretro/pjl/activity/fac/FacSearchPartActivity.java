@@ -150,6 +150,7 @@ public class FacSearchPartActivity extends BaseActivity<ActivityFacSearchPartBin
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     initSwipeBack();
+                    return true;
                 }
                 return false;
             }
