@@ -248,9 +248,10 @@ public class FacSearchPartActivity extends BaseActivity<ActivityFacSearchPartBin
 
                     private void showArticles(Bean<List<FacArticle>> bean) {
                         binding.recyclerView.setVisibility(View.VISIBLE);
-                        // With no data, only the empty view is set and the adapter's current list
-                        // is left as it is.
+                        // With no data, the adapter's current list is cleared and the empty view
+                        // is set.
                         if (bean == null || bean.getData() == null) {
+                            adapter.setNewData(new ArrayList<>());
                             adapter.setEmptyView(createEmptySearchView("找不到对应的配件信息"));
                         } else {
                             if (bean.getData().size() > 0) {
