@@ -377,14 +377,14 @@ public class FacSiteActivity extends BaseActivity<ActivityFacSiteBinding> implem
                         ObjectAnimator.ofFloat(mBinding.letterLayout, "translationY", -translationY, -realDis).setDuration(1).start();
                         translationY = realDis;
                     } else if (!((startReal + headerHeight + letterHeight) <= y1)) {
-                        ObjectAnimator.ofFloat(mBinding.letterLayout, "translationY", translationY, 0).setDuration(1).start();
+                        ObjectAnimator.ofFloat(mBinding.letterLayout, "translationY", -translationY, 0).setDuration(1).start();
                         translationY = 0;
                     } else {
                         translationY = 0;
                         ObjectAnimator.ofFloat(mBinding.letterLayout, "translationY", translationY, 0).setDuration(1).start();
                     }
                 }else{
-                    ObjectAnimator.ofFloat(mBinding.letterLayout, "translationY", translationY, 0).setDuration(1).start();
+                    ObjectAnimator.ofFloat(mBinding.letterLayout, "translationY", -translationY, 0).setDuration(1).start();
                     translationY = 0;
                 }
             }
