@@ -203,6 +203,7 @@ public class PartSelActivity extends BaseActivity<ActivityPartSelBinding> implem
                     catalogAdapter.setNewData(groupBrandsByInitial(searchResults));
                 } else {
                     catalogAdapter.setNewData(new ArrayList());
+                    binding.sideBar.setVisibility(View.GONE);
                 }
                 catalogAdapter.setEmptyView(createEmptyListView(""));
             }
