@@ -272,6 +272,9 @@ public class FacBrandPresenter extends BasePresenter {
         List<FacBrand> brands = response.getData();
         // 构造品牌分组
         // 索引具体内容
+        brandInitials = new LinkedHashSet<>();
+        initialIndexes = new HashMap<>();
+        brandGroups = new ArrayList<>();
         Map<String, List<FacBrand>> brandMap = new HashMap<>();
         for (FacBrand item : brands) {
             if (!TextUtils.isEmpty(item.getInitial())) {
