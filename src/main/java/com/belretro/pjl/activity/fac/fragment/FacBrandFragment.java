@@ -179,8 +179,7 @@ public class FacBrandFragment extends BaseFragment<FragmentFacBrandBinding>
                     sortedBrands.add(bs);
                 }
             }
-            // Seq values are compared as strings, so the order is lexicographic: "10" sorts before
-            // "9".
+            // Seq values are compared as numbers, so "9" sorts before "10".
             Collections.sort(sortedBrands, new Comparator() {
                 @Override
                 public int compare(Object left, Object right) {
@@ -188,7 +187,8 @@ public class FacBrandFragment extends BaseFragment<FragmentFacBrandBinding>
                 }
 
                 public int compareBrands(BrandSuper bs, BrandSuper bs2) {
-                    return bs.getSsu_tuijian_seq().compareTo(bs2.getSsu_tuijian_seq());
+                    return Integer.valueOf(bs.getSsu_tuijian_seq().trim())
+                            .compareTo(Integer.valueOf(bs2.getSsu_tuijian_seq().trim()));
                 }
             });
             return sortedBrands;
