@@ -275,7 +275,7 @@ public class FacCatalogFragment extends BaseFragment<FragmentFacCatalogBinding> 
                     presenter.checkFollowStatus(selectedBrand, 0);
             }
             adapter.notifyDataSetChanged();
-            selectedBrand = null;
+            if (presenter == null) selectedBrand = null;
         }
     }
 
