@@ -115,8 +115,9 @@ public class EpcCCActivity extends BaseActivity<ActivityEpcCcBinding> {
                 // nextLevel stays null until the first response arrives.
                 requestParams.put("level", nextLevel);
                 map.put("data", requestParams);
-                typeList.add("cc");
-                map.put("type_list", typeList);
+                ArrayList<String> types = new ArrayList<>(typeList);
+                types.add("cc");
+                map.put("type_list", types);
                 List<String> strings = new ArrayList<>();
                 strings.addAll(strList);
                 // Only a copy of strList is extended, so this screen's breadcrumb keeps its
@@ -143,6 +144,9 @@ public class EpcCCActivity extends BaseActivity<ActivityEpcCcBinding> {
                     } else if (TextUtils.equals(nextDtype, "cc")) {// 下一级dtype为cc
                         intent.setClass(EpcCCActivity.this, EpcCCActivity.class);
                     }
+                }
+                if (intent.getComponent() == null) {
+                    return;
                 }
                 intent.putExtra("title", title);
                 IntentMapUtils.putMapInIntent(intent, map);

@@ -247,6 +247,9 @@ public class SuperSearchActivity extends BaseActivity<ActivitySuperSearchBinding
                 intent.setClass(SuperSearchActivity.this, EpcCCActivity.class);
             }
         }
+        if (intent.getComponent() == null) {
+            return;
+        }
         IntentMapUtils.putMapInIntent(intent, map);
         startActivity(intent);
     }
