@@ -115,8 +115,9 @@ public class EpcDriveActivity extends BaseActivity<ActivityEpcDriveBinding> {
                 // nextLevel stays null until the first response arrives.
                 requestParams.put("level", nextLevel);
                 map.put("data", requestParams);
-                typeList.add("drive");
-                map.put("type_list", typeList);
+                ArrayList<String> types = new ArrayList<>(typeList);
+                types.add("drive");
+                map.put("type_list", types);
                 List<String> strings = new ArrayList<>();
                 strings.addAll(strList);
                 // Only a copy of strList is extended. The same mod3_drive value serves as both the
@@ -146,6 +147,9 @@ public class EpcDriveActivity extends BaseActivity<ActivityEpcDriveBinding> {
                 }
                 intent.putExtra("title", title);
                 IntentMapUtils.putMapInIntent(intent, map);
+                if (intent.getComponent() == null) {
+                    return;
+                }
                 startActivity(intent);
             }
         });
