@@ -61,6 +61,7 @@ public class EpcEngineActivity extends BaseActivity<ActivityEpcEngineBinding> {
                 typeList = (ArrayList<String>) hashMap.get("type_list");
             }
             title = intent.getStringExtra("title");
+            binding.goToTitle.setText(title);
             this.map = (HashMap<String, Object>) hashMap.get("map");
             this.data = (HashMap<String, Object>) hashMap.get("data");
             // Reloads the engine list with the request parameters just received.
@@ -134,8 +135,9 @@ public class EpcEngineActivity extends BaseActivity<ActivityEpcEngineBinding> {
                 map.put("map",EpcEngineActivity.this.map);
                 // The label built below is appended at the next index of the breadcrumb. Recording
                 // "engine" here means openByType at that position reopens this screen.
-                typeList.add("engine");
-                map.put("type_list",typeList);
+                ArrayList<String> types = new ArrayList<String>(typeList);
+                types.add("engine");
+                map.put("type_list",types);
                 // level comes from the most recent response. It tells the next screen which level
                 // to request, and the engine fields narrow the query.
                 data.put("level",level);
@@ -185,6 +187,9 @@ public class EpcEngineActivity extends BaseActivity<ActivityEpcEngineBinding> {
                             intent.setClass(EpcEngineActivity.this,EpcCCActivity.class);
                         }
                     }
+                }
+                if(intent.getComponent() == null){
+                    return;
                 }
                 // The title travels as a plain extra, separate from the map.
                 intent.putExtra("title",title);
@@ -239,7 +244,7 @@ public class EpcEngineActivity extends BaseActivity<ActivityEpcEngineBinding> {
                         SuperModels superModels = response.getData();
                         // The level must be saved before any item is clicked, because routing and
                         // the next request both read it.
-                        EpcEngineActivity.this.level = superModels.getNext();
+                        EpcEngineActivity.this.level = superModels != null ? superModels.getNext() : null;
                         if(superModels != null && superModels.getData() != null){
                             // Serialises the payload and parses it back into a typed SuperEngine
                             // list for the adapter.

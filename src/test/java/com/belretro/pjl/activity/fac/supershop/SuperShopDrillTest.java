@@ -11,10 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.fac.FacSteps;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -101,6 +105,22 @@ public class SuperShopDrillTest {
         Activity types = walk("大众", "2.0T", "EA888", "四驱", "4WD");
         assertEquals(EpcModel4Activity.class, types.getClass());
         waitFor(root(types), "2.0T 四驱旗舰版");
+    }
+
+    @Test
+    public void aLevelAnsweredWithoutDataShowsAnEmptyList() {
+        FacSteps.login();
+        JsonObject none = new JsonObject();
+        none.addProperty("shopid", "9004");
+        none.addProperty("level", "L1");
+        none.add("_data", JsonNull.INSTANCE);
+        TestSupport.server().records("super/getSuperModels").add(0, none);
+        Activity engines = walk("大众", "2.0T");
+        assertEquals(EpcEngineActivity.class, engines.getClass());
+        BaseQuickAdapter list = (BaseQuickAdapter) ((RecyclerView) engines.findViewById(R.id.recycler_view)).getAdapter();
+        // the answer is handled to its end, where the list gets its empty view
+        TestSupport.waitUntil(() -> list.getEmptyView() != null);
+        assertEquals(0, list.getData().size());
     }
 
     @Test
