@@ -87,8 +87,11 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
         Map<String, Object> maps = IntentMapUtils.getMapFromIntent(intent);
         page = 1;
         partId = null;
-        if (maps != null) {
-            params = (HashMap<String, Object>) maps.get("data");
+        HashMap<String, Object> newParams = maps == null ? null : (HashMap<String, Object>) maps.get("data");
+        if (newParams != null) {
+            params = newParams;
+            String text = (String) params.get(searchType == 1 ? "number" : "keyword");
+            binding.searchView.setSearchText(text == null ? "" : text);
             showLoading();
             initSwipeBack();
         }
@@ -132,6 +135,7 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
             } else {
                 params.put("number", params.get("number"));
                 binding.searchView.setSearchText((String) params.get("number"));
+                page = 1;
                 initSwipeBack();
             }
         } else {//其他查询
@@ -252,6 +256,7 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
                 @Override
                 public void onHistoryItemClickListener(String clickText) {
                     binding.searchView.setSearchText(clickText);
+                    page = 1;
                     initSwipeBack();
                 }
 
@@ -672,10 +677,10 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
                     @Override
                     public void onSuccess(Bean<String> stringBean) {
                         hideLoading();
-                        showToast2("加入成功");
-                        // The success toast shows on every success, but only data "0" posts the
-                        // check event, hides dailiContent1 and dismisses the dialog.
+                        // Only data "0" shows the success toast, posts the check event, hides
+                        // dailiContent1 and dismisses the dialog.
                         if (stringBean.getData().equals("0")) {
+                            showToast2("加入成功");
                             EventBus.getDefault().post(EventShopcheck.getInstance(true));
                             binding.dailiContent1.setVisibility(View.GONE);
                             vipDialog.dismiss();
@@ -720,6 +725,10 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
         // a guest is asked to log in first
         if (UserRepository.getInstance().getUser() == null) {
             showLoginRequiredDialog();
+            return;
+        }
+        if (shopInfo == null) {
+            showToast2("获取数据失败，请重试");
             return;
         }
         // A new dialog is built on every tap. -1 means MATCH_PARENT, so it fills the window from
