@@ -53,14 +53,14 @@ public class EpcModel1Activity extends BaseActivity<ActivityEpcModel1Binding> {
         Map<String, Object> hashMap = IntentMapUtils.getMapFromIntent(intent);
         if (hashMap != null) {
             this.constList.clear();
-            // Unlike data, title and map are read from the intent map.
-            this.title = (String) hashMap.get("title");
+            // Unlike title, data and map are read from the intent map.
+            this.title = intent.getStringExtra("title");
             this.map = (HashMap<String, Object>) hashMap.get("map");
-            // data is taken from a serializable extra, not from the map, and later serves as the
+            // data is taken from the intent map, and later serves as the
             // request body.
-            this.data = (HashMap<String, Object>) intent.getSerializableExtra("data");
-            if(hashMap.get("const.list") instanceof ArrayList){
-                this.constList = (ArrayList<String>) hashMap.get("const.list");
+            this.data = (HashMap<String, Object>) hashMap.get("data");
+            if(hashMap.get("strList") instanceof ArrayList){
+                this.constList = (ArrayList<String>) hashMap.get("strList");
                 setupStringList(this.constList);
             }
             // Adds an empty breadcrumb entry. Empty entries are dropped when the breadcrumb is
@@ -151,6 +151,9 @@ public class EpcModel1Activity extends BaseActivity<ActivityEpcModel1Binding> {
                         }
                     }
                 }
+                if(intent.getComponent() == null){
+                    return;
+                }
                 intent.putExtra("title",title);
                 IntentMapUtils.putMapInIntent(intent,map);
                 startActivity(intent);
@@ -193,7 +196,7 @@ public class EpcModel1Activity extends BaseActivity<ActivityEpcModel1Binding> {
 
                     public void handleResult(Bean<SuperModels> response) {
                         SuperModels superModels = response.getData();
-                        EpcModel1Activity.this.level = superModels.getNext();
+                        EpcModel1Activity.this.level = superModels != null ? superModels.getNext() : null;
                         if(superModels != null && superModels.getData() != null){
                             String dataJson = GsonUtils.toJson(superModels.getData());
                             if(!TextUtils.isEmpty(dataJson)){
