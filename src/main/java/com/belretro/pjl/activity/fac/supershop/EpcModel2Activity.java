@@ -156,8 +156,9 @@ public class EpcModel2Activity extends BaseActivity<ActivityEpcModel2Binding> {
                 }
                 // Appended in step with the mod2 name added to the breadcrumb below, so the new
                 // last position reopens a mod2 screen.
-                typeList.add("mod2");
-                map.put("type_list", typeList);
+                ArrayList<String> nextTypes = new ArrayList<>(typeList);
+                nextTypes.add("mod2");
+                map.put("type_list", nextTypes);
                 // Writes into the same dataMap this screen queries with. The next screen's request
                 // therefore carries the chosen mod2_id and the level to fetch.
                 dataMap.put("level", nextLevel);
@@ -191,6 +192,9 @@ public class EpcModel2Activity extends BaseActivity<ActivityEpcModel2Binding> {
                             intent.setClass(EpcModel2Activity.this, EpcCCActivity.class);
                         }
                     }
+                }
+                if (intent.getComponent() == null) {
+                    return;
                 }
                 intent.putExtra("title", title);
                 IntentMapUtils.putMapInIntent(intent, map);
