@@ -141,8 +141,9 @@ public class EpcModel3Activity extends BaseActivity<ActivityEpcModel3Binding> {
                 map.put("data", dataMap);
                 // Paired with the label appended to the breadcrumb below, so that position later
                 // reopens this screen type.
-                typeList.add("cctrandrive");
-                map.put("type_list", typeList);
+                ArrayList<String> types = new ArrayList<>(typeList);
+                types.add("cctrandrive");
+                map.put("type_list", types);
                 map.put("map", paramMap);
                 List<String> list = new ArrayList<>();
                 list.addAll(nameList);
@@ -172,6 +173,9 @@ public class EpcModel3Activity extends BaseActivity<ActivityEpcModel3Binding> {
                             intent.setClass(EpcModel3Activity.this, EpcCCActivity.class);
                         }
                     }
+                }
+                if (intent.getComponent() == null) {
+                    return;
                 }
                 intent.putExtra("title", title);
                 IntentMapUtils.putMapInIntent(intent, map);
@@ -239,6 +243,8 @@ public class EpcModel3Activity extends BaseActivity<ActivityEpcModel3Binding> {
                                 List<EpcModel3> list = (List<EpcModel3>) gson.fromJson(itemJson, type);
                                 adapter.setNewData(list);
                             }
+                        } else {
+                            adapter.setNewData(new ArrayList<>());
                         }
                         // Set after every response so an empty result shows the placeholder.
                         adapter.setEmptyView(createEmptyListView(""));
