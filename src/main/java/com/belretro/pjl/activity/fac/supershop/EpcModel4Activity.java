@@ -149,8 +149,12 @@ public class EpcModel4Activity extends BaseActivity<ActivityEpcModel4Binding> {
                 strList.addAll(strList);
                 // The list passed on ends with "mod3" for this step, and openTypeAt maps "mod3"
                 // back to this activity.
-                typeList.add("mod3");
-                map.put("type_list", typeList);
+                ArrayList<String> nextTypeList = new ArrayList<>();
+                if (typeList != null) {
+                    nextTypeList.addAll(typeList);
+                }
+                nextTypeList.add("mod3");
+                map.put("type_list", nextTypeList);
 
                 //下一级标题参数
                 ArrayList<String> stringList = new ArrayList<>();
@@ -184,6 +188,9 @@ public class EpcModel4Activity extends BaseActivity<ActivityEpcModel4Binding> {
                     }
                 }
 
+                if (intent.getComponent() == null) {
+                    return;
+                }
                 // The same title extra is handed down to every level.
                 intent.putExtra("title", title);
                 IntentMapUtils.putMapInIntent(intent, map);
@@ -270,8 +277,8 @@ public class EpcModel4Activity extends BaseActivity<ActivityEpcModel4Binding> {
 
                     public void handleSuperModels(Bean<SuperModels> data) {
                         SuperModels superModels = data.getData();
-                        nextLevel = superModels.getNext();
                         if (superModels != null) {
+                            nextLevel = superModels.getNext();
                             if (superModels.getData() != null) {
                                 // The untyped payload is turned back into JSON and parsed with a
                                 // TypeToken to get a List<EpcModel4>.
