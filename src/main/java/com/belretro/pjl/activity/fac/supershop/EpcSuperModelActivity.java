@@ -77,10 +77,11 @@ public class EpcSuperModelActivity extends BaseActivity<ActivityEpcSuperModelBin
                 stringMap.put("shop_id", shopId);
                 stringMap.put("brand_id", brandId);
                 stringMap.put("mod1_id", epcModel1.getMod1_id());
-                // The tapped mod1 name is appended to this screen's titleList, and that list
-                // object is passed on as "strList".
-                titleList.add(epcModel1.getMod1_name());
-                stringMap.put("strList", titleList);
+                // The tapped mod1 name is appended to a copy of this screen's titleList, and that
+                // copy is passed on as "strList".
+                ArrayList<String> nextTitleList = new ArrayList<>(titleList);
+                nextTitleList.add(epcModel1.getMod1_name());
+                stringMap.put("strList", nextTitleList);
                 // nextLevel comes from the last L0 response. "item" opens items, and "L1", "L2"
                 // and "L3" open model screens 2, 3 and 4. Any other value sets no target class.
                 if (TextUtils.equals(nextLevel, "item"))
@@ -91,6 +92,8 @@ public class EpcSuperModelActivity extends BaseActivity<ActivityEpcSuperModelBin
                     intent.setClass(EpcSuperModelActivity.this, EpcModel3Activity.class);
                 else if (TextUtils.equals(nextLevel, "L3"))
                     intent.setClass(EpcSuperModelActivity.this, EpcModel4Activity.class);
+                if (intent.getComponent() == null)
+                    return;
 
                 IntentMapUtils.putMapInIntent(intent, stringMap);
                 startActivity(intent);
@@ -118,8 +121,8 @@ public class EpcSuperModelActivity extends BaseActivity<ActivityEpcSuperModelBin
 
                     public void handleSuperModels(Bean<SuperModels> data) {
                         SuperModels superModels = data.getData();
-                        nextLevel = superModels.getNext();
                         if (superModels != null) {
+                            nextLevel = superModels.getNext();
                             if (superModels.getData() != null) {
                                 String strBean = GsonUtils.toJson(superModels.getData());
                                 if (!TextUtils.isEmpty(strBean)) {
