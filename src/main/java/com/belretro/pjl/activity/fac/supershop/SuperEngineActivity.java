@@ -122,6 +122,7 @@ public class SuperEngineActivity extends BaseActivity<ActivitySuperEngineBinding
             @Override
             public void deleteClickListener() {
                 // Clearing the text brings the history back.
+                binding.history.setShopId(shopId);
                 binding.history.getHistory();
             }
         });
