@@ -139,6 +139,9 @@ public class SuperModelActivity extends BaseActivity<ActivitySuperModelBinding> 
                         intent.setClass(SuperModelActivity.this, EpcCCActivity.class);
                     }
                 }
+                if (intent.getComponent() == null) {
+                    return;
+                }
 
                 IntentMapUtils.putMapInIntent(intent, map);
                 startActivity(intent);
@@ -197,6 +200,8 @@ public class SuperModelActivity extends BaseActivity<ActivitySuperModelBinding> 
                         }.getType());
                         showModels(mlist);
                     }
+                } else {
+                    showModels(null);
                 }
                 // The empty view only shows when the adapter holds no rows.
                 adapter.setEmptyView(createEmptyListView(""));
@@ -213,11 +218,13 @@ public class SuperModelActivity extends BaseActivity<ActivitySuperModelBinding> 
     /**
      * Flattens makes into rows. A make "A" with two mods gives three rows: the "A" header, then
      * both mods. A make whose name is blank or only spaces gets no header, but its mods still
-     * appear. A null or empty list returns before items.clear(), so the rows from the previous
-     * search stay visible.
+     * appear. A null or empty list clears the rows from the previous search and shows the empty
+     * view.
      */
     private void showModels(List<EpcModel1> list) {
         if (list == null || list.size() <= 0) {
+            items.clear();
+            adapter.setNewData(items);
             adapter.setEmptyView(createEmptyListView(""));
             return;
         }
