@@ -168,6 +168,7 @@ public class SuperShopActivity extends BaseActivity<ActviitySuperShopBinding> im
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.brand_name:
             case R.id.brand_name1:
             case R.id.logo1:
             case R.id.logo:
@@ -298,13 +299,14 @@ public class SuperShopActivity extends BaseActivity<ActviitySuperShopBinding> im
 
     private void onSearchClick() {
         int curPagerIndex = binding.viewPager.getCurrentItem();
-        if (curPagerIndex == 0) {
+        Fragment curFragment = curPagerIndex < fragments.size() ? fragments.get(curPagerIndex) : null;
+        if (curFragment == null || curFragment instanceof EpcSuperFragment) {
             startSearch();
-        } else if (curPagerIndex == 1) {
+        } else if (curFragment instanceof OeSuperFragment) {
             presenter.openSuperShop(SuperShopActivity.this, shopInfo, 2, binding.tvQuery.getText().toString(), shopId);
-        } else if (curPagerIndex == 2) {
+        } else if (curFragment instanceof VinSuperFragment) {
             presenter.openSuperShop(SuperShopActivity.this, shopInfo, 3, binding.tvQuery.getText().toString(), shopId);
-        } else if (curPagerIndex == 3) {
+        } else if (curFragment instanceof EngineSuperFragment) {
             presenter.openSuperShop(SuperShopActivity.this, shopInfo, 4, binding.tvQuery.getText().toString(), shopId);
         }
     }
@@ -642,8 +644,8 @@ public class SuperShopActivity extends BaseActivity<ActviitySuperShopBinding> im
                     @Override
                     public void onSuccess(Bean<String> stringBean) {
                         hideLoading();
-                        showToast2("加入成功");
                         if (stringBean.getData().equals("0")) {
+                            showToast2("加入成功");
                             binding.toolbar.showLeftIcon(false);
                             vipDialog.dismiss();
                         }
@@ -658,10 +660,13 @@ public class SuperShopActivity extends BaseActivity<ActviitySuperShopBinding> im
 
 
     /**
-     * Every call builds a new dialog and replaces vipDialog. It reads shopInfo, so it expects
-     * onBrandSuperLoaded to have delivered a non-null value first.
+     * Every call builds a new dialog and replaces vipDialog. It reads shopInfo, so it does
+     * nothing until onBrandSuperLoaded has delivered a non-null value.
      */
     private void showVipDialog() {
+        if (shopInfo == null) {
+            return;
+        }
         // a guest is asked to log in first
         if (UserRepository.getInstance().getUser() == null) {
             showLoginRequiredDialog();
