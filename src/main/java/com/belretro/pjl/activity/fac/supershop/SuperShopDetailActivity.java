@@ -20,6 +20,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
@@ -48,6 +53,7 @@ import com.belretro.pjl.utils.CommonUtils;
 import com.belretro.pjl.utils.AppUtils;
 import com.belretro.pjl.view.MyLinearLayoutManager;
 
+import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -489,7 +495,13 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
                         // An empty result arrives as an empty list, whose string form is "[]"; any
                         // other payload is turned back into text and parsed as ByUidBean.
                         if (!datas.toString().equals("[]")) {
-                            byUidBean = new Gson().fromJson(datas.toString(), ByUidBean.class);
+                            Gson gson = new GsonBuilder().registerTypeAdapter(Double.class, new JsonSerializer<Double>() {
+                                @Override
+                                public JsonElement serialize(Double src, Type typeOfSrc, JsonSerializationContext context) {
+                                    return (!src.isInfinite() && src == Math.floor(src)) ? new JsonPrimitive(src.longValue()) : new JsonPrimitive(src);
+                                }
+                            }).create();
+                            byUidBean = gson.fromJson(gson.toJson(datas), ByUidBean.class);
                             // Only a non-empty zsl_id shows tvApplyTitle and applyContent and stores zslId, so
                             // submitApply sends whatever zslId holds at tap time.
                             if (!TextUtils.isEmpty(byUidBean.getZsl_id())) {
@@ -636,11 +648,11 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
                     @Override
                     public void onSuccess(Bean<String> bean) {
                         hideLoading();
-                        showToast2("加入成功");
                         String flg = bean.getData();
-                        // The success toast shows for every reply, but the event, hiding llCheckSuper and
-                        // closing the dialog happen only when the data is "0".
+                        // The success toast, the event, hiding llCheckSuper and closing the dialog
+                        // happen only when the data is "0".
                         if (flg.equals("0")) {
+                            showToast2("加入成功");
                             EventBus.getDefault().post(EventShopcheck.getInstance(true));
                             binding.llCheckSuper.setVisibility(View.GONE);
                             vipDialog.dismiss();
@@ -658,6 +670,9 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
         // a guest is asked to log in first
         if (UserRepository.getInstance().getUser() == null) {
             showLoginRequiredDialog();
+            return;
+        }
+        if (brandInfo == null) {
             return;
         }
 
