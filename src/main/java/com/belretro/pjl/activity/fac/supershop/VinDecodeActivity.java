@@ -381,6 +381,8 @@ public class VinDecodeActivity extends BaseActivity<ActivitySuperVinDecodeBindin
                                             errorView.setVisibility(View.VISIBLE);
                                         }
 
+                                    } else {
+                                        adapter.setNewData(new ArrayList<>());
                                     }
                                 }
                             } catch (Exception e) {
@@ -518,7 +520,7 @@ public class VinDecodeActivity extends BaseActivity<ActivitySuperVinDecodeBindin
 
                     @Override
                     public void onError(Throwable e) { //失败
-
+                        loadingDialog2.dismiss();
                         super.onError(e);
                     }
                 });
