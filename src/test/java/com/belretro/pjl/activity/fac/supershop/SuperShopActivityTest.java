@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +49,16 @@ public class SuperShopActivityTest {
         }
         IntentMapUtils.putMapInIntent(intent, map);
         return Robolectric.buildActivity(SuperShopActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theHomeOutlivesARotation() {
+        FacSteps.login();
+        ActivityController<SuperShopActivity> home = Robolectric.buildActivity(SuperShopActivity.class, open("9001", null).getIntent()).setup();
+        waitFor(root(home.get()), "博世", "号码查询", "车架号", "发动机");
+        // the system makes the tabs' fragments anew from their class
+        home.recreate();
+        waitFor(root(home.get()), "博世", "号码查询", "车架号", "发动机");
     }
 
     /** Opens the shop's home again and waits for its name. */

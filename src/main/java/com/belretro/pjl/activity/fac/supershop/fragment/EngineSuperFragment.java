@@ -22,6 +22,9 @@ public class EngineSuperFragment extends BaseFragment<FragmentSuperEngineBinding
     private BrandSuperInfo brandInfo;
     private String shopId;
 
+    public EngineSuperFragment() {
+    }
+
     public EngineSuperFragment(BrandSuperInfo brandInfo, String shopId) {
         this.brandInfo = brandInfo;
         this.shopId = shopId;

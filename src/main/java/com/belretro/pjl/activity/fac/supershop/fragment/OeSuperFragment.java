@@ -21,6 +21,9 @@ public class OeSuperFragment extends BaseFragment<FragmentSuperOeBinding> {
     private BrandSuperInfo brandInfo;
     private String shopId;
 
+    public OeSuperFragment() {
+    }
+
     public OeSuperFragment(BrandSuperInfo brandInfo, String shopId) {
         this.brandInfo = brandInfo;
         this.shopId = shopId;

@@ -23,6 +23,9 @@ public class VinSuperFragment extends BaseFragment<FragmentSuperVinBinding> {
     private BrandSuperInfo brandInfo;
     private String shopId;
 
+    public VinSuperFragment() {
+    }
+
     public VinSuperFragment(BrandSuperInfo brandInfo, String shopId) {
         this.brandInfo = brandInfo;
         this.shopId = shopId;
