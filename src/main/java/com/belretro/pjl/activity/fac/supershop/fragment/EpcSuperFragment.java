@@ -150,6 +150,9 @@ public class EpcSuperFragment extends BaseFragment<FragmentSuperEpcBinding> {
                         intent.setClass(getActivity(), EpcCCActivity.class);
                     }
                 }
+                if (intent.getComponent() == null) {
+                    return;
+                }
                 startActivity(intent);
 
 
@@ -272,12 +275,16 @@ public class EpcSuperFragment extends BaseFragment<FragmentSuperEpcBinding> {
 
     /**
      * Groups brands by the first character of brand_initial into groupedBrands and records each
-     * letter in initials. Neither field is cleared here, so calling this again appends to the
-     * earlier groups. Returns null for null or empty input, and the caller only checks the result
+     * letter in initials. Each call starts from fresh collections, so calling this again does not
+     * append to the earlier groups, and the list that the adapter shows is left as it is until it
+     * gets the new one. Returns null for null or empty input, and the caller only checks the result
      * for null.
      */
     private List<Map.Entry<String, List<SuperBrand>>> groupBrands(List<SuperBrand> body) {
         //处理分组
+        groupedBrands = new ArrayList<>();
+        initials = new LinkedHashSet<>();
+        letterIndexes = new HashMap<>();
         if (body == null || body.size() <= 0) {
             return null;
         }
