@@ -356,6 +356,9 @@ public class NearFindActivity extends BaseActivity<ActiivtyNearFindBinding> {
         // no "brand_id".
         if(brandIds!=null){
             for(int i=0;i<brandIds.size();i++){
+               if(i>0){
+                   builder.append(",");
+               }
                builder.append(brandIds.get(i));
             }
         }
