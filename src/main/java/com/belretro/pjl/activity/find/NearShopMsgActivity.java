@@ -107,9 +107,11 @@ public class NearShopMsgActivity extends BaseActivity<ActivityNearShopMsgBinding
                 stringBuilder.append(ars_pct.get(i) + " ");
             }
         }
-        // A null address is appended as the text "null". So the check below is empty only when
-        // ars_pct is null or empty and the address is "".
-        stringBuilder.append(data.getData().getArs_addr());
+        // A null address is skipped. So the check below is empty only when
+        // ars_pct is null or empty and the address is null or "".
+        if (data.getData().getArs_addr() != null) {
+            stringBuilder.append(data.getData().getArs_addr());
+        }
         binding.j.setText(stringBuilder.toString());
 
         if (TextUtils.isEmpty(stringBuilder.toString())) {
