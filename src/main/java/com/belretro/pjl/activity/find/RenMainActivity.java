@@ -124,6 +124,7 @@ public class RenMainActivity extends BaseActivity<ActivityRenMainBinding> {
         // joining.
         if (brandIds != null) {
             for (int i = 0; i < brandIds.size(); i++) {
+                if (i > 0) brands.append(",");
                 brands.append(brandIds.get(i));
             }
         }
@@ -149,6 +150,7 @@ public class RenMainActivity extends BaseActivity<ActivityRenMainBinding> {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageNum > 1) pageNum--;
                         adapter.loadMoreComplete();
                         if (binding != null)
                             if (binding.swipeRefresh != null) {
