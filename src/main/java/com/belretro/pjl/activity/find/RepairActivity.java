@@ -144,9 +144,10 @@ public class RepairActivity extends BaseActivity<ActivityRepairBinding> implemen
             public void onLocated(String lng, String lat, String addressDetail, String city) {
                 page = 1;
                 // The coordinates are stored as "lng,lat", so a fix at 116.4, 39.9 gives
-                // "116.4,39.9". areaIds is not touched here, so an area picked earlier in the city
-                // dialog still takes precedence over these coordinates in loadRepairList.
+                // "116.4,39.9". areaIds is cleared here, so that these coordinates are what
+                // loadRepairList sends.
                 lngLat = lng + "," + lat;
+                areaIds = "";
                 locationDetail = addressDetail;
                 binding.submitText.setText(city);
                 loadRepairList();
@@ -268,10 +269,12 @@ public class RepairActivity extends BaseActivity<ActivityRepairBinding> implemen
                                 RepairList registerBean = new RepairList();
                                 registerBean.setItemType(1);
                                 listBeanList.add(registerBean);
+                            }
 
-                                // An empty first page replaces the list with just the register
-                                // row. An empty later page leaves the loaded rows in place and
-                                // only ends load-more.
+                            // An empty first page replaces the list with just the register
+                            // row, when it is shown. An empty later page leaves the loaded rows
+                            // in place and only ends load-more.
+                            if (page == 1) {
                                 repairAdapter.setNewData(listBeanList);
                             }
                             repairAdapter.setEmptyView(createEmptyListView(""));
