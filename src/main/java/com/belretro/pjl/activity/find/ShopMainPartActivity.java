@@ -120,8 +120,8 @@ public class ShopMainPartActivity extends BaseActivity<ActivityShopMainPartBindi
     }
 
     private void loadShopInfo() {
-        // A negative parsed shop id skips the request.
-        if (CommonUtils.parseInt(shopId) < 0) {
+        // A missing, zero or negative parsed shop id skips the request.
+        if (CommonUtils.parseInt(shopId) <= 0) {
             return;
         }
         Map<String, Object> formMap = new HashMap<>();
