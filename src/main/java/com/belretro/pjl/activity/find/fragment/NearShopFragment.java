@@ -227,11 +227,11 @@ public class NearShopFragment extends BaseFragment<FragmentNearShopBinding> impl
         Collections.sort(sortlist, (o1, o2) -> {
             return compareInitials(o1, o2);
         });
-        // Letters go to the side bar before the adapter gets its data. The side bar is always made
-        // visible here, whatever tab is selected.
+        // Letters go to the side bar before the adapter gets its data. The side bar is only made
+        // visible here when the brand tab is selected.
         String[] letters = sortlist.toArray(new String[]{});
         binding.sideBar.setLetters(letters);
-        binding.sideBar.setVisibility(View.VISIBLE);
+        binding.sideBar.setVisibility(brandTabSelected ? View.VISIBLE : View.GONE);
 
         bandAdapter.setNewData(groupData);
         bandAdapter.setEmptyView(createEmptyListViewWithHint("EPC_1001"));
@@ -525,16 +525,19 @@ public class NearShopFragment extends BaseFragment<FragmentNearShopBinding> impl
             // initials stay the same because the letters are already in the set.
             showBrandGroups(groupBandsByInitial(brandList));
         }
-        for (MainPart p : mainPartAdapter.getData()) {
-            p.setClick(false);
+        if (mainPartAdapter != null) {
+            for (MainPart p : mainPartAdapter.getData()) {
+                p.setClick(false);
+            }
+            mainPartAdapter.notifyDataSetChanged();
         }
-        mainPartAdapter.notifyDataSetChanged();
-        for (BaseOptions.ShopStylesBean styles : shopStyleAdapter.getData()) {
-            styles.setCheck(false);
+        if (shopStyleAdapter != null) {
+            for (BaseOptions.ShopStylesBean styles : shopStyleAdapter.getData()) {
+                styles.setCheck(false);
+            }
+            shopStyleAdapter.notifyDataSetChanged();
         }
-        shopStyleAdapter.notifyDataSetChanged();
-        // showBrandGroups always shows the side bar, so it is hidden again here unless the brand
-        // tab is selected.
+        // The side bar is shown here only when the brand tab is selected.
         binding.sideBar.setVisibility(brandTabSelected ? View.VISIBLE : View.GONE);
     }
 

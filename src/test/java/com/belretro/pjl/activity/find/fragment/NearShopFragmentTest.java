@@ -70,6 +70,24 @@ public class NearShopFragmentTest {
     }
 
     @Test
+    public void resetWorksWhenThePartAndStyleListsFailedToLoad() {
+        P13Support.logIn();
+        com.google.gson.JsonObject failure = new com.google.gson.JsonObject();
+        failure.addProperty("_msg", "服务繁忙");
+        failure.addProperty("_code", "500");
+        TestSupport.server().records("shop/getMainPart").add(0, failure);
+        TestSupport.server().records("user/getBaseOptions").add(0, failure);
+        MainActivity main = findTab();
+        View tab = (View) main.findViewById(R.id.ll_classify).getParent();
+        P13Support.waitForText(tab, "奥迪");
+        P13Support.tapText(tab, "奥迪");
+        main.findViewById(R.id.tv_reset).performClick();
+        main.findViewById(R.id.tv_sure).performClick();
+        Intent shops = shadowOf(main).getNextStartedActivity();
+        assertTrue(shops.getParcelableArrayListExtra("band_list") == null || shops.getParcelableArrayListExtra("band_list").isEmpty());
+    }
+
+    @Test
     public void shortcutsOpenRepairShopsAndNews() {
         P13Support.logIn();
         MainActivity main = findTab();
