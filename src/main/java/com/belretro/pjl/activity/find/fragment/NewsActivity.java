@@ -287,9 +287,9 @@ public class NewsActivity extends BaseActivity<ActivityNewsBinding> {
             //缓存新闻
             PrefsUtils.putPreference(App.getAppContext(), "save_news_msg", json);
             List<News> lis = decorateNews(list);
-            // Replace or append follows the page field rather than pageNum, so a late response is
-            // placed according to the current paging state.
-            if (page == 1) {
+            // Replace or append follows pageNum, so a first-page response always replaces what is
+            // shown, including cached items.
+            if (pageNum == 1) {
                 adapter.setNewData(lis);
             } else {
                 adapter.addData(lis);
