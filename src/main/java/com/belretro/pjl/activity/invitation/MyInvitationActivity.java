@@ -94,7 +94,8 @@ public class MyInvitationActivity extends BaseActivity<ActivityMyInvitationBindi
     private void loadShareOrders() {
         Map<String, Object> map = new HashMap<>();
         // Pages are counted from 1, and page 1 is treated as a fresh list in handleOrders.
-        map.put("page", pageNum);
+        final int requestedPage = pageNum;
+        map.put("page", requestedPage);
         RemoteServer.get().getShareOrderList(map)
                 .compose(RxSchedulers.<Bean<List<ShareOrder>>>composeSchedulers())
                 .subscribe(new TObserver<Bean<List<ShareOrder>>>(this) {
@@ -105,10 +106,10 @@ public class MyInvitationActivity extends BaseActivity<ActivityMyInvitationBindi
 
                     public void handleOrders(Bean<List<ShareOrder>> bean) {
                         if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
-                            // pageNum is read when the response arrives, not when the request is
-                            // sent. Page 1 replaces the list and any later page is appended after
+                            // The page is taken when the request is sent, not when the response
+                            // arrives. Page 1 replaces the list and any later page is appended after
                             // the existing rows.
-                            if (pageNum == 1)
+                            if (requestedPage == 1)
                                 adapter.setNewData(bean.getData());
                             else
                                 adapter.addData(bean.getData());
