@@ -69,6 +69,7 @@ public class ShareMoneyHisActivity extends BaseActivity<ActivityShareMoneyBindin
      * 加载账单记录（按页）
      */
     private void initSwipeBack() {
+        final int page = pageNum;
         Map<String, Object> map = new HashMap<>();
         map.put("page", pageNum);
         RemoteServer.get().getShareMoneyList(map)
@@ -80,10 +81,12 @@ public class ShareMoneyHisActivity extends BaseActivity<ActivityShareMoneyBindin
                     }
 
                     public void handleMoney(Bean<List<ShareMoney>> bean) {
+                        if (page != pageNum)
+                            return;
                         if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
                             // Page 1 replaces the whole list, so a pull-to-refresh drops any pages
                             // loaded earlier. Later pages are appended.
-                            if (pageNum == 1)
+                            if (page == 1)
                                 adapter.setNewData(bean.getData());
                             else
                                 adapter.addData(bean.getData());
@@ -91,6 +94,8 @@ public class ShareMoneyHisActivity extends BaseActivity<ActivityShareMoneyBindin
                         } else {
                             // A null body, null data or an empty page ends loading, and no further
                             // page is requested.
+                            if (page == 1)
+                                adapter.setNewData(new ArrayList<>());
                             adapter.loadMoreEnd();
                         }
                     }
