@@ -120,9 +120,11 @@ public class WithdrawalsActivity extends BaseActivity<ActivityWithdrawalsBinding
     }
 
     private void showAccounts(Bean<List<MoneyAccount>> listBean) {
-        // An empty or null response leaves accountList and selectedAccount as they were. Only the
-        // label is reset.
+        // An empty or null response empties accountList, clears selectedAccount and resets the
+        // label.
         if (listBean == null || listBean.getData() == null || listBean.getData().size() <= 0) {
+            selectedAccount = null;
+            accountList.clear();
             binding.account.setText("请添加提现微信账号");
             return;
         }

@@ -3,6 +3,7 @@ package com.belretro.pjl.activity.invitation;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +108,22 @@ public class InvitationActivityTest {
         assertEquals("901", MineSession.last("share/getShareWithdrawalsList").get("uac_id").getAsString());
         TestSupport.latestDialog().findViewById(R.id.ok).performClick();
         assertTrue(withdraw.isFinishing());
+    }
+
+    @Test
+    public void anAccountUnboundOnTheManagerIsNoLongerOffered() {
+        invitation.findViewById(R.id.with_drawable_detail).performClick();
+        WithdrawalsActivity withdraw = TestSupport.next(invitation);
+        TestSupport.waitUntil(() -> texts(withdraw).contains("微信：演示用户（演示微信）") && texts(withdraw).contains("12.50"));
+        withdraw.findViewById(R.id.iv_right).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.card_manager).performClick();
+        Intent manager = shadowOf(withdraw).peekNextStartedActivityForResult().intent;
+        // every account is unbound there
+        TestSupport.server().records("data/getMoneyAccount").clear();
+        shadowOf(withdraw).receiveResult(manager, android.app.Activity.RESULT_OK, null);
+        TestSupport.waitUntil(() -> texts(withdraw).contains("请添加提现微信账号"));
+        withdraw.findViewById(R.id.get_money).performClick();
+        assertEquals("请您选择到账账号", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
