@@ -25,6 +25,7 @@ import com.belretro.pjl.utils.RxSchedulers;
 import com.belretro.pjl.view.CusDialog;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -46,6 +47,7 @@ public class WithdrawalsManagerActivity extends BaseActivity<ActivityWithdrawals
      * Changing it changes both.
      */
     private int countdownSeconds = 120;
+    private Disposable countdownDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -182,7 +184,10 @@ public class WithdrawalsManagerActivity extends BaseActivity<ActivityWithdrawals
         codeButton.setText("重新发送" + "(" + countdownSeconds + ")");
         // The first tick arrives after 1 s with value 0. With 120, the ticks show 120 down to 1,
         // the last one at 120 s, and completion then restores the button straight away.
-        Observable.interval(1, TimeUnit.SECONDS)
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .take(countdownSeconds)
                 .compose(RxSchedulers.composeSchedulers())
                 .doOnComplete(new Action() {
@@ -246,5 +251,13 @@ public class WithdrawalsManagerActivity extends BaseActivity<ActivityWithdrawals
         // Reloads for every request and result code, because the code is not inspected.
         initSwipeBack();
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
