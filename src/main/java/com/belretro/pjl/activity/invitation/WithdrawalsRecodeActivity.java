@@ -73,6 +73,7 @@ public class WithdrawalsRecodeActivity extends BaseActivity<ActivityWithdrawalsR
         Map<String, Object> map = new HashMap<>();
         // No page size is sent. Paging stops only when a page comes back empty or null.
         map.put("page", page);
+        final int requestPage = page;
         RemoteServer.get().getShareWithdrawalsList(map).compose(RxSchedulers.composeSchedulers()).subscribe(new TObserver(this) {
             @Override
             public void onSuccess(Object o) {
@@ -81,16 +82,18 @@ public class WithdrawalsRecodeActivity extends BaseActivity<ActivityWithdrawalsR
             }
 
             public void handleWithdrawals(Bean<List<ShareWithdrawals>> bean) {
-                // An empty or null page, including page 1, ends load-more and leaves the current
-                // list as it is.
+                // An empty or null page ends load-more. On page 1 it also clears the list.
                 if (null != bean && null != bean.getData() && bean.getData().size() > 0) {
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         adapter.setNewData(bean.getData());
                     } else {
                         adapter.addData(bean.getData());
                     }
                     adapter.loadMoreComplete();
                 } else {
+                    if (requestPage == 1) {
+                        adapter.setNewData(new ArrayList<ShareWithdrawals>());
+                    }
                     adapter.loadMoreEnd();
                 }
             }
