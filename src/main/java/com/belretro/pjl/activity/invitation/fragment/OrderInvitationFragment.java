@@ -100,6 +100,7 @@ public class OrderInvitationFragment extends BaseFragment<RecyclerviewBinding> {
         // further request comes back empty, so listing 25 orders takes four requests: 10, 10, 5,
         // then 0.
         map.put("per", 10);
+        final int requestPage = page;
         RemoteServer.get().getShareOrderList(map).compose(RxSchedulers.composeSchedulers())
                 .subscribe(new TObserver(this) {
                     @Override
@@ -108,8 +109,12 @@ public class OrderInvitationFragment extends BaseFragment<RecyclerviewBinding> {
                     }
 
                     public void handleOrders(Bean<List<ShareOrder>> bean) {
-                        // Any null or empty result ends load-more without changing the list, even
-                        // on page 1.
+                        // A response for a page other than the current one is outdated and ignored.
+                        if (requestPage != page) {
+                            return;
+                        }
+                        // Any null or empty result ends load-more; on page 1 it also clears the
+                        // list.
                         if (null != bean && null != bean.getData() && bean.getData().size() > 0) {
                             if (page == 1) {
                                 adapter.setNewData(bean.getData());
@@ -118,6 +123,9 @@ public class OrderInvitationFragment extends BaseFragment<RecyclerviewBinding> {
                             }
                             adapter.loadMoreComplete();
                         } else {
+                            if (page == 1) {
+                                adapter.setNewData(new ArrayList<ShareOrder>());
+                            }
                             adapter.loadMoreEnd();
                         }
                     }
