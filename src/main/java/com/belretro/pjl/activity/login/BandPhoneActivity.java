@@ -48,6 +48,7 @@ import com.belretro.pjl.utils.CommonUtils;
 import com.belretro.pjl.utils.DialogUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -74,6 +75,7 @@ public class BandPhoneActivity extends BaseActivity<ActivityBandPhoneBinding> {
      * Drives both the number of countdown ticks and the number shown on the button.
      */
     int countdownSeconds = 120;
+    private Disposable countdownDisposable;
 
     /*微信验证返回资料*/
     WxUserInfo weixinInfo = null;
@@ -96,7 +98,11 @@ public class BandPhoneActivity extends BaseActivity<ActivityBandPhoneBinding> {
         mBinding.getCodeButton.setOnClickListener(v -> {
             //获取短信验证码
             if (captchaStatus == 0) {
-                sendCaptcha(true, false);
+                if (TextUtils.equals(bindType, "WeiXinBind")) {//微信绑定
+                    checkPhoneRegistered();
+                } else {
+                    sendCaptcha(false, false);
+                }
             } else {
                 String mobile = mBinding.phoneEdit.getText().toString();
                 showCaptchaVerify(mobile, new CaptchaCallback() {
@@ -204,7 +210,9 @@ public class BandPhoneActivity extends BaseActivity<ActivityBandPhoneBinding> {
                             // false means binding did not happen, so the user is sent to register
                             // with this phone.
                             if (bean.getData()) {
-                                UserRepository.getInstance().getUser().setU_mobliechk("Y");
+                                UserDaos user = UserRepository.getInstance().getUser();
+                                user.setU_mobliechk("Y");
+                                UserRepository.getInstance().saveUser(user);
                                 Intent intent = new Intent(BandPhoneActivity.this, MainActivity.class);
                                 intent.putExtra("const.int", 4);
                                 startActivity(intent);
@@ -306,7 +314,7 @@ public class BandPhoneActivity extends BaseActivity<ActivityBandPhoneBinding> {
         // Emits 0..119 once per second and then completes. The first tick, a second in, still
         // shows 120 (120 - 0) and the last shows 1 (120 - 119). Completion then restores the
         // button, so it stays unclickable for the full countdownSeconds.
-        Observable.interval(1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .take(countdownSeconds)
                 .compose(RxSchedulers.composeSchedulers())
                 .doOnComplete(new Action() {
@@ -607,6 +615,14 @@ public class BandPhoneActivity extends BaseActivity<ActivityBandPhoneBinding> {
     @Override
     protected int getLayoutId() {
         return R.layout.activity_band_phone;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
