@@ -247,6 +247,10 @@ public class BandPhoneActivity extends BaseActivity<ActivityBandPhoneBinding> {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!(e instanceof ResultException)) {
+                            super.onError(e);
+                            return;
+                        }
                         phoneNotRegistered = true;
                         sendCaptcha(true, true);
                         hideLoading();

@@ -53,6 +53,7 @@ import com.belretro.pjl.utils.DialogUtils;
 import com.belretro.pjl.view.CusDialog;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -148,7 +149,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             public void onClick(View view) {
                 if (passwordVisible) {
                     passwordVisible = false;
-                    binding.passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_NORMAL);
+                    binding.passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     binding.showPwdImage.setBackgroundResource(R.drawable.show_pwd);
                 } else {
                     passwordVisible = true;
@@ -226,6 +227,11 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!(e instanceof ResultException)) {
+                            super.onError(e);
+                            hideLoading();
+                            return;
+                        }
                         bindMode = true;
                         sendSmsCode(true);
                         hideLoading();
@@ -520,13 +526,14 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     private String captcha;
 
     int countdownSeconds = 120;
+    private Disposable countdownDisposable;
 
     private void startCountdown() {
         binding.getCodeText.setClickable(false);
         binding.getCodeText.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_circle_ef));
         binding.getCodeText.setTextColor(ContextCompat.getColor(this, R.color.gray_c9));
         binding.getCodeText.setText("重新发送(" + countdownSeconds + ")");
-        Observable.interval(1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .take(countdownSeconds)
                 .compose(RxSchedulers.<Long>composeSchedulers())
                 .doOnComplete(new Action() {
@@ -629,6 +636,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(wxLoginReceiver);
     }
 }
