@@ -46,6 +46,7 @@ import com.belretro.pjl.utils.DialogUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -82,6 +83,10 @@ public class WXLoginActivity extends BaseActivity<ActivityWxLoginBinding> {
      * Captcha token from the verify dialog, added to the SMS request when non-empty.
      */
     private String captcha;
+    /**
+     * The running countdown subscription, disposed when the screen is destroyed.
+     */
+    private Disposable countdownDisposable;
 
 
     @Override
@@ -138,6 +143,11 @@ public class WXLoginActivity extends BaseActivity<ActivityWxLoginBinding> {
                             PrefsUtils.putPreference(WXLoginActivity.this.getApplicationContext(), "token", temp.getToken().getToken());
                             PrefsUtils.putPreference(WXLoginActivity.this, "unitag", temp.getUnitag());
                             PrefsUtils.putPreference(WXLoginActivity.this, "unitag_time", DateUtils.now());
+                        }
+                        if (temp == null || temp.getToken() == null) {
+                            setupClickListeners();
+                            hideLoading();
+                            return;
                         }
                         UserRepository.getInstance().saveUser(userDaos);
                         //跳转到绑定手机号界面
@@ -300,8 +310,13 @@ public class WXLoginActivity extends BaseActivity<ActivityWxLoginBinding> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Every error, whatever its cause, is treated as an unregistered mobile.
-                        // The code is then requested with act "bind".
+                        // A server-side error is treated as an unregistered mobile. The code is
+                        // then requested with act "bind". Other errors just clear the loading state.
+                        if (!(e instanceof ResultException)) {
+                            WXLoginActivity.this.hideLoading();
+                            showToast("出错啦！");
+                            return;
+                        }
                         bindMode = true;
                         sendSmsCode(true);
                         WXLoginActivity.this.hideLoading();
@@ -361,9 +376,9 @@ public class WXLoginActivity extends BaseActivity<ActivityWxLoginBinding> {
         CommonUtils.showKeyboard(binding.codeEdit);
 
         // take(countdownSeconds) emits ticks 0 to 119, one per second. The label counts 120 down
-        // to 1, and completion resets the button after about 120 seconds. The subscription is not
-        // kept, so it runs to completion.
-        Observable.interval(1, TimeUnit.SECONDS)
+        // to 1, and completion resets the button after about 120 seconds. The subscription is
+        // kept so it can be disposed when the screen is destroyed.
+        countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .take(countdownSeconds)
                 .compose(RxSchedulers.composeSchedulers())
                 .doOnComplete(new Action() {
@@ -598,6 +613,14 @@ public class WXLoginActivity extends BaseActivity<ActivityWxLoginBinding> {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
