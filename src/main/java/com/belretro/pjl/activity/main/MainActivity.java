@@ -738,7 +738,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
                                 return RemoteServer.get().orderCountForSaler();
                             }
                         }
-                        return null;
+                        return Observable.empty();
                     }
                 })
                 .compose(RxSchedulers.composeSchedulers())
@@ -933,6 +933,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
             if (pendingDay != currentDay) {
                 PrefsUtils.putPreference(MainActivity.this, "update_day", currentDay);
                 dialog.show();
+            } else {
+                showArtNotice();
+                loadUserBadges();
             }
         }
     }
