@@ -36,6 +36,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int LOAD_IDLE = 1;
     private static final int LOAD_RUNNING = 2;
     private static final int LOAD_ENDED = 3;
+    private static final int LOAD_FAILED = 4;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -286,6 +287,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** The page asked for failed: the load-more row says so and asks again when tapped. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mLoadMoreStatus = LOAD_FAILED;
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
     private void requestMoreIfIdle() {
         if (getLoadMoreViewCount() == 0 || mLoadMoreStatus != LOAD_IDLE || !mNextLoadEnable) {
             return;
@@ -324,6 +335,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private void bindLoadMoreView(K holder) {
         LinearLayout row = (LinearLayout) holder.itemView;
+        row.setOnClickListener(null);
         View progress = row.getChildAt(0);
         TextView text = (TextView) row.getChildAt(1);
         switch (mLoadMoreStatus) {
@@ -337,6 +349,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 text.setVisibility(View.VISIBLE);
                 text.setText("没有更多数据");
                 break;
+            case LOAD_FAILED:
+                progress.setVisibility(View.GONE);
+                text.setVisibility(View.VISIBLE);
+                text.setText("加载失败，请点我重试");
+                holder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mLoadMoreStatus = LOAD_IDLE;
+                        notifyItemChanged(getLoadMoreViewPosition());
+                    }
+                });
+                return;
             default:
                 progress.setVisibility(View.INVISIBLE);
                 text.setVisibility(View.INVISIBLE);

@@ -48,8 +48,8 @@ public class NewsFragment extends BaseFragment<FragmentNewsBinding> {
     NewsAdapter adapter;
     List<News> newsList = new ArrayList<>();
     /**
-     * This is a 1-based page. showNews and markNewsStates read this field, not their page
-     * argument, to decide whether to replace or append.
+     * This is a 1-based page. markNewsStates reads this field to decide whether the list is the
+     * first page.
      */
     private int currentPage = 1;
     private boolean isRefreshing = false;
@@ -92,7 +92,7 @@ public class NewsFragment extends BaseFragment<FragmentNewsBinding> {
                 java.lang.reflect.Type type = new TypeToken<List<News>>() {
                 }.getType();
                 List<News> news = gson.fromJson(mess, type);
-                // currentPage is 1 here, so the cached items replace the adapter data rather than
+                // The page passed is 1, so the cached items replace the adapter data rather than
                 // being appended.
                 showNews(news, 1);
             }
@@ -246,7 +246,7 @@ public class NewsFragment extends BaseFragment<FragmentNewsBinding> {
      */
     private void animateTopButtonAlpha(float targetAlpha) {
         if (targetAlpha == 0.4f && binding.container.getAlpha() != targetAlpha) {
-            if (dimAnimator == null) {
+            if (dimAnimator == null || dimAnimator.getTarget() != binding.container) {
                 dimAnimator = ObjectAnimator.ofFloat(binding.container, "alpha", 1.0f, 0.4f, 0.4f).setDuration(500);
             }
             if (brightAnimator != null && brightAnimator.isRunning()) {
@@ -258,7 +258,7 @@ public class NewsFragment extends BaseFragment<FragmentNewsBinding> {
         }
 
         if (targetAlpha == 1.0f && binding.container.getAlpha() != targetAlpha) {
-            if (brightAnimator == null) {
+            if (brightAnimator == null || brightAnimator.getTarget() != binding.container) {
                 brightAnimator = ObjectAnimator.ofFloat(binding.container, "alpha", 0.4f, 1.0f, 1.0f).setDuration(500);
             }
             if (dimAnimator != null && dimAnimator.isRunning()) {
@@ -282,6 +282,7 @@ public class NewsFragment extends BaseFragment<FragmentNewsBinding> {
                 .subscribe(new TObserver(this) {
                     @Override
                     public void onSuccess(Object bean) {
+                        isLoading = false;
                         // Unchecked cast: the response is taken to be a Bean holding a List<News>.
                         handleResult((Bean<List<News>>) bean);
                     }
@@ -294,6 +295,13 @@ public class NewsFragment extends BaseFragment<FragmentNewsBinding> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        isLoading = false;
+                        if (page > 1) {
+                            if (currentPage == page) {
+                                currentPage--;
+                            }
+                            adapter.loadMoreFail();
+                        }
                         showLoadError();
                     }
                 });
@@ -345,7 +353,7 @@ public class NewsFragment extends BaseFragment<FragmentNewsBinding> {
         String data = GsonUtils.toJson(list);
         PrefsUtils.putPreference(App.getAppContext(), "save_news_msg", data);
         List<News> news = markNewsStates(list);
-        if (currentPage == 1) {
+        if (page == 1) {
             adapter.setNewData(news);
         } else {
             adapter.addData(news);
