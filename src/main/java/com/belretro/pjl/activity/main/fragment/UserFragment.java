@@ -71,6 +71,7 @@ import com.belretro.pjl.view.CusDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Function;
 
 import java.util.HashMap;
@@ -108,7 +109,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements V
 
         loadCachedUser();
         bindClickListeners();
-        // Registered once per view creation and unregistered only in onDestroy. The action string
+        // Registered once per view creation and unregistered in onDestroyView. The action string
         // must match the one checked in wxAuthReceiver.
         LocalBroadcastManager.getInstance(App.getAppContext()).registerReceiver(wxAuthReceiver, new IntentFilter("WXAuthorization.success"));
 
@@ -161,8 +162,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements V
         // activity results and the bind/unbind flows.
         hasUserData = true;
 
-        // The swipe spinner is stopped only on this path, that is, when a non-null user reached
-        // the screen.
+        // The swipe spinner is stopped here and also when the profile request ends or is skipped.
         binding.refreshLayout.setRefreshing(false);
 
         //我的页面的用户信息缓存到本地后  聊天室推送需要的信息也更新下
@@ -231,6 +231,9 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements V
     public void refreshData() {
 
         if (UserRepository.getInstance().getUser() == null) {
+            if (binding != null) {
+                binding.refreshLayout.setRefreshing(false);
+            }
             return;
         }
 
@@ -261,7 +264,14 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements V
 
     private void loadUserData() {
 
-        RemoteServer.get().userData().compose(RxSchedulers.composeSchedulers()).subscribe(new TObserver(this) {
+        RemoteServer.get().userData().compose(RxSchedulers.composeSchedulers()).doFinally(new Action() {
+            @Override
+            public void run() throws Exception {
+                if (binding != null) {
+                    binding.refreshLayout.setRefreshing(false);
+                }
+            }
+        }).subscribe(new TObserver(this) {
             @Override
             public void onSuccess(Object o) {
 
@@ -741,6 +751,13 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements V
         }
 
     };
+
+    @Override
+    public void onDestroyView() {
+
+        LocalBroadcastManager.getInstance(App.getAppContext()).unregisterReceiver(wxAuthReceiver);
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {
