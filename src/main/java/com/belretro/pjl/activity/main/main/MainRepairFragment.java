@@ -62,10 +62,14 @@ public class MainRepairFragment extends BaseFragment<FragmentRecycleviewBinding>
                         List<RepairList> repairs = new ArrayList<>();
                         String json = (String) PrefsUtils.getPreference(App.getAppContext(), "main_repair_json", "");
                         if (!TextUtils.isEmpty(json)) {
-                            // A parse exception here becomes an Rx error, so onSuccess does not
-                            // run and neither does the network load.
-                            repairs = new Gson().fromJson(json, new TypeToken<List<RepairList>>() {
-                            }.getType());
+                            // A parse exception here is only logged, so an unreadable cache shows
+                            // an empty list and the network load still runs.
+                            try {
+                                repairs = new Gson().fromJson(json, new TypeToken<List<RepairList>>() {
+                                }.getType());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                         return repairs;
                     }
