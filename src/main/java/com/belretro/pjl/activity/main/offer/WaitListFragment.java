@@ -358,6 +358,12 @@ public class WaitListFragment extends BaseFragment<FragmentWaitListBinding> impl
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (pageIndex > 1 && map.get("page").equals(pageIndex)) {
+                            pageIndex--;
+                            if (adapter != null) {
+                                adapter.loadMoreFail();
+                            }
+                        }
                         if (binding != null && binding.swipeRefresh != null) {
                             binding.swipeRefresh.finishRefresh();
                         }
