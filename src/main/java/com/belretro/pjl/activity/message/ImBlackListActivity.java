@@ -93,7 +93,10 @@ public class ImBlackListActivity extends BaseActivity<ActivityImBlackListBinding
                                         Toast.makeText(App.getAppContext(), "取消成功", Toast.LENGTH_SHORT).show();
                                         // On success only the tapped row is dropped locally; the
                                         // list is not fetched again.
-                                        quickAdapter.remove(position);
+                                        int index = indexOfUser(quickAdapter.getData(), friendInfo.getUserID());
+                                        if (index >= 0) {
+                                            quickAdapter.remove(index);
+                                        }
                                     }
                                 });
                             }
@@ -106,6 +109,15 @@ public class ImBlackListActivity extends BaseActivity<ActivityImBlackListBinding
         // only when a user ID was passed in.
         initSwipeBack();
         showToggleDialog();
+    }
+
+    private int indexOfUser(List<?> data, String id) {
+        for (int i = 0; i < data.size(); i++) {
+            if (TextUtils.equals(((V2TIMFriendInfo) data.get(i)).getUserID(), id)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void initSwipeBack() {
