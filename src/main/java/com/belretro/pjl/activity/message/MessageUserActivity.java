@@ -354,6 +354,7 @@ public class MessageUserActivity extends BaseActivity<MessageUserBinding> implem
         // Every case reloads the profile whatever the resultCode. Where a value comes back, it is
         // shown first so the change appears before the reload finishes.
         switch (requestCode) {
+            case 444:
             case 666:
                 loadUserData();
                 break;
