@@ -386,6 +386,7 @@ public class ShopProEditActivity extends BaseActivity<ActivityShopProEditBinding
             originalData = adapter.getData();
         }
         if (originalData == null || originalData.size() < 1) {
+            resetToNormalMode();
             return;
         }
 
