@@ -261,8 +261,11 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> implements
                 }
                 break;
             case R.id.sw_tsstatus:
-                // tsStatus is filled by loadUserData; this branch expects it set. Only "-1" flips
+                // tsStatus is filled by loadUserData; until it is set the tap is ignored. Only "-1" flips
                 // to "1", and any other value flips to "-1".
+                if (tsStatus == null) {
+                    break;
+                }
                 if (tsStatus.equals("-1")) {
                     tsStatus = "1";
                     updateTsStatus(tsStatus);
