@@ -27,6 +27,7 @@ import com.belretro.pjl.utils.PrefsUtils;
 import com.belretro.pjl.utils.RxSchedulers;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -105,6 +106,9 @@ public class AccountCancelActivity extends BaseActivity<ActivityAccountCancelBin
         binding.getCode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (TextUtils.isEmpty(mobile)) {
+                    return;
+                }
                 if (captchaStatus == 0) {
                     sendMobileCode(true, mobile);
                 } else {
@@ -152,6 +156,8 @@ public class AccountCancelActivity extends BaseActivity<ActivityAccountCancelBin
              */
             int countdownSeconds = 120;
 
+    private Disposable countdownDisposable;
+
     private void sendMobileCode(final boolean send, String phone) {
         showLoading();
         Map<String, String> data = new HashMap<>();
@@ -188,7 +194,7 @@ public class AccountCancelActivity extends BaseActivity<ActivityAccountCancelBin
         binding.getCode.setText("重新发送(" + countdownSeconds + ")");
         // interval emits 0,1,2,… one second apart, and take stops it after 120 ticks. With 120
         // seconds the label reads 120, 120, 119 … 1, and the button is re-enabled at about 120 s.
-        Observable.interval(1, TimeUnit.SECONDS).take(countdownSeconds).compose(RxSchedulers.composeSchedulers()).doOnComplete(new Action() {
+        countdownDisposable = Observable.interval(1, TimeUnit.SECONDS).take(countdownSeconds).compose(RxSchedulers.composeSchedulers()).doOnComplete(new Action() {
             @Override
             public void run() throws Exception {
                 binding.getCode.setText("获取验证码");
@@ -204,6 +210,14 @@ public class AccountCancelActivity extends BaseActivity<ActivityAccountCancelBin
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void cancelAccount2(String code) {
         Map<String, String> data = new HashMap<>();
         data.put("mobile_code", code);
@@ -214,6 +228,7 @@ public class AccountCancelActivity extends BaseActivity<ActivityAccountCancelBin
                 // On success the user is cleared before the login screen opens, and this screen
                 // finishes last.
                 if (bean.getData().getIscancel()==1) {
+                    String shopMsgKey = UserRepository.getInstance().getUser() + "_register_shop_msg";
                     UserRepository.getInstance().clearUser();
                     Intent intent = new Intent();
                     // LoginActivity is opened with "const.bool" set to true.
@@ -223,7 +238,7 @@ public class AccountCancelActivity extends BaseActivity<ActivityAccountCancelBin
                     logoutIm2();
                     //清除注册店铺信息缓存
                     if (UserRepository.getInstance() != null) {
-                        PrefsUtils.putPreference(AccountCancelActivity.this, UserRepository.getInstance().getUser() + "_register_shop_msg", "");
+                        PrefsUtils.putPreference(AccountCancelActivity.this, shopMsgKey, "");
                     } else {
                         PrefsUtils.putPreference(AccountCancelActivity.this, "register_shop_msg", "");
                     }
