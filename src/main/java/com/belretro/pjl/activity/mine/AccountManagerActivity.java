@@ -222,6 +222,7 @@ public class AccountManagerActivity extends BaseActivity<ActivityAccountManagerB
             case R.id.exit:
                 // Logout sequence: clear the stored user, open login with const.bool true, log out
                 // of IM, blank the shop registration pref, clear cached messages, then close.
+                Object loggedOutUser = UserRepository.getInstance().getUser();
                 UserRepository.getInstance().clearUser();
                 Intent intent3 = new Intent();
                 intent3.putExtra("const.bool", true);
@@ -231,7 +232,7 @@ public class AccountManagerActivity extends BaseActivity<ActivityAccountManagerB
                 logoutIm3();
 
                 if(UserRepository.getInstance()!=null){
-                    PrefsUtils.putPreference(this, UserRepository.getInstance().getUser() + "_register_shop_msg", "");
+                    PrefsUtils.putPreference(this, loggedOutUser + "_register_shop_msg", "");
                 }else{
                     PrefsUtils.putPreference(this, "register_shop_msg", "");
                 }
