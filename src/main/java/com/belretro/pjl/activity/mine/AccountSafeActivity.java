@@ -23,7 +23,7 @@ import java.util.HashMap;
  */
 public class AccountSafeActivity extends BaseActivity<ActivityAccountSafeBinding> {
     private String loginPwdText = "修改登录密码";
-    private String payPwdText = "设置登录密码";
+    private String payPwdText = "修改支付密码";
     /**
      * Sent as const.bool; set to true when the tapped password has not been set yet.
      */
@@ -38,7 +38,8 @@ public class AccountSafeActivity extends BaseActivity<ActivityAccountSafeBinding
             @Override
             public void onClick(View v) {
                 // Countpw "1" means a login password exists. Before loadPwdInfo returns, pwdInfo
-                // is null and the flag is left as it is.
+                // is null and the flag stays false.
+                needsPwdSetup = false;
                 if (pwdInfo != null && !TextUtils.equals(pwdInfo.getCountpw(), "1")) {
                     needsPwdSetup = true;
                 }
@@ -51,6 +52,7 @@ public class AccountSafeActivity extends BaseActivity<ActivityAccountSafeBinding
             @Override
             public void onClick(View v) {
                 // Same rule for the pay password, using Countppw.
+                needsPwdSetup = false;
                 if (pwdInfo != null && !TextUtils.equals(pwdInfo.getCountppw(), "1")) {
                     needsPwdSetup = true;
                 }
