@@ -18,6 +18,7 @@ import com.belretro.pjl.repository.TObserver;
 import com.belretro.pjl.utils.RxSchedulers;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -31,6 +32,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class BindAlipayActivity extends BaseActivity<ActivityBindAlipayBinding> {
     private int maxTime = 120;
+    private Disposable countdownDisposable;
     @Override
     protected void initData() {
         binding.getCode.setOnClickListener(v->sendVerificationCode());
@@ -98,7 +100,7 @@ public class BindAlipayActivity extends BaseActivity<ActivityBindAlipayBinding> 
         binding.getCode.setBackground(ContextCompat.getDrawable(this,R.drawable.shape_gray_3));
         binding.getCode.setTextColor(ContextCompat.getColor(this,R.color.gray_c9));
         binding.getCode.setText("重新发送("+maxTime+")");
-        Observable.interval(1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .take(maxTime)
                 .compose(RxSchedulers.composeSchedulers())
                 .doOnComplete(new Action() {
@@ -169,6 +171,14 @@ public class BindAlipayActivity extends BaseActivity<ActivityBindAlipayBinding> 
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
