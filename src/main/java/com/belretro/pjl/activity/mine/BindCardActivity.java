@@ -18,6 +18,7 @@ import com.belretro.pjl.repository.TObserver;
 import com.belretro.pjl.utils.RxSchedulers;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -32,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 public class BindCardActivity extends BaseActivity<ActivityBindCardBinding> {
     private int maxTime = 120;
     private String shopStatus;
+    private Disposable countdownDisposable;
     @Override
     protected void initData() {
         // shop_status may be absent. A null status fails every "2" comparison, which gives the
@@ -77,7 +79,7 @@ public class BindCardActivity extends BaseActivity<ActivityBindCardBinding> {
         binding.getCodeButton.setText("重新发送("+maxTime+")");
         // interval emits 0 to 119 one second apart, so the label reads 120 twice and then counts
         // down to 1. take(maxTime) completes after 120 ticks and the button is restored.
-        Observable.interval(1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .take(maxTime)
                 .compose(RxSchedulers.composeSchedulers())
                 .doOnComplete(new Action() {
@@ -199,6 +201,14 @@ public class BindCardActivity extends BaseActivity<ActivityBindCardBinding> {
                     }
                 });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
