@@ -30,6 +30,7 @@ import com.belretro.pjl.utils.RxSchedulers;
 import com.belretro.pjl.utils.json.GsonUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.HashMap;
@@ -57,6 +58,8 @@ public class BindWeixinActivity extends BaseActivity<ActivityBindWeixinBinding> 
      * earlier code.
      */
     private String wxLoginCode;
+
+    private Disposable countdownDisposable;
 
 
     @Override
@@ -182,7 +185,7 @@ public class BindWeixinActivity extends BaseActivity<ActivityBindWeixinBinding> 
 
         // take(120) yields ticks 0 to 119, one per second, which show as 120 down to 1. Completion
         // then restores the clickable blue button.
-        Observable.interval(1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .take(countdownSeconds)
                 .compose(RxSchedulers.<Long>composeSchedulers())
                 .doOnComplete(new io.reactivex.functions.Action() {
@@ -292,6 +295,9 @@ public class BindWeixinActivity extends BaseActivity<ActivityBindWeixinBinding> 
     protected void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(loginReceiver);
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
     }
 
 }
