@@ -23,6 +23,7 @@ import com.belretro.pjl.repository.TObserver;
 import com.belretro.pjl.utils.RxSchedulers;
 import com.belretro.pjl.view.CusDialog;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
 
@@ -47,6 +48,7 @@ public class CardManagerActivity extends BaseActivity<ActivityCardManagerBinding
     }
 
     private int countdownSeconds = 120;
+    private Disposable countdownDisposable;
     /**
      * Holds the code button of the most recently opened unbind dialog, and the countdown updates
      * only that button.
@@ -188,13 +190,16 @@ public class CardManagerActivity extends BaseActivity<ActivityCardManagerBinding
             return;
         }
 
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
         codeButton.setClickable(false);
         codeButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_gray_3));
         codeButton.setTextColor(ContextCompat.getColor(this, R.color.gray_c9));
         codeButton.setText("重新发送(" + countdownSeconds + ")");
 
         // Ticks 0 to 119 show as 120 down to 1, and completion restores the button.
-        Observable.interval(1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .take(countdownSeconds)
                 .compose(RxSchedulers.<Long>composeSchedulers())
                 .doOnComplete(new io.reactivex.functions.Action() {
@@ -261,5 +266,13 @@ public class CardManagerActivity extends BaseActivity<ActivityCardManagerBinding
         // cancelled add.
         initSwipeBack();
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
