@@ -22,6 +22,7 @@ import com.belretro.pjl.utils.RxSchedulers;
 import com.belretro.pjl.view.CusDialog;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -41,6 +42,15 @@ public class ChangeMinePwdActivity extends BaseActivity<ActivityChangeMinePwdBin
     private int pwdLength = 0;
     private int rePwdLength = 0;
     int countdownSeconds = 120;
+    private Disposable countdownDisposable;
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected int getLayoutId() {
@@ -304,7 +314,7 @@ public class ChangeMinePwdActivity extends BaseActivity<ActivityChangeMinePwdBin
         CommonUtils.showKeyboard(binding.codeEdit);
         // take(countdownSeconds) yields ticks 0 to 119, one per second. Tick l=0 at 1 s shows 120,
         // tick l=119 at 120 s shows 1, and completion then restores the clickable blue button.
-        Observable.interval(1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .take(countdownSeconds)
                 .compose(RxSchedulers.<Long>composeSchedulers())
                 .doOnComplete(new Action() {
