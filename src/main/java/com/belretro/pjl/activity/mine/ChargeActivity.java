@@ -165,6 +165,7 @@ public class ChargeActivity extends BaseActivity<ActivityChargeBinding> {
 
         AppCompatCheckBox wxCheck = contentView.findViewById(R.id.wx_check);
         wxCheck.setChecked(true);
+        payType = "weixin";
         AppCompatCheckBox aliCheck = contentView.findViewById(R.id.ali_check);
 
         btn1.setOnClickListener(new View.OnClickListener() {

@@ -158,6 +158,7 @@ public class ChargeCenterActivity extends BaseActivity<ActivityChargeCenterBindi
         // WeChat starts checked. Each row listener checks one box, unchecks the other, and sets
         // payMethod to match.
         wx_check.setChecked(true);
+        payMethod = "weixin";
         AppCompatCheckBox ali_check = view.findViewById(R.id.ali_check);
         wxLayout.setOnClickListener(new View.OnClickListener() {
             @Override
