@@ -82,6 +82,9 @@ public class MoneySearchFragment extends BaseFragment<FragmentMoneyHistoryBindin
                         // An empty or missing page is taken as the end of the data. The page
                         // counter is not rolled back.
                         if (bean == null || bean.getData() == null || bean.getData().size() <= 0) {
+                            if (page == 1) {
+                                adapter.setNewData(new ArrayList<MoneyDetail>());
+                            }
                             adapter.loadMoreComplete();
                             adapter.loadMoreEnd();
                             return;
