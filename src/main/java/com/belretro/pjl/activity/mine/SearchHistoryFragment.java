@@ -253,6 +253,7 @@ public class SearchHistoryFragment extends BaseFragment<FragmentSearchHistoryBin
                             }
                             showHistory(list);
                         } else {
+                            adapter.setNewData(null);
                             adapter.setEmptyView(createEmptyView("没有历史数据"));
                         }
                     }
@@ -282,6 +283,7 @@ public class SearchHistoryFragment extends BaseFragment<FragmentSearchHistoryBin
                             }
                             showHistory(list);
                         } else {
+                            adapter.setNewData(null);
                             adapter.setEmptyView(createEmptyView("没有历史数据"));
                         }
                     }
