@@ -52,7 +52,7 @@ public class ShopPhoneActivity extends BaseActivity<ActivityShopPhoneBinding> {
                             // Comma-separated numbers are shown one per line with a trailing
                             // newline, e.g. "111,222" becomes "111\n222\n". split drops trailing
                             // empty pieces, so "111,222," gives the same result.
-                            if (phones.contains(",")) {     //多个电话
+                            if (phones != null && phones.contains(",")) {     //多个电话
                                 StringBuilder sb = new StringBuilder();
                                 String[] tels = phones.split(",");
                                 if (tels != null && tels.length >= 1) {
