@@ -100,14 +100,14 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> implements V
     private void showUserInfo(UserData data) {
         // Concatenation accepts any nickname type; a null nickname shows as "null".
         binding.nicknameText.setText("" + data.getU_nickname());
-        // Without a logo URL this returns early, so the growth text also keeps its layout value.
+        binding.growthText.setText("成长值 " + data.getPu_growth());
+        // Without a logo URL this returns early, so the head image keeps its layout value.
         if (binding.headImage == null || TextUtils.isEmpty(data.getU_logo())) {
             return;
         }
         Glide.with(this).load(data.getU_logo())
                 .apply(new RequestOptions().circleCrop().placeholder(R.drawable.head_default))
                 .into(binding.headImage);
-        binding.growthText.setText("成长值 " + data.getPu_growth());
     }
 
 
@@ -279,6 +279,10 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> implements V
                 .subscribe(new TObserver<Bean<Share>>(this) {
                     @Override
                     public void onSuccess(final Bean<Share> bean) {
+                        if (bean == null || bean.getData() == null) {
+                            showToast2("获取到的数据为空");
+                            return;
+                        }
                         sharedFlag = true;
                         PrefsUtils.putPreference(App.getAppContext(), "is_share_growth", true);
                         String img = bean.getData().getImg();
@@ -413,6 +417,7 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> implements V
                                             return;
                                         }
                                         Toast.makeText(TaskActivity.this, bean.getData().getMsg(), Toast.LENGTH_SHORT).show();
+                                        initSwipeBack();
                                     }
                                 });
                     }
