@@ -96,6 +96,15 @@ public class MoneySearchFragment extends BaseFragment<FragmentMoneyHistoryBindin
                         }
                         adapter.loadMoreComplete();
                     }
+
+                    @Override
+                    public boolean onFail() {
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
+                        return super.onFail();
+                    }
                 });
     }
 

@@ -73,6 +73,15 @@ public class ShopTjListActivity extends BaseActivity<ActivityShopTjListBinding> 
                         }
                         adapter.loadMoreComplete();
                     }
+
+                    @Override
+                    public boolean onFail() {
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
+                        return super.onFail();
+                    }
                 });
     }
 

@@ -80,6 +80,10 @@ public class WithdrawRecordActivity extends BaseActivity<ActivityWithDrawRecordB
 
             @Override
             public boolean onFail() {
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 showToast2("获取数据失败，请重试");
                 return super.onFail();
             }

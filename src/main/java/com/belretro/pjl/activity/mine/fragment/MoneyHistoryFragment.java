@@ -92,6 +92,15 @@ public class MoneyHistoryFragment extends BaseFragment<FragmentMoneyHistoryBindi
                     adapter.loadMoreEnd();
                 }
             }
+
+            @Override
+            public boolean onFail() {
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
+                return super.onFail();
+            }
         });
     }
 
