@@ -86,6 +86,10 @@ public class MoneyHistoryFragment extends BaseFragment<FragmentMoneyHistoryBindi
                     }
                     adapter.loadMoreComplete();
                 } else {
+                    // An empty first page clears the rows that were shown before.
+                    if (page == 1) {
+                        adapter.setNewData(new ArrayList<>());
+                    }
                     // loadMoreComplete clears the loading state before loadMoreEnd marks that no
                     // more pages follow.
                     adapter.loadMoreComplete();
