@@ -250,9 +250,12 @@ public class AddOrderActivity extends BaseActivity<ActivityAddOrderBinding> impl
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Empty text is not written back, so clearing the name field keeps the bean's
-                    // last non-empty name.
+                    // Empty text is written back as an empty name, so clearing the field clears
+                    // the bean's name too.
                     if (s == null || TextUtils.isEmpty(s.toString())) {
+                        if (nameEdit.isFocusable()) {
+                            proBean.setName("");
+                        }
                         return;
                     }
                     if (nameEdit.isFocusable()) {
@@ -273,9 +276,12 @@ public class AddOrderActivity extends BaseActivity<ActivityAddOrderBinding> impl
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // As with the name, clearing the price keeps the last non-empty price in the
-                    // bean and in the total.
+                    // As with the name, clearing the price clears it in the bean and in the total.
                     if (s == null || TextUtils.isEmpty(s.toString())) {
+                        if (priceEdit.isFocusable()) {
+                            proBean.setPrice("");
+                            updateTotal();
+                        }
                         return;
                     }
                     if (priceEdit.isFocusable()) {
@@ -468,6 +474,7 @@ public class AddOrderActivity extends BaseActivity<ActivityAddOrderBinding> impl
         title.setText("选择买家账号");
         RecyclerView recyclerView = view.findViewById(R.id.user_list);
         UserCheckAdapter userAdapter = new UserCheckAdapter(list);
+        final UserData[] picked = new UserData[1];
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(userAdapter);
         userAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
@@ -477,10 +484,10 @@ public class AddOrderActivity extends BaseActivity<ActivityAddOrderBinding> impl
                 for (int i = 0; i < list.size(); i++) {
                     UserData data = list.get(i);
                     if (i == position) {
-                        // Tapping a row fixes selectedUser at once. Cancelling the dialog leaves
-                        // the last tapped user selected.
+                        // Tapping a row only marks the pick. selectedUser is set on confirm, so
+                        // cancelling the dialog leaves no user selected.
                         data.setCheck(true);
-                        selectedUser = data;
+                        picked[0] = data;
                     } else {
                         data.setCheck(false);
                     }
@@ -494,9 +501,10 @@ public class AddOrderActivity extends BaseActivity<ActivityAddOrderBinding> impl
             public void onClick(View v) {
                 // This is reached only when the lookup started with no user picked, so a null here
                 // means no row was tapped yet.
-                if (selectedUser == null) {
+                if (picked[0] == null) {
                     showToast2("请选择买家账号");
                 } else {
+                    selectedUser = picked[0];
                     dialog.dismiss();
                     binding.orderUser.setText(selectedUser.getU_nickname());
                     if (!TextUtils.isEmpty(selectedUser.getU_nickname())) {

@@ -72,4 +72,23 @@ public class AddOrderActivityTest {
         assertEquals("完善地址", ((TextView) OrderScreens.near(root(bought), "刹车油", R.id.change_location)).getText().toString());
         assertEquals("待支付", ((TextView) OrderScreens.near(root(bought), "刹车油", R.id.order_status)).getText().toString());
     }
+
+    /** A price typed and then cleared counts as none: the total drops it and the order is refused. */
+    @Test
+    public void refusesAPriceThatWasCleared() {
+        P12Support.logInWithShop("2");
+        AddOrderActivity add = OrderScreens.open(AddOrderActivity.class);
+        View row = add.binding.partContain.getChildAt(0);
+        ((EditText) row.findViewById(R.id.pro_name)).setText("刹车油");
+        EditText price = row.findViewById(R.id.pro_price);
+        price.setText("45");
+        price.setText("");
+        assertTrue(TestSupport.texts(root(add)).contains("¥0.00"));
+
+        add.binding.orderUser.setText("13900000033");
+        long typed = System.currentTimeMillis() + 800;
+        TestSupport.waitUntil(() -> System.currentTimeMillis() > typed);
+        add.binding.upload.performClick();
+        TestSupport.waitUntil(() -> "配件刹车油尚未填写价格".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
