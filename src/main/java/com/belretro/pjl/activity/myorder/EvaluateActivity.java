@@ -76,7 +76,11 @@ public class EvaluateActivity extends BaseActivity<ActivityEvaluateBinding> {
             showScoreText(score);
         });
 
-        binding.picGroup.setOnClickListener(view -> initSwipeBack());
+        binding.picGroup.setOnClickListener(view -> {
+            if (!readOnly && imagePaths.size() < 8) {
+                initSwipeBack();
+            }
+        });
         binding.post.setOnClickListener(view -> submitEvaluate());
         loadEvaluate();
     }
