@@ -23,8 +23,7 @@ public class MyOrderActivity extends BaseActivity<ActivityMyOrderBinding> {
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
     /**
-     * Replaced in initData whenever an intent exists. A missing extra gives null there, which
-     * matches no tab in selectTab.
+     * Replaced in initData when the intent carries the extra; otherwise the default is kept.
      */
     private String selectedTab = "creat";//默认选择待付款tab,
     /**
@@ -41,7 +40,10 @@ public class MyOrderActivity extends BaseActivity<ActivityMyOrderBinding> {
     @Override
     protected void initData() {
         if (getIntent() != null) {
-            selectedTab = getIntent().getStringExtra("const.string");
+            String tab = getIntent().getStringExtra("const.string");
+            if (tab != null) {
+                selectedTab = tab;
+            }
             isSeller = getIntent().getBooleanExtra("const.bool", false);
         }
         if (isSeller) {
