@@ -250,7 +250,10 @@ public class PayOrderDetailActivity extends BaseActivity<OrderDetailActivityBind
         updateStatusText(data);
 
         // Status strings are compared case-sensitively and must match the server spelling exactly,
-        // including "creat" and "paied". An unknown status changes no buttons.
+        // including "creat" and "paied". An unknown status shows no pay or cancel button and
+        // changes no other buttons.
+        binding.pay.setVisibility(View.GONE);
+        binding.cancel.setVisibility(View.GONE);
         if (!MyOrderActivity.isSeller) {
             if (TextUtils.equals(data.getStatus(), "creat")) {
                 binding.pay.setVisibility(View.VISIBLE);
@@ -578,7 +581,8 @@ public class PayOrderDetailActivity extends BaseActivity<OrderDetailActivityBind
                 }
                 // An order without a refund id opens the refund request with the order id.
                 // Otherwise the refund details open with the refund id.
-                if (TextUtils.isEmpty(order.getRefundid())) {
+                if (TextUtils.isEmpty(order.getRefundid())
+                        || TextUtils.equals(order.getRefundid(), "0")) {
                     intent.putExtra("const.KEY", order.getOrd_id());
                     intent.setClass(PayOrderDetailActivity.this, RefuseActivity.class);
                     startActivityForResult(intent, 2222);
