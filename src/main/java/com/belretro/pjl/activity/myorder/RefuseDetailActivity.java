@@ -513,7 +513,7 @@ public class RefuseDetailActivity extends BaseActivity<ActivityRefuseDetailBindi
                 .doOnComplete(new Action() {
                     @Override
                     public void run() throws Exception {
-                        binding.countdownText.setText("form_rep_close_time");
+                        binding.countdownText.setText("关闭时间：" + refuseDetail.getForm_rep_close_time());
                     }
                 })
                 .subscribe(new Consumer<Long>() {
@@ -787,6 +787,9 @@ public class RefuseDetailActivity extends BaseActivity<ActivityRefuseDetailBindi
 
     @Override
     protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
         super.onDestroy();
         PopupHelper.releasePopup();
     }
