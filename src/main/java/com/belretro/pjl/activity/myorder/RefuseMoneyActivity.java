@@ -111,8 +111,8 @@ public class RefuseMoneyActivity extends BaseActivity<ActivityRefuseMoneyBinding
                             binding.proStatusCheck.setChecked(false);
                         }
                         binding.reasonInput.setText(detail1.getRep_reason());
-                        // showMaxMoney also writes this field. Whichever response is handled later
-                        // sets the amount shown.
+                        // showMaxMoney leaves this field alone when editing, so the saved amount
+                        // stays shown.
                         binding.amountInput.setText("" + detail1.getRep_money());
                         // Moves the cursor to the end of the prefilled amount.
                         binding.amountInput.setSelection(("" + detail1.getRep_money()).length());
@@ -177,10 +177,13 @@ public class RefuseMoneyActivity extends BaseActivity<ActivityRefuseMoneyBinding
         if (money == null) {
             return;
         }
-        // Prefills the full maximum, so the user only edits the amount to refund less.
+        // For a new refund, prefills the full maximum, so the user only edits the amount to
+        // refund less.
         binding.amountInput.setHint("最多 ¥ " + money.getMaxMoney());
-        binding.amountInput.setText("" + money.getMaxMoney());
-        binding.amountInput.setSelection(("" + money.getMaxMoney()).length());
+        if (TextUtils.isEmpty(refundId)) {
+            binding.amountInput.setText("" + money.getMaxMoney());
+            binding.amountInput.setSelection(("" + money.getMaxMoney()).length());
+        }
         binding.maxMoneyHint.setText("最多 ¥ " + money.getMaxMoney() + "，含发货运费 ¥ " + money.getFreightMoney());
     }
 
