@@ -55,7 +55,6 @@ public class ReturnGoodsActivity extends BaseActivity<ActivityReturnGoodsBinding
                 submitReturn();
             }
         });
-        initSwipeBack();
         RemoteServer.get().getUserAllAddress()
                 .compose(RxSchedulers.composeSchedulers())
                 .subscribe(new BeanObserver<List<Address>>(this) {
@@ -79,6 +78,8 @@ public class ReturnGoodsActivity extends BaseActivity<ActivityReturnGoodsBinding
                             selectedAddress = addressListBean.getData().get(0);
                         }
                         binding.address.setText(selectedAddress.getAddr() + " " + selectedAddress.getUa_addr());
+                        initSwipeBack();
+                        addressAdapter.setNewData(addressListBean.getData());
                     }
                 });
     }
