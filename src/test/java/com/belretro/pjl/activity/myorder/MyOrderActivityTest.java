@@ -14,6 +14,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.belretro.binding.App;
 import com.belretro.binding.R;
 import com.belretro.pjl.P12Support;
@@ -24,6 +26,8 @@ import com.belretro.pjl.activity.order.PayTypeActivity;
 import com.belretro.pjl.adapter.HomeMainViewPagerAdapter;
 import com.belretro.pjl.utils.IntentMapUtils;
 import com.belretro.pjl.utils.PrefsUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +39,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** My orders as buyer (confirm receipt, pay, detail, cancel, logistics) and as seller (ship). */
@@ -117,6 +122,27 @@ public class MyOrderActivityTest {
         P12Support.logInWithShop("2");
         MyOrderActivity sold = OrderScreens.open(MyOrderActivity.class, "const.string", "all", "const.bool", true);
         waitForText(sold, "商家订单", "290.00");
+    }
+
+    @Test
+    public void aFullFirstPageOfTenOrdersIsFollowedByTheNextPage() {
+        // the demo user has three orders: seven more make a full first page, and an eleventh stands on the second
+        List<JsonElement> stored = TestSupport.server().records("data/getOrderInfoList");
+        JsonObject sent = OrderScreens.saved("data/getOrderInfoList", "ord_id", "9002");
+        for (int i = 1; i <= 8; i++) {
+            JsonObject order = sent.deepCopy();
+            order.addProperty("ord_id", "91" + i);
+            if (i == 8) {
+                order.getAsJsonArray("pro").get(0).getAsJsonObject().addProperty("name", "火花塞");
+            }
+            stored.add(order);
+        }
+        MyOrderActivity orders = OrderScreens.open(MyOrderActivity.class, "const.string", "all", "const.bool", false);
+        waitForText(orders, "空气滤清器");
+        RecyclerView list = ((HomeMainViewPagerAdapter) orders.binding.viewPager.getAdapter()).getItem(0).getView().findViewById(R.id.recycler_view);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() >= 10);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitForText(orders, "火花塞");
     }
 
     @Test

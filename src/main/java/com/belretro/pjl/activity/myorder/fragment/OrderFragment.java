@@ -281,10 +281,10 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Paging continues only when more than 10 rows are loaded, matching the limit of
-                // 10 sent by loadOrders. With fewer than 10 rows the end footer is hidden; with
-                // exactly 10 it is shown. Either way no further page is requested.
-                if (adapter.getData() == null || adapter.getData().size() <= 10) {
+                // Paging continues only when every loaded page came back full, matching the limit
+                // of 10 sent by loadOrders. With fewer than 10 rows the end footer is hidden;
+                // otherwise it is shown. Either way no further page is requested.
+                if (adapter.getData() == null || adapter.getData().size() < page * 10) {
                     if (adapter.getData().size() < 10)
                         adapter.loadMoreEnd(true);
                     adapter.loadMoreEnd();
