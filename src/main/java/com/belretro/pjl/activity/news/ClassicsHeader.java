@@ -131,6 +131,7 @@ public class ClassicsHeader extends LinearLayout implements RefreshFooter {
                 titleView.setText("上拉关闭当前页");
                 iconView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.svg_la_load));
             } else if (flag) {
+                flag = false;
                 if (closeListener != null) {
                     closeListener.onClose();
                 }
@@ -159,6 +160,7 @@ public class ClassicsHeader extends LinearLayout implements RefreshFooter {
             titleView.setText("上拉关闭当前页");
             iconView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.svg_la_load));
             if (flag) {
+                flag = false;
                 if (closeListener != null) {
                     closeListener.onClose();
                 }
