@@ -166,6 +166,10 @@ public class NewsTagActivity extends BaseActivity<ActivityNewsTagBinding> {
                     public void onError(Throwable error) {
                         super.onError(error);
                         binding.swipeRefresh.setRefreshing(false);
+                        if (pageNum > 1) {
+                            page = pageNum - 1;
+                            newsAdapter.loadMoreFail();
+                        }
                     }
                 });
     }
