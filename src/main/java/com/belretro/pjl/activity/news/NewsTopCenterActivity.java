@@ -216,6 +216,10 @@ public class NewsTopCenterActivity extends BaseActivity< ActivityNewsTopCenterBi
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page > 1) {
+                            NewsTopCenterActivity.this.page--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
@@ -286,7 +290,10 @@ public class NewsTopCenterActivity extends BaseActivity< ActivityNewsTopCenterBi
         // state.
         binding.d.getBackground().mutate().setAlpha(255);
         binding.e.getBackground().mutate().setAlpha(255);
-        binding.b.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (scrollListener != null) {
+            binding.b.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -366,9 +373,11 @@ public class NewsTopCenterActivity extends BaseActivity< ActivityNewsTopCenterBi
                     binding.d.getBackground().mutate().setAlpha(255);
                 }
             }
-        });
+        };
+        binding.b.addOnScrollListener(scrollListener);
     }
 
+    private RecyclerView.OnScrollListener scrollListener;
 
     int itemHeight;  // Item高度
 
