@@ -446,12 +446,12 @@ public class NewsWebViewActivity extends BaseActivity<ActivityNewsWebBinding> im
     public void bindPraise(Bean<Object> bean) {
         //本地把点赞数加1
         try {
-            // For example "12" becomes "13". If the count is not an integer, both updates are
+            // For example "12" becomes "13". If the count is not an integer, the count update is
             // skipped, yet the count is redrawn unchanged, the red icon is set and the result is
             // still returned.
+            newsDetail.setArt_praised("1");
             int praise = Integer.valueOf(newsDetail.getArt_praise());
             newsDetail.setArt_praise("" + (praise + 1));
-            newsDetail.setArt_praised("1");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -569,14 +569,17 @@ public class NewsWebViewActivity extends BaseActivity<ActivityNewsWebBinding> im
         }
 
         public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+            jsResult.confirm();
             return true;
         }
 
         public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
+            jsResult.cancel();
             return true;
         }
 
         public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
+            jsPromptResult.cancel();
             return true;
         }
 
