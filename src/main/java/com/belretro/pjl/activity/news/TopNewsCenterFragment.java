@@ -138,6 +138,10 @@ public class TopNewsCenterFragment extends BaseFragment<FragmentTopNewsCenterBin
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        if (page > 1) {
+                            TopNewsCenterFragment.this.page--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
