@@ -71,11 +71,12 @@ public class NearShopActivity extends BaseActivity<ActivityLocationPartBinding> 
     protected void initData() {
 
         // Runs before the preferences are read. At this point pctIds is still null, so it takes
-        // the intent value, but the next line then overwrites it with the stored value, even an
-        // empty one.
+        // the intent value, and the stored value is used only when the intent supplies none.
         readIntentParams();
 
-        pctIds = (String) PrefsUtils.getPreference(this, "get_location_id", "");
+        if (TextUtils.isEmpty(pctIds)) {
+            pctIds = (String) PrefsUtils.getPreference(this, "get_location_id", "");
+        }
         locationName = (String) PrefsUtils.getPreference(this, "get_location", "");
         locationCity = (String) PrefsUtils.getPreference(App.getAppContext(), "location_city", "");
         lngLat = (String) PrefsUtils.getPreference(App.getAppContext(), "location_id", "");
@@ -127,10 +128,9 @@ public class NearShopActivity extends BaseActivity<ActivityLocationPartBinding> 
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Paging continues only when more than 10 items are loaded. With exactly 10, only
-                // the plain loadMoreEnd() runs. With fewer, loadMoreEnd(true) runs first, then
-                // loadMoreEnd() as well.
-                if (adapter.getData() != null && adapter.getData().size() > 10) {
+                // Paging continues only when at least 10 items are loaded. With fewer,
+                // loadMoreEnd(true) runs first, then loadMoreEnd() as well.
+                if (adapter.getData() != null && adapter.getData().size() >= 10) {
                     page++;
                     loadShops(oe, pctIds, page);
                 } else {
@@ -292,7 +292,7 @@ public class NearShopActivity extends BaseActivity<ActivityLocationPartBinding> 
                         // replaces the list and sets the empty view. An empty later page ends
                         // load-more.
                         if (page == 1) {
-                            adapter.setNewData(bean.getData().getLists());
+                            adapter.setNewData(bean.getData() != null ? bean.getData().getLists() : null);
                             adapter.setEmptyView(createEmptyView("暂无数据"));
                             adapter.loadMoreComplete();
                         } else {
