@@ -265,24 +265,27 @@ public class OEActivity extends BaseActivity<ActivityOeBinding> implements View.
         // stored when this search started.
         String pctIds = (String) PrefsUtils.getPreference(App.getAppContext(), "get_location_id", "");
         showLoading();
+        final int seq = ++searchSeq;
         // zip emits once, after all three requests have answered. If any of them fails, none of
         // the bind methods run and only onError is called.
-        Observable.zip(searchNumbersSource, nearbySource, priceSource, new Function3<Bean<Map<String, List<NumberSearch>>>, Bean<OePart>, Bean<List<PriceTable>>, List<String>>() {
+        Observable.zip(searchNumbersSource, nearbySource, priceSource, new Function3<Bean<Map<String, List<NumberSearch>>>, Bean<OePart>, Bean<List<PriceTable>>, Object[]>() {
             @Override
-            public List<String> apply(Bean<Map<String, List<NumberSearch>>> searchNumbers, Bean<OePart> nearbyProducts, Bean<List<PriceTable>> priceTables) throws Exception {
-                // Must run before bindNearResults, because it sets the pic and type that
-                // bindNearResults copies into the near tab's arguments.
-                bindNumberResults(searchNumbers, oe);
-                // It reads areaBean, which is set inside requestShopProducts only when no location
-                // was stored.
-                bindNearResults(nearbyProducts, oe, pctIds);
-                bindPriceResults(priceTables);
-                return clear;
+            public Object[] apply(Bean<Map<String, List<NumberSearch>>> searchNumbers, Bean<OePart> nearbyProducts, Bean<List<PriceTable>> priceTables) throws Exception {
+                return new Object[]{searchNumbers, nearbyProducts, priceTables};
             }
-        }).compose(RxSchedulers.<List<String>>composeSchedulers())
-                .subscribe(new TObserver<List<String>>(this) {
+        }).compose(RxSchedulers.<Object[]>composeSchedulers())
+                .subscribe(new TObserver<Object[]>(this) {
                     @Override
-                    public void onSuccess(List<String> strings) {
+                    @SuppressWarnings("unchecked")
+                    public void onSuccess(Object[] results) {
+                        if (seq != searchSeq) return;
+                        // Must run before bindNearResults, because it sets the pic and type that
+                        // bindNearResults copies into the near tab's arguments.
+                        bindNumberResults((Bean<Map<String, List<NumberSearch>>>) results[0], oe);
+                        // It reads areaBean, which is set inside requestShopProducts only when no location
+                        // was stored.
+                        bindNearResults((Bean<OePart>) results[1], oe, pctIds);
+                        bindPriceResults((Bean<List<PriceTable>>) results[2]);
                         hideLoading();
                         bindTab();
                     }
@@ -477,6 +480,8 @@ public class OEActivity extends BaseActivity<ActivityOeBinding> implements View.
      * whole zip finished.
      */
     private List<String> clear = new ArrayList<>();
+
+    private int searchSeq;
 
     /**
      * 绑定tab
