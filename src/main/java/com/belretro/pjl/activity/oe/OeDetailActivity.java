@@ -168,7 +168,7 @@ public class OeDetailActivity extends BaseActivity<ActivityOeDetailBinding> impl
             }
         }
         if (ss.length() > 1) {
-            ss.deleteCharAt(ss.length() - 1);
+            ss.setLength(ss.length() - "<br/>".length());
         };
         binding.partInfo.setText(Html.fromHtml(ss.toString()));
 
@@ -254,13 +254,18 @@ public class OeDetailActivity extends BaseActivity<ActivityOeDetailBinding> impl
 
 
     private void buy() {
+        if (itemDes == null) {
+            return;
+        }
         // Without a model the part can't be added to the cart, so a new order form is opened
-        // instead. It is prefilled with the name and the first number, so getNum() needs at least
-        // one entry here.
+        // instead. It is prefilled with the name and, when getNum() has an entry, the first
+        // number.
         if (itemDes.getModel() == null || itemDes.getModel().isEmpty()) {
             PartSearch partSearch = new PartSearch();
             partSearch.setPart_name(itemDes.getPro_name());
-            partSearch.setOe_num( itemDes.getNum().get(0).getDisplay());
+            if (!itemDes.getNum().isEmpty()) {
+                partSearch.setOe_num( itemDes.getNum().get(0).getDisplay());
+            }
             Intent intent = new Intent(OeDetailActivity.this, NewOrderActivity.class);
             intent.putExtra("const.KEY", partSearch);
             startActivity(intent);

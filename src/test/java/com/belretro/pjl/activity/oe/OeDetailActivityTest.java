@@ -14,6 +14,9 @@ import com.belretro.pjl.activity.login.AccountScreens;
 import com.belretro.pjl.activity.order.NewOrderActivity;
 import com.belretro.pjl.bean.PartSearch;
 import com.belretro.pjl.utils.IntentMapUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,5 +82,24 @@ public class OeDetailActivityTest {
         PartSearch part = request.getParcelableExtra("const.KEY");
         assertEquals("空气滤清器", part.getPart_name());
         assertEquals("1K0129620D", part.getOe_num());
+    }
+
+    @Test
+    public void partWithoutNumbersOrAModelIsAskedForByItsName() {
+        JsonObject part = null;
+        for (JsonElement r : TestSupport.server().records("data/itemDes")) {
+            part = "P1002".equals(r.getAsJsonObject().get("proId").getAsString()) ? r.getAsJsonObject().deepCopy() : part;
+        }
+        part.addProperty("proId", "P1009");
+        part.addProperty("pro_id", "P1009");
+        part.addProperty("pro_name", "刹车盘");
+        part.add("num", new JsonArray());
+        TestSupport.server().records("data/itemDes").add(part);
+        OeDetailActivity screen = open("P1009", "刹车盘");
+        screen.findViewById(R.id.buy).performClick();
+
+        Intent request = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NewOrderActivity.class.getName(), request.getComponent().getClassName());
+        assertEquals("刹车盘", ((PartSearch) request.getParcelableExtra("const.KEY")).getPart_name());
     }
 }
