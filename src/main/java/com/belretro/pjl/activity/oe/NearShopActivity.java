@@ -353,8 +353,7 @@ public class NearShopActivity extends BaseActivity<ActivityLocationPartBinding> 
                     pctStr.append(areaBean.getValue());
                 }
                 page = 1;
-                // An empty selection keeps the old pctIds field, but this request still sends
-                // pctStr as built, even when it is empty.
+                // An empty selection keeps the old pctIds field, which this request sends.
                 if (!TextUtils.isEmpty(pctStr.toString())) {
                     pctIds = pctStr.toString();
                 }
@@ -366,7 +365,7 @@ public class NearShopActivity extends BaseActivity<ActivityLocationPartBinding> 
                 NearShopActivity.this.showLoading();
                 PrefsUtils.putPreference(NearShopActivity.this, "get_location_id", pctIds);
                 PrefsUtils.putPreference(NearShopActivity.this, "get_location", combineStr);
-                loadShops(oe, pctStr.toString(), 1);
+                loadShops(oe, pctIds, 1);
             }
         });
 

@@ -109,10 +109,9 @@ public class OeNearFragment extends BaseFragment<FragmentOeNearBinding> {
         shopAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Another page is requested only above 10 rows. With 11 rows, page 2 is fetched.
-                // With exactly 10, only loadMoreEnd() runs. With fewer, loadMoreEnd(true) is
-                // called first.
-                if (shopAdapter.getData() != null && shopAdapter.getData().size() > 10) {
+                // Another page is requested from 10 rows up. With exactly 10, page 2 is fetched.
+                // With fewer, loadMoreEnd(true) is called first.
+                if (shopAdapter.getData() != null && shopAdapter.getData().size() >= 10) {
                     pageNo++;
                     loadShops(oe, locationIds, pageNo);
                 } else {
@@ -254,7 +253,7 @@ public class OeNearFragment extends BaseFragment<FragmentOeNearBinding> {
                 locationId = "";
                 PrefsUtils.putPreference(App.getAppContext(), "get_location_id", locationIds);
                 PrefsUtils.putPreference(App.getAppContext(), "get_location", text);
-                loadShops(oe, sb.toString(), 1);
+                loadShops(oe, locationIds, 1);
             }
         });
 
