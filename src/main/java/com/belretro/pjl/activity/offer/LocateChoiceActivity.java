@@ -53,8 +53,16 @@ public class LocateChoiceActivity extends BaseActivity<ActivityLocateChoiceBindi
         });
 
         // submitAreas and clearAll read city, so they depend on the city data having loaded.
-        binding.sureText.setOnClickListener(v -> submitAreas());
-        binding.resetText.setOnClickListener(v -> clearAll());
+        binding.sureText.setOnClickListener(v -> {
+            if (city != null) {
+                submitAreas();
+            }
+        });
+        binding.resetText.setOnClickListener(v -> {
+            if (city != null) {
+                clearAll();
+            }
+        });
     }
 
     private void initSwipeBack() {
@@ -79,11 +87,19 @@ public class LocateChoiceActivity extends BaseActivity<ActivityLocateChoiceBindi
             }
         }
 
-        // Only provinces are marked here. Cities pick up their history choice when their province
-        // is opened in setupCityAdapter.
+        // Provinces and cities are both marked here. Cities are tagged with their province so
+        // submitAreas can prefix them.
         for (City.TextValue value : provinceAdapter.getData()) {
             if (selectedAreas != null && selectedAreas.contains(value)) {
                 value.setChoice(true);
+            }
+        }
+        for (Map.Entry<String, List<City.TextValue>> e : city.getCitys_data().entrySet()) {
+            for (City.TextValue value : e.getValue()) {
+                if (selectedAreas.contains(value)) {
+                    value.setChoice(true);
+                    value.parentValue = e.getKey();
+                }
             }
         }
         provinceAdapter.notifyDataSetChanged();
@@ -141,16 +157,18 @@ public class LocateChoiceActivity extends BaseActivity<ActivityLocateChoiceBindi
     }
 
     /**
-     * Each time a province is opened, its cities are reset to the province's state, and then
+     * Each time a province is opened, its cities are turned on if the province is chosen, and then
      * cities found in the saved history are forced on. Earlier single-city choices under it are
-     * not kept.
+     * kept.
      */
     private void setupCityAdapter(City.TextValue data) {
         List<City.TextValue> list = city.getCitys_data().get(data.getValue());
         for (City.TextValue value : list) {
             // selectedProvince is the same item as data here, because the click handler sets it
             // just before calling.
-            value.setChoice(selectedProvince.isChoice());
+            if (selectedProvince.isChoice()) {
+                value.setChoice(true);
+            }
             value.parentValue = data.getValue();
             if (selectedAreas != null && selectedAreas.contains(value)) {
                 value.setChoice(true);
@@ -254,6 +272,7 @@ public class LocateChoiceActivity extends BaseActivity<ActivityLocateChoiceBindi
                 .map(new Function<String, Boolean>() {
                     @Override
                     public Boolean apply(String s) throws Exception {
+                        selectedAreas.clear();
                         for (City.TextValue value1 : city.getProvs_data()) {
                             if (value1.isChoice()) {
                                 value1.setChoice(false);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -123,6 +124,29 @@ public class OfferDetailActivityTest {
         PrefsUtils.putPreference(App.getAppContext(), "token", "user33-token");
         wait = waitList("求购 空气滤清器");
         assertTrue(wait, wait.contains("配件品牌") && wait.contains("求购地区") && wait.contains("求购 前刹车片"));
+    }
+
+    @Test
+    public void aSavedCityStaysInTheFocusWhenItsProvinceIsNotOpenedAgain() {
+        // 北京市 and, under 广东省, only 广州市
+        LocateChoiceActivity first = Robolectric.buildActivity(LocateChoiceActivity.class).setup().get();
+        P13Support.waitForText(first, "广东省");
+        P13Support.rowOf(first.getWindow().getDecorView(), "北京市").findViewById(R.id.checkbox).performClick();
+        P13Support.rowOf(first.getWindow().getDecorView(), "广东省").performClick();
+        P13Support.waitForText(first, "广州市");
+        P13Support.rowOf(first.getWindow().getDecorView(), "广州市").findViewById(R.id.checkbox).performClick();
+        first.findViewById(R.id.sure_text).performClick();
+        TestSupport.waitUntil(first::isFinishing);
+
+        // the next visit confirms once the saved focus is shown
+        LocateChoiceActivity again = Robolectric.buildActivity(LocateChoiceActivity.class).setup().get();
+        P13Support.waitForText(again, "广东省");
+        TestSupport.waitUntil(() -> ((CheckBox) P13Support.rowOf(again.getWindow().getDecorView(), "北京市").findViewById(R.id.checkbox)).isChecked());
+        again.findViewById(R.id.sure_text).performClick();
+        TestSupport.waitUntil(again::isFinishing);
+        List<JsonElement> focus = TestSupport.server().records("data/getShopFocus");
+        String areas = focus.get(focus.size() - 1).getAsJsonObject().get("areas").getAsString();
+        assertTrue(areas, areas.contains("440000,440100") && areas.contains("110000"));
     }
 
     /** The texts of the offer centre's 待报价 tab, opened on a new MainActivity, once it lists the request. */
