@@ -75,7 +75,7 @@ public class MyOfferDetailActivity extends BaseActivity<ActivityMyOfferDetailBin
         // from the first row only.
         map.put("shopid", detailAdapter.getData().get(0).getPo_shop_id());
         map.put("offid", detailAdapter.getData().get(0).getPo_id());
-        map.put("purId", offerDetail.getPur().getPur_id());
+        if (offerDetail.getPur() != null) map.put("purId", offerDetail.getPur().getPur_id());
         Intent intent = new Intent(this, ConfirmOrderActivity.class);
         intent.putExtra("const.string", "PURCHASE");
         IntentMapUtils.putMapInIntent(intent, map);
