@@ -93,8 +93,8 @@ public class MyPostOfferActivity extends BaseActivity<ActivityMyPostOfferBinding
                         onOfferLoaded(result);
                     }
 
-                    // showOffer reads getData() and getOfferPrice() without null checks, so the
-                    // response must carry both for the page to render.
+                    // showOffer reads getData() without a null check, so the
+                    // response must carry it for the page to render.
                     public void onOfferLoaded(final Bean<OfferInfo> result) {
                         showOffer(result.getData());
                     }
@@ -143,7 +143,8 @@ public class MyPostOfferActivity extends BaseActivity<ActivityMyPostOfferBinding
             this.binding.B.setVisibility(View.VISIBLE);
             this.binding.C.setText(offer.getData().getPur_vin());
         }
-        final OfferInfoAdapter adapter = new OfferInfoAdapter(offer.getOfferPrice().getProArr());
+        final OfferInfoAdapter adapter = new OfferInfoAdapter(
+                offer.getOfferPrice() != null ? offer.getOfferPrice().getProArr() : null);
 
         this.binding.p.setLayoutManager(new LinearLayoutManager(this));
         this.binding.p.setAdapter(adapter);
