@@ -71,8 +71,8 @@ public class OfferDetailActivity extends BaseActivity<ActivityOfferStateBinding>
     protected void onNewIntent(Intent intent) {
         // Cleared first so that a missing extra reloads with null rather than the previous id.
         offerId = null;
-        if (getIntent() != null) {
-            offerId = getIntent().getStringExtra("const.KEY");
+        if (intent != null) {
+            offerId = intent.getStringExtra("const.KEY");
         }
         loadOffer(offerId);
         super.onNewIntent(intent);
@@ -396,7 +396,7 @@ public class OfferDetailActivity extends BaseActivity<ActivityOfferStateBinding>
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Only a successful result carrying a serialized item updates the list.
-        if (resultCode == Activity.RESULT_OK && data.getSerializableExtra("const.obj") != null) {
+        if (resultCode == Activity.RESULT_OK && data != null && data.getSerializableExtra("const.obj") != null) {
             updateItemFromIntent(data);
         }
         super.onActivityResult(requestCode, resultCode, data);
