@@ -19,6 +19,7 @@ import com.belretro.pjl.utils.PrefsUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Edits the quantity, prices and remark of one purchase item and returns it under "const.obj".
@@ -102,19 +103,19 @@ public class SetPriceActivity extends BaseActivity<ActivitySetPriceBinding> impl
         String originalPrice = binding.originalPrice.getText().toString();
         if (!TextUtils.isEmpty(originalPrice)) {
             // Rounds to two decimals, e.g. "12.5" becomes "12.50".
-            originalPrice = String.format("%.2f", Double.valueOf(originalPrice));
+            originalPrice = String.format(Locale.US, "%.2f", Double.valueOf(originalPrice));
         }
         String dismantlePrice = binding.dismantlePrice.getText().toString();
         if (!TextUtils.isEmpty(dismantlePrice))
-            dismantlePrice = String.format("%.2f", Double.valueOf(dismantlePrice));
+            dismantlePrice = String.format(Locale.US, "%.2f", Double.valueOf(dismantlePrice));
 
         String brandPrice = binding.brandPrice.getText().toString();
         if (!TextUtils.isEmpty(brandPrice))
-            brandPrice = String.format("%.2f", Double.valueOf(brandPrice));
+            brandPrice = String.format(Locale.US, "%.2f", Double.valueOf(brandPrice));
 
         String otherPrice = binding.otherPrice.getText().toString();
         if (!TextUtils.isEmpty(otherPrice))
-            otherPrice = String.format("%.2f", Double.valueOf(otherPrice));
+            otherPrice = String.format(Locale.US, "%.2f", Double.valueOf(otherPrice));
 
         String remark = binding.remark.getText().toString();
         // An emptied remark box leaves the item's earlier remark unchanged.
