@@ -184,7 +184,7 @@ public class AddressListActivity extends BaseActivity<ActivityAddressListBinding
         if (addressAdapter == null) return;
         List<Address> adapterData = addressAdapter.getData();
         if (adapterData == null || adapterData.size() <= 0 || adapterData.size() <= position) return;
-        Address currentAdapterItem = adapterData.get(position);
+        final Address currentAdapterItem = adapterData.get(position);
         if (currentAdapterItem == null) return;
         Map<String, Object> params = new HashMap<>();
         params.put("addrid", currentAdapterItem.getUa_id());
@@ -194,7 +194,10 @@ public class AddressListActivity extends BaseActivity<ActivityAddressListBinding
                     @Override
                     public void onSuccess(Bean<Object> data) {
                         // The row is dropped from the adapter locally, so no reload is needed.
-                        addressAdapter.remove(position);
+                        int index = addressAdapter.getData().indexOf(currentAdapterItem);
+                        if (index >= 0) {
+                            addressAdapter.remove(index);
+                        }
                         addressAdapter.notifyDataSetChanged();
                     }
                 });
