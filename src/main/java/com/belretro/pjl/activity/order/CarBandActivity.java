@@ -568,6 +568,7 @@ public class CarBandActivity extends BaseActivity<ActivityCarBandBinding> {
 
     // ==================== EPC 首字母分组 ====================
     private List<Map.Entry<String, List<Band>>> groupBrandsByInitial(List<Band> brandItems) {
+        initials.clear();
 
         if (brandItems != null && brandItems.size() > 0) {
             // 创建一个TreeMap来按首字母排序
