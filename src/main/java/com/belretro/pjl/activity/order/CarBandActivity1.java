@@ -560,6 +560,7 @@ public class CarBandActivity1 extends BaseActivity<ActivityCarBand1Binding> {
     }
 
     private List<Map.Entry<String, List<Band>>> groupBrandsByInitial(List<Band> brands) {
+        brandInitials.clear();
         if (brands == null || brands.size() <= 0) {
             return new ArrayList<>();
         }
@@ -599,7 +600,7 @@ public class CarBandActivity1 extends BaseActivity<ActivityCarBand1Binding> {
             // brand_initial at all times. Brands with an empty initial compare as equal to
             // anything.
             Collections.sort(temp, (o1, o2) -> compareBrandInitials(o1, o2));
-            // brandInitials is a field that keeps insertion order and only grows. With the example
+            // brandInitials is a field that keeps insertion order and is cleared on each grouping. With the example
             // above it holds B then A, because letters follow the order brands arrive in, not the
             // TreeMap order.
             brandInitials.add(key);
@@ -626,9 +627,9 @@ public class CarBandActivity1 extends BaseActivity<ActivityCarBand1Binding> {
         binding.wordSearch.setVisibility(View.GONE);
         List<String> keys = new ArrayList<>(brandInitials);
         Collections.sort(keys, (o1, o2) -> compareFirstChar(o1, o2));
-        // The side bar gets brandInitials in insertion order, and findPositionByLetter looks
+        // The side bar gets the sorted letters, and findPositionByLetter looks
         // letters up in the brand adapter.
-        final String[] letters = brandInitials.toArray(new String[]{});
+        final String[] letters = keys.toArray(new String[]{});
         binding.hintSideBar.setLetters(letters);
         binding.hintSideBar.setVisibility(View.VISIBLE);
         binding.toolbar.setTitle("选择品牌");
