@@ -138,7 +138,8 @@ public class ConfirmShopOrderActivity extends BaseActivity<ActivityConfirmShopOr
         }
 
         // 店铺数据
-        binding.shopName.setText(data.getShop().getShop_name());
+        if (data.getShop() != null)
+            binding.shopName.setText(data.getShop().getShop_name());
         if (data.getShop() != null && !TextUtils.isEmpty(data.getShop().getShop_logo())) {
             Glide.with(this).load(data.getShop().getShop_logo()).apply(ImageLoader2.getDefaultOptions()).into(binding.shopLogo);
         } else {
@@ -193,7 +194,7 @@ public class ConfirmShopOrderActivity extends BaseActivity<ActivityConfirmShopOr
                     data.getPro().get(pos).setOdp_count(item.getOdp_count());
                 }
 
-                binding.productCount.setText("共" + item.getOdp_count() + "件商品");
+                binding.productCount.setText("共" + pros.size() + "件商品");
                 binding.totalPrice.setText("¥" + formatTotal(pros, freightAmount));
                 binding.payAmount.setText("¥" + formatTotal(pros, freightAmount));
                 DecimalFormat dcThree = new DecimalFormat("0.00");
