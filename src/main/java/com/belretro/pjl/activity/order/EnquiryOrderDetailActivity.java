@@ -337,6 +337,9 @@ public class EnquiryOrderDetailActivity extends BaseActivity<ActivityEnquiryOrde
 
                     public void handleVipStatus(Bean<ShopVipStatus> data) {
                         ShopVipStatus status = data.getData();
+                        if (status == null) {
+                            return;
+                        }
 
                         // An empty shop_status means no shop yet.
                         if (TextUtils.isEmpty(status.getShop_status())) {
