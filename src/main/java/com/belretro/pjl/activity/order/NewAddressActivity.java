@@ -153,7 +153,7 @@ public class NewAddressActivity extends BaseActivity<ActivityNewAddressBinding> 
                         Bundle   bundle   =   new Bundle(); //创建数据包
                         bundle.putSerializable("const.KEY", address);
                         intent.putExtras(bundle);
-                        setResult(RESULT_OK);
+                        setResult(RESULT_OK, intent);
                         finish();
                     }
                 });
