@@ -179,7 +179,9 @@ public class NewOrderActivity extends BaseActivity<ActivityNewOrderBinding> {
 
                     public void onInitPurchase(Bean<InitPurchase> bean) {
                         addr = bean.getData().getAddr();
-                        showAddr(addr);
+                        if (addr != null) {
+                            showAddr(addr);
+                        }
                     }
                 });
 
@@ -693,7 +695,7 @@ public class NewOrderActivity extends BaseActivity<ActivityNewOrderBinding> {
                         if (purchase.getCartArr() != null) {
                             for (InitPurchase.CartArrBean cartArrBean : purchase.getCartArr()) {
                                 if (cartArrBean.getPuc_name() != null && cartArrBean.getPuc_name().equals(pp.getPart_name())
-                                        && cartArrBean.getPuc_number().equals(pp.getOe_num())) {
+                                        && TextUtils.equals(cartArrBean.getPuc_number(), pp.getOe_num())) {
                                     // Return right after removing from the list being iterated, so
                                     // the for-each never steps over the changed list. Only the
                                     // first cart entry with a matching name and number is removed.
@@ -1056,7 +1058,7 @@ public class NewOrderActivity extends BaseActivity<ActivityNewOrderBinding> {
                             // The brand id is stored as brandId. submitPurchase prefers it, and
                             // loadCartData uses it when there is no mod3Id.
                             if (bdOrder.getBrand_id() != 0
-                                    || !TextUtils.isEmpty(bdOrder.getBrand_id() + "")) {
+                                    && !TextUtils.isEmpty(bdOrder.getBrand_id() + "")) {
                                 intentParams.put("brandId", bdOrder.getBrand_id());
                                 binding.carModel.setText(bdOrder.getBrand_name());
                                 loadBrandLogo(bdOrder.getBrand_id() + "");
@@ -1170,7 +1172,7 @@ public class NewOrderActivity extends BaseActivity<ActivityNewOrderBinding> {
                         if (pjlNads != null && pjlNads.getData() != null) {
                             ads = pjlNads.getData();
                             if (!TextUtils.isEmpty(pjlNads.getData().getAds_img())) {
-                                binding.adImage.setVisibility(View.GONE);
+                                binding.adImage.setVisibility(View.VISIBLE);
                                 RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(CommonUtils.dp2px(NewOrderActivity.this, 6)));
                                 Glide.with(NewOrderActivity.this)
                                         .load(pjlNads.getData().getAds_img())

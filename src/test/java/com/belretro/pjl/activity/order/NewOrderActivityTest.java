@@ -19,6 +19,7 @@ import com.belretro.pjl.PurchaseTestSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.utils.IntentMapUtils;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -131,6 +133,27 @@ public class NewOrderActivityTest {
         P13Support.waitForText(mine, "一汽-大众 迈腾 1.8TSI 豪华型 2013 -");
         View row = P13Support.rowOf(mine.getWindow().getDecorView(), "一汽-大众 迈腾 1.8TSI 豪华型 2013 -");
         assertEquals("前刹车片 等2件", ((TextView) row.findViewById(R.id.name)).getText().toString());
+    }
+
+    @Test
+    public void aUserWithNoSavedAddressIsAskedToPickOne() {
+        List<JsonElement> init = TestSupport.server().records("data/ajaxInitPurchase");
+        init.clear();
+        init.add(JsonParser.parseString("{\"cartArr\": []}"));
+        // an exception that a callback throws on the main thread closes the app on a phone
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            NewOrderActivity screen = openForModel("30001");
+            AddPartActivity picker = pickParts(screen, "滤清器", "机油滤清器");
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
+                    Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+            screen.findViewById(R.id.submit).performClick();
+            assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
