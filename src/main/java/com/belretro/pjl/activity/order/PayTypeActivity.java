@@ -159,7 +159,7 @@ public class PayTypeActivity extends BaseActivity<ActivityPayTypeBinding> {
         } else if (payMethod.equals("alipay")) {
             RemoteServer.get().getAliPayUrl(pramas)
                     .compose(RxSchedulers.composeSchedulers())
-                    .subscribe(this::handleAlipayResponse);
+                    .subscribe(this::handleAlipayResponse, e -> hideLoading());
         }
     }
 
