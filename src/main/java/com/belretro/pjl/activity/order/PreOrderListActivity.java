@@ -444,7 +444,7 @@ public class PreOrderListActivity extends BaseActivity<ActivityPerOrderBinding> 
         if (data != null && data.size() > 0) {
             List<CarCheckDaos> targetDatas = new ArrayList<>();
             List<CarCheckDaos> activies = CarCheckRepository.getInstance().getAll();
-            if (activies != null && activies.size() > 0) {
+            if (activies != null) {
                 for (CartList datum : data) {
                     if (datum.getItem() != null && datum.getItem().size() > 0) {
                         for (CartList.ItemBean item : datum.getItem()) {
@@ -518,12 +518,14 @@ public class PreOrderListActivity extends BaseActivity<ActivityPerOrderBinding> 
      */
     private boolean isAllSelected() {
         boolean isAllSelected = true;
+        boolean hasAny = false;
         if (shopCarAdapter != null && shopCarAdapter.getData() != null && shopCarAdapter.getData().size() > 0) {
             List<ShopCartList> shopCartLists = shopCarAdapter.getData();
             if (shopCartLists != null && shopCartLists.size() > 0) {
                 for (ShopCartList shopCart : shopCartLists) {
                     if (shopCart != null && shopCart.getItems() != null && shopCart.getItems().size() > 0) {
                         for (ShopCartList.ItemsBean item : shopCart.getItems()) {
+                            hasAny = true;
                             if (!item.isDelete()) {
                                 isAllSelected = false;
                             }
@@ -538,6 +540,7 @@ public class PreOrderListActivity extends BaseActivity<ActivityPerOrderBinding> 
                 for (CartList shopCart : shopCartLists) {
                     if (shopCart != null && shopCart.getItem() != null && shopCart.getItem().size() > 0) {
                         for (CartList.ItemBean item : shopCart.getItem()) {
+                            hasAny = true;
                             if (!item.isDelete()) {
                                 isAllSelected = false;
                             }
@@ -546,7 +549,7 @@ public class PreOrderListActivity extends BaseActivity<ActivityPerOrderBinding> 
                 }
             }
         }
-        return isAllSelected;
+        return isAllSelected && hasAny;
     }
 
     private void deleteSelectedItems() {
@@ -755,6 +758,9 @@ public class PreOrderListActivity extends BaseActivity<ActivityPerOrderBinding> 
      */
     private void updateEditState() {
         if (!hasCartItems && !hasShopItems) {
+            isEditMode = false;
+            shopCarAdapter.setDeleteMode(false);
+            preOrderAdapter.setDeleteMode(false);
             binding.toolbar.setRightText("编辑");
             binding.bottomMenu.setVisibility(View.GONE);
             binding.emptyLayout.setVisibility(View.VISIBLE);
