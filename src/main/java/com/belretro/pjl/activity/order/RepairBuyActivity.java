@@ -219,7 +219,7 @@ public class RepairBuyActivity extends BaseActivity<ActivityRepairBuyBinding> im
 
     private void searchBrandByVin() {
         if (TextUtils.isEmpty(binding.vinEdit.getText().toString())
-                && binding.vinEdit.getText().length() != 17) {
+                || binding.vinEdit.getText().length() != 17) {
             return;
         }
         showLoading();
