@@ -349,12 +349,13 @@ public class SimpleOrderActivity extends BaseActivity<SimpleOrderBinding> {
         showLoading();
         List<io.a.e_2<Bean<PhotoUpload>>> observableList = new ArrayList<>();
         for (String path : picList) {
-            // The file is read and encoded when this list is built inside the loop, not when the
-            // upload request is sent.
+            // The file is read and encoded when the upload is subscribed, not while this list is
+            // built inside the loop.
             io.a.e_2<Bean<PhotoUpload>> observable =
-                    io.a.e_2.b(new ImageUploadData(path, FileUtils.toBase64(FileUtils.loadImage(path)))).a(new io.a.d.e<ImageUploadData, f_2<Bean<PhotoUpload>>>() {
+                    io.a.e_2.b(path).a(new io.a.d.e<String, f_2<Bean<PhotoUpload>>>() {
                         @Override
-                        public f_2<Bean<PhotoUpload>> apply(ImageUploadData data) throws Exception {
+                        public f_2<Bean<PhotoUpload>> apply(String imagePath) throws Exception {
+                            ImageUploadData data = new ImageUploadData(imagePath, FileUtils.toBase64(FileUtils.loadImage(imagePath)));
                             Map<String, Object> map = new HashMap<>();
                             map.put("cate", "purchase");
                             map.put("imgName", data.path);
