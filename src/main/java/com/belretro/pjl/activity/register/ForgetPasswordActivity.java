@@ -28,6 +28,7 @@ import com.belretro.pjl.utils.PrefsUtils;
 import com.belretro.pjl.utils.RxSchedulers;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -44,6 +45,7 @@ public class ForgetPasswordActivity extends BaseActivity<ActivityForgetPasswordB
     }
 
     int countdownSeconds = 120;
+    private Disposable countdownDisposable;
 
     @Override
     protected void initData() {
@@ -119,6 +121,14 @@ public class ForgetPasswordActivity extends BaseActivity<ActivityForgetPasswordB
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -230,7 +240,7 @@ public class ForgetPasswordActivity extends BaseActivity<ActivityForgetPasswordB
         binding.c.setText("重新发送(" + countdownSeconds + ")");
         binding.a.requestFocus();
         CommonUtils.showKeyboard(binding.a);
-        Observable.interval(1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .take(countdownSeconds)
                 .compose(RxSchedulers.composeSchedulers())
                 .doOnComplete(new Action() {
