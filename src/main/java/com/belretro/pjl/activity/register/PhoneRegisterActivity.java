@@ -40,6 +40,7 @@ import com.belretro.pjl.utils.PrefsUtils;
 import com.belretro.pjl.utils.RxSchedulers;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -57,6 +58,7 @@ public class PhoneRegisterActivity extends BaseActivity<ActivityPhoneRegisterBin
     private int countdownSeconds = 120; //验证码时间
     private String mobile, mobileCode, captcha;
     private boolean passwordVisible = false;
+    private Disposable countdownDisposable;
     WxUserInfo weixinUserInfo = null;
 
     @Override
@@ -312,7 +314,7 @@ public class PhoneRegisterActivity extends BaseActivity<ActivityPhoneRegisterBin
         binding.sendVcodeButton.setBackground(ContextCompat.getDrawable(this, R.drawable.shape_circle_ef));
         binding.sendVcodeButton.setTextColor(ContextCompat.getColor(this, R.color.gray_c9));
         binding.sendVcodeButton.setText("重新发送(" + countdownSeconds + ")");
-        Observable.interval(1, TimeUnit.SECONDS).take(countdownSeconds)
+        countdownDisposable = Observable.interval(1, TimeUnit.SECONDS).take(countdownSeconds)
                 .compose(RxSchedulers.composeSchedulers())
                 .doOnComplete(new Action() {
                     @Override
@@ -417,6 +419,14 @@ public class PhoneRegisterActivity extends BaseActivity<ActivityPhoneRegisterBin
         binding.step1Layout.setVisibility(View.GONE);
         binding.step2Layout.setVisibility(View.GONE);
         stepLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
