@@ -14,6 +14,7 @@ import com.belretro.pjl.repository.RemoteServer;
 import com.belretro.pjl.utils.RxSchedulers;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 
@@ -143,13 +144,16 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
      */
     int countdownSeconds = 120;
 
+    private Disposable countdownDisposable;
+
     /**
      * Counts down on textFirst after a code is sent. interval emits 0, 1, ... 119 once per second,
      * so the label reads 120s, 119s, ... 1s. Completion after the 120th tick restores the original
      * text.
      */
     private void initSwipeBack() {
-        Observable.interval(1, TimeUnit.SECONDS)
+        binding.getCode.setEnabled(false);
+        countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .take(countdownSeconds)
                 .compose(RxSchedulers.composeSchedulers())
                 .doOnComplete(new Action() {
@@ -157,6 +161,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
                     public void run() throws Exception {
                         Log.d(className, "run() called");
                         binding.getCode.setText("获取验证码");
+                        binding.getCode.setEnabled(true);
                     }
                 })
                 .subscribe(new Consumer<Long>() {
@@ -166,6 +171,14 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
                         binding.getCode.setText((countdownSeconds - aLong) + "s");
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 }
