@@ -275,11 +275,11 @@ public class RegisterMoneyActivity extends BaseActivity<ActivityRegisterMoneyBin
                 .subscribe(new BeanObserver<Object>(this) {
                     @Override
                     public void onSuccess(Bean<Object> info) {
-                        if (info != null && info.getData() != null) {
-                            // Without data in the response, orderId keeps its previous value (null
-                            // on the first order), and that is what PayShopActivity receives.
-                            orderId = (String) info.getData();
+                        // Without data in the response, the payment page is not opened.
+                        if (info == null || info.getData() == null) {
+                            return;
                         }
+                        orderId = (String) info.getData();
                         Intent intent = new Intent(RegisterMoneyActivity.this, PayShopActivity.class);
                         intent.putExtra("const.KEY", orderId);
                         intent.putExtra("shop_type", shopType);
