@@ -972,14 +972,14 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
                             // is stripped, so "名称ABC" gives "ABC".
                             if (!hasFindShopName && !TextUtils.isEmpty(word) && (word.contains("名称") || "称".equalsIgnoreCase(String.valueOf(word.charAt(0))))) {//店铺名称
                                 String shopName;
-                                if (word.contains("名称")) {
-                                    shopName = word.replace("名称", "");
-                                } else if ("称".equalsIgnoreCase(String.valueOf(word.charAt(0)))) {
-                                    shopName = word.replace("称", "");
-                                } else if (word.contains("企业名称")) {
+                                if (word.contains("企业名称")) {
                                     shopName = word.replace("企业名称", "");
                                 } else if (word.contains("公司名称")) {
                                     shopName = word.replace("公司名称", "");
+                                } else if (word.contains("名称")) {
+                                    shopName = word.replace("名称", "");
+                                } else if ("称".equalsIgnoreCase(String.valueOf(word.charAt(0)))) {
+                                    shopName = word.replace("称", "");
                                 } else {
                                     shopName = word;
                                 }
@@ -1041,12 +1041,13 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
             String shiCity = null;
             String quCountry = null;
             int shiIndex = -1;
-            // The city is the text up to and including the first 市. The district runs from there
+            // The city is the text up to and including the first 市, after any province ending in
+            // 省 before it. The district runs from there
             // up to the first 区, or up to the first 镇, which takes precedence when both are
             // present. "A市B区C路" gives "A市" and "B区".
             if (text.contains("市")) {
                 shiIndex = text.indexOf("市");
-                shiCity = text.substring(0, shiIndex + 1);
+                shiCity = text.substring(text.lastIndexOf("省", shiIndex) + 1, shiIndex + 1);
             }
 
             if (shiIndex != -1 && text.contains("区")) {
