@@ -214,6 +214,7 @@ public class RepairMsgActivity extends BaseActivity<ActivityRepairMsgBinding> im
                 binding.d.setText(worktimeBean.getBweek());
                 binding.i.setText(worktimeBean.getEweek());
                 binding.c.setText(worktimeBean.getBtime());
+                binding.h.setText(worktimeBean.getEtime());
             }
         }
         //判断是否空
@@ -720,7 +721,7 @@ public class RepairMsgActivity extends BaseActivity<ActivityRepairMsgBinding> im
         params.put("shopr_tel", binding.q.getText().toString());
         params.put("shopr_gongwei", binding.t.getText().toString());
         params.put("shopr_worker", binding.r.getText().toString());
-        String imgStrs = headPhoto.getSfile() + "," + idFontPhoto.getSfile() + "," + idBackPhoto.getSfile();
+        String imgStrs = sfileOf(headPhoto) + "," + sfileOf(idFontPhoto) + "," + sfileOf(idBackPhoto);
         params.put("shopr_img", imgStrs);
         params.put("serve", selectedServeIds);
 
@@ -779,6 +780,10 @@ public class RepairMsgActivity extends BaseActivity<ActivityRepairMsgBinding> im
             }
         }
 
+    }
+
+    private static String sfileOf(PhotoUpload photo) {
+        return photo == null ? "" : photo.getSfile();
     }
 
     @Override

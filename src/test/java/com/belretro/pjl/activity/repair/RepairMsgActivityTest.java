@@ -69,4 +69,24 @@ public class RepairMsgActivityTest {
             mine.clear();
         }
     }
+
+    @Test
+    public void aSaveKeepsTheStoredEndTimeAndWorksWithFewerThanThreePhotos() {
+        List<JsonElement> mine = TestSupport.server().records("shop/getMyRepairInfo");
+        mine.add(JsonParser.parseString("{\"shopr_id\":\"802\",\"shopr_status\":2,\"shopr_name\":\"快修汽车服务中心\","
+                + "\"serves\":[{\"reps_id\":\"1\",\"reps_name\":\"保养\"}],"
+                + "\"shopr_worktime\":{\"bweek\":\"周一\",\"eweek\":\"周日\",\"btime\":\"08:00\",\"etime\":\"18:00\"},"
+                + "\"shopr_imgorg\":[\"files/61.jpg\"],\"shopr_img\":[]}"));
+        try {
+            RepairMsgActivity info = Robolectric.buildActivity(RepairMsgActivity.class, new Intent()).setup().get();
+            P13Support.waitForText(info, "快修汽车服务中心");
+            info.findViewById(R.id.commit).performClick();
+            TestSupport.waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+            JsonObject saved = mine.get(0).getAsJsonObject();
+            assertEquals("18:00", JsonParser.parseString(saved.get("shopr_worktime").getAsString()).getAsJsonObject().get("etime").getAsString());
+            assertEquals("files/61.jpg,,", saved.get("shopr_img").getAsString());
+        } finally {
+            mine.clear();
+        }
+    }
 }
