@@ -466,7 +466,9 @@ public class ShopActivity extends BaseActivity<ActivityShopBinding> implements V
             filterAdapter.setNewData(new ArrayList<>());
             binding.recycleview.setVisibility(View.GONE);
             updateFilterTint();
-            showLoading();
+            if (!TextUtils.isEmpty(modelId)) {
+                showLoading();
+            }
             loadParts();
             if (modelDialog != null) {
                 modelDialog.getB2cModelParams(this, modelId);//获取到车型查询零件分类
@@ -476,7 +478,9 @@ public class ShopActivity extends BaseActivity<ActivityShopBinding> implements V
             // leaves keyword out. Model and part filter are kept.
             keyword = data.getStringExtra("const.KEY");
             page = 1;//重新加载零件
-            showLoading();
+            if (!TextUtils.isEmpty(modelId)) {
+                showLoading();
+            }
             loadParts();
         }
         super.onActivityResult(requestCode, resultCode, data);
