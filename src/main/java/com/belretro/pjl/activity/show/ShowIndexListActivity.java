@@ -67,8 +67,7 @@ public class ShowIndexListActivity extends BaseActivity<ActivityShowIndexListBin
             @Override
             public void onLoadMoreRequested() {
                 if (adapter.getData() != null && adapter.getData().size() >= 0) {
-                    // The counter advances before the request, so the call sends the next page.
-                    page++;
+                    // The counter advances only after a page arrives, so the call sends the next page.
                     initSwipeBack();
                 } else {
                     adapter.loadMoreEnd();
@@ -82,7 +81,8 @@ public class ShowIndexListActivity extends BaseActivity<ActivityShowIndexListBin
     private void initSwipeBack() {
         showLoading();
 
-        queryParams.put("page", page);
+        final int requestPage = page;
+        queryParams.put("page", requestPage);
 
         RemoteServer.get().showIndexList("https://www.partsapp.example/show/index.php", queryParams)
                 .compose(RxSchedulers.composeSchedulers())
@@ -90,14 +90,14 @@ public class ShowIndexListActivity extends BaseActivity<ActivityShowIndexListBin
                     @Override
                     public void onSuccess(Bean<List<ShowIndexList>> bean) {
                         // A null or empty page ends paging, and load more stops firing. The page
-                        // counter stays advanced.
+                        // counter is not advanced.
                         if (bean == null || bean.getData() == null || bean.getData().size() <= 0) {
                             adapter.loadMoreComplete();
                             adapter.loadMoreEnd();
                             return;
                         }
 
-                        if (page == 1) {
+                        if (requestPage == 1) {
                             adapter.setNewData(bean.getData());
 
                             // The header is added only when page 1 returns data.
@@ -109,7 +109,15 @@ public class ShowIndexListActivity extends BaseActivity<ActivityShowIndexListBin
 
                         // Set only after a non-empty page arrives, with an empty message.
                         adapter.setEmptyView(createEmptyListView(""));
+                        page = requestPage + 1;
                         adapter.loadMoreComplete();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // A failed page can be asked for again from the load-more row.
+                        adapter.loadMoreFail();
+                        super.onError(e);
                     }
 
                 });
