@@ -74,7 +74,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
         loadCityList();
         initViewPager();
         // The OAID SDK is only started on API 29 and above. When no device id was found above, the
-        // login check waits for this callback.
+        // login check waits for this callback there, and runs at once on older versions.
         if (Build.VERSION.SDK_INT >28) {
             try {
                 // This is an effectively final copy so that the anonymous listener can capture the
@@ -103,6 +103,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else if (needsToLoadOaid) {
+            checkLogin();
         }
     }
 
