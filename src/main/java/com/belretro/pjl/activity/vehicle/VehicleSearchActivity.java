@@ -224,6 +224,8 @@ public class VehicleSearchActivity extends BaseActivity<ActivityVehicleSearchBin
         if (!TextUtils.isEmpty(vehicle.getJml_make())){
             binding.brandContent.setVisibility(View.VISIBLE);
             binding.brand.setText(vehicle.getJml_make());
+        }else {
+            binding.brandContent.setVisibility(View.GONE);
         }
         if (vehicle.getEngine()!=null&&vehicle.getEngine().size()>0){
             binding.engineRecyclerview.setVisibility(View.VISIBLE);
