@@ -130,6 +130,10 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
      */
     private boolean pendingRefresh = false;
     /**
+     * True while a decode response for a make-number search is drawn; such responses are not cached.
+     */
+    private boolean decodeWithMakeNo = false;
+    /**
      * True once a non-empty history was shown; lets one back press return to it.
      */
     private boolean historyShown = false;
@@ -516,7 +520,7 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
             String brandIdStr = data.get(0).getBrand_id();
             // brand_id may come as a decimal string. Float then int truncation turns "35.0" into
             // 35 before the ads query.
-            int brandId2 = (int) Float.parseFloat(brandIdStr);
+            String brandId2 = TextUtils.isEmpty(brandIdStr) ? "" : (int) Float.parseFloat(brandIdStr) + "";
             mod3Ids = "";
             // mod3Ids keeps a trailing comma, e.g. ids 7 and 9 give "7,9,". The request gets
             // "7,9", but ad clicks pass the field with its comma. The substring is safe only
@@ -735,9 +739,9 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                 @Override
                 public void onSearchListener(View view, String str)
                 {
-                    // A search from the dialog keyboard uses the keyboard's text as the VIN and
+                    // A search from the dialog keyboard uses the search-box text as the VIN and
                     // the dialog field as the make number.
-                    searchVin(str,editMsg.getText().toString());
+                    searchVin(binding.searchView.getSearchText(),editMsg.getText().toString());
                 }
             });
             // Consumes taps on the keyboard area so they do not reach the root view, which
@@ -921,6 +925,7 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                         super.onError(t);
                     }
                     public void handleDecode(Bean<Object> bean) {
+                        decodeWithMakeNo = params.containsKey("makeNo");
                         handleDecodeResult(vin, bean);
                     }
                 });
@@ -993,6 +998,9 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                                     e.printStackTrace();
                                 }
                                 JSONArray array1 = object1.names();
+                                if (array1 == null) {
+                                    continue;
+                                }
                                 for (int j = 0; j < array1.length(); j++) {
                                     String title = null;
                                     try {
@@ -1076,10 +1084,13 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                 vinSearchDaos.setVin(vin);
                 vinSearchDaos.setData(result);
                 vinSearchDaos.setTime(System.currentTimeMillis()+"");
-                // The response is cached under the searched VIN before anything is drawn. A later
+                // A response to a search without a make number is cached under the searched VIN
+                // before anything is drawn. A later
                 // search for the same VIN is then served by handleVinData without a request, even
                 // if drawing below fails.
-                VinSearchRepository.getInstance().save(vinSearchDaos);
+                if (!decodeWithMakeNo) {
+                    VinSearchRepository.getInstance().save(vinSearchDaos);
+                }
                 if(TextUtils.equals(from,"ypc")){
                     String brand_id = object.optString("brand_id");
                     VinDecode vinDecode = (VinDecode) GsonUtils.getGson()
@@ -1124,6 +1135,9 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                                 e.printStackTrace();
                             }
                             JSONArray array1 = object1.names();
+                            if (array1 == null) {
+                                continue;
+                            }
                             for (int j = 0; j < array1.length(); j++) {
                                 String title = null;
                                 try {
@@ -1290,7 +1304,9 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
         binding.vinImgLayout.setVisibility(View.GONE);
         binding.vinMakeNo.setVisibility(View.GONE);
         binding.vinRecycler.setVisibility(View.GONE);
+        binding.bigCarRecycler.setVisibility(View.GONE);
         binding.anyInfoRecycler.setVisibility(View.GONE);
+        brandId = null;
         binding.labelLayout.setVisibility(View.GONE);
         binding.clManualService.setVisibility(View.GONE);
         // Restores the content layout that the ad placement changes, so a weight from the last
