@@ -105,9 +105,10 @@ public class VinDetailActivity extends BaseActivity<ActivityVinDetailBinding> im
     /**
      * A type of 1 opens the part list and any other value opens a new order. Both need the brand
      * id from the model description request, so nothing opens until that request returns.
-     * vinSearch must be set before this is called.
+     * Does nothing while vinSearch is still null.
      */
     void navigateBrand(int type) {
+        if (vinSearch == null) return;
         Map<String, Object> params = new HashMap<>();
         params.put("mod3Id", vinSearch.getMod3_id());
 
