@@ -64,12 +64,11 @@ public class VinErrorActivityTest {
         return Robolectric.buildActivity(VinErrorActivity.class, intent).setup().get();
     }
 
-    @Test
-    public void reportWithANameplatePhotoIsSaved() throws Exception {
+    /** Picks a photo as the gallery would; the nameplate row hides once it is attached. */
+    private static void attachPhoto(VinErrorActivity screen) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        VinErrorActivity screen = open();
         screen.findViewById(R.id.a).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(ImageGridActivity.class.getName(), pick.intent.getComponent().getClassName());
@@ -85,6 +84,12 @@ public class VinErrorActivityTest {
         Intent picked = new Intent().putExtra("extra_result_items", new ArrayList<>(Collections.singletonList(item)));
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, picked);
         TestSupport.waitUntil(() -> screen.findViewById(R.id.d).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void reportWithANameplatePhotoIsSaved() throws Exception {
+        VinErrorActivity screen = open();
+        attachPhoto(screen);
 
         ((EditText) screen.findViewById(R.id.h)).setText("查不到车型");
         screen.findViewById(R.id.g).performClick();
@@ -109,7 +114,7 @@ public class VinErrorActivityTest {
     }
 
     @Test
-    public void reportPickedFromTheRecordsTakesItsVin() {
+    public void reportPickedFromTheRecordsTakesItsVin() throws Exception {
         VinErrorActivity screen = open();
         screen.findViewById(R.id.toolbar_right).performClick();
         ShadowActivity.IntentForResult request = shadowOf(screen).peekNextStartedActivityForResult();
@@ -121,37 +126,10 @@ public class VinErrorActivityTest {
         assertEquals(200, shadowOf(records).getResultCode());
         shadowOf(screen).receiveResult(request.intent, 200, shadowOf(records).getResultIntent());
         assertEquals("LGBH52E0XHY000003", ((TextView) screen.findViewById(R.id.i)).getText().toString());
-    }
 
-    @Test
-    public void reportPickedFromTheRecordsIsSentWithItsVin() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        VinErrorActivity screen = open();
-        screen.findViewById(R.id.toolbar_right).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(screen).peekNextStartedActivityForResult();
-        VinErrorHistoryActivity records = TestSupport.next(screen);
-        RecyclerView rows = records.findViewById(R.id.recyclerview);
-        TestSupport.waitUntil(() -> TestSupport.texts(rows).contains("重新纠错"));
-        UserActions.tap(rows, "重新纠错");
-        shadowOf(screen).receiveResult(request.intent, 200, shadowOf(records).getResultIntent());
-
-        screen.findViewById(R.id.a).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
-        File photo = new File(app.getCacheDir(), "nameplate2.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().putExtra("extra_result_items", new ArrayList<>(Collections.singletonList(item))));
-        TestSupport.waitUntil(() -> screen.findViewById(R.id.d).getVisibility() == View.GONE);
+        attachPhoto(screen);
         screen.findViewById(R.id.g).performClick();
         TestSupport.waitUntil(() -> TestSupport.texts(TestSupport.latestDialog().getWindow().getDecorView()).contains("提交成功"));
-
         List<JsonElement> reports = TestSupport.server().records("user/getVinErrHistory");
         JsonObject saved = reports.get(reports.size() - 1).getAsJsonObject();
         assertEquals("LGBH52E0XHY000003", saved.get("ve_vin").getAsString());
