@@ -60,9 +60,9 @@ public class VinErrorHistoryActivity extends BaseActivity<ActivityVinErrorHistor
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Another page is requested only while more than 10 rows are loaded. Otherwise
+                // Another page is requested only while at least 10 rows are loaded. Otherwise
                 // load-more ends.
-                if (adapter.getData() != null && adapter.getData().size() > 10) {
+                if (adapter.getData() != null && adapter.getData().size() >= 10) {
                     page++;
                     loadPage(page);
                 } else {
@@ -130,6 +130,7 @@ public class VinErrorHistoryActivity extends BaseActivity<ActivityVinErrorHistor
                     // An empty first page shows the empty view. An empty later page ends
                     // load-more.
                     if (pageNum == 1) {
+                        adapter.setNewData(new ArrayList<VinError>());
                         adapter.setEmptyView(createEmptyListView(""));
                     } else {
                         adapter.loadMoreEnd();

@@ -139,12 +139,12 @@ public class WordOrderFragment extends BaseFragment<FragmentWordOrderBinding> {
                 }
             }
         });
-        // Only a list of more than 10 items asks for the next page. With 9 items, load-more ends
-        // with the footer hidden. With exactly 10, only loadMoreEnd() is called.
+        // A list of 10 items or more asks for the next page. With 9 items, load-more ends with
+        // the footer hidden.
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                if (adapter.getData() != null && adapter.getData().size() > 10) {
+                if (adapter.getData() != null && adapter.getData().size() >= 10) {
                     pageNum = pageNum + 1;
                     loadOrders();
                 } else {
