@@ -27,12 +27,13 @@ public class BrandTextAdapter extends BaseQuickAdapter<FacBrand, BaseViewHolder>
 
     protected void bindBrand(BaseViewHolder helper, FacBrand item) {
         // The brand name is used only when both make names are empty. Otherwise getMake_name_cn is
-        // shown, even when only getMake_name has text.
+        // shown, or getMake_name when getMake_name_cn is empty.
         if (TextUtils.isEmpty(item.getMake_name())
                 && TextUtils.isEmpty(item.getMake_name_cn())) {
             helper.setText(R.id.tv_brand, item.getBrand_name());
         } else {
-            helper.setText(R.id.tv_brand, item.getMake_name_cn());
+            helper.setText(R.id.tv_brand, TextUtils.isEmpty(item.getMake_name_cn())
+                    ? item.getMake_name() : item.getMake_name_cn());
         }
         helper.addOnClickListener(R.id.tv_brand);
 

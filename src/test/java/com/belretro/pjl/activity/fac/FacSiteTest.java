@@ -80,6 +80,25 @@ public class FacSiteTest {
     }
 
     @Test
+    public void aBrandWithoutAChineseMakeNameShowsItsMakeName() {
+        TestSupport.server();
+        com.google.gson.JsonObject alpina = new com.google.gson.JsonObject();
+        alpina.addProperty("initial", "A");
+        alpina.addProperty("make_id", "24");
+        alpina.addProperty("make_name", "Alpina");
+        alpina.addProperty("make_name_cn", "");
+        alpina.addProperty("brand_name", "阿尔宾娜");
+        TestSupport.server().records("hfac/getFacBrand").add(alpina);
+        FacSiteActivity site = openSite();
+        View root = root(site);
+        waitFor(root, "奥迪", "Alpina");
+        tap(root, "Alpina");
+
+        BrandEpcActivity models = TestSupport.next(site);
+        waitFor(root(models), "所有品牌", "Alpina", "A4L");
+    }
+
+    @Test
     public void engineSearchLeadsToTheEngineParts() {
         FacSiteActivity site = openSite();
         View root = root(site);

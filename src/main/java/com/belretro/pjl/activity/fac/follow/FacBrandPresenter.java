@@ -327,9 +327,9 @@ public class FacBrandPresenter extends BasePresenter {
 
         List<String> level = new ArrayList<>();
         level.add("所有品牌");
-        level.add(data.getMake_name_cn());
-        // Two-level breadcrumb: a fixed root label, then the chosen brand's Chinese name. The
-        // ArrayList cast selects the Serializable putExtra overload.
+        level.add(TextUtils.isEmpty(data.getMake_name_cn()) ? data.getMake_name() : data.getMake_name_cn());
+        // Two-level breadcrumb: a fixed root label, then the chosen brand's Chinese name, or its
+        // make name when that is empty. The ArrayList cast selects the Serializable putExtra overload.
         intent.putExtra("const.list", (ArrayList<String>) level);
         activity.startActivity(intent);
     }
