@@ -37,6 +37,7 @@ public class EpcCyjAdapter extends BaseQuickAdapter<ModelCyjSpart, BaseViewHolde
                     .apply(ImageLoader2.getDefaultOptions())
                     .into(view);
         } else {
+            Glide.with(mContext).clear(view);
             helper.setImageResource(R.id.part_img, R.drawable.default_noimg);
         }
         helper.setText(R.id.part_name, item.getPart_name());

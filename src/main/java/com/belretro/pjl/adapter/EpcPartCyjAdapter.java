@@ -78,6 +78,7 @@ public class EpcPartCyjAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                     if (cyjItemBean.getPic() != null && cyjItemBean.getPic().size() > 0) {
                         Glide.with(mContext).load(cyjItemBean.getPic()).apply(ImageLoader2.getDefaultOptions()).load((String) cyjItemBean.getPic().get(0)).into(iv);
                     } else {
+                        Glide.with(mContext).clear(iv);
                         holder.setImageResource(R.id.part_img, R.drawable.default_noimg);
                     }
                     holder.setText(R.id.pro_name, cyjItemBean.getPro_name());

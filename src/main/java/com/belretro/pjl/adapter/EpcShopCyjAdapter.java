@@ -42,6 +42,7 @@ public class EpcShopCyjAdapter extends BaseQuickAdapter<ModelCyjPjdItem,BaseView
         if (item.getPic() != null && item.getPic().size() > 0) {
             Glide.with(mContext).load(item.getPic()).apply(ImageLoader2.getDefaultOptions()).load(item.getPic().get(0)).into(img);
         } else {
+            Glide.with(mContext).clear(img);
             helper.setImageResource(R.id.shop_img, R.drawable.default_noimg);
         }
 

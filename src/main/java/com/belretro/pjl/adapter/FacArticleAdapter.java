@@ -41,6 +41,7 @@ public class FacArticleAdapter extends BaseQuickAdapter<FacArticle,BaseViewHolde
         if (item.getPic() != null && item.getPic().size() > 0) {
             Glide.with(mContext).load(item.getPic().get(0)).apply(new RequestOptions().error(R.drawable.fail_img)).into((ImageView) helper.getView(R.id.fac_img));
         } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.fac_img));
             helper.setImageResource(R.id.fac_img, R.drawable.default_noimg);
         }
         helper.addOnClickListener(R.id.content);

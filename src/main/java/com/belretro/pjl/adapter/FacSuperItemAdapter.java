@@ -31,6 +31,7 @@ public class FacSuperItemAdapter extends BaseQuickAdapter<SuperItem, BaseViewHol
                     .load(item.getPic().get(0))
                     .into(imgView);
         } else {
+            Glide.with(mContext).clear((ImageView) holder.getView(R.id.img_pro));
             holder.setImageResource(R.id.img_pro, R.drawable.default_noimg);
         }
 

@@ -49,6 +49,7 @@ public class MainShopAdapter extends BaseQuickAdapter<ShopSearchList, BaseViewHo
         helper.setText(R.id.shop_name, item.getShop_name());
 
         if (TextUtils.isEmpty(item.getShop_logo())) {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.shop_img));
             helper.setImageResource(R.id.shop_img, R.drawable.default_noimg);
         } else {
             Glide.with(mContext).load(item.getShop_logo()).apply(ImageLoader2.getDefaultOptions()).into((ImageView) helper.getView(R.id.shop_img));

@@ -62,6 +62,7 @@ public class OeNewSearchAdapter extends BaseQuickAdapter {
             String p = (String) search.getPic().get(0);
             Glide.with(imageView).load(p).apply(ImageLoader2.getDefaultOptions()).into(imageView);
         } else {
+            Glide.with(imageView).clear(imageView);
             imageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.default_noimg));
         }
         holder.setText(R.id.name, search.getPro_name());

@@ -38,6 +38,7 @@ public class ShopAdapter extends BaseQuickAdapter {
             ImageView imgPro = helper.getView(R.id.img_pro);
             Glide.with(mContext).load(itemArrBean.getPic().get(0)).into(imgPro);
         } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.img_pro));
             helper.setImageResource(R.id.img_pro, R.drawable.default_noimg);
         }
         if (itemArrBean.isClick()) {

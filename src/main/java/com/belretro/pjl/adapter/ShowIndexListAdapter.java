@@ -30,6 +30,7 @@ public class ShowIndexListAdapter extends BaseQuickAdapter {
         if(!TextUtils.isEmpty(item.getLnk_logo())){
             Glide.with(mContext).load(item.getLnk_logo()).apply(ImageLoader2.getDefaultOptions()).into((ImageView) helper.getView(R.id.img));
         }else{
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.img));
             helper.setImageResource(R.id.img,R.drawable.default_noimg);
         }
         // Each optional field is handled in both branches because row views are reused. Without

@@ -35,6 +35,7 @@ public class SuperTcdItemAdapter extends BaseQuickAdapter<SuperItem, BaseViewHol
             RequestOptions options = new RequestOptions().error(R.drawable.fail_img);
             Glide.with(mContext).load(item.getPic().get(0)).apply(options).into((ImageView) helper.getView(R.id.fac_img));
         } else {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.fac_img));
             helper.setImageResource(R.id.fac_img, R.drawable.default_noimg);
         }
         helper.addOnClickListener(R.id.content);

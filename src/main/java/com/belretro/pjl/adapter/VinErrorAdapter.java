@@ -42,6 +42,7 @@ public class VinErrorAdapter extends BaseQuickAdapter<VinError, BaseViewHolder> 
         if (!TextUtils.isEmpty(item.getVe_imgs())) {
             Glide.with(mContext).load(item.getVe_imgs()).apply(ImageLoader.getDefaultOptions()).into(img);
         } else {
+            Glide.with(mContext).clear(img);
             img.setImageResource(R.drawable.default_noimg);
         }
         holder.setText(R.id.txt, item.getVe_notice());
