@@ -37,16 +37,20 @@ public class FindShopAdapter extends BaseQuickAdapter {
             for (int i = 0; i < details.size(); i++) {
                 builder.append(details.get(i) + " ");
             }
-            if (!TextUtils.isEmpty(builder.toString()))
+            if (!TextUtils.isEmpty(builder.toString())) {
                 holder.setText(R.id.shop_addr, builder.toString());
+                holder.setGone(R.id.shop_addr, true);
+            } else
+                holder.setGone(R.id.shop_addr, false);
         } else
             holder.setGone(R.id.shop_addr, false);
 
         holder.setText(R.id.shop_name, shop.getShop_name());
 
-        if (TextUtils.isEmpty(shop.getShop_logo()))
+        if (TextUtils.isEmpty(shop.getShop_logo())) {
+            Glide.with(mContext).clear((ImageView) holder.getView(R.id.shop_img));
             holder.setImageResource(R.id.shop_img, R.drawable.default_noimg);
-        else
+        } else
             Glide.with(mContext)
                     .load(shop.getShop_logo())
                     .apply(ImageLoader2.getDefaultOptions())
