@@ -26,9 +26,10 @@ public class IMMsgAdapter extends BaseQuickAdapter<V2TIMFriendInfo, BaseViewHold
     }
 
     protected void bindFriend(BaseViewHolder helper, V2TIMFriendInfo item) {
-        // The nickname is used only when the profile has a non-empty face URL. Otherwise the user
-        // ID is shown, even if a nickname exists.
-        if (item.getUserProfile() != null && !TextUtils.isEmpty(item.getUserProfile().getFaceUrl())) {
+        // The nickname is used only when the profile has a non-empty face URL and a non-empty
+        // nickname. Otherwise the user ID is shown, even if a nickname exists.
+        if (item.getUserProfile() != null && !TextUtils.isEmpty(item.getUserProfile().getFaceUrl())
+                && !TextUtils.isEmpty(item.getUserProfile().getNickName())) {
             //显示昵称
             helper.setText(R.id.name, item.getUserProfile().getNickName());
         } else {

@@ -64,7 +64,8 @@ public class ImBlackListActivity extends BaseActivity<ActivityImBlackListBinding
                 // 有头像时显示昵称，否则显示用户ID
                 String userName = friendInfo.getUserID();
                 if (friendInfo.getUserProfile() != null) {
-                    if (!TextUtils.isEmpty(friendInfo.getUserProfile().getFaceUrl())) {
+                    if (!TextUtils.isEmpty(friendInfo.getUserProfile().getFaceUrl())
+                            && !TextUtils.isEmpty(friendInfo.getUserProfile().getNickName())) {
                         userName = friendInfo.getUserProfile().getNickName();
                     }
                 }
