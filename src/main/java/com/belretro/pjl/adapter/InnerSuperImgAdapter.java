@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -68,9 +68,12 @@ public class InnerSuperImgAdapter extends BaseQuickAdapter<SuperList, BaseViewHo
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.shape_gray_3))
                         .load(item.getSsu_logo())
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(image) {
                             @Override
-                            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                            protected void setResource(Bitmap bitmap) {
+                                if (bitmap == null) {
+                                    return;
+                                }
                                 // This callback runs after the synchronous code below, so the
                                 // alpha is set again here on the grey bitmap's drawable.
                                 image.setImageBitmap(BitmapUtils4.toGrayscale(bitmap));
@@ -81,13 +84,14 @@ public class InnerSuperImgAdapter extends BaseQuickAdapter<SuperList, BaseViewHo
 
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                                image.setImageResource(R.drawable.fail_img);
                                 super.onLoadFailed(errorDrawable);
+                                image.setImageResource(R.drawable.fail_img);
                             }
                         });
             }
         } else {
             // An empty logo shows the no-image drawable, and no request is made.
+            Glide.with(image).clear(image);
             image.setImageResource(R.drawable.default_noimg);
         }
         helper.addOnClickListener(R.id.add);
