@@ -166,7 +166,9 @@ public class MainNewsAdapter extends BaseMultiItemQuickAdapter {
                                 }
                             });
                 } else {
+                    image.setTag(null);
                     image.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.default_noimg));
+                    qmuiLoadingview.setVisibility(View.GONE);
                 }
 
                 if (news.isClick()) {
@@ -338,7 +340,9 @@ public class MainNewsAdapter extends BaseMultiItemQuickAdapter {
                 } else {
                     // With no usable URL, the placeholder goes through Glide with the same
                     // centre-crop options as real images.
+                    image_big.setTag(null);
                     Glide.with(mContext).load(R.drawable.default_noimg).apply(ImageLoader2.getCenterCropOptions()).into(image_big);
+                    loading.setVisibility(View.GONE);
                 }
 
                 holder.setText(R.id.big_pic_read, news.getArt_read());

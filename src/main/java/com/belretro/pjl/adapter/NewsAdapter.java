@@ -142,6 +142,7 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<News, BaseViewHolder>
                 }else {
                     Glide.with(mContext).load(R.drawable.default_noimg)
                             .apply(ImageLoader2.getNoTransformOptions()).into(onePic);
+                    loading_progress.setVisibility(View.GONE);
                 }
                 if (news.isClick()==true){
                     holder.setTextColor(R.id.one_pic_title,mContext.getResources().getColor(R.color.gray_88));
@@ -319,8 +320,10 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<News, BaseViewHolder>
                         }
                     });
                 }else {
+                    bigImage.setTag(null);
                     Glide.with(mContext).load(R.drawable.default_noimg)
                             .apply(ImageLoader2.getNoTransformOptions()).into(bigImage);
+                    loadingView.setVisibility(View.GONE);
                 }
                 holder.setText(R.id.big_pic_read, news.getArt_read());
                 if (news.isClick()==true){
