@@ -36,7 +36,7 @@ public class MainRepairAdapter extends BaseQuickAdapter<RepairList, BaseViewHold
 
     /**
      * Fills one repair-shop row. The address is every shopr_pct piece joined with no separator and
-     * then shopr_addr, e.g. ["A","B"] and "C" give "ABC". It is written only when the joined
+     * then shopr_addr, e.g. ["A","B"] and "C" give "ABC". It is written and shown only when the joined
      * pieces are non-empty.
      */
     protected void bindRepair(BaseViewHolder helper, RepairList item) {
@@ -49,6 +49,7 @@ public class MainRepairAdapter extends BaseQuickAdapter<RepairList, BaseViewHold
             if (!TextUtils.isEmpty(builder.toString())) {
                 helper.setText(R.id.shop_addr, builder.toString() + item.getShopr_addr());
             }
+            helper.setGone(R.id.shop_addr, !TextUtils.isEmpty(builder.toString()));
         } else {
             helper.setGone(R.id.shop_addr, false);
         }
@@ -61,12 +62,15 @@ public class MainRepairAdapter extends BaseQuickAdapter<RepairList, BaseViewHold
                 helper.setText(R.id.length, length + "km");
             } catch (Exception e) {
             }
+        } else {
+            helper.setText(R.id.length, "");
         }
 
 
         helper.setText(R.id.shop_name, item.getShopr_name());
 
         if (TextUtils.isEmpty(item.getShopr_logo())) {
+            Glide.with(mContext).clear((ImageView) helper.getView(R.id.shop_img));
             helper.setImageResource(R.id.shop_img, R.drawable.default_noimg);
         } else {
             Glide.with(mContext).load(item.getShopr_logo()).apply(ImageLoader2.getDefaultOptions()).into((ImageView) helper.getView(R.id.shop_img));
