@@ -32,7 +32,8 @@ public class MoneyDetailAdapter extends BaseQuickAdapter<MoneyDetail, BaseViewHo
 
         // mon_atime holds seconds. Appending "000" turns it into milliseconds, e.g. "1600000000"
         // becomes 1600000000000. Values over 10 characters are skipped. Non-numeric text throws
-        // inside the try and leaves the time unset.
+        // inside the try and leaves the time blank.
+        helper.setText(R.id.mon_atime, "");
         if (!TextUtils.isEmpty(item.getMon_atime()) && item.getMon_atime().length() <= 10) {
             try {
                 helper.setText(R.id.mon_atime, DateUtils.formatDateTimeChinese(Long.parseLong(item.getMon_atime() + "000")));
