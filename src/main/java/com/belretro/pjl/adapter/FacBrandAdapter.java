@@ -35,7 +35,7 @@ public class FacBrandAdapter extends BaseQuickAdapter<BrandSuper,BaseViewHolder>
 
         RequestOptions options = new RequestOptions().placeholder(R.drawable.fail_img);
         // Corner radius is 7 dp converted to pixels, e.g. 19 px at density 2.75.
-        options = options.bitmapTransform(new RoundedCorners(dp2px(mContext,7)));
+        options = options.transform(new RoundedCorners(dp2px(mContext,7)));
         ImageView img = helper.getView(R.id.brand_img);
         Glide.with(mContext).load(item.getSsu_logo()).apply(options).into(img);
 

@@ -60,7 +60,7 @@ public class MyFollowListAdapter1 extends BaseQuickAdapter<BrandSuper, BaseViewH
             helper.setGone(R.id.my_follow_name, true);
 
             RequestOptions option = new RequestOptions().placeholder(R.drawable.fail_img);
-            option = RequestOptions.bitmapTransform(new RoundedCorners(dpToPx(mContext, 7)));
+            option = option.transform(new RoundedCorners(dpToPx(mContext, 7)));
             Glide.with(mContext)
                     .load(item.getSsu_logo())
                     .apply(option)
