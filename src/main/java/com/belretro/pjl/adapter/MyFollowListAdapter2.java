@@ -50,7 +50,7 @@ public class MyFollowListAdapter2 extends BaseQuickAdapter<BrandSuper, BaseViewH
             helper.setText(R.id.my_follow_name1, item.getSsu_name());
 
             RequestOptions option = new RequestOptions().placeholder(R.drawable.fail_img);
-            option = RequestOptions.bitmapTransform(new RoundedCorners(dpToPx(mContext, 7)));
+            option = option.transform(new RoundedCorners(dpToPx(mContext, 7)));
             Glide.with(mContext)
                     .load(item.getSsu_logo())
                     .apply(option)
@@ -59,10 +59,8 @@ public class MyFollowListAdapter2 extends BaseQuickAdapter<BrandSuper, BaseViewH
         helper.addOnClickListener(R.id.my_follow_contain);
 
         if (!TextUtils.isEmpty(item.getSsu_prostyle())) {
-            if (item.isMore()) {
-                helper.setGone(R.id.tv_ssu_prostyle, true);
-                helper.setText(R.id.tv_ssu_prostyle, item.getSsu_prostyle());
-            }
+            helper.setGone(R.id.tv_ssu_prostyle, true);
+            helper.setText(R.id.tv_ssu_prostyle, item.getSsu_prostyle());
         } else {
             helper.setGone(R.id.tv_ssu_prostyle, false);
         }
