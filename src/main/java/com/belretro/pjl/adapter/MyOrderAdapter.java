@@ -57,6 +57,10 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrder, BaseViewHolder> {
                 //购买用户头像
                 ImageView ivLogo = holder.getView(R.id.shop_logo);
                 Glide.with(mContext).load(order.getUser().getU_logo()).apply(ImageLoader2.getFailOptions()).into(ivLogo);
+            }else{
+                holder.setText(R.id.shop_name, "");
+                ImageView ivLogo = holder.getView(R.id.shop_logo);
+                Glide.with(mContext).clear(ivLogo);
             }
 
         }else{//买家
@@ -66,6 +70,10 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrder, BaseViewHolder> {
                 holder.setText(R.id.shop_name, order.getShop().getShop_name());
                 ImageView ivLogo = holder.getView(R.id.shop_logo);
                 Glide.with(mContext).load(order.getShop().getShop_logo()).apply(ImageLoader2.getFailOptions()).into(ivLogo);
+            }else{
+                holder.setText(R.id.shop_name, "");
+                ImageView ivLogo = holder.getView(R.id.shop_logo);
+                Glide.with(mContext).clear(ivLogo);
             }
 
         }
@@ -85,6 +93,7 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrder, BaseViewHolder> {
         if(order.getImg() != null && !TextUtils.isEmpty(order.getImg())){
             Glide.with(mContext).load(order.getImg()).apply(ImageLoader2.getFailOptions()).into(ivPic);
         }else{
+            Glide.with(mContext).clear(ivPic);
             ivPic.setImageResource(R.drawable.default_noimg);
         }
         //求购标题
@@ -187,14 +196,10 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrder, BaseViewHolder> {
     }
 
     /**
-     * Sets the status label and the action buttons for one order. An empty status returns before
-     * anything is touched, so the label and buttons keep whatever an earlier binding of this
-     * holder left.
+     * Sets the status label and the action buttons for one order. An empty status hides the
+     * action buttons, clears the label and returns.
      */
     private void bindStatus(BaseViewHolder helper, String status, MyOrder order){
-        if(TextUtils.isEmpty(status)){
-            return;
-        }
         //买家
         helper.setGone(R.id.go_to_pay, false);
         helper.setGone(R.id.cancel_order, false);
@@ -207,6 +212,10 @@ public class MyOrderAdapter extends BaseQuickAdapter<MyOrder, BaseViewHolder> {
         helper.setGone(R.id.change_logistics, false);
         helper.setGone(R.id.change_location, false);
         helper.setGone(R.id.change_price, false);
+        if(TextUtils.isEmpty(status)){
+            helper.setText(R.id.order_status, "");
+            return;
+        }
 
         //取消订单
         if(TextUtils.equals(status, "cancel")){
