@@ -163,6 +163,7 @@ public class NewsCenterAdapter extends BaseMultiItemQuickAdapter<News, BaseViewH
                 } else {
                     Glide.with(mContext).load(R.drawable.default_noimg).apply(ImageLoader2.getNoTransformOptions())
                             .into(bigImage);
+                    loadingView.setVisibility(View.GONE);
                 }
                 helper.setText(R.id.big_pic_read, news.getArt_read());
                 // Clicked items get a gray_88 title and unclicked ones gray_2d.
@@ -300,6 +301,7 @@ public class NewsCenterAdapter extends BaseMultiItemQuickAdapter<News, BaseViewH
                 } else {
                     Glide.with(mContext).load(R.drawable.default_noimg).apply(ImageLoader2.getNoTransformOptions())
                             .into(picImage);
+                    picLoadingView.setVisibility(View.GONE);
                 }
                 if (news.isClick()) {
                     helper.setTextColor(R.id.one_pic_title, mContext.getResources().getColor(R.color.gray_88));
