@@ -127,6 +127,10 @@ public class NewsCenterAdapter extends BaseMultiItemQuickAdapter<News, BaseViewH
                 loadingView.setVisibility(View.VISIBLE);
                 failView.setVisibility(View.GONE);
                 final ImageView imageView = bigImage;
+                Object previous = bigImage.getTag(R.id.big_img);
+                if (previous instanceof SimpleTarget) {
+                    Glide.with(mContext).clear((SimpleTarget) previous);
+                }
                 // Only the first image is used, and only when the list exists and its first entry
                 // is non-empty.
                 if (news.getArt_imgs() != null && news.getArt_imgs().size() >= 1
@@ -140,7 +144,7 @@ public class NewsCenterAdapter extends BaseMultiItemQuickAdapter<News, BaseViewH
                     final String url = realUrl;
                     // A custom target is used rather than the ImageView, so the spinner and
                     // failure icon can be switched when the result arrives.
-                    Glide.with(mContext).load(url).apply(ImageLoader2.getNoTransformOptions()).into(new SimpleTarget() {
+                    bigImage.setTag(R.id.big_img, Glide.with(mContext).load(url).apply(ImageLoader2.getNoTransformOptions()).into(new SimpleTarget() {
 
                         @Override
                         public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
@@ -159,7 +163,7 @@ public class NewsCenterAdapter extends BaseMultiItemQuickAdapter<News, BaseViewH
                             loadingView.setVisibility(View.GONE);
                             failView.setVisibility(View.VISIBLE);
                         }
-                    });
+                    }));
                 } else {
                     Glide.with(mContext).load(R.drawable.default_noimg).apply(ImageLoader2.getNoTransformOptions())
                             .into(bigImage);
@@ -277,10 +281,14 @@ public class NewsCenterAdapter extends BaseMultiItemQuickAdapter<News, BaseViewH
                 picFailView.setVisibility(View.GONE);
                 picLoadingView.setVisibility(View.VISIBLE);
                 final ImageView imageView1 = picImage;
+                Object previousPic = picImage.getTag(R.id.one_pic);
+                if (previousPic instanceof SimpleTarget) {
+                    Glide.with(mContext).clear((SimpleTarget) previousPic);
+                }
                 // Unlike the big picture row, the first URL is used as given, without the
                 // "/small/" swap.
                 if (news.getArt_imgs() != null && news.getArt_imgs().size() >= 1 && !TextUtils.isEmpty(news.getArt_imgs().get(0))) {
-                    Glide.with(mContext).load(news.getArt_imgs().get(0)).apply(ImageLoader2.getNoTransformOptions()).into(new SimpleTarget() {
+                    picImage.setTag(R.id.one_pic, Glide.with(mContext).load(news.getArt_imgs().get(0)).apply(ImageLoader2.getNoTransformOptions()).into(new SimpleTarget() {
                         @Override
                         public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                             showDrawable((Drawable) resource, transition);
@@ -297,7 +305,7 @@ public class NewsCenterAdapter extends BaseMultiItemQuickAdapter<News, BaseViewH
                             picLoadingView.setVisibility(View.GONE);
                             picFailView.setVisibility(View.VISIBLE);
                         }
-                    });
+                    }));
                 } else {
                     Glide.with(mContext).load(R.drawable.default_noimg).apply(ImageLoader2.getNoTransformOptions())
                             .into(picImage);

@@ -41,9 +41,13 @@ public class NewsImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         failView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         final ImageView image = imageView;
+        Object previous = imageView.getTag(R.id.image);
+        if (previous instanceof SimpleTarget) {
+            Glide.with(mContext).clear((SimpleTarget) previous);
+        }
         if (!TextUtils.isEmpty(url)) {
             // thumbnail(0.5f) shows a half-size version first while the full image loads.
-            Glide.with(mContext).load(url).thumbnail(0.5f).apply(ImageLoader2.getNoTransformOptions()).into(new SimpleTarget() {
+            imageView.setTag(R.id.image, Glide.with(mContext).load(url).thumbnail(0.5f).apply(ImageLoader2.getNoTransformOptions()).into(new SimpleTarget() {
                 @Override
                 public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
                     showDrawable((Drawable) resource, transition);
@@ -67,8 +71,9 @@ public class NewsImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
                         image.setBackgroundResource(R.drawable.shape_gray_ee);
                     } catch (Exception e){}
                 }
-            });
+            }));
         } else {
+            loadingView.setVisibility(View.GONE);
             Glide.with(mContext).load(R.drawable.default_noimg).apply(ImageLoader2.getNoTransformOptions())
                     .into(imageView);
         }
