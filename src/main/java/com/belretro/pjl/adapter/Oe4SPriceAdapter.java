@@ -26,12 +26,20 @@ public class Oe4SPriceAdapter extends BaseQuickAdapter<PriceTable, BaseViewHolde
         bindPrice(helper, item);
     }
 
-    /**
-     * Holds the markup of the item bound just before, whichever position that was.
-     */
-    private String lastHtml;
-
     protected void bindPrice(BaseViewHolder helper, PriceTable item) {
+        String html = buildHtml(item);
+        // An entry whose markup equals the item just before it in the list is hidden instead of
+        // showing the text.
+        int index = helper.getLayoutPosition() - getHeaderLayoutCount();
+        if (index <= 0 || !TextUtils.equals(buildHtml(getData().get(index - 1)), html)) {
+            helper.setText(R.id.tv_price,Html.fromHtml(html));
+            helper.setGone(R.id.tv_price,true);
+        } else {
+            helper.setGone(R.id.tv_price,false);
+        }
+    }
+
+    private String buildHtml(PriceTable item) {
         StringBuilder builder = new StringBuilder();
         // Fields are concatenated into the markup as they are, so a null field shows as "null".
         // pri_name is the only part left out when empty.
@@ -45,15 +53,6 @@ public class Oe4SPriceAdapter extends BaseQuickAdapter<PriceTable, BaseViewHolde
         builder.append("<font color='#999999' size='16px'>价格日期 </font>");
         builder.append("<font color='#999999' size='16px'>" +
                 item.getPer_date() + "</font>");
-        // An entry whose markup equals the previous bind gets false instead of the text. This
-        // depends on bind order, not list position, so scrolling back can compare rows that are
-        // not neighbours.
-        if (!TextUtils.equals(lastHtml,builder.toString())) {
-            helper.setText(R.id.tv_price,Html.fromHtml(builder.toString()));
-            helper.setGone(R.id.tv_price,true);
-        } else {
-            helper.setGone(R.id.tv_price,false);
-        }
-        lastHtml = builder.toString();
+        return builder.toString();
     }
 }

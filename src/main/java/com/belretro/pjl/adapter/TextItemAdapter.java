@@ -14,11 +14,6 @@ import java.util.List;
 
 public class TextItemAdapter extends BaseQuickAdapter<PriceTable,BaseViewHolder> {
 
-    /**
-     * Holds the HTML of the row bound just before this one, used to compare consecutive rows.
-     */
-    private String lastText;
-
     public TextItemAdapter(@Nullable List<PriceTable> data) {
         super(R.layout.item_txt, data);
     }
@@ -29,6 +24,18 @@ public class TextItemAdapter extends BaseQuickAdapter<PriceTable,BaseViewHolder>
     }
 
     protected void bindPrice(BaseViewHolder helper, PriceTable item) {
+        String html = buildHtml(item);
+        // A row identical to the one just before it in the list passes false for tv_price.
+        int index = helper.getLayoutPosition() - getHeaderLayoutCount();
+        if (index <= 0 || !TextUtils.equals(buildHtml(getData().get(index - 1)), html)) {
+            helper.setText(R.id.tv_price, Html.fromHtml(html));
+            helper.setGone(R.id.tv_price, true);
+        } else {
+            helper.setGone(R.id.tv_price, false);
+        }
+    }
+
+    private String buildHtml(PriceTable item) {
         StringBuilder sb = new StringBuilder();
         sb.append("<font color='#000000'>" + item.getPri_brand() + " </font>");
         if (!TextUtils.isEmpty(item.getPri_name())) {
@@ -39,14 +46,6 @@ public class TextItemAdapter extends BaseQuickAdapter<PriceTable,BaseViewHolder>
         sb.append("<font color='#e7181e'>¥ " + item.getPer_money() + " </font>");
         sb.append("<font color='#999999' size='16px'>价格日期 </font>");
         sb.append("<font color='#999999' size='16px'>" + item.getPer_date() + "</font>");
-        // A row identical to the previously bound one passes false for tv_price. lastText follows
-        // bind order, which matches list order only while scrolling forward.
-        if (!TextUtils.equals(lastText, sb.toString())) {
-            helper.setText(R.id.tv_price, Html.fromHtml(sb.toString()));
-            helper.setGone(R.id.tv_price, true);
-        } else {
-            helper.setGone(R.id.tv_price, false);
-        }
-        lastText = sb.toString();
+        return sb.toString();
     }
 }
