@@ -3,10 +3,11 @@ package com.belretro.pjl.adapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class OePagerAdapter extends FragmentStatePagerAdapter {
-    private List<String> titles;
+    private List<String> titles = new ArrayList<>();
 
 
     @Override
