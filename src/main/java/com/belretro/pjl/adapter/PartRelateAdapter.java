@@ -49,6 +49,9 @@ public class PartRelateAdapter extends BaseQuickAdapter<ItemDes.PjdBean, BaseVie
                 helper.setText(R.id.suit_car, builder.toString());
                 helper.setText(R.id.suit_car_2, builder.toString());
             }
+        } else {
+            helper.setText(R.id.suit_car, "");
+            helper.setText(R.id.suit_car_2, "");
         }
 
         // A price that parses to 0 counts as no price. The row then offers "发布求购" and shows
