@@ -127,7 +127,7 @@ public class PurchaseAdapter extends BaseQuickAdapter {
                     helper.setVisible(R.id.redDot, false);
                     break;
             }
-            helper.setGone(R.id.read_offer, false);
+            if (item.getPur_status() != 1) helper.setGone(R.id.read_offer, false);
 
         } else if (mode == 3) {//已中标
             // Unlike mode 2, expired and cancelled rows here keep a po_read-based red dot and only

@@ -182,6 +182,11 @@ public class OfferCenterFragmentTest {
         TestSupport.show(main.getWindow().getDecorView(), "p8-offer-center-orders");
         String orders = TestSupport.texts(ordersView);
         assertTrue(orders, orders.contains("前刹车片 等2件") && !orders.contains("求购 空气滤清器"));
+        // the completed request with two quotes (雨刮片) offers to read them
+        PurchaseTestSupport.clickText(ordersView, "查看报价");
+        Intent quotes = shadowOf(main).getNextStartedActivity();
+        assertEquals(OfferListActivity.class.getName(), quotes.getComponent().getClassName());
+        assertEquals("2002", quotes.getStringExtra("const.KEY"));
 
         RecyclerView list = ordersView.findViewById(R.id.recyclerView);
         inFirstRow(list, R.id.stop).performClick();
