@@ -50,6 +50,7 @@ public class RenMainAdapter extends BaseQuickAdapter{
             }
             if(!TextUtils.isEmpty(location.toString())) {
                 helper.setText(R.id.location, location.toString());
+                helper.setGone(R.id.location, true);
             }
         }else{
             helper.setGone(R.id.location, false);
