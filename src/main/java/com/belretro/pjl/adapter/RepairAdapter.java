@@ -79,9 +79,11 @@ public class RepairAdapter extends BaseMultiItemQuickAdapter<RepairList, BaseVie
             }
             // Region parts are joined with no separator and the address is appended. For example
             // ["X","Y"] with address "Z" gives "XYZ". If the parts join to an empty string, the
-            // address text is not set at all.
+            // address text is cleared.
             if (!TextUtils.isEmpty(stringBuilder.toString())){
                 holder.setText(R.id.addr,stringBuilder.toString()+item.getShopr_addr());
+            }else {
+                holder.setText(R.id.addr,"");
             }
             // Distance is shown only when the string is non-empty and parses above zero. It is
             // rounded to one decimal place, so "3.26" becomes "3.3km".
@@ -91,6 +93,8 @@ public class RepairAdapter extends BaseMultiItemQuickAdapter<RepairList, BaseVie
                     DecimalFormat db=new DecimalFormat("0.0");
                     holder.setText(R.id.length,db.format(ds)+ "km");
                 }catch (Exception ignored){}
+            }else {
+                holder.setText(R.id.length,"");
             }
             holder.setGone(R.id.addr_contain,true);
         }else {
