@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -86,7 +86,7 @@ public class SearchB2cAdapter extends BaseQuickAdapter<SuperList, BaseViewHolder
                 Glide.with(mContext).load(item.getSsu_logo()).apply(ImageLoader2.getFailOptions()).into(imageView);
             } else {
                 // Without items the logo is shown converted and dimmed
-                Glide.with(imageView).asBitmap().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.shape_gray_3)).load(item.getSsu_logo()).into(new SimpleTarget<Bitmap>() {
+                Glide.with(imageView).asBitmap().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.shape_gray_3)).load(item.getSsu_logo()).into(new BitmapImageViewTarget(imageView) {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // Alpha 100 of 255 leaves the grayscale logo at about 39% opacity. It is
@@ -101,13 +101,14 @@ public class SearchB2cAdapter extends BaseQuickAdapter<SuperList, BaseViewHolder
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                        imageView.setImageResource(R.drawable.fail_img);
                         super.onLoadFailed(errorDrawable);
+                        imageView.setImageResource(R.drawable.fail_img);
                     }
                 });
             }
         } else {
             // An empty logo URL never reaches Glide and shows the fixed no-image drawable.
+            Glide.with(imageView).clear(imageView);
             imageView.setImageResource(R.drawable.default_noimg);
         }
         holder.addOnClickListener(R.id.add);
