@@ -35,6 +35,9 @@ public class SearchEtkItemAdapter extends BaseQuickAdapter<SearchEtkItem,BaseVie
         // Only the first picture is loaded. Null or empty lists start no load.
         if (item.getPic()!=null&&item.getPic().size()>0){
             Glide.with(mContext).load((String) item.getPic().get(0)).apply(ImageLoader2.getDefaultOptions()).into((ImageView)holder.getView(R.id.img));
+        }else {
+            Glide.with(mContext).clear((ImageView)holder.getView(R.id.img));
+            holder.setImageResource(R.id.img,R.drawable.default_noimg);
         }
         holder.setText(R.id.name,item.getPro_name());
         // Each group row is passed false when its name is empty, and given the text and passed
@@ -52,6 +55,8 @@ public class SearchEtkItemAdapter extends BaseQuickAdapter<SearchEtkItem,BaseVie
             holder.setGone(R.id.grp2_name_contain,true);
         }
 
+        holder.setText(R.id.oe_name,"");
+        holder.setText(R.id.oe,"");
         if (item.getNum()!=null&&item.getNum().size()>0){
             // The num entries are serialised and parsed back as a typed NumBean list, so the
             // elements are NumBean however getNum holds them.
