@@ -44,6 +44,7 @@ public class SecondPartAdapter extends BaseQuickAdapter<PartSearch, BaseViewHold
             holder.setGone(R.id.add,false);
             holder.setGone(R.id.count,false);
         }
+        ((CompoundButton) holder.getView(R.id.checkbox)).setOnCheckedChangeListener(null);
         holder.setChecked(R.id.checkbox, item.isChoice());
         // Set anew on every bind, so the callback captures this row's item and holder and not
         // those of a recycled row.
