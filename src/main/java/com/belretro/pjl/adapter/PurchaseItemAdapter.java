@@ -59,7 +59,11 @@ public class PurchaseItemAdapter extends BaseQuickAdapter<PurchaseMyOffer.ItemsB
         }
 
         // Each price is routed by quality text or by puq_id: 1 原厂, 2 拆车, 3 品牌, 0 其它. Fields with
-        // no matching entry are not written here.
+        // no matching entry are left empty.
+        helper.setText(R.id.et_original, "");
+        helper.setText(R.id.et_vehicle, "");
+        helper.setText(R.id.et_brand, "");
+        helper.setText(R.id.et_other, "");
         if (item.getPriceResultList() != null && item.getPriceResultList().size()>0) {
 
             for (PriceResult results : item.getPriceResultList()) {

@@ -30,7 +30,11 @@ public class SellTableAdapter extends BaseQuickAdapter {
      * field.
      */
     protected void fillPurchaseItem(BaseViewHolder helper, OfferPriceList.ProArrBean proArrBean) {
-        // A null or empty price list writes no price fields at all.
+        helper.setText(R.id.et_original, "");
+        helper.setText(R.id.et_vehicle, "");
+        helper.setText(R.id.et_brand, "");
+        helper.setText(R.id.et_other, "");
+        // A null or empty price list leaves all price fields empty.
         if (proArrBean.getPriceArr() != null && proArrBean.getPriceArr().size() > 0) {
             for (PriceArrBean box : proArrBean.getPriceArr()) {
                 if (TextUtils.equals(box.getQuality(), "原厂") || 1 == box.getPuq_id()) {
