@@ -29,9 +29,11 @@ public class ShareMoneyAdapter extends BaseQuickAdapter {
         helper.setText(R.id.money, shareMoney.getMon_money());
 
         // mon_atime is scaled by 1000 before formatting, e.g. 1600000000 becomes 1600000000000. An
-        // empty or non-positive value skips this, and mon_atime keeps its earlier text.
+        // empty or non-positive value skips this, and mon_atime is cleared.
         if (!TextUtils.isEmpty(shareMoney.getMon_atime()) && CommonUtils.parseLong(shareMoney.getMon_atime()) > 0) {
             helper.setText(R.id.mon_atime, DateUtils.formatDateTimeChinese(CommonUtils.parseLong(shareMoney.getMon_atime()) * 1000));
+        } else {
+            helper.setText(R.id.mon_atime, "");
         }
         // mon_tyle "1" is labelled as spending and "0" as income. Any other value, including
         // empty, goes to the final branch for money_status.
