@@ -28,14 +28,18 @@ public class ShopAddrsAdapter extends BaseQuickAdapter {
         helper.setText(R.id.sha_name, addrsBean.getSha_name());
         helper.setText(R.id.tv_sha_tel, addrsBean.getSha_tel());
         // The sha_pct parts are concatenated with no separator and then sha_addr is appended, e.g.
-        // ["A","B"] and "C" give "ABC". A null or empty list leaves sha_pct unset.
+        // ["A","B"] and "C" give "ABC"; a null sha_addr is skipped. A null or empty list clears sha_pct.
         if (addrsBean.getSha_pct() != null && addrsBean.getSha_pct().size() > 0) {
             StringBuilder mStringBuilder = new StringBuilder();
             for (String str : addrsBean.getSha_pct()) {
                 mStringBuilder.append(str);
             }
-            mStringBuilder.append(addrsBean.getSha_addr());
+            if (addrsBean.getSha_addr() != null) {
+                mStringBuilder.append(addrsBean.getSha_addr());
+            }
             helper.setText(R.id.sha_pct, mStringBuilder.toString());
+        } else {
+            helper.setText(R.id.sha_pct, "");
         }
         // Only a positive distance reaches the formatting. It is shown with one decimal, e.g. 3.26
         // becomes "3.3km". A small positive value such as 0.04 becomes "0.0km".
