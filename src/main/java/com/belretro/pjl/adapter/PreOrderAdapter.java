@@ -45,6 +45,8 @@ public class PreOrderAdapter extends BaseQuickAdapter<CartList, BaseViewHolder> 
         holder.addOnClickListener(R.id.select_shop);
         if (item.getBase() != null) {
             holder.setText(R.id.name, item.getBase().getName());
+        } else {
+            holder.setText(R.id.name, "");
         }
         LinearLayout detailItem = (LinearLayout) holder.getView(R.id.detail_item);
         detailItem.removeAllViews();
@@ -125,8 +127,6 @@ public class PreOrderAdapter extends BaseQuickAdapter<CartList, BaseViewHolder> 
                 @Override
                 public void onClick(View view) {
                     deleteSub.setChecked(!deleteSub.isChecked());
-                    final CartList.ItemBean detailBean = (CartList.ItemBean) empty.getTag();
-                    notifyCheckChanged(PreOrderAdapter.this, deleteSub, detailBean, holder.getAdapterPosition());
                 }
             });
             final ImageView logo = itemView.findViewById(R.id.logo);

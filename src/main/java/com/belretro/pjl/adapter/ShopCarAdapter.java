@@ -50,6 +50,8 @@ public class ShopCarAdapter extends BaseQuickAdapter {
 
         if(shopCart.getShop_info() != null){
             holder.setText(R.id.name, shopCart.getShop_info().getShop_name());
+        }else{
+            holder.setText(R.id.name, "");
         }
 
         ImageView img = holder.getView(R.id.shop_logo);
@@ -175,11 +177,9 @@ public class ShopCarAdapter extends BaseQuickAdapter {
             empty.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ShopCartList.ItemsBean item = (ShopCartList.ItemsBean) v.getTag();
                     // setChecked fires the listener attached above, so one tap here reaches the
-                    // check-change callback twice.
+                    // check-change callback once.
                     check.setChecked(!check.isChecked());
-                    notifyCheckChanged(ShopCarAdapter.this, check, item, holder.getAdapterPosition());
                 }
             });
 
