@@ -39,10 +39,19 @@ public class ShopDetailContactAdapter extends BaseQuickAdapter {
         if(TextUtils.isEmpty(superContact.getDistance())){
             holder.setVisible(R.id.tv_distance, false);
             holder.setVisible(R.id.line, false);
+        } else {
+            holder.setVisible(R.id.tv_distance, true);
+            holder.setVisible(R.id.line, true);
         }
         // Matches "phone", "tel", "qq", "email", "url" and "addr". "phone" fills the phone section
-        // and "tel" fills the mobile section. Any other type changes no section. A null type
+        // and "tel" fills the mobile section. Any other type shows no section. A null type
         // throws NullPointerException, since a String switch calls hashCode.
+        clPhoneContent.setVisibility(View.GONE);
+        clMobileContent.setVisibility(View.GONE);
+        clQQContent.setVisibility(View.GONE);
+        clEmailContent.setVisibility(View.GONE);
+        clWebContent.setVisibility(View.GONE);
+        clAddressContent.setVisibility(View.GONE);
         switch (superContact.getSsc_type()) {
             case "phone": {
                 holder.setText(R.id.tv_phone_number, superContact.getSsc_show());
