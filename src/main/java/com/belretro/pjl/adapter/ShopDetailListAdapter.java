@@ -30,15 +30,16 @@ public class ShopDetailListAdapter extends BaseQuickAdapter {
         holder.setText(R.id.tv_phone, superShop.getSha_tel());
         holder.setText(R.id.tv_shop_name, superShop.getSha_comname());
         // Region parts are joined with no separator and then the address is added. For example,
-        // ["A","B"] plus "C" gives "ABC". append(null) adds the text "null", so a null address
-        // still gives non-empty text.
+        // ["A","B"] plus "C" gives "ABC". A null address is skipped.
         StringBuilder strlocation = new StringBuilder();
         if (superShop.getSha_pct() != null && superShop.getSha_pct().size() > 0) {
             for (String location : superShop.getSha_pct()) {
                 strlocation.append(location);
             }
         }
-        strlocation.append(superShop.getSha_addr());
+        if (superShop.getSha_addr() != null) {
+            strlocation.append(superShop.getSha_addr());
+        }
         if (!TextUtils.isEmpty(strlocation.toString())) {
             holder.setText(R.id.tv_location, strlocation.toString());
             holder.setVisible(R.id.tv_location, true);
@@ -51,6 +52,8 @@ public class ShopDetailListAdapter extends BaseQuickAdapter {
             holder.setVisible(R.id.tv_distance, false);
             holder.setVisible(R.id.line2, false);
         } else {
+            holder.setVisible(R.id.tv_distance, true);
+            holder.setVisible(R.id.line2, true);
             try {
                 // One decimal place plus "km", so 3.14 shows as "3.1km".
                 String str = new DecimalFormat("0.0").format(CommonUtils.parseDouble(superShop.getDistance())) + "km";

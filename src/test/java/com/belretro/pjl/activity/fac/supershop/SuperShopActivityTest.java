@@ -20,6 +20,7 @@ import com.belretro.pjl.activity.epc.EpcSteps;
 import com.belretro.pjl.activity.fac.FacSteps;
 import com.belretro.pjl.utils.IntentMapUtils;
 import com.belretro.pjl.utils.PrefsUtils;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -100,6 +101,23 @@ public class SuperShopActivityTest {
         // another account, which follows none, sees neither shop followed
         PrefsUtils.putPreference(App.getAppContext(), "token", "user33-token");
         assertFalse(followed(reopen("9001", "博世")) || followed(reopen("9002", "马勒")));
+    }
+
+    @Test
+    public void anAgentWithoutAStreetShowsItsRegionAlone() {
+        FacSteps.login();
+        JsonObject agent = new JsonObject();
+        agent.addProperty("shop_id", "9001");
+        agent.addProperty("sha_comname", "博世配件苏州经销");
+        JsonArray region = new JsonArray();
+        region.add("江苏省");
+        region.add("苏州市");
+        agent.add("sha_pct", region);
+        TestSupport.server().records("super/getDailiList").add(agent);
+        SuperShopActivity shop = reopen("9001", "博世");
+        shop.findViewById(R.id.logo).performClick();
+        String shown = waitFor(root(TestSupport.next(shop)), "博世配件苏州经销", "江苏省苏州市");
+        assertFalse(shown.contains("null"));
     }
 
     @Test
