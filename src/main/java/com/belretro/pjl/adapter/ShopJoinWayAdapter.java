@@ -60,6 +60,9 @@ public class ShopJoinWayAdapter extends BaseQuickAdapter {
             holder.setVisible(R.id.right, true);
             holder.setGone(R.id.tv_call_phone, false);
         }else{
+            holder.setText(R.id.text, item.getValue());
+            holder.setTextColor(R.id.text, ContextCompat.getColor(mContext, R.color.gray_33));
+            holder.setVisible(R.id.right, false);
             holder.setGone(R.id.tv_call_phone, false);
         }
         holder.setText(R.id.title, item.getTitle());
