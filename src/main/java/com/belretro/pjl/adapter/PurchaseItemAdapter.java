@@ -149,6 +149,13 @@ public class PurchaseItemAdapter extends BaseQuickAdapter<PurchaseMyOffer.ItemsB
                 updateItemField(position,key,s.toString());
             }
         };
+        if (et.getTag() instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) et.getTag());
+        }
+        et.setTag(textWatcher);
+        if (et.hasFocus()) {
+            et.addTextChangedListener(textWatcher);
+        }
         // 只在获得焦点时监听输入，避免复用时互相干扰
         et.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override

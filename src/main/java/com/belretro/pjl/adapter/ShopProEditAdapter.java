@@ -130,6 +130,13 @@ public class ShopProEditAdapter extends BaseQuickAdapter<ShopPro, BaseViewHolder
                 updateField(position, model, s.toString());
             }
         };
+        if (editText.getTag() instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) editText.getTag());
+        }
+        editText.setTag(watcher);
+        if (editText.hasFocus()) {
+            editText.addTextChangedListener(watcher);
+        }
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
