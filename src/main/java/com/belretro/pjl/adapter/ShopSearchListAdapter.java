@@ -93,9 +93,14 @@ public class ShopSearchListAdapter extends BaseQuickAdapter<ShopSearchList, Base
                 String obj = list.get(i);
                 sb.append(obj);
             }
-            sb.append(item.getSha_addr());
+            if (item.getSha_addr() != null) {
+                sb.append(item.getSha_addr());
+            }
             if (!TextUtils.isEmpty(sb.toString())) {
                 helper.setText(R.id.tv_location, sb.toString());
+                helper.setGone(R.id.tv_location, true);
+            } else {
+                helper.setGone(R.id.tv_location, false);
             }
         } else {
             helper.setGone(R.id.tv_location, false);
