@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -72,7 +72,7 @@ public class SuperB2cAdapter extends BaseItemDraggableAdapter {
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.shape_gray_3))
                         .load(item.getSsu_logo())
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new ViewTarget<ImageView, Bitmap>(imageView) {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 showBitmap(resource,transition);
@@ -89,12 +89,14 @@ public class SuperB2cAdapter extends BaseItemDraggableAdapter {
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 // fail_img is shown before the base class handles the failure.
+                                imageView.setImageAlpha(255);
                                 imageView.setImageResource(R.drawable.fail_img);
                                 super.onLoadFailed(errorDrawable);
                             }
                         });
             }
         } else {
+            Glide.with(mContext).clear(imageView);
             imageView.setImageResource(R.drawable.default_noimg);
         }
 
