@@ -52,4 +52,8 @@ public class SuperB2cBrandAdapter extends BaseQuickAdapter {
     }
 
     private SuperB2cBrandAdapter.ItemChildClickListener listener;
+
+    public void setItemChildClickListener(SuperB2cBrandAdapter.ItemChildClickListener listener) {
+        this.listener = listener;
+    }
 }
