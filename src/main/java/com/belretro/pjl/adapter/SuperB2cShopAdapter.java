@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -45,7 +45,7 @@ public class SuperB2cShopAdapter extends BaseQuickAdapter {
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .placeholder(R.drawable.shape_gray_3))
                         .load(item.getSsu_logo())
-                        .into(new SimpleTarget<Bitmap>() {
+                        .into(new BitmapImageViewTarget(imageView) {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 showBitmap(resource,transition);
@@ -58,14 +58,15 @@ public class SuperB2cShopAdapter extends BaseQuickAdapter {
 
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                                // fail_img is shown before the base class handles the failure.
-                                imageView.setImageResource(R.drawable.fail_img);
+                                // fail_img is shown after the base class handles the failure.
                                 super.onLoadFailed(errorDrawable);
+                                imageView.setImageResource(R.drawable.fail_img);
                             }
                         });
             }
 
         } else {
+            Glide.with(mContext).clear(imageView);
             imageView.setImageResource(R.drawable.default_noimg);
         }
         // This acts on the drawable present at bind time, such as the placeholder or a cached
