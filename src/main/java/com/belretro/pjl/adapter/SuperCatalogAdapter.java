@@ -8,12 +8,11 @@ import com.belretro.binding.R;
 import com.belretro.pjl.bean.BrandSuper;
 import com.belretro.pjl.view.MyLinearLayoutManager;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Each row is one map entry; only the key is shown, as the row title.
+ * Each row is one map entry; the key is shown as the row title and the value in a nested list.
  */
 public class SuperCatalogAdapter extends BaseQuickAdapter<Map.Entry<String,List<BrandSuper>>, BaseViewHolder> {
 
@@ -32,7 +31,7 @@ public class SuperCatalogAdapter extends BaseQuickAdapter<Map.Entry<String,List<
     protected void convertCatalog(BaseViewHolder helper, Map.Entry<String, List<BrandSuper>> item) {
         helper.setText(R.id.title, item.getKey());
         RecyclerView recyclerView = helper.getView(R.id.recycleview);
-        FacBrandAdapter isUseFacAdapter = new FacBrandAdapter(new ArrayList<>());
+        FacBrandAdapter isUseFacAdapter = new FacBrandAdapter(item.getValue());
         // A new layout manager and nested adapter are set on every bind, so a recycled row never
         // keeps the previous entry's nested list.
         recyclerView.setLayoutManager(new MyLinearLayoutManager(mContext));
