@@ -47,7 +47,9 @@ public class SuperNearShopAdapter1 extends BaseQuickAdapter<DailiList, BaseViewH
                 location.append(str);
             }
         }
-        location.append(item.getSha_addr());
+        if (item.getSha_addr() != null) {
+            location.append(item.getSha_addr());
+        }
         if (!TextUtils.isEmpty(location.toString())) {
             helper.setText(R.id.tv_location, location.toString());
             helper.setVisible(R.id.tv_location, true);
@@ -58,6 +60,8 @@ public class SuperNearShopAdapter1 extends BaseQuickAdapter<DailiList, BaseViewH
         // Only a distance that parses above zero is formatted, to one decimal: "12.36" gives
         // "12.4km".
         if (!TextUtils.isEmpty(item.getDistance()) && CommonUtils.parseDouble(item.getDistance()) > 0) {
+            helper.setVisible(R.id.tv_distance, true);
+            helper.setVisible(R.id.line2, !TextUtils.isEmpty(location.toString()));
             try {
                 DecimalFormat format = new DecimalFormat("0.0");
                 helper.setText(R.id.tv_distance, format.format(CommonUtils.parseDouble(item.getDistance())) + "km");
