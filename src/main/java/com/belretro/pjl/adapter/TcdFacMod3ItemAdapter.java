@@ -37,12 +37,13 @@ public class TcdFacMod3ItemAdapter extends BaseQuickAdapter<TcdFacMod3Item, Base
         } else {
             String string = GsonUtils.toJson(item.getNum());
             List<TcdFacMod3Item.NumBean> numBeans = new Gson().fromJson(string, new TypeToken<List<TcdFacMod3Item.NumBean>>() {}.getType());
-            // With an empty parsed list no display text is passed, but the true call on number
-            // below still runs.
+            // With an empty parsed list no display text is passed and number is hidden.
             if (numBeans != null && numBeans.size() > 0) {
                 helper.setText(R.id.number, numBeans.get(0).getDisplay());
+                helper.setGone(R.id.number, true);
+            } else {
+                helper.setGone(R.id.number, false);
             }
-            helper.setGone(R.id.number, true);
         }
         helper.setText(R.id.name, item.getPro_name());
         if (item.getPic() != null && item.getPic().size() > 0) {
