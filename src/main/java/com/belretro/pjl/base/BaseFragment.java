@@ -237,7 +237,6 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment i
         // getResources throws when the fragment is not attached.
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            final AlertDialog dialog = builder.create();
             builder.setMessage(msg);
             builder.setPositiveButton(getResources().getString(R.string.sure), new DialogInterface.OnClickListener() {
                 @Override
@@ -245,14 +244,14 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment i
                     // With a null listener the positive button does nothing beyond the dialog's
                     // default handling.
                     if (listener != null) {
-                        listener.onConfirm(dialog);
+                        listener.onConfirm((Dialog) dialogInterface);
                     }
                 }
             });
             builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
-                    dialog.dismiss();
+                    dialogInterface.dismiss();
                 }
             });
             builder.show();
