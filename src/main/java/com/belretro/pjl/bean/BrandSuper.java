@@ -67,6 +67,11 @@ public class BrandSuper {
         return Objects.equals(ssu_id, bs.ssu_id);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(ssu_id);
+    }
+
     public String getSsu_prostyle() {
         return ssu_prostyle;
     }
