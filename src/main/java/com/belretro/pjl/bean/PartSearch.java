@@ -153,15 +153,13 @@ public class PartSearch implements Parcelable {
     }
 
     /**
-     * Hashes define_id whenever this instance has a non-empty one, else part_id. A null part_id
-     * hashes to 0.
+     * Returns the same value for every instance. equals may match on define_id or on part_id
+     * depending on both sides, so no single field can give equal instances the same hash.
      */
     @Override
     public int hashCode() {
-        if (!TextUtils.isEmpty(define_id)) {
-            return define_id != null ? define_id.hashCode() : 0;
-        }
-        return part_id != null ? part_id.hashCode() : 0;
+        // 相等的对象必须有相同的哈希值
+        return 0;
     }
 
     public int getChild_check_count() {
