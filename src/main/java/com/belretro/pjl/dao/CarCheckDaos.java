@@ -1,12 +1,14 @@
 package com.belretro.pjl.dao;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 /**
  * The public id field is read and assigned directly by the generated cursor and id getter.
  */
 @Entity
 public class CarCheckDaos {
+    @Id
     public long id;
     private String puc_id;
     private String car_checked;

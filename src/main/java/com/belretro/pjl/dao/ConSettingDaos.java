@@ -1,6 +1,7 @@
 package com.belretro.pjl.dao;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 /**
  * 整个项目的设置信息被保持在这
@@ -11,6 +12,7 @@ public class ConSettingDaos {
      * The id is private, so the generated cursor and id getter reach it only through getId and
      * setId.
      */
+    @Id
     private long id;
     private String weixin_appid;
     private String qq_appid;

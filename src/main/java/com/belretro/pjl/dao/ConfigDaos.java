@@ -1,9 +1,11 @@
 package com.belretro.pjl.dao;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 @Entity
 public class ConfigDaos {
+    @Id(assignable = true)
     public long id;
 
     /**

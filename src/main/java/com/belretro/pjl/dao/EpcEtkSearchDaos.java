@@ -1,12 +1,14 @@
 package com.belretro.pjl.dao;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 /**
  * A searched word; etk_id names the search box it belongs to (SearchHistoryStore).
  */
 @Entity
 public class EpcEtkSearchDaos {
+    @Id
     private long id;
     private String etk_id;
     private String word;

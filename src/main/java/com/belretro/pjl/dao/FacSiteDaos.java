@@ -1,6 +1,7 @@
 package com.belretro.pjl.dao;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 @Entity
 public class FacSiteDaos {
@@ -8,6 +9,7 @@ public class FacSiteDaos {
      * Set to 0 on a new object. FacSiteDaosCursor.put replaces it through setId with the id the
      * store assigns.
      */
+    @Id
     private long id;
 
     private String upid;

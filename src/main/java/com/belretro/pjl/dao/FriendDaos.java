@@ -1,12 +1,14 @@
 package com.belretro.pjl.dao;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 /**
  * A chat contact. uid is the store key; id is the contact's own id.
  */
 @Entity
 public class FriendDaos {
+    @Id(assignable = true)
     public long uid;
     private String id;
     private String code;

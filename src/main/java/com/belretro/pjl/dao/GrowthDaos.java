@@ -1,6 +1,7 @@
 package com.belretro.pjl.dao;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 /**
  * Each task has a Name, a Score and a Max field, and each is stored as its own column.
@@ -13,6 +14,7 @@ public class GrowthDaos{
      * The key column. It is 0 before the first put, and GrowthDaosCursor.put then sets it to the
      * stored ID, so a later put replaces that record.
      */
+    @Id
     public long id;
 
     public long getId() {

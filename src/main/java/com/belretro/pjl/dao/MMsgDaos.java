@@ -1,12 +1,14 @@
 package com.belretro.pjl.dao;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 /**
  * The last message of a conversation: the peer, the message id, its sender and its time.
  */
 @Entity
 public class MMsgDaos {
+    @Id
     public long id;
     private String peer;
     private String msgId;

@@ -1,6 +1,7 @@
 package com.belretro.pjl.dao;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 /**
  * Stored entity. id stays a public field because NewsDaosCursor.put writes entity.id directly
@@ -12,6 +13,7 @@ public class NewsDaos {
     private String art_id;
     private boolean isClick;
     private String first_id, first_art_id, top_id;
+    @Id
     public long id;
 
     public long getId() {

@@ -1,6 +1,7 @@
 package com.belretro.pjl.dao;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 @Entity
 public class OptionDaos {
@@ -8,6 +9,7 @@ public class OptionDaos {
      * Zero means not stored yet. put replaces it with the id the store assigns, and a non-zero
      * value makes put overwrite that row.
      */
+    @Id
     public long id;
 
     //签到

@@ -1,6 +1,7 @@
 package com.belretro.pjl.dao;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 /**
  * Only id is public. The cursor reaches the other fields through these getters, so renaming a
@@ -9,6 +10,7 @@ import io.objectbox.annotation.Entity;
 @Entity
 public class PurchaseDaos {
 
+    @Id
     public long id;
 
     private String pur_id;

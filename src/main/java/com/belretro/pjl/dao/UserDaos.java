@@ -1,12 +1,14 @@
 package com.belretro.pjl.dao;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 @Entity
 public class UserDaos {
     /**
      * Zero until the first put fills in the id the store assigns.
      */
+    @Id(assignable = true)
     public long id;
 
     private String text;

@@ -1,12 +1,14 @@
 package com.belretro.pjl.dao;
 
 import io.objectbox.annotation.Entity;
+import io.objectbox.annotation.Id;
 
 /**
  * A VIN search result kept for a short time: the reply data, the VIN and the time it was stored.
  */
 @Entity
 public class VinSearchDaos {
+    @Id
     private long id;
     private String data;
     private String vin;
