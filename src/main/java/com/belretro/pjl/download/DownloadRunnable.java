@@ -4,6 +4,7 @@ import com.belretro.pjl.download.db.DownloadEntity;
 import com.belretro.pjl.download.db.FileManager;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 
@@ -46,6 +47,10 @@ public class DownloadRunnable implements Runnable {
                 .header("Range", "bytes=" + startIndex + "-" + (endIndex - 1)).build();
         try (Response response = DownloadDispatcher.getInstance().client().newCall(request).execute();
              RandomAccessFile out = new RandomAccessFile(file, "rwd")) {
+            int code = response.code();
+            if (code != 206 && !(code == 200 && startIndex == 0 && endIndex == contentLength)) {
+                throw new IOException("Unexpected response code " + code);
+            }
             InputStream in = response.body().byteStream();
             out.seek(startIndex);
             byte[] buffer = new byte[8 * 1024];
