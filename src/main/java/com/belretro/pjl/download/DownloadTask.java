@@ -23,6 +23,7 @@ public class DownloadTask {
     private long mTotalProgress; // 全部文件下载进度
     private final AtomicInteger mSuccessNumber = new AtomicInteger();
     private List<DownloadRunnable> mDownloadRunnables;
+    private boolean mStopped; // guarded by mDownloadRunnables
 
     public DownloadTask(String name, String url, int threadSize, long contentLength, DownloadCallback downloadCallback) {
         this.name = name;
@@ -117,7 +118,12 @@ public class DownloadTask {
                 }
             });
             DownloadDispatcher.getInstance().executorService().execute(downloadRunnable);
-            mDownloadRunnables.add(downloadRunnable);
+            synchronized (mDownloadRunnables) {
+                mDownloadRunnables.add(downloadRunnable);
+                if (mStopped) {
+                    downloadRunnable.stop();
+                }
+            }
         }
     }
 
@@ -132,8 +138,11 @@ public class DownloadTask {
 
     public void stopDownload() {
         // 所有的下载线程都停止
-        for (DownloadRunnable d : mDownloadRunnables) {
-            d.stop();
+        synchronized (mDownloadRunnables) {
+            mStopped = true;
+            for (DownloadRunnable d : mDownloadRunnables) {
+                d.stop();
+            }
         }
 
     }
