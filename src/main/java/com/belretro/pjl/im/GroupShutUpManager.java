@@ -20,6 +20,7 @@ import com.belretro.pjl.utils.PrefsUtils;
 import com.belretro.pjl.utils.RxSchedulers;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -86,6 +87,9 @@ public class GroupShutUpManager {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 call.cancel();
+                if (listener != null) {
+                    listener.onShuttedUins(new ArrayList<ImShutted.ShuttedUinListBean>());
+                }
             }
 
             @Override
@@ -94,6 +98,9 @@ public class GroupShutUpManager {
                     ImShutted imShutted = GsonUtils.fromJson(response.body().string(), ImShutted.class);
                     if (TextUtils.equals(imShutted.getActionStatus(), "FAIL")) {
                         refreshImSign();
+                        if (listener != null) {
+                            listener.onShuttedUins(new ArrayList<ImShutted.ShuttedUinListBean>());
+                        }
                     } else {
                         if (listener != null) {
                             listener.onShuttedUins(imShutted.getShuttedUinList());
@@ -101,6 +108,9 @@ public class GroupShutUpManager {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onShuttedUins(new ArrayList<ImShutted.ShuttedUinListBean>());
+                    }
                 }
             }
         });
@@ -146,16 +156,25 @@ public class GroupShutUpManager {
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
                     call.cancel();
+                    if (listener != null) {
+                        listener.onReturn(new ImShutted());
+                    }
                 }
 
                 @Override
                 public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                    ImShutted imShutted = GsonUtils.fromJson(response.body().string(), ImShutted.class);
-                    if (TextUtils.equals(imShutted.getActionStatus(), "FAIL")) {
-                        refreshImSign();
-                    } else {
+                    try {
+                        ImShutted imShutted = GsonUtils.fromJson(response.body().string(), ImShutted.class);
+                        if (TextUtils.equals(imShutted.getActionStatus(), "FAIL")) {
+                            refreshImSign();
+                        }
                         if (listener != null) {
                             listener.onReturn(imShutted);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        if (listener != null) {
+                            listener.onReturn(new ImShutted());
                         }
                     }
                 }
