@@ -441,7 +441,7 @@ public class ChatFragment extends BaseFragment {
           if (messageInfos != null && messageInfos.size() > 0) {
             MessageInfo messageInfo = messageInfos.get(0);
             if (messageInfo.isSelf()) {
-              if (!message.equals(messageInfo.getTimMessage().getTextElem().getText())) {
+              if (messageInfo.getTimMessage().getTextElem() == null || !message.equals(messageInfo.getTimMessage().getTextElem().getText())) {
                 chatLayout.sendMessage(info, false);
               }
             } else {
@@ -451,7 +451,7 @@ public class ChatFragment extends BaseFragment {
             chatLayout.sendMessage(info, false);
           }
 
-          if (messageInfos != null && messageInfos.size() > 0) {
+          if (messageInfos != null && messageInfos.size() > 0 && messageInfos.get(0).getTimMessage().getTextElem() != null) {
             TUIKitLog.e("ChatFragment", "loadChatMessages getC2CHistoryMessageList failed" + messageInfos.get(0).getTimMessage().getTextElem().getText());
           }
 
@@ -770,6 +770,7 @@ public class ChatFragment extends BaseFragment {
       idx = c.getInt(c.getColumnIndex(MediaStore.Images.Media._ID));
       c.moveToNext();
     }
+    c.close();
 
     if (idx != 0) {
       return Uri.parse("content://media/external/images/media/" + idx);
