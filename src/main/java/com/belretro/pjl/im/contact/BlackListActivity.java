@@ -61,14 +61,20 @@ public class BlackListActivity extends BaseActivity<ContactBlacklistActivityBind
         });
         titleBar.getRightGroup().setVisibility(View.VISIBLE);
         // The right button is visible but starts in its unselected state. Each selection change
-        // then passes along only the latest flag.
+        // then shows it selected while any entry is still checked.
         titleBar.notifySureTest(this, false);
         TextView emptyView = findViewById(R.id.empty);
         contactList = findViewById(R.id.black_list);
         contactList.setOnSelectChangeListener(new ContactListView.OnSelectChangedListener() {
             @Override
             public void onSelectChanged(ContactItemBean contact, boolean selected) {
-                titleBar.notifySureTest(App.getAppContext(), selected);
+                boolean anySelected = selected;
+                for (ContactItemBean item : contactList.getGroupData()) {
+                    if (item != contact && item.isSelected()) {
+                        anySelected = true;
+                    }
+                }
+                titleBar.notifySureTest(App.getAppContext(), anySelected);
             }
         });
         contactList.setOnItemClickListener(new ContactListView.OnItemClickListener() {

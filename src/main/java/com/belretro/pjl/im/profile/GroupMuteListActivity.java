@@ -80,8 +80,14 @@ public class GroupMuteListActivity extends BaseActivity<ActivityGroupMuteListBin
         binding.contactListView.setOnSelectChangeListener(new ContactListView.OnSelectChangedListener() {
             @Override
             public void onSelectChanged(ContactItemBean contact, boolean isSelected) {
-                // Every selection change passes that item's new selected state to the title bar.
-                binding.titleBar.notifySureTest(App.getAppContext(), isSelected);
+                // The title bar shows selected while any member is still checked.
+                boolean anySelected = isSelected;
+                for (ContactItemBean item : binding.contactListView.getGroupData()) {
+                    if (item != contact && item.isSelected()) {
+                        anySelected = true;
+                    }
+                }
+                binding.titleBar.notifySureTest(App.getAppContext(), anySelected);
             }
         });
         //按备注或昵称搜索群员
