@@ -133,6 +133,8 @@ public class FriendProfileActivity extends BaseActivity<ContactFriendProfileActi
         V2TIMManager.getFriendshipManager().getBlackList(new V2TIMValueCallback<List<V2TIMFriendInfo>>() {
             @Override
             public void onError(int code, String desc) {
+                ToastUtil.toastShortMessage("操作失败 " + desc);
+                binding.blackList.setCheckListener((buttonView, isChecked) -> setBlack(isChecked));
             }
 
             @Override
