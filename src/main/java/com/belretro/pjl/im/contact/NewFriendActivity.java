@@ -80,11 +80,12 @@ public class NewFriendActivity extends BaseActivity<ContactNewFriendActivityBind
             public void onSuccess(V2TIMFriendApplicationResult v2TIMFriendApplicationResult) {
                 hideLoading();
                 ImLog.info(TAG, "getFriendApplicationList success " + v2TIMFriendApplicationResult.getUnreadCount());
-                // Only a non-null empty list takes this branch, and it does not clear the
+                // Only a non-null empty list takes this branch, and it clears the
                 // adapter's existing rows.
                 if (v2TIMFriendApplicationResult.getFriendApplicationList() != null
                         && v2TIMFriendApplicationResult.getFriendApplicationList().size() == 0) {
                     adapter.setEmptyView(createEmptyView(getResources().getString(R.string.no_friend_apply)));
+                    adapter.setNewData(v2TIMFriendApplicationResult.getFriendApplicationList());
                     return;
                 }
                 // Both date-label flags are reset before the new data is bound, so the labels are

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -89,6 +90,31 @@ public class ContactActivityTest {
         Intent chat = shadowOf(profile).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("shop302", ((ChatInfo) chat.getSerializableExtra("chatInfo")).getId());
+    }
+
+    @Test
+    public void requestAcceptedOnTheProfileLeavesNoRequestListed() {
+        ImTestSupport.as("user33", () -> V2TIMManager.getFriendshipManager().addFriend(new V2TIMFriendAddApplication("shop301"),
+                new V2TIMValueCallback<V2TIMFriendOperationResult>() {
+                    @Override
+                    public void onSuccess(V2TIMFriendOperationResult result) {
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        throw new AssertionError(desc);
+                    }
+                }));
+        ImTestSupport.as("shop301", () -> {
+            NewFriendActivity requests = open(contacts(), "新的联系人");
+            View root = requests.getWindow().getDecorView();
+            TestSupport.waitUntil(() -> TestSupport.texts(root).contains("天河配件小李"));
+            ImTestSupport.clickText(root, "天河配件小李");
+            FriendProfileActivity profile = ImTestSupport.nextFromApp();
+            profile.findViewById(R.id.agree).performClick();
+            shadowOf(requests).receiveResult(profile.getIntent(), Activity.RESULT_OK, null);
+            TestSupport.waitUntil(() -> TestSupport.texts(root).contains("暂无好友申请"));
+        });
     }
 
     @Test
