@@ -29,8 +29,8 @@ public class NewFriendListAdapter extends BaseQuickAdapter {
     private static final String TAG = "NewFriendListAdapter";
 
     /**
-     * Each flag lets its date label appear once. It stays set until the activity resets it before
-     * loading new data.
+     * Set by the activity before loading new data. The date labels are worked out from the data
+     * order on each bind, so binding does not read these flags.
      */
     private boolean recentShown = false;
     private boolean oldShown = false;
@@ -47,31 +47,11 @@ public class NewFriendListAdapter extends BaseQuickAdapter {
 
 
     protected void bindApplication(BaseViewHolder helper, final V2TIMFriendApplication application) {
-        // Appending "000" as text multiplies the value by 1000, e.g. 1700000000 becomes
-        // 1700000000000, to compare with currentTimeMillis.
-        long applyTime = Long.valueOf(application.getAddTime() + "000");
         long nowTime = System.currentTimeMillis();
-        long gap = nowTime - applyTime;
-        helper.setGone(R.id.recent_day, false);
-        helper.setGone(R.id.old_day, false);
-        // A timestamp equal to now or in the future gets no date label.
-        if (gap > 0) {
-            // 3 * 24 * 3600 * 1000L is 259,200,000 ms, three days, and the L keeps the arithmetic
-            // in long. The first row older than that gets recent_day. The first other row gets
-            // old_day. Once a flag is set, later binds, including rebinds while scrolling, get
-            // nothing from that branch.
-            if (gap - 3 * 24 * 3600 * 1000L > 0 && !recentShown) {
-                recentShown = true;
-                helper.setGone(R.id.recent_day, true);
-                helper.setGone(R.id.old_day, false);
-            } else {
-                if (!oldShown) {
-                    oldShown = true;
-                    helper.setGone(R.id.recent_day, false);
-                    helper.setGone(R.id.old_day, true);
-                }
-            }
-        }
+        // The label depends only on this row's place in the data, so rebinds show the same one.
+        int label = labelFor(application, nowTime);
+        helper.setGone(R.id.recent_day, label == 1);
+        helper.setGone(R.id.old_day, label == 2);
         ImageView imageView = helper.getView(R.id.avatar);
         // Without a face URL the default member drawable is used.
         if (!TextUtils.isEmpty(application.getFaceUrl())) {
@@ -143,6 +123,36 @@ public class NewFriendListAdapter extends BaseQuickAdapter {
                 });
     }
 
+
+    /**
+     * Returns 1 for recent_day, 2 for old_day, 0 for no label. Walks the data in order: a
+     * timestamp equal to now or in the future gets no label; 3 * 24 * 3600 * 1000L is three days
+     * in ms. The first row older than that gets recent_day, the first other row gets old_day.
+     */
+    private int labelFor(V2TIMFriendApplication target, long nowTime) {
+        boolean recent = false;
+        boolean old = false;
+        for (Object o : getData()) {
+            V2TIMFriendApplication a = (V2TIMFriendApplication) o;
+            // Appending "000" as text multiplies the value by 1000, e.g. 1700000000 becomes
+            // 1700000000000, to compare with currentTimeMillis.
+            long g = nowTime - Long.valueOf(a.getAddTime() + "000");
+            int label = 0;
+            if (g > 0) {
+                if (g - 3 * 24 * 3600 * 1000L > 0 && !recent) {
+                    recent = true;
+                    label = 1;
+                } else if (!old) {
+                    old = true;
+                    label = 2;
+                }
+            }
+            if (a == target) {
+                return label;
+            }
+        }
+        return 0;
+    }
 
     public void setRecentShown(boolean recentShown) {
         this.recentShown = recentShown;
