@@ -170,10 +170,11 @@ public class ConversationListFragment extends BaseFragment {
         popMenuList.setAdapter(popAdapter);
         popAdapter.setDataSource(menuActions);
         popupWindow = PopWindowUtil.popupWindow(left, rootView, (int) x, (int) y);
+        final PopupWindow shownWindow = popupWindow;
         rootView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                popupWindow.dismiss();
+                shownWindow.dismiss();
             }
         }, 10000);
     }
@@ -243,6 +244,7 @@ public class ConversationListFragment extends BaseFragment {
                                 return Observable.just(uBean);
                             } else {
                                 PrefsUtils.putPreference(App.getAppContext(), "im_list_user_id", userIds.toString());
+                                PrefsUtils.putPreference(App.getAppContext(), "im_list_user_base", "");
                                 return RemoteServer.get().getAnyUserBase(user_param);
                             }
                         }

@@ -243,10 +243,11 @@ public class ImFragment extends BaseFragment<FragmentImBinding> implements View.
         listView.setAdapter(adapter);
         adapter.setDataSource(mPopActions);
         popupWindow = PopWindowUtil.popupWindow(contentView, binding.conversationLayout, (int)x, (int)y);
+        final PopupWindow shownWindow = popupWindow;
         binding.conversationLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                popupWindow.dismiss();
+                shownWindow.dismiss();
             }
         }, 10000);
     }
@@ -296,6 +297,7 @@ public class ImFragment extends BaseFragment<FragmentImBinding> implements View.
                                 return Observable.just(bean);
                             } else {
                                 PrefsUtils.putPreference(App.getAppContext(), "im_list_user_id", stringBuilder.toString());
+                                PrefsUtils.putPreference(App.getAppContext(), "im_list_user_base", "");
                             }
                             return RemoteServer.get().getAnyUserBase(map);
                         }
