@@ -147,8 +147,9 @@ public class AddGroupWayActivity extends BaseActivity<ActivityAddGroupWayBinding
             @Override
             public void onSuccess() {
 
-                // With no callback, this returns before finish(), so the screen stays open.
+                // With no callback, the screen just closes.
                 if (resultCallback == null) {
+                    finish();
                     return;
                 }
                 if (finalAddOpt == 0) {
