@@ -158,7 +158,8 @@ public class GroupMuteListActivity extends BaseActivity<ActivityGroupMuteListBin
                             @Override
                             public void run() {
                                 List<ContactItemBean> list = new ArrayList<>();
-                                for (ImShutted.ShuttedUinListBean item : uins) {
+                                for (ImShutted.ShuttedUinListBean item : uins == null
+                                        ? new ArrayList<ImShutted.ShuttedUinListBean>() : uins) {
                                     ContactItemBean contactItemBean = new ContactItemBean();
                                     // Profile fields come from the group member whose account
                                     // equals the muted account. If no member matches, the item
@@ -192,6 +193,7 @@ public class GroupMuteListActivity extends BaseActivity<ActivityGroupMuteListBin
                                     binding.contactListView.setDataSource(list);
                                 } else {
                                     binding.emptyView.setVisibility(View.VISIBLE);
+                                    contactList = list;
                                     binding.contactListView.setDataSource(new ArrayList<ContactItemBean>());
                                 }
                             }
