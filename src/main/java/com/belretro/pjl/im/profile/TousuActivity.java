@@ -260,6 +260,7 @@ public class TousuActivity extends BaseActivity<ActivityTouSuBinding> {
 			}
 			Bitmap bitmap = BitmapUtils3.decodeSampledBitmap(url);
 			if (bitmap == null) {
+				showToast2("图片读取失败，请重新选择");
 				return;
 			}
 			list.add(Observable.just(new KeyValuePair(url, BitmapUtils3.bitmapToBase64(bitmap)))
