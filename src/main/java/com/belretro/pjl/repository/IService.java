@@ -884,7 +884,6 @@ public interface IService {
     @GET()
     Observable<Bean<Object>> getMethod(@Url String url);
     @POST()
-    @FormUrlEncoded
     Observable<Bean<Object>> postMethod(@Url String url,@Body String json);
     @GET
     Observable<Bean<List<String>>> showIndex(@Url String url);
