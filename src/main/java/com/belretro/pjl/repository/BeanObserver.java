@@ -143,6 +143,10 @@ public abstract class BeanObserver<T> implements Observer<Bean<T>> {
         RemoteServer.get().buildToken(map)
                 .compose(RxSchedulers.composeSchedulers())
                 .subscribe(new TObserver<Bean<Unitag>>(context) {
+                    {
+                        tokenRefresh = true;
+                    }
+
                     @Override
                     public void onSuccess(Bean<Unitag> t) {
                         // Without data nothing is stored and the current user stays as it is.

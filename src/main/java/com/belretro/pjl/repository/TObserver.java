@@ -36,6 +36,11 @@ public abstract class TObserver<T> implements Observer<T> {
     private BaseActivity mView;
     private BaseFragment mfragment;
 
+    /**
+     * Set on the observer of a token refresh, so that its failure asks for no other refresh.
+     */
+    boolean tokenRefresh;
+
     public TObserver(BaseActivity mView) {
         this.mView = mView;
     }
@@ -190,10 +195,10 @@ public abstract class TObserver<T> implements Observer<T> {
 
     /**
      * Returns without a request when a fragment's host activity was not a BaseActivity and null
-     * was passed.
+     * was passed, and on a refresh's own observer.
      */
     private void buildToken(BaseActivity context) {
-        if (context == null) {
+        if (context == null || tokenRefresh) {
             return;
         }
         String unitag = (String) PrefsUtils.getPreference(context, "unitag", "");
@@ -203,6 +208,10 @@ public abstract class TObserver<T> implements Observer<T> {
         RemoteServer.get().buildToken(map)
                 .compose(RxSchedulers.composeSchedulers())
                 .subscribe(new TObserver<Bean<Unitag>>(context) {
+                    {
+                        tokenRefresh = true;
+                    }
+
                     // Stores the new token and its begin and end times. It then replaces the saved
                     // user with one holding the new token and uid, keeping the previous user name
                     // when there is one.
