@@ -34,9 +34,10 @@ public class UploadFileUtil {
         // The path is resolved from the Uri through FileUtils2. The media type comes from the
         // content resolver's type for the same Uri.
         File file = new File(FileUtils2.getPath(App.getAppContext(), fileUri));
+        String type = App.getAppContext().getContentResolver().getType(fileUri);
         RequestBody requestFile =
                 RequestBody.create(
-                        MediaType.parse(App.getAppContext().getContentResolver().getType(fileUri)),
+                        type != null ? MediaType.parse(type) : null,
                         file);
 
         // The part's filename is the file's own name, not partName.
