@@ -74,14 +74,14 @@ public class PurchaseRepository {
     }
 
     /**
-     * With more than 80 records, this collects indexes 19 down to 1 (19 items) and returns them.
+     * With more than 80 records, this collects indexes 19 down to 0 (20 items) and returns them.
      * At 80 or fewer records it returns the whole list unchanged.
      */
     public List<PurchaseDaos> trimHistory() {
         List<PurchaseDaos> all = box.getAll();
         List<PurchaseDaos> deleted = new ArrayList<>();
         if (all.size() > trimThreshold && trimThreshold > trimKeep) {
-            for (int i = trimKeep - 1; i > 0; i--) {
+            for (int i = trimKeep - 1; i >= 0; i--) {
                 if (all.size() > trimKeep)
                     deleted.add(all.get(i));
                 else
