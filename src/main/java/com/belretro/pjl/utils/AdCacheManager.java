@@ -155,10 +155,11 @@ public class AdCacheManager {
                                     // and the setters below still have an object.
                                     adsT = new PjlNads();
                                 }
+                                FutureTarget<Bitmap> target = null;
                                 try {
                                     String saveDir = getAdSaveDir();
                                     //下载保存文件，并改文件路径
-                                    FutureTarget<Bitmap> target =
+                                    target =
                                             Glide.with(App.getAppContext())
                                                     .asBitmap()
                                                     .load(adsT.getAds_img())
@@ -182,6 +183,10 @@ public class AdCacheManager {
                                 } catch (Exception e) {
                                     adsT.setSave_file("");
                                     e.printStackTrace();
+                                } finally {
+                                    if (target != null) {
+                                        Glide.with(App.getAppContext()).clear(target);
+                                    }
                                 }
                                 return Observable.just(adsT);
                             }
