@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -145,6 +147,24 @@ public class StartTest {
         try (InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(install.getData())) {
             assertArrayEquals(new byte[] {'P', 'K', 3, 4}, in.readAllBytes());
         }
+    }
+
+    /** Refusing the storage permission that the download needs closes its dialog, which has no close button. */
+    @Test
+    public void refusingTheStoragePermissionClosesTheDownloadDialog() {
+        JsonObject upgrade = TestSupport.server().records("data/update").get(0).getAsJsonObject();
+        upgrade.addProperty("version", "99.0.0");
+        upgrade.addProperty("url", RemoteServer.getBaseUrl() + "pjl_version.apk");
+        upgrade.addProperty("browser", "0");
+        PrefsUtils.putPreference(App.getAppContext(), "show_role_select", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.dialogWith("开始升级").findViewById(R.id.ok).performClick();
+        Dialog download = TestSupport.dialogWith("正在下载新版本");
+        TestSupport.waitUntil(() -> shadowOf(main).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        TestSupport.waitUntil(() -> !download.isShowing());
     }
 
     private static void assertHomeTab(MainActivity main, String name) {

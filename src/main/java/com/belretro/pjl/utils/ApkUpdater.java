@@ -24,7 +24,6 @@ import com.belretro.pjl.download.DownloadFacade;
 import com.belretro.pjl.view.CusDialog;
 
 import java.io.File;
-import java.text.DecimalFormat;
 
 import io.reactivex.functions.Consumer;
 
@@ -59,6 +58,7 @@ public class ApkUpdater {
             TextView tvProgress = view.findViewById(R.id.tv_progress);
             if (TextUtils.isEmpty(download_url)) {
                 Toast.makeText(activity, "更新地址为空", Toast.LENGTH_SHORT).show();
+                progressDialog.dismiss();
                 return;
             }
             new RxPermissions((FragmentActivity) activity).
@@ -81,6 +81,8 @@ public class ApkUpdater {
                                     Toast.makeText(activity, "下载失败，请从浏览器下载升级", Toast.LENGTH_LONG).show();
                                     e.printStackTrace();
                                 }
+                            } else {
+                                progressDialog.dismiss();
                             }
                         }
                     });
@@ -91,9 +93,7 @@ public class ApkUpdater {
     }
 
     public static float roundToTwoDecimals(float number) {
-        DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        String roundedNumber = decimalFormat.format(number);
-        return Float.parseFloat(roundedNumber);
+        return Math.round(number * 100) / 100f;
     }
 
     public static void cancelDownload() {
