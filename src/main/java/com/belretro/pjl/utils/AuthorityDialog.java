@@ -3,6 +3,7 @@ package com.belretro.pjl.utils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +19,19 @@ public class AuthorityDialog {
 
     public static void show(Context context, String title, String content) {
         try {
+            if (authorityDialog != null && authorityDialog.isShowing()) {
+                authorityDialog.dismiss();
+            }
             authorityDialog = new Dialog(context, R.style.dialog_style1);
+            final Dialog dialog = authorityDialog;
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    if (authorityDialog == dialog) {
+                        authorityDialog = null;
+                    }
+                }
+            });
             Window dialogWindow = authorityDialog.getWindow();
             if (dialogWindow.getDecorView() != null) {
                 dialogWindow.getDecorView().setPadding(30, 30, 30, 0);
@@ -39,14 +52,14 @@ public class AuthorityDialog {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    authorityDialog.dismiss();
+                    dialog.dismiss();
 
                 }
             });
             dialog_config.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    authorityDialog.dismiss();
+                    dialog.dismiss();
                 }
             });
             if (context instanceof Activity && !((Activity) context).isDestroyed() && !((Activity) context).isFinishing()) {
