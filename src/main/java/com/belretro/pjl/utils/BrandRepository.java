@@ -256,16 +256,16 @@ public class BrandRepository {
                                 // Picks the brand whose name occurs earliest in the input. Because
                                 // the comparison is strict, a tie keeps the brand that comes first
                                 // in the list. For example, with input "ab x", brand "ab" at index
-                                // 0 beats brand "x" at index 3. An empty brand name has
-                                // lastIndexOf equal to the length, so it is never picked.
+                                // 0 beats brand "x" at index 3. An empty brand name is
+                                // skipped, so it is never picked.
                                 int lastIndex=input.length();
                                 PrefsUtils.putPreference(
                                         App.getAppContext(),
                                         "save_epc_brand_msg",
                                         GsonUtils.toJsonGeneric(listBean));
                                 for (Band band1 : listBean.getData()) {
-                                    if (input.contains(band1.getBrand_name())) {
-                                        int lastIndexTemp = input.lastIndexOf(band1.getBrand_name());
+                                    if (!TextUtils.isEmpty(band1.getBrand_name()) && input.contains(band1.getBrand_name())) {
+                                        int lastIndexTemp = input.indexOf(band1.getBrand_name());
                                         if (lastIndexTemp < lastIndex) {
                                             lastIndex = lastIndexTemp;
                                             band = band1;
