@@ -257,10 +257,11 @@ public class CommonUtils {
 
         try {
             if (bitmap != null && !bitmap.isRecycled()) { //不为空且没被回收
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                }
 
                 // The media-scan broadcast makes the new image appear in gallery apps.
                 Intent intentBc = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -352,7 +353,7 @@ public class CommonUtils {
 
         // The ^ and $ anchors make find() behave as a whole-string match. The top-level domain
         // needs at least two letters.
-        String strPattern = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+        String strPattern = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
 
         Pattern p = Pattern.compile(strPattern);
 
@@ -379,8 +380,8 @@ public class CommonUtils {
             TelephonyManager mTm = (TelephonyManager) context.getSystemService(tm);
 
             int perSdk = ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
-            if (perSdk == PackageManager.PERMISSION_GRANTED) {
-                // With the phone-state permission, the telephony id comes first. Otherwise
+            if (perSdk == PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < 29) {
+                // With the phone-state permission below API 29, the telephony id comes first. Otherwise
                 // android_id plus Build.SERIAL is used, then the persisted UUID. Any exception
                 // yields null.
                 if (mTm != null && !TextUtils.isEmpty(mTm.getDeviceId()) && mTm.getDeviceId() != null && !TextUtils.equals(mTm.getDeviceId(), "0")) {
@@ -473,7 +474,10 @@ public class CommonUtils {
     }
 
     public static void dialPhone(Activity activity,String phone){
-        if(activity == null || TextUtils.isEmpty(phone)){
+        if(activity == null){
+            return;
+        }
+        if(TextUtils.isEmpty(phone)){
             Toast.makeText(activity, "没有对应的电话号码", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -556,6 +560,7 @@ public class CommonUtils {
         try {
             if(TextUtils.isEmpty(addr)){
                 Toast.makeText(context, "地址为空", Toast.LENGTH_SHORT).show();
+                return;
             }
             // The first package checked is used even when both are installed.
             if (AppUtils.isAppInstalled(context, "com.autonavi.minimap")) {
