@@ -24,7 +24,7 @@ public class DecimalInputFilter implements InputFilter {
             if (!semicolonMatcher.matches()) {
                 return "";
             } else {
-                if (".".equals(source)) {
+                if (".".equals(sourceText)) {
                     return "";
                 }
                 //验证小数点精度，保证小数点后只能输入两位小数
@@ -39,7 +39,7 @@ public class DecimalInputFilter implements InputFilter {
                 return "";
             } else {
                 //首位不能为小数点
-                if (".".equals(source) && dstart == 0) {
+                if (".".equals(sourceText) && dstart == 0) {
                     return "0.";
                 }
                 if ("0".equals(source) && dstart == 0) {
@@ -48,9 +48,13 @@ public class DecimalInputFilter implements InputFilter {
             }
         }
 
-        String predictBallots = destText.substring(0, dstart) + sourceText + destText.substring(dstart, destText.length());
-        Double.parseDouble(predictBallots);
+        String predictBallots = destText.substring(0, dstart) + sourceText + destText.substring(dend, destText.length());
+        try {
+            Double.parseDouble(predictBallots);
+        } catch (NumberFormatException e) {
+            return "";
+        }
 
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }

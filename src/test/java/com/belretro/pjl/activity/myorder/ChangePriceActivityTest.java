@@ -6,6 +6,8 @@ import static com.belretro.pjl.activity.order.OrderScreens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
 import com.belretro.binding.R;
@@ -50,5 +52,23 @@ public class ChangePriceActivityTest {
         TestSupport.waitUntil(change::isFinishing);
         // the order now holds the new price and freight
         waitForText(OrderScreens.open(PayOrderDetailActivity.class, "const.KEY", "9001"), "110.00", "118.00");
+    }
+
+    @Test
+    public void aPriceTypedOverTheSelectedOneReplacesItAndASecondDotIsRefused() {
+        P12Support.logInWithShop("2");
+        ChangePriceActivity change = OrderScreens.open(ChangePriceActivity.class, "const.KEY", "9001");
+        waitForText(change, "前刹车片");
+        EditText price = (EditText) near(root(change), "前刹车片", R.id.pro_price);
+        price.requestFocus();
+        price.selectAll();
+        InputConnection keyboard = price.onCreateInputConnection(new EditorInfo());
+        keyboard.commitText("9", 1);
+        keyboard.commitText(".", 1);
+        keyboard.commitText("5", 1);
+        // a keyboard that composes its keys sends the dot as styled text
+        keyboard.setComposingText(".", 1);
+        assertEquals("9.5", price.getText().toString());
+        assertTrue(TestSupport.texts(root(change)).contains("¥19.50"));
     }
 }
