@@ -84,7 +84,12 @@ public class DialogUtils {
                     public void onClick(DialogInterface dialog, int which) {
                         String content = edit.getText().toString().trim();
                         if (max > 0) {
-                            long value = TextUtils.isEmpty(content) ? 1 : Long.parseLong(content);
+                            long value;
+                            try {
+                                value = TextUtils.isEmpty(content) ? 1 : Long.parseLong(content);
+                            } catch (NumberFormatException e) {
+                                value = max;
+                            }
                             content = String.valueOf(Math.max(1, Math.min(max, value)));
                         }
                         View button = ((AlertDialog) dialog).getButton(which);

@@ -6,9 +6,12 @@ import static com.belretro.pjl.activity.order.OrderScreens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belretro.binding.R;
 import com.belretro.pjl.P12Support;
@@ -70,5 +73,18 @@ public class ChangePriceActivityTest {
         keyboard.setComposingText(".", 1);
         assertEquals("9.5", price.getText().toString());
         assertTrue(TestSupport.texts(root(change)).contains("¥19.50"));
+    }
+
+    @Test
+    public void aCountTooLongForANumberIsKeptAtTheMostAllowed() {
+        P12Support.logInWithShop("2");
+        ChangePriceActivity change = OrderScreens.open(ChangePriceActivity.class, "const.KEY", "9001");
+        waitForText(change, "前刹车片");
+        TextView count = (TextView) near(root(change), "前刹车片", R.id.pro_count);
+        count.performClick();
+        AlertDialog dialog = (AlertDialog) TestSupport.dialogWith("修改购买数量");
+        ((EditText) TestSupport.findText(dialog.getWindow().getDecorView(), count.getText().toString())).setText("99999999999999999999");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitUntil(() -> "999".equals(count.getText().toString()));
     }
 }
