@@ -64,7 +64,7 @@ public class ImageLoader2 {
     /**
      * <p>加载资源图片，设置View背景</p>
      */
-    public static void loadBackground(final View view, final Drawable drawable, float thumbSizeMultiplier) {
+    public static void loadBackground(final View view, final Drawable drawable, final float thumbSizeMultiplier) {
         if (thumbSizeMultiplier == 0) {
             if (view.getMeasuredWidth() == 0 && view.getMeasuredHeight() == 0) {
                 view.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -136,6 +136,7 @@ public class ImageLoader2 {
                         view.removeOnLayoutChangeListener(this);
                         Glide.with(view)
                                 .load(drawable)
+                                .thumbnail(thumbSizeMultiplier)
                                 .apply(new ImageOptions()
                                         .transform((new CenterCrop()))
                                         .override(view.getMeasuredWidth(), view.getMeasuredHeight()))
@@ -166,6 +167,7 @@ public class ImageLoader2 {
             } else {
                 Glide.with(view)
                         .load(drawable)
+                        .thumbnail(thumbSizeMultiplier)
                         .apply(new ImageOptions()
                                 .transform((new CenterCrop()))
                                 .override(view.getMeasuredWidth(), view.getMeasuredHeight()))
