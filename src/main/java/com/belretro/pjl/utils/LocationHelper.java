@@ -127,10 +127,12 @@ public class LocationHelper {
     }
 
     /**
-     * The callback is cleared so an upload already in flight reports to nobody.
+     * The callback and the activity are cleared so an upload already in flight reports to nobody
+     * and the finished screen is not kept.
      */
     public void stopLocation() {
         callback = null;
+        activity = null;
         if (locationManager != null) {
             locationManager.removeUpdates(locationListener);
         }
@@ -140,6 +142,10 @@ public class LocationHelper {
 
         @Override
         public void onLocationChanged(Location location) {
+            if (activity == null || activity.isFinishing()) {
+                stopLocation();
+                return;
+            }
             // The same zero rule applies here, so fixes on the equator or the prime meridian count
             // as failures.
             if (location != null && (location.getLatitude() != 0 && location.getLongitude() != 0)) {
@@ -200,6 +206,7 @@ public class LocationHelper {
                         @Override
                         public void accept(Boolean isGranted) throws Exception {
                             if (isGranted) {
+                                AuthorityDialog.dismiss();
                                 requestLocation(activity, callback);
                             } else {
                                 showPermissionDialog(activity);
