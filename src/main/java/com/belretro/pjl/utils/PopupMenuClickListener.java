@@ -136,6 +136,9 @@ public class PopupMenuClickListener implements View.OnClickListener {
                                         SmartvisionCameraActivity.startMyCameraActivity(
                                                 (AppCompatActivity) context, "VINActivity");
                                     }
+                                    if (!(context instanceof MainActivity)) {
+                                        ((Activity) context).finish();
+                                    }
                                 }
                             });
                 }
@@ -157,10 +160,10 @@ public class PopupMenuClickListener implements View.OnClickListener {
                 break;
         }
 
-        // The calling screen is finished right away, before the VIN permission result arrives. The
-        // brand screen keeps it open.
+        // The calling screen is finished right away; for VIN it is finished once the permission
+        // result arrives. The brand screen keeps it open.
         if (!(context instanceof MainActivity) && (context instanceof Activity)
-                && v.getId() != R.id.brand_menu) {
+                && v.getId() != R.id.brand_menu && v.getId() != R.id.vin_menu) {
             ((Activity)context).finish();
         }
 
