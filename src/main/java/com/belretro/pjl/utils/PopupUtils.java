@@ -8,8 +8,8 @@ import com.view.ScreenUtils;
 import com.selnovio.takephoto.PopupHelper;
 
 /**
- * Holds one popup at a time in static fields. Each show call replaces the previous popup without
- * dismissing it.
+ * Holds one popup at a time in static fields. Each show call dismisses the previous popup before
+ * replacing it.
  */
 public class PopupUtils {
 
@@ -20,6 +20,7 @@ public class PopupUtils {
     private static boolean shown;
 
     public static View showPopup(Context context, int resId, int width) {
+        dismissPopup();
         // The width is in dp and converted to pixels. Left and right padding are zeroed.
         popup = new PopupHelper(context, resId, CommonUtils.dp2px(context, width), ViewGroup.LayoutParams.WRAP_CONTENT);
         popupCallback = new PopupHelper.Position(512);
@@ -35,6 +36,7 @@ public class PopupUtils {
     public static View showPopupWithMargin(Context context, int resId, int gravity, int margin, int h) {
         // Screen width minus the margin on both sides. For example a 1080 px screen with 16 dp at
         // density 3 gives 1080 - 96 = 984 px. h is used as given.
+        dismissPopup();
         popup = new PopupHelper(context, resId, ScreenUtils.getScreenWidth(context) - CommonUtils.dp2px(context, margin)*2, h);
         popupCallback = new PopupHelper.Position(gravity);
         contentView = popup.getContentView();
@@ -47,6 +49,7 @@ public class PopupUtils {
 
 
     public static View showPopupWrap(Context context, int resId, int gravity) {
+        dismissPopup();
         popup = new PopupHelper(context, resId, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT );
         popupCallback = new PopupHelper.Position(gravity);
         contentView = popup.getContentView();
@@ -59,6 +62,7 @@ public class PopupUtils {
     }
 
     public static View showPopupSized(Context context, int resId, int gravity, int w, int h) {
+        dismissPopup();
         popup = new PopupHelper(context, resId, w, h);
         popupCallback = new PopupHelper.Position(gravity);
         contentView = popup.getContentView();
