@@ -30,6 +30,7 @@ import com.belretro.pjl.utils.AppUtils;
 import com.belretro.pjl.utils.PrefsUtils;
 import com.google.gson.JsonObject;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.TUIKitImpl;
 
 import java.io.InputStream;
@@ -125,6 +126,18 @@ public class StartTest {
         TUIKitImpl.notifyNewMessage(V2TIMManager.getMessageManager().createTextMessage("刹车片有货吗"));
         NotificationManager notifications = (NotificationManager) App.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("刹车片有货吗", shadowOf(notifications).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    /** Turning the phone recreates the screen but the app stays in front, where a message is not notified. */
+    @Test
+    public void aMessageAfterTurningThePhoneIsNotNotifiedWhileTheAppIsInFront() {
+        TUIKit.unInit(); // no listener is left from an earlier case's process
+        PrefsUtils.putPreference(App.getAppContext(), "enter_permission", true);
+        RuntimeEnvironment.getApplication().onCreate();
+        Robolectric.buildActivity(MainActivity.class).setup().recreate();
+        TUIKitImpl.notifyNewMessage(V2TIMManager.getMessageManager().createTextMessage("刹车片有货吗"));
+        NotificationManager notifications = (NotificationManager) App.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
     }
 
     /** MainActivity's update check at start: the server offers a newer package, which is downloaded and opened to install. */

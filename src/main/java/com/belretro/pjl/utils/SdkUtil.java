@@ -314,7 +314,7 @@ public class SdkUtil {
             // push manager. Message and unread listeners are then attached so notifications and
             // the launcher badge keep updating in the background.
             activityCount--;
-            if (activityCount == 0) {//进入后台
+            if (activityCount == 0 && !activity.isChangingConfigurations()) {//进入后台
                 ImLog.info(TAG, "application enter background");
                 //应用退到后台，处理 badge
                 int unreadCount = ConversationManagerKit.getInstance().getUnreadTotal();
