@@ -285,7 +285,12 @@ public class ShareUtils {
             private void handlePermission(Boolean isAllGranted) throws Exception{
                 if (isAllGranted) {
                     //保存图片到手机并返回uri
-                    Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, null, null));
+                    String savedPath = MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, null, null);
+                    if (savedPath == null) {
+                        Toast.makeText(activity, "分享失败", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    Uri uri = Uri.parse(savedPath);
                     Intent sendIntent = new Intent();
                     sendIntent.setAction(Intent.ACTION_SEND);
                     sendIntent.setType("image/*");
