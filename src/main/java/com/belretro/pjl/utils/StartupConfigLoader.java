@@ -117,6 +117,11 @@ public class StartupConfigLoader {
                     @Override
                     public void accept(Boolean isSuccess) throws Exception {
                     }
+                }, new io.reactivex.functions.Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        throwable.printStackTrace();
+                    }
                 });
     }
 
