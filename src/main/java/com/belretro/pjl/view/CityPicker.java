@@ -49,7 +49,7 @@ public class CityPicker extends FrameLayout {
     String id1, id2, id3;
 
     public CityPicker(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public CityPicker(Context context, @Nullable AttributeSet attrs) {
@@ -100,7 +100,9 @@ public class CityPicker extends FrameLayout {
         findViewById(R.id.cancel).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                iCancel.onCancel();
+                if (iCancel != null) {
+                    iCancel.onCancel();
+                }
             }
         });
         findViewById(R.id.ok).setOnClickListener(new OnClickListener() {
@@ -212,6 +214,7 @@ public class CityPicker extends FrameLayout {
                 cityList = mSourceBean.getCitys_data().get(mSourceBean.getProvs_data().get(index).getValue());
                 cityAdapter = new Adapter(cityList);
                 cityWheel.setAdapter(cityAdapter);
+                cityWheel.setCurrentItem(0);
                 areaList = mSourceBean.getDists_data().get(cityList.get(0).getValue());
                 if (areaList == null) {
                     // A city with no districts gets one empty TextValue, so the area wheel always
@@ -224,6 +227,7 @@ public class CityPicker extends FrameLayout {
                     areaAdapter = new Adapter(areaList);
                 }
                 areaWheel.setAdapter(areaAdapter);
+                areaWheel.setCurrentItem(0);
             }
         });
 
@@ -249,6 +253,10 @@ public class CityPicker extends FrameLayout {
             }
         });
         areaList = mSourceBean.getDists_data().get(cityList.get(0).getValue());
+        if (areaList == null) {
+            areaList = new ArrayList<>();
+            areaList.add(new TextValue());
+        }
         areaAdapter = new Adapter(areaList);
         areaWheel.setAdapter(areaAdapter);
     }
@@ -398,6 +406,9 @@ public class CityPicker extends FrameLayout {
         Looper.myQueue().addIdleHandler(new MessageQueue.IdleHandler() {
             @Override
             public boolean queueIdle() {
+                if (mSourceBean == null) {
+                    return false;
+                }
                 TextValue curPro = null;
                 for (int i = 0; i < mSourceBean.getProvs_data().size(); i++) {
                     if (!TextUtils.isEmpty(id1) && mSourceBean.getProvs_data().get(i).getValue().equals(id1)) {
