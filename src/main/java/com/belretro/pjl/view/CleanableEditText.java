@@ -63,7 +63,7 @@ public class CleanableEditText extends AppCompatEditText {
             /**按钮进入EditText的宽度:getTotalPaddingRight，输入的字符或按钮便不在向右移动*/
             /**判断点击的位置是否是删除按钮*/
             boolean isInnerWidth = (event.getX() > (getWidth() - getTotalPaddingRight())) && (event.getX() < (getWidth()));
-            if (isInnerWidth) {
+            if (isInnerWidth && getCompoundDrawables()[2] != null) {
                 setText("");
                 if (mOnDeleteClickListener != null) {
                     mOnDeleteClickListener.deleteClickListener();
