@@ -53,7 +53,6 @@ public class CommonRecycleView extends RecyclerView {
                         getParent().requestDisallowInterceptTouchEvent(true);//屏蔽掉父viewpager的事件拦截
                     } else if (getParent() != null && getParent().getParent() instanceof ViewPager) {  //如果是间接父布局
                         getParent().getParent().requestDisallowInterceptTouchEvent(true);//屏蔽掉父viewpager的事件拦截
-                        ((ViewPager) getParent().getParent()).setCurrentItem(1, true);
                     } else {
                         getParent().requestDisallowInterceptTouchEvent(true);//屏蔽掉父布局的事件拦截
                     }
