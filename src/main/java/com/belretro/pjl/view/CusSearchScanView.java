@@ -180,10 +180,9 @@ public class CusSearchScanView extends FrameLayout implements View.OnClickListen
                 break;
 
             case R.id.tv_search:
-                // The emptiness check uses the untrimmed text, so whitespace-only input reaches
-                // the listener as an empty string. Without a listener, the toast is shown even
-                // when text is present.
-                if (mSearchListener != null && !TextUtils.isEmpty(etQuery.getText().toString())) {
+                // The text is trimmed before the emptiness check, so whitespace-only input shows
+                // the toast. Without a listener, the toast is shown even when text is present.
+                if (mSearchListener != null && !TextUtils.isEmpty(etQuery.getText().toString().trim())) {
                     mSearchListener.onSearchClick(etQuery.getText().toString().trim());
                 } else {
                     Toast.makeText(App.getAppContext(), "请输入搜索内容", Toast.LENGTH_SHORT).show();

@@ -151,9 +151,9 @@ public class CusSearchView extends FrameLayout implements View.OnClickListener {
                     ((Activity) getContext()).finish();
                 break;
             case R.id.tv_search:
-                // The empty check uses the untrimmed text, so a query of only spaces reaches the
-                // listener as "". Without a listener the toast shows even when text exists.
-                if (mSearchListener != null && !TextUtils.isEmpty(etQuery.getText().toString())) {
+                // The text is trimmed before the empty check, so a query of only spaces shows the
+                // toast. Without a listener the toast shows even when text exists.
+                if (mSearchListener != null && !TextUtils.isEmpty(etQuery.getText().toString().trim())) {
                     mSearchListener.onSearchClick(etQuery.getText().toString().trim());
                 } else
                     Toast.makeText(App.getAppContext(), "请输入搜索内容", Toast.LENGTH_SHORT).show();

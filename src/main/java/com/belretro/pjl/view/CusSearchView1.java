@@ -148,9 +148,9 @@ public class CusSearchView1 extends FrameLayout implements View.OnClickListener 
                     ((Activity) getContext()).finish();
                 break;
             case R.id.tv_search:
-                // Input of only spaces passes the empty check and reaches the listener trimmed to
-                // "". Without a listener the toast shows whatever the text is.
-                if (mSearchListener != null && !TextUtils.isEmpty(etQuery.getText().toString())) {
+                // Input of only spaces is trimmed before the empty check and shows the toast.
+                // Without a listener the toast shows whatever the text is.
+                if (mSearchListener != null && !TextUtils.isEmpty(etQuery.getText().toString().trim())) {
                     mSearchListener.onSearchClick(etQuery.getText().toString().trim());
                 } else
                     Toast.makeText(App.getAppContext(), "请输入搜索内容", Toast.LENGTH_SHORT).show();
