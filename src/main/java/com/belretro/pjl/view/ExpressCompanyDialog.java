@@ -106,7 +106,7 @@ public class ExpressCompanyDialog extends Dialog {
                 // The position indexes the adapter's current data, which may be a filtered subset
                 // of the stored list.
                 ExpressCompany item = (ExpressCompany) adapter.getData().get(position);
-                setClickItem(item.getExp_initial());
+                setClickItem(item.getExp_code());
             }
         });
         mBar = view.findViewById(R.id.hintSideBar);
@@ -244,9 +244,8 @@ public class ExpressCompanyDialog extends Dialog {
             }
             List<String> list = new ArrayList<>(set);
             Collections.sort(list, (s1, s2) -> s1.charAt(0) - s2.charAt(0));
-            // The side bar gets the letters in first-seen order from the set, not the order of the
-            // list sorted just above.
-            String[] strArr = set.toArray(new String[]{});
+            // The side bar gets the letters in the order of the list sorted just above.
+            String[] strArr = list.toArray(new String[]{});
             mBar.setLetters(strArr);
             // The side bar is filled but stays hidden.
             mBar.setVisibility(View.GONE);
@@ -256,13 +255,13 @@ public class ExpressCompanyDialog extends Dialog {
     }
 
     /**
-     * Selection is keyed on exp_initial. Every item whose initial equals the given value is marked
+     * Selection is keyed on exp_code. Every item whose code equals the given value is marked
      * and all others are cleared. An empty adapter is left untouched.
      */
     private void setClickItem(String letter) {
         if (mAdapter != null && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
             for (ExpressCompany company : mAdapter.getData()) {
-                if (TextUtils.equals(company.getExp_initial(), letter)) company.setClcik(true);
+                if (TextUtils.equals(company.getExp_code(), letter)) company.setClcik(true);
                 else company.setClcik(false);
             }
             mAdapter.notifyDataSetChanged();

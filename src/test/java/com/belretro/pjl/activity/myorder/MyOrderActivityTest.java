@@ -195,4 +195,24 @@ public class MyOrderActivityTest {
         confirm();
         waitForText(bought, "待评价(1)");
     }
+
+    @Test
+    public void theCourierTappedIsChosenThoughAnotherSharesItsInitial() {
+        JsonObject sto = TestSupport.server().records("data/getExpressCompany").get(0).getAsJsonObject().deepCopy();
+        sto.addProperty("exp_code", "STO");
+        sto.addProperty("exp_name", "申通快递");
+        TestSupport.server().records("data/getExpressCompany").add(sto);
+        P12Support.logInWithShop("2");
+        MyOrderActivity orders = OrderScreens.open(MyOrderActivity.class, "const.string", "paied", "const.bool", true);
+        waitForText(orders, "雨刮片");
+        near(root(orders), "雨刮片", R.id.send_pro).performClick();
+
+        SendProActivity ship = TestSupport.next(orders);
+        waitForText(ship, "¥ 60.00");
+        ship.binding.tvSelCompany.performClick();
+        Dialog companies = TestSupport.dialogWith("申通快递");
+        near(companies.getWindow().getDecorView(), "申通快递", R.id.container).performClick();
+        companies.findViewById(R.id.tv_sure).performClick();
+        assertEquals("申通快递", ship.binding.tvSelCompany.getText().toString());
+    }
 }
