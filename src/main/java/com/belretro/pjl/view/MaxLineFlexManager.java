@@ -47,6 +47,8 @@ public class MaxLineFlexManager extends FlexboxLayoutManager {
             if (setMaxLines) {
                 lines.subList(maxLines, lines.size()).clear();
             }
+        } else if (!setMaxLines || maxLines <= 0 || lines.size() < maxLines) {
+            overflow = false;
         }
         return lines;
     }
