@@ -91,6 +91,7 @@ public class SearchHistoryView extends FrameLayout implements View.OnClickListen
         // Index 0 of the SearchHistoryView styleable; falls back to NORMAL_HISTORY when the
         // attribute or attrs is absent.
         mHistoryType = typedArray.getInt(0, NORMAL_HISTORY);
+        typedArray.recycle();
         initAdapter(context, mHistoryType);
         imgDelete.setOnClickListener(this);
         // Default server type per history kind; setSearchType can still replace it after
