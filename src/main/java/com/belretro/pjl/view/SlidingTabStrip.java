@@ -21,6 +21,7 @@ import com.belretro.binding.R;
 public class SlidingTabStrip extends LinearLayout {
 
     private ViewPager viewPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private Typeface typeface;
     private int typefaceStyle = Typeface.NORMAL;
 
@@ -34,6 +35,9 @@ public class SlidingTabStrip extends LinearLayout {
     }
 
     public void setViewPager(ViewPager pager) {
+        if (viewPager != null && pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
         viewPager = pager;
         removeAllViews();
         PagerAdapter adapter = pager.getAdapter();
@@ -48,12 +52,13 @@ public class SlidingTabStrip extends LinearLayout {
             tab.setOnClickListener(v -> viewPager.setCurrentItem(index));
             addView(tab, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         }
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 select(position);
             }
-        });
+        };
+        pager.addOnPageChangeListener(pageChangeListener);
         select(pager.getCurrentItem());
     }
 
