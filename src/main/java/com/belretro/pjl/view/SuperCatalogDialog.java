@@ -586,7 +586,7 @@ public class SuperCatalogDialog extends Dialog {
      */
     private void resetData() {
 
-        List<MultiItemEntity> bandGroups = mAdapter.getData();
+        List<MultiItemEntity> bandGroups = mAdapter != null ? mAdapter.getData() : null;
         if (bandGroups != null && bandGroups.size() > 0) {
             for (int i = 0; i < bandGroups.size(); i++) {
                 if (bandGroups.get(i) instanceof BandGroup) {
@@ -1136,7 +1136,7 @@ public class SuperCatalogDialog extends Dialog {
             // Parts are matched against all sons in mSuperParams instead of the adapter rows, so
             // sons in collapsed groups or filtered out by a search still receive their restored
             // state.
-            List<SuperParams.PartBean> bandBeans = mSuperParams.getPart();
+            List<SuperParams.PartBean> bandBeans = mSuperParams != null ? mSuperParams.getPart() : null;
             if (bandBeans != null && bandBeans.size() > 0) {
                 for (SuperParams.PartBean bandBean : bandBeans) {
                     if (bandBean.getSons() != null && bandBean.getSons().size() > 0) {
