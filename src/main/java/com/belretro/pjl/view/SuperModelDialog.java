@@ -289,13 +289,12 @@ public class SuperModelDialog extends Dialog {
                     List<SuperParams.PartBean.SonsBean> hSonsList = new ArrayList<>();
 
                     if(sonsList != null && sonsList.size() > 0){
-                        // sons at index 0..2 form the title row, the rest go into the expandable sub item
-                        int j = 0;
+                        // the first three sons that pass the filter form the title row, the rest go into the expandable sub item
                         for (SuperParams.PartBean.SonsBean sonsBean : partBean.getSons()) {
                             // Each son is filtered on its own, case-insensitively, by part_name.
                             // For example, with 5 sons and a search matching sons 1 and 4, the
-                            // title row gets son 1 and the sub item gets son 4.
-                            if(j < 3){
+                            // title row gets sons 1 and 4 and the sub item stays empty.
+                            if(tSonsList.size() < 3){
                                 if(!TextUtils.isEmpty(searchWord)){
                                     if(sonsBean.getPart_name() != null && sonsBean.getPart_name().toLowerCase().contains(searchWord.toLowerCase())){
                                         tSonsList.add(sonsBean);
@@ -317,12 +316,10 @@ public class SuperModelDialog extends Dialog {
                             if(isReset){
                                 sonsBean.setCheck(false);
                             }
-                            j++;
                         }
                     }
 
-                    // A part is listed only when one of its first three sons survives the filter,
-                    // so a part whose only matches sit at index 3 or later is hidden entirely.
+                    // A part is listed only when at least one of its sons survives the filter.
                     if(tSonsList.size()>0){
                         partBean.setTitleSons(tSonsList);
                         partBean.setShowAll(hSonsList.size() > 0 ? true :false);

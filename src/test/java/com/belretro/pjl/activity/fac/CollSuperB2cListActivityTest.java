@@ -9,11 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.belretro.binding.App;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.fac.supershop.EpcItemActivity;
 import com.belretro.pjl.utils.IntentMapUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,5 +79,24 @@ public class CollSuperB2cListActivityTest {
         Map<String, Object> data = (Map<String, Object>) IntentMapUtils.getMapFromIntent(shop).get("data");
         assertEquals("9001", data.get("shopid"));
         assertEquals("30001", data.get("mod3_id"));
+    }
+
+    @Test
+    public void thePartFilterFindsASonAfterTheFirstThree() {
+        JsonArray sons = TestSupport.server().records("super/getSuperModelParams").get(0).getAsJsonObject()
+                .getAsJsonArray("part").get(0).getAsJsonObject().getAsJsonArray("sons");
+        for (String name : new String[] {"空调滤清器", "燃油滤清器"}) {
+            JsonObject son = new JsonObject();
+            son.addProperty("part_id", String.valueOf(11 + sons.size()));
+            son.addProperty("part_name", name);
+            sons.add(son);
+        }
+        CollSuperB2cListActivity list = open("super");
+        waitFor(root(list), "博世");
+        list.findViewById(com.belretro.binding.R.id.select).performClick();
+        View dialog = TestSupport.latestDialog().getWindow().getDecorView();
+        waitFor(dialog, "机油滤清器");
+        ((EditText) dialog.findViewById(com.belretro.binding.R.id.search_edit)).setText("燃油");
+        waitFor(dialog, "燃油滤清器");
     }
 }
