@@ -105,6 +105,9 @@ public class TextViewList extends LinearLayout {
     }
 
     public void addString(String string) {
+        if (stringList == null) {
+            stringList = new ArrayList<>();
+        }
         stringList.add(string);
         setStringList(stringList);
     }
