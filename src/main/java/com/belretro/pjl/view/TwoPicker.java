@@ -38,6 +38,7 @@ public class TwoPicker extends FrameLayout {
 
     public TwoPicker(@NonNull Context context) {
         super(context, null);
+        init(context, null);
     }
 
     public TwoPicker(@NonNull Context context,
