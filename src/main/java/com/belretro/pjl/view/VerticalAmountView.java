@@ -125,7 +125,11 @@ public class VerticalAmountView extends LinearLayout implements TextWatcher, Vie
         if (s.toString().isEmpty()) {
             return;
         }
-        amount = Integer.valueOf(s.toString());
+        try {
+            amount = Integer.valueOf(s.toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         if(amount>goods_storage){
             // Replacing the text re-enters this method with the capped value. E.g. with storage
             // 50, typing 75 becomes "50", and the listener gets 50, never 75.
