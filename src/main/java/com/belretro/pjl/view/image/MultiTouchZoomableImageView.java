@@ -134,11 +134,11 @@ public class MultiTouchZoomableImageView extends BaseZoomableImageView {
                 }
                 originBitmap = Bitmap.createBitmap(getImageBitmap());
             }
-            Bitmap pressBitmap = Bitmap.createBitmap(originBitmap);
-            if (originBitmap != null) {
+            Bitmap pressBitmap = originBitmap.copy(Bitmap.Config.ARGB_8888, true);
+            if (originBitmap != null && originBitmap != getImageBitmap()) {
                 originBitmap.recycle();
-                originBitmap = null;
             }
+            originBitmap = null;
 
             Canvas canvas = new Canvas(pressBitmap);
 
