@@ -144,6 +144,7 @@ public class VinFragmentCarDemoSS extends Fragment implements View.OnClickListen
             broadcastManager = LocalBroadcastManager.getInstance(context);
         } else {
             context = getActivity();
+            broadcastManager = LocalBroadcastManager.getInstance(context);
         }
         getArguments();
         // Runtime permission requests apply from API 23. Below that, manifest permissions are

@@ -128,7 +128,7 @@ public class VinFragmentDemoSS extends Fragment implements View.OnClickListener,
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The broadcast manager is only created on API 23 and above, and onResume and onPause use
+        // The broadcast manager is created on every API level, and onResume and onPause use
         // it without a null check.
         if (Build.VERSION.SDK_INT >= 23) {
             context=getContext();
@@ -136,6 +136,7 @@ public class VinFragmentDemoSS extends Fragment implements View.OnClickListener,
 
         }else {
             context=getActivity();
+            broadcastManager=LocalBroadcastManager.getInstance(context);
         }
         getArguments();
         if (Build.VERSION.SDK_INT >= 23) {
