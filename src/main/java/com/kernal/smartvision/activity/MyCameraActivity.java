@@ -95,7 +95,7 @@ public class MyCameraActivity extends Activity implements Camera.PreviewCallback
      * arrives between submit and start still sees 0; the one-slot queue is what bounds the
      * backlog.
      */
-    private int pendingFrames = 0;                                              // 正在等待处理的帧数
+    private volatile int pendingFrames = 0;                                     // 正在等待处理的帧数
     /**
      * Runs when the surface is created. The aspect ratio passed is width over height in landscape
      * and height over width in portrait. For example, a 1080x1920 portrait preview gives 1920 /
@@ -134,9 +134,8 @@ public class MyCameraActivity extends Activity implements Camera.PreviewCallback
             String RecogImageHttpPath;              // 识别服务器上的http路径
             regionBounds = ocrManager.regionPos;                // 识别区域坐标
             recogResults.clear();
-            // Only the first region's text is passed on, although the worker stores the result at
-            // the current region index.
-            recogResults.add(regionItems.get(0).text);
+            // The text is read from the current region index, where the worker stores the result.
+            recogResults.add(regionItems.get(ViewfinderView.currentRegionIndex).text);
             camera = null;
             if (camera == null) {
                 // Without CAMERA permission this requests it and returns, and the result screen is
@@ -151,10 +150,10 @@ public class MyCameraActivity extends Activity implements Camera.PreviewCallback
                 camera = CameraController.getInstance(MyCameraActivity.this).openCamera(0, camera);
             }
             // Builds the path from the frame last handed to the recognizer, using the preview size
-            // of the camera just opened.
+            // stored with that frame.
             RecogImageHttpPath = ocrManager.getRecogImageHttpPath(frameData.data,
                     0,
-                    camera.getParameters().getPreviewSize(),
+                    frameData.previewSize,
                     cameraOrientation);                                                   // 获取http路径
             Intent i = new Intent(MyCameraActivity.this, ShowResultActivity.class);
             i.putStringArrayListExtra("recogResult", recogResults);                             // 识别结果
@@ -869,6 +868,7 @@ public class MyCameraActivity extends Activity implements Camera.PreviewCallback
                                 }
                                 pendingFrames--;
                             } catch (Exception e) {
+                                pendingFrames--;
                                 e.printStackTrace();
                             }
                         }
