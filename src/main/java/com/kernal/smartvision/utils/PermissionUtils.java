@@ -119,8 +119,8 @@ public class PermissionUtils {
         }
     }
     /**
-     * Reads grantResult by the index of permissions, so both arrays must be the same length. With
-     * empty arrays nothing is added to notGranted, and the granted callback runs.
+     * Reads grantResult by the index of permissions, so both arrays must be the same length. Empty
+     * arrays (an interrupted request) lead to the settings prompt, as a refusal does.
      */
     private static void requestMultiResult(Activity activity,String[] permissions,int[] grantResult,PermissionGrant permissionGrant){
         if(activity == null){
@@ -134,7 +134,7 @@ public class PermissionUtils {
                 notGranted.add(permissions[i]);
             }
         }
-        if (notGranted.size() == 0){
+        if (notGranted.size() == 0 && grantResult.length > 0){
             // Same value as CODE_MULTI_PERMISSION.
             permissionGrant.onPermissionGranted(100);
         }else {
