@@ -327,7 +327,7 @@ public class ShowResultActivity extends SmartBaseActivitySmart implements View.O
 		if(!TextUtils.isEmpty(mShowResultPic) && isDelete_path==false){
 			System.out.println("ShowResultActivity===走了");
 			// ImageLoader loads by URI, so the path is given a file scheme.
-			ImageLoader.getInstance().displayImage("file:/"+mShowResultPic, image_FieldName);
+			ImageLoader.getInstance().displayImage("file://"+mShowResultPic, image_FieldName);
 		}
 		if (isDelete_path) {
 			//将图片显示在View中
@@ -547,12 +547,12 @@ public class ShowResultActivity extends SmartBaseActivitySmart implements View.O
 			float maxRat=photo_view.getMaximumScale();
               if(Scale>maxRat){
             	  Scale=maxRat;
-            	  float mMidX =  photo_view.getRotationX();
-                  float mMidY =  photo_view.getRotationY();
+            	  float mMidX =  photo_view.getWidth()/2f;
+                  float mMidY =  photo_view.getHeight()/2f;
                   photo_view.setScale(Scale, mMidX, mMidY, true);
               }else{
-            	  float mMidX =  photo_view.getRotationX();
-                  float mMidY =  photo_view.getRotationY();
+            	  float mMidX =  photo_view.getWidth()/2f;
+                  float mMidY =  photo_view.getHeight()/2f;
                   photo_view.setScale(Scale, mMidX, mMidY, true);
               }
 
@@ -561,12 +561,12 @@ public class ShowResultActivity extends SmartBaseActivitySmart implements View.O
         	Scale -=0.2;
         	if(Scale<minRat){
         		Scale=minRat;
-        	  	float mMidX =  photo_view.getRotationX();
-                float mMidY =  photo_view.getRotationY();
+        	  	float mMidX =  photo_view.getWidth()/2f;
+                float mMidY =  photo_view.getHeight()/2f;
                 photo_view.setScale(Scale, mMidX, mMidY, true);
         	}else{	
-        		 float mMidX =  photo_view.getRotationX();
-                 float mMidY =  photo_view.getRotationY();
+        		 float mMidX =  photo_view.getWidth()/2f;
+                 float mMidY =  photo_view.getHeight()/2f;
                  photo_view.setScale(Scale, mMidX, mMidY, true);
         	}
             

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.widget.ImageView;
 
 import com.belretro.binding.App;
 import com.belretro.binding.R;
@@ -68,6 +69,8 @@ public class ShowResultActivityTest {
         InputBoxLayout box = result.findViewById(R.id.input_code_txt);
         TestSupport.waitUntil(() -> box.getText().length() > 0);
         assertEquals("LSVAU2180N2183294", box.getText());
+        // the picked picture is shown above the VIN
+        TestSupport.waitUntil(() -> ((ImageView) result.findViewById(R.id.image_FieldName)).getDrawable() != null);
         TestSupport.show(result.getWindow().getDecorView(), "p7-vin-result");
 
         result.findViewById(R.id.imbtn_submit).performClick();
