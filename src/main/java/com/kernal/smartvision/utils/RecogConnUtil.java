@@ -108,7 +108,7 @@ public class RecogConnUtil {
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-
+                        response.close();
                     }
                 });
             }catch (Exception e){
@@ -208,6 +208,9 @@ public class RecogConnUtil {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                }
+                if (response != null){
+                    response.close();
                 }
                 final String finalVin = vin;
                 activity.runOnUiThread(new Runnable() {
