@@ -58,7 +58,7 @@ public class BitmapUtils3 {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             image.compress(Bitmap.CompressFormat.JPEG, 100, baos);
             int options = 90;
-            while (baos.toByteArray().length / 1024 > limit) {  // 循环判断如果压缩后图片是否大于 limit kb, 大于继续压缩
+            while (baos.toByteArray().length / 1024 > limit && options >= 0) {  // 循环判断如果压缩后图片是否大于 limit kb, 大于继续压缩
                 baos.reset();   // 重置baos即清空 baos
                 image.compress(Bitmap.CompressFormat.JPEG, options, baos);
                 options -= 10;  // 每次都减少10

@@ -80,8 +80,8 @@ public class Util {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Null is returned only when one of the lookups above throws.
-        return null;
+        // When one of the lookups above throws, the persisted UUID is used instead.
+        return getDeviceUUID(context);
     }
     /**
      * 获取用户唯一标识码
@@ -205,7 +205,7 @@ public class Util {
             int options = 90;
             // Integer division means anything under 101 KB, up to 103423 bytes, counts as small
             // enough.
-            while (baos.toByteArray().length / 1024 > 100) {
+            while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
                 baos.reset();
                 image.compress(Bitmap.CompressFormat.JPEG, options, baos);
                 options -= 10;
