@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
  * vinLimit 为 true 时最多输入17位。
  */
 public class SafeKeyboard {
-    private static final String VIN_KEYS = "1234567890QWERTYUPASDFGHJKLZXCVBNM";
+    private static final String VIN_KEYS = "1234567890WERTYUPASDFGHJKLZXCVBNM";
     private static final String ALL_KEYS = "1234567890QWERTYUIOPASDFGHJKLZXCVBNM-";
     private static final int KEYS_PER_ROW = 10;
     private static final int VIN_LENGTH = 17;
