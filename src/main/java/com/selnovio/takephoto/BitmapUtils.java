@@ -117,8 +117,8 @@ public class BitmapUtils {
      */
     public static String getPhotoFileName() {
         Date date = new Date(System.currentTimeMillis());
-        // 'IMG' is a quoted literal. "ssss" is seconds padded to four digits, not milliseconds.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmssss");
+        // 'IMG' is a quoted literal. "ss" is seconds and "SSS" is milliseconds.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("'IMG'_yyyyMMdd_HHmmssSSS");
         return dateFormat.format(date) + ".jpg";
     }
 

@@ -61,8 +61,6 @@ public class TakePhotoHelper {
             intent.setClass(activity, MyTakePhotoActivity.class);
             activity.startActivityForResult(intent, 333);
         } else {
-            // The file name has one-second resolution, so two captures in the same second share a
-            // file.
             photoPath = PhotoConfig.picturesDir + BitmapUtils.getPhotoFileName();
             File file = new File(photoPath);
             if (!file.exists()) {
