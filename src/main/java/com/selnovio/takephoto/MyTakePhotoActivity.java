@@ -69,6 +69,7 @@ public class MyTakePhotoActivity extends AppCompatActivity implements SurfaceHol
     private int maxPhotos = 1;
     private int mostCount = 0;
     private boolean busy = false;
+    private OrientationListener orientationListener;
     // Re-triggers auto focus every 2.5 seconds while the preview surface exists
     private Handler messageHandler = new Handler() {
         public void handleMessage(Message message) {
@@ -114,7 +115,7 @@ public class MyTakePhotoActivity extends AppCompatActivity implements SurfaceHol
         // The saved facing (1 front, 2 back) defaults to back. It is read here, before
         // surfaceCreated opens the camera.
         cameraFacing = SpUtils.getInstance(this).getInt("camera_front", 2);
-        OrientationListener orientationListener = new OrientationListener(this);
+        orientationListener = new OrientationListener(this);
         orientationListener.enable();
         initFlashPopup();
         initPreviewSize();
@@ -289,11 +290,11 @@ public class MyTakePhotoActivity extends AppCompatActivity implements SurfaceHol
             parameters.setFlashMode("off");
             // 256 is ImageFormat.JPEG, the format that the PictureCallback bytes are decoded from.
             parameters.setPictureFormat(256);
-            List supportedFlashModes = parameters.getSupportedFlashModes();
-            if (supportedFlashModes != null || cameraFacing == 2) {
-                if (!Build.MODEL.equals("KORIDY H30") && supportedFlashModes.contains("continuous-picture")) {
+            List supportedFocusModes = parameters.getSupportedFocusModes();
+            if (supportedFocusModes != null) {
+                if (!Build.MODEL.equals("KORIDY H30") && supportedFocusModes.contains("continuous-picture")) {
                     parameters.setFocusMode("continuous-picture");
-                } else if (supportedFlashModes.contains("auto")) {
+                } else if (supportedFocusModes.contains("auto")) {
                     parameters.setFocusMode("auto");
                 }
             }
@@ -597,7 +598,7 @@ public class MyTakePhotoActivity extends AppCompatActivity implements SurfaceHol
         if (!file.exists()) {
             file.mkdir();
         }
-        File file2 = new File(file.getPath() + BitmapUtils.getPhotoFileName());
+        File file2 = new File(file, BitmapUtils.getPhotoFileName());
         try {
             file2.createNewFile();
         } catch (Exception exception) {
@@ -806,10 +807,13 @@ public class MyTakePhotoActivity extends AppCompatActivity implements SurfaceHol
         if (messageHandler != null) {
             messageHandler.removeMessages(100);
         }
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
         if (camera != null) {
             try {
                 camera.setPreviewCallback(null);
-                camera.startPreview();
+                camera.stopPreview();
                 camera.release();
                 camera = null;
             } catch (Exception e) {

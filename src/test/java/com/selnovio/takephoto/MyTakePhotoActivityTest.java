@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.SurfaceView;
 
 import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
@@ -24,6 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -78,5 +81,18 @@ public class MyTakePhotoActivityTest {
         Uri output = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.belretro.pjl.provider", output.getAuthority());
         assertTrue(output.getPath().endsWith(TakePhotoHelper.getPhotoPath().substring(TakePhotoHelper.getPhotoPath().lastIndexOf('/'))));
+    }
+
+    @Test
+    public void aBackCameraWithoutFlashShowsItsPreview() {
+        // a phone whose back camera has no flash
+        Camera.open(0).getParameters().remove("flash-mode-values");
+        TakePhotoHelper.startTakePhoto(form);
+        MyTakePhotoActivity screen = Robolectric.buildActivity(MyTakePhotoActivity.class,
+                shadowOf(form).getNextStartedActivityForResult().intent).setup().get();
+        // as a phone does once the preview surface exists
+        screen.surfaceCreated(((SurfaceView) screen.findViewById(R.id.preview_sv)).getHolder());
+        Camera camera = ReflectionHelpers.getField(screen, "camera");
+        assertTrue(shadowOf(camera).isPreviewing());
     }
 }
