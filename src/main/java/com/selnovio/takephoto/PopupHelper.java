@@ -191,7 +191,7 @@ public class PopupHelper {
                     offy = 0;
                     break;
                 case VERTICAL_CENTER:
-                    offy = -height - anchorH / 2;
+                    offy = -(height + anchorH) / 2;
                     break;
             }
             return new int[]{offx, offy};
