@@ -53,6 +53,7 @@ public class ImCheckboxLayout extends RelativeLayout {
         if (typedArray != null) {
             mName = typedArray.getString(R.styleable.ImCheckboxLayout_checkName);
             isCheck = typedArray.getBoolean(R.styleable.ImCheckboxLayout_check, false);
+            typedArray.recycle();
         }
     }
 
