@@ -76,6 +76,7 @@ public class ImTopLayout extends LinearLayout implements View.OnClickListener {
             isSureVisible = typedArray.getBoolean(R.styleable.ImTopLayout_sureButtonVisible, false);
             isThreeVisible = typedArray.getBoolean(R.styleable.ImTopLayout_threeButtonVisible, false);
             isSureStatus = typedArray.getBoolean(R.styleable.ImTopLayout_sureStatus, false);
+            typedArray.recycle();
         }
     }
 
