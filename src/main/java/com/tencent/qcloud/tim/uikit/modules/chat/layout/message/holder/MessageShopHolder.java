@@ -58,8 +58,8 @@ public class MessageShopHolder extends MessageBaseHolder {
 
     /**
      * Expects the text element to hold JSON shaped as {"data": {"title", "model", "img",
-     * "u_mobile"}}. Any parse error is caught and printed, and the views then keep whatever they
-     * showed before.
+     * "u_mobile"}}. Any parse error is caught and printed, and the product fields, phone and
+     * click listeners are then cleared.
      */
     private void initShopMsg(final MessageInfo msg) {
         try {
@@ -147,6 +147,14 @@ public class MessageShopHolder extends MessageBaseHolder {
 
         } catch (Exception e) {
             e.printStackTrace();
+            mShopImgView.setVisibility(View.GONE);
+            mProNameView.setText("");
+            mProDetailView.setVisibility(View.GONE);
+            mPhoneContainView.setVisibility(View.GONE);
+            mPhoneView.setText("");
+            mPhoneContainView.setOnClickListener(null);
+            mSendView.setOnClickListener(null);
+            mProContentView.setOnClickListener(null);
         }
     }
 
