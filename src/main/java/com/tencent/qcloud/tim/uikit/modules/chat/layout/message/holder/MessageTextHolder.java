@@ -167,8 +167,8 @@ public class MessageTextHolder extends MessageContentHolder {
                     lineView.setVisibility(View.GONE);
                     tvAddOrder.setVisibility(View.GONE);
                 }
-                // The layout is switched before parsing. If the JSON below fails, the card stays
-                // shown and the text body stays hidden.
+                // The layout is switched before parsing. If the JSON below fails, the plain text
+                // is shown again instead of the card.
                 msgBodyText.setVisibility(View.GONE);
                 shopLayout.setVisibility(View.VISIBLE);
                 V2TIMTextElem textElem = (V2TIMTextElem) msgInfo.getTimMessage().getTextElem();
@@ -177,7 +177,7 @@ public class MessageTextHolder extends MessageContentHolder {
                 JSONObject msgObject = new JSONObject(data);
 
                 // get throws when "data" is absent, and the catch below handles it. A non-object
-                // value leaves the card fields as they were.
+                // value shows the plain text instead of the card.
                 Object dataObj = msgObject.get("data");
                 if (dataObj instanceof JSONObject) {
                     JSONObject object = (JSONObject) dataObj;
@@ -228,13 +228,24 @@ public class MessageTextHolder extends MessageContentHolder {
                     });
 
 
+                } else {
+                    showPlainShopText(data);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            showPlainShopText(msgInfo.getTimMessage().getTextElem().getText());
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private void showPlainShopText(String text) {
+        msgBodyText.setText(text);
+        msgBodyText.setVisibility(View.VISIBLE);
+        shopLayout.setVisibility(View.GONE);
+        lineView.setVisibility(View.GONE);
+        tvAddOrder.setVisibility(View.GONE);
     }
 
 }
