@@ -60,17 +60,18 @@ public class DialogUtil1 {
             tip.setText(title);
             dialog_content.setText(content);
             dialog.setContentView(rootView);
+            final Dialog tipDialog = dialog;
 
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dialog.dismiss();
+                    tipDialog.dismiss();
                 }
             });
             dialog_config.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    dialog.dismiss();
+                    tipDialog.dismiss();
                 }
             });
 
