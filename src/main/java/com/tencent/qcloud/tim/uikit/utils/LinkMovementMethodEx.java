@@ -47,6 +47,8 @@ public class LinkMovementMethodEx extends LinkMovementMethod {
             if (listener == null || !listener.onLinkClick(urlSpan.getURL())) {
               link[0].onClick(textView);
             }
+          } else {
+            link[0].onClick(textView);
           }
         } else if (action == MotionEvent.ACTION_DOWN) {
           Selection.setSelection(text, text.getSpanStart(link[0]), text.getSpanEnd(link[0]));
