@@ -21,9 +21,6 @@ public class TokenInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request originalRequest = chain.request();
         Request.Builder requestBuilder = originalRequest.newBuilder();
-        // The header is set on requestBuilder, which is built only for GET and POST, so other
-        // methods go out without it.
-        requestBuilder.addHeader("Content-Encoding", "gzip");
         String method = originalRequest.method();
         Request request = originalRequest;
         if (method.equals("GET")) {

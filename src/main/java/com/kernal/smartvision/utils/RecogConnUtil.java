@@ -97,7 +97,6 @@ public class RecogConnUtil {
                 Request request = new Request.Builder()
                         .url(VIN_URL)
                         .post(multipartBody)
-                        .addHeader("Content-Encoding", "gzip")
                         .build();
                 // enqueue runs these callbacks on an OkHttp worker thread, not the UI thread.
                 httpClient.newCall(request).enqueue(new Callback() {
@@ -139,7 +138,6 @@ public class RecogConnUtil {
                 Request request = new Request.Builder()
                         .url(ocrVehicle)
                         .post(multipartBody)
-                        .addHeader("Content-Encoding", "gzip")
                         .build();
                 httpClient.newCall(request).enqueue(new Callback() {
                     @Override
@@ -174,7 +172,6 @@ public class RecogConnUtil {
         Request request = new Request.Builder()
                 .url(VIN_OCC_URL)
                 .post(multipartBody)
-                .addHeader("Content-Encoding", "gzip")
                 .build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override

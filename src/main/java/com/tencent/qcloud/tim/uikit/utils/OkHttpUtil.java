@@ -83,7 +83,6 @@ public class OkHttpUtil {
                 RequestBody body = RequestBody.create(JSON, jsonObj.toString());
                 Request request = new Request.Builder()
                         .url(uri)
-                        .addHeader("Content-Encoding","gzip")
                         .post(body)
                         .build();
 
