@@ -93,8 +93,8 @@ public class AnchorImageView extends AppCompatImageView implements ScaleGestureD
                     }
                     float x = e.getX(), y = e.getY();
                     Log.e("DoubleTap",getScale() +" , "+minScale);
-                    // The 0.2 threshold is fixed and not tied to minScale.
-                    if (getScale() >= 0.2 && getScale() < 2) {
+                    // Any scale below 2 zooms in; otherwise it zooms out to minScale.
+                    if (getScale() < 2) {
                         // Starts after 16 ms, about one frame. animating blocks further double
                         // taps until ZoomAnimator ends.
                         postDelayed(new ZoomAnimator(2, x, y), 16);
@@ -523,6 +523,7 @@ public class AnchorImageView extends AppCompatImageView implements ScaleGestureD
                             }
                         }
                     };
+                    return;
                 }
                 int intrinsicWidth = drawable.getIntrinsicWidth();
                 int intrinsicHeight = drawable.getIntrinsicHeight();
