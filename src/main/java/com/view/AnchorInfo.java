@@ -41,9 +41,9 @@ public  class AnchorInfo {
     public boolean equals(Object obj) {
         if ((obj instanceof AnchorInfo)) {
             AnchorInfo anchor = (AnchorInfo)obj;
-            // Texts are compared with ==, so anchors match only when they hold the same String
-            // object or both are null.
-            return this.text==anchor.text;
+            // Texts are compared by content, so anchors match when their texts are equal
+            // or both are null.
+            return this.text == null ? anchor.text == null : this.text.equals(anchor.text);
         }
 
         return false;
