@@ -70,7 +70,12 @@ public final class ImTestSupport {
 
     /** Another IM user sends text to the app's user. */
     public static void sendAs(String from, String to, String text) {
-        as(from, () -> V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage(text),
+        sendAs(from, to, V2TIMManager.getMessageManager().createTextMessage(text));
+    }
+
+    /** Another IM user sends a message (a picture, say) to the app's user. */
+    public static void sendAs(String from, String to, V2TIMMessage message) {
+        as(from, () -> V2TIMManager.getMessageManager().sendMessage(message,
                 to, null, 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
                     public void onProgress(int progress) {

@@ -23,7 +23,6 @@ import com.belretro.pjl.session.UserRepository;
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
-import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 
@@ -135,22 +134,7 @@ public class ChatActivityTest {
 
     @Test
     public void vinServiceChatSendsTheVinAfterAnOwnPicture() {
-        ImTestSupport.as("demo", () -> V2TIMManager.getMessageManager().sendMessage(
-                V2TIMManager.getMessageManager().createImageMessage("/sdcard/DCIM/part.jpg"), "shop301", null, 0, false, null,
-                new V2TIMSendCallback<V2TIMMessage>() {
-                    @Override
-                    public void onProgress(int progress) {
-                    }
-
-                    @Override
-                    public void onError(int code, String desc) {
-                        throw new AssertionError(desc);
-                    }
-
-                    @Override
-                    public void onSuccess(V2TIMMessage sent) {
-                    }
-                }));
+        ImTestSupport.sendAs("demo", "shop301", V2TIMManager.getMessageManager().createImageMessage("/sdcard/DCIM/part.jpg"));
         ChatActivity.start(caller, "1", "LFV2A21K8E3000002", null, false, true);
         ChatActivity chat = TestSupport.next(caller);
         View root = chat.getWindow().getDecorView();
