@@ -1,5 +1,7 @@
 package com.view;
 
+import android.text.TextUtils;
+
 /***
  *    记录坐标点，计算出相应的屏幕上的相应的大小
  *
@@ -43,7 +45,7 @@ public  class AnchorInfo {
             AnchorInfo anchor = (AnchorInfo)obj;
             // Texts are compared by content, so anchors match when their texts are equal
             // or both are null.
-            return this.text == null ? anchor.text == null : this.text.equals(anchor.text);
+            return TextUtils.equals(this.text, anchor.text);
         }
 
         return false;

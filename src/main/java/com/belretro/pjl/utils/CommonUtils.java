@@ -260,7 +260,6 @@ public class CommonUtils {
                 try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                     fileOutputStream.flush();
-                    fileOutputStream.close();
                 }
 
                 // The media-scan broadcast makes the new image appear in gallery apps.
