@@ -10,8 +10,9 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import com.qmuiteam.qmui.a.i;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.selnovio.takephoto.DensityUtil;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.belretro.binding.App;
 import com.belretro.pjl.R;
 import com.belretro.pjl.activity.main.MainActivity;
@@ -32,8 +33,10 @@ import com.belretro.pjl.utils.RxSchedulers;
 import com.belretro.pjl.utils.PrefsUtils;
 import com.belretro.pjl.utils.SyncManager;
 
-import io.a.e_2;
-import io.a.h_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,13 +47,13 @@ import java.util.concurrent.TimeUnit;
  **/
 public class LauncheActivity extends BaseActivity<LauncheBinding> {
 
-    private io.a.b.b_2 adDisposable;
+    private Disposable adDisposable;
     /**
      * Length of the countdown, and the base that each tick's remaining time is counted down from.
      */
     private int countdownSeconds = 5;
-    private e_2 countdownObservable;
-    private io.a.b.b_2 countdownDisposable;
+    private Observable countdownObservable;
+    private Disposable countdownDisposable;
     /**
      * Set when skip is pressed, so the countdown's completion action does not open MainActivity a
      * second time.
@@ -95,24 +98,24 @@ public class LauncheActivity extends BaseActivity<LauncheBinding> {
         // Cancels the countdown and sets skipClicked first, so gotoMain runs only once.
         binding.skip.setOnClickListener(v -> {
             if (countdownDisposable != null) {
-                countdownDisposable.a();
+                countdownDisposable.dispose();
             }
             skipClicked = true;
             gotoMain();
         });
-        i.a(this);
+        QMUIStatusBarHelper.translucent(this);
         loadAdImage();
         PrefsUtils.putPreference(App.getContext(), "wait_tip", true);
 
         // routeNext runs whether or not the permissions are granted. Only the ad image update
         // needs the grant.
-        new com.tbruyelle.rxpermissions2.b_2(this)
-                .b(
+        new RxPermissions(this)
+                .request(
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 )
-                .b(mGranted -> {
+                .subscribe(mGranted -> {
                     if (mGranted) {
                         AdImageUtils.getInstance().update();
                         routeNext();
@@ -150,7 +153,7 @@ public class LauncheActivity extends BaseActivity<LauncheBinding> {
         Map<String, String> params = new HashMap<>();
         params.put("unitag", unitag);
         params.put("token", "");
-        ApiClient.getService().unitagLogin(params).a(RxSchedulers.applySchedulers()).b(new ResultObserver(this) {
+        ApiClient.getService().unitagLogin(params).compose(RxSchedulers.applySchedulers()).subscribe(new ResultObserver(this) {
             @Override
             public void onSuccess(Object o) {
                 handleResult((Bean<Unitag>) o);
@@ -199,13 +202,13 @@ public class LauncheActivity extends BaseActivity<LauncheBinding> {
      */
     private void loadConfig() {
         //获取配置成功后保存
-        ApiClient.getService().getConfig().a(RxSchedulers.applySchedulers()).b(new h_2<Bean<Config>>() {
+        ApiClient.getService().getConfig().compose(RxSchedulers.applySchedulers()).subscribe(new Observer<Bean<Config>>() {
             @Override
-            public void a(io.a.b.b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
-            public void b_(Bean<Config> rslt) {
+            public void onNext(Bean<Config> rslt) {
                 saveConfig(rslt);
             }
 
@@ -216,13 +219,13 @@ public class LauncheActivity extends BaseActivity<LauncheBinding> {
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
                 // Only hides the loading view. Navigation still comes from the countdown.
                 hideLoading();
             }
 
             @Override
-            public void f_() {
+            public void onComplete() {
             }
         });
     }
@@ -252,7 +255,7 @@ public class LauncheActivity extends BaseActivity<LauncheBinding> {
                     // Stops the countdown so its completion action cannot call gotoMain after this
                     // click.
                     if (countdownDisposable != null) {
-                        countdownDisposable.a();
+                        countdownDisposable.dispose();
                     }
                     // MainActivity starts first so WebActivity sits on top of it and Back returns
                     // to the main page.
@@ -299,12 +302,12 @@ public class LauncheActivity extends BaseActivity<LauncheBinding> {
     private void startCountdown() {
         //显示跳过按钮
         binding.skip.setVisibility(View.VISIBLE);
-        countdownObservable = e_2.a(1L, TimeUnit.SECONDS)
-                .b((long) countdownSeconds)
-                .a(RxSchedulers.applySchedulers())
-                .a(new io.a.d.a_2() {
+        countdownObservable = Observable.interval(1L, TimeUnit.SECONDS)
+                .take((long) countdownSeconds)
+                .compose(RxSchedulers.applySchedulers())
+                .doOnComplete(new Action() {
                     @Override
-                    public void a() throws Exception {
+                    public void run() throws Exception {
                         // Runs when the countdown ends. It navigates only if skip did not already
                         // do so, then clears the flag.
                         binding.countdownText.setText("1s");
@@ -315,7 +318,7 @@ public class LauncheActivity extends BaseActivity<LauncheBinding> {
 
                     }
                 });
-        countdownDisposable = countdownObservable.b(time -> {
+        countdownDisposable = countdownObservable.subscribe(time -> {
             // With countdownSeconds at 5, tick 0 shows "5s" and tick 4 shows "1s".
             long leftTime = countdownSeconds - (Long) time;
             binding.countdownText.setText(leftTime + "s");
@@ -373,12 +376,12 @@ public class LauncheActivity extends BaseActivity<LauncheBinding> {
     protected void onDestroy() {
         super.onDestroy();
         if (adDisposable != null) {
-            adDisposable.a();
+            adDisposable.dispose();
             adDisposable = null;
         }
         // Disposing stops further ticks from touching the binding or navigating after destroy.
         if (countdownDisposable != null) {
-            countdownDisposable.a();
+            countdownDisposable.dispose();
             countdownDisposable = null;
         }
     }
