@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.belretro.pjl.R;
 import com.belretro.pjl.activity.mine.AccountSafeActivity;
 import com.belretro.pjl.activity.mine.ChangeImInfoActivity;
@@ -72,8 +72,8 @@ public class MessageUserActivity extends BaseActivity<MessageUserBinding> implem
     private void loadUserData() {
         showLoading();
         ApiClient.getInstance().getUserInfo()
-                .a(RxSchedulers.ioToMain())
-                .b(new ResultObserver<Bean<UserData>>(this) {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new ResultObserver<Bean<UserData>>(this) {
                     @Override
                     public void onSuccess(Bean<UserData> value) {
                         onUserData(value);
@@ -95,9 +95,9 @@ public class MessageUserActivity extends BaseActivity<MessageUserBinding> implem
             return;
         }
         userData = data;
-        e_2.a(this)
-                .a(data.getU_logo())
-                .a(binding.r);
+        Glide.with(this)
+                .load(data.getU_logo())
+                .into(binding.r);
         // Each empty field shows the placeholder text in red. A filled field shows its value in
         // gray.
         if (TextUtils.isEmpty(data.getU_nickname())) {
@@ -335,8 +335,8 @@ public class MessageUserActivity extends BaseActivity<MessageUserBinding> implem
         params.put("area_ids", ids);
         showLoading();
         ApiClient.getInstance().saveArea(params)
-                .a(RxSchedulers.ioToMain())
-                .b(new BaseBeanObserver<String>(this) {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new BaseBeanObserver<String>(this) {
                     @Override
                     public void onSuccess(Bean<String> value) {
                         // Both the stored ids and the shown text change only after the server

@@ -3,18 +3,18 @@ package com.belretro.pjl.activity.message;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.bumptech.glide.c.b.i;
-import com.bumptech.glide.c.d.c.c_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.belretro.pjl.R;
 import com.belretro.pjl.base.BaseActivity;
 import com.belretro.pjl.databinding.ContactUserMsgBinding;
 import com.belretro.pjl.message.ChatManager;
 import com.belretro.pjl.message.entity.Friend;
 
-import io.a.b.b_2;
-import io.a.h_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Read-only profile of a chat contact, loaded by the id passed in the intent.
@@ -33,24 +33,24 @@ public class UserMsgActivity extends BaseActivity<ContactUserMsgBinding> {
         String id = getIntent().getStringExtra("const.string");
         if (!TextUtils.isEmpty(id)) {
             showLoading();
-            ChatManager.getInstance().getFriendInfo(id, new h_2<Friend>() {
+            ChatManager.getInstance().getFriendInfo(id, new Observer<Friend>() {
                 @Override
-                public void a(b_2 disposable) {
+                public void onSubscribe(Disposable disposable) {
                 }
 
                 @Override
-                public void b_(Friend value) {
+                public void onNext(Friend value) {
                     showFriend(value);
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     // On error the loading indicator is hidden and the fields stay blank.
                     hideLoading();
                 }
 
                 @Override
-                public void f_() {
+                public void onComplete() {
                     hideLoading();
                 }
 
@@ -78,11 +78,11 @@ public class UserMsgActivity extends BaseActivity<ContactUserMsgBinding> {
     }
 
     private void showFriend(Friend value) {
-        e_2.a(this)
-                .a(value.getAvatar())
-                .a(new g().b(i.a))
-                .a(c_2.c())
-                .a(binding.d);
+        Glide.with(this)
+                .load(value.getAvatar())
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(binding.d);
         // The nickname row is hidden when the nickname is empty. Its text is still set below.
         if (TextUtils.isEmpty(value.getNick())) {
             binding.j.setVisibility(View.GONE);
