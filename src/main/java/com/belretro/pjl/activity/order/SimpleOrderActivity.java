@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
 import com.google.android.flexbox.FlexboxLayout;
-import com.tbruyelle.rxpermissions2.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.belretro.pjl.R;
 import com.belretro.pjl.activity.ImageListActivity;
 import com.belretro.pjl.base.BaseActivity;
@@ -29,10 +29,12 @@ import com.belretro.pjl.utils.ImageUploadData;
 import com.belretro.pjl.utils.RxSchedulers;
 import com.belretro.pjl.view.SelectorCityDialog;
 
-import io.a.d.d;
-import io.a.f_2;
-import io.a.j;
-import io.a.l;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,9 +80,9 @@ public class SimpleOrderActivity extends BaseActivity<SimpleOrderBinding> {
             @Override
             public void onClick(View view) {
                 if (mBinding.photoLayout.getChildCount() < 9) {
-                    new b_2(SimpleOrderActivity.this)
-                            .b(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
-                            .b(new d<Boolean>() {
+                    new RxPermissions(SimpleOrderActivity.this)
+                            .request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
                                     if (aBoolean) {
@@ -172,9 +174,9 @@ public class SimpleOrderActivity extends BaseActivity<SimpleOrderBinding> {
             @Override
             public void onClick(View v) {
                 if (mBinding.photoLayout.getChildCount() < 9) {
-                    new b_2(SimpleOrderActivity.this)
-                            .b(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
-                            .b(new d<Boolean>() {
+                    new RxPermissions(SimpleOrderActivity.this)
+                            .request(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
                                     if (aBoolean) {
@@ -198,7 +200,7 @@ public class SimpleOrderActivity extends BaseActivity<SimpleOrderBinding> {
             String path = picPaths.get(i);
             FrameLayout frameLayout = (FrameLayout) getLayoutInflater().inflate(R.layout.image_delete, null);
             frameLayout.setLayoutParams(new FlexboxLayout.LayoutParams(param));
-            e_2.a(this).a(path).a((ImageView) frameLayout.findViewById(R.id.image));
+            Glide.with(this).load(path).into((ImageView) frameLayout.findViewById(R.id.image));
             frameLayout.findViewById(R.id.delete).setTag(path);
             frameLayout.findViewById(R.id.delete).setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -261,7 +263,7 @@ public class SimpleOrderActivity extends BaseActivity<SimpleOrderBinding> {
         brand = band;
         // The logo address is built from the brand code.
         String url = "https://www.carlogo.example/static/images/chebiao/70/" + band.getBrand_code() + ".png";
-        e_2.a(this).a(url).a(mBinding.brandLogo);
+        Glide.with(this).load(url).into(mBinding.brandLogo);
         mBinding.brandName.setText(band.getBrand_name());
     }
 
@@ -296,10 +298,10 @@ public class SimpleOrderActivity extends BaseActivity<SimpleOrderBinding> {
     private void loadDefaultArea() {
         Map<String, Object> params = new HashMap<>();
         ApiClient.getService().getDefaultArea(params)
-                .a(RxSchedulers.applySchedulers())
-                .b(new ResultObserver(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new ResultObserver(this) {
                     @Override
-                    public void a_(Object o) {
+                    public void onSuccess(Object o) {
                         onAreaLoaded((Bean<AreaBean>) o);
                     }
 
@@ -347,14 +349,14 @@ public class SimpleOrderActivity extends BaseActivity<SimpleOrderBinding> {
             params.put("pur_iscall", "0");
         }
         showLoading();
-        List<io.a.e_2<Bean<PhotoUpload>>> observableList = new ArrayList<>();
+        List<Observable<Bean<PhotoUpload>>> observableList = new ArrayList<>();
         for (String path : picList) {
             // The file is read and encoded when the upload is subscribed, not while this list is
             // built inside the loop.
-            io.a.e_2<Bean<PhotoUpload>> observable =
-                    io.a.e_2.b(path).a(new io.a.d.e<String, f_2<Bean<PhotoUpload>>>() {
+            Observable<Bean<PhotoUpload>> observable =
+                    Observable.just(path).flatMap(new Function<String, ObservableSource<Bean<PhotoUpload>>>() {
                         @Override
-                        public f_2<Bean<PhotoUpload>> apply(String imagePath) throws Exception {
+                        public ObservableSource<Bean<PhotoUpload>> apply(String imagePath) throws Exception {
                             ImageUploadData data = new ImageUploadData(imagePath, FileUtils.toBase64(FileUtils.loadImage(imagePath)));
                             Map<String, Object> map = new HashMap<>();
                             map.put("cate", "purchase");
@@ -362,15 +364,15 @@ public class SimpleOrderActivity extends BaseActivity<SimpleOrderBinding> {
                             // Every picture is sent with a JPEG data-URI prefix, whatever its real
                             // format.
                             map.put("imgurl", "data:image/jpeg;base64," + data.base64);
-                            return ApiClient.getService().uploadImage(map).a(3L);
+                            return ApiClient.getService().uploadImage(map).retry(3L);
                         }
                     });
             observableList.add(observable);
         }
-        io.a.e_2.a(observableList).g()
-                .a(new io.a.d.e<List<Bean<PhotoUpload>>, l<Map<String, Object>>>() {
+        Observable.concatEager(observableList).toList()
+                .flatMap(new Function<List<Bean<PhotoUpload>>, SingleSource<Map<String, Object>>>() {
                     @Override
-                    public l<Map<String, Object>> apply(List<Bean<PhotoUpload>> list) throws Exception {
+                    public SingleSource<Map<String, Object>> apply(List<Bean<PhotoUpload>> list) throws Exception {
                         Map<String, Object> photos = new HashMap<>();
                         // Keys follow list order, giving "pur_imgs[0]", "pur_imgs[1]" and so on.
                         // With no pictures no image keys are added and the order carries only the
@@ -379,20 +381,20 @@ public class SimpleOrderActivity extends BaseActivity<SimpleOrderBinding> {
                             Bean<PhotoUpload> bean = list.get(i);
                             photos.put("pur_imgs[" + i + "]", bean.getData().getSfile());
                         }
-                        return j.a(photos);
+                        return Single.just(photos);
                     }
-                }).g_()
-                .a(new io.a.d.e<Map<String, Object>, f_2<Bean<String>>>() {
+                }).toObservable()
+                .flatMap(new Function<Map<String, Object>, ObservableSource<Bean<String>>>() {
                     @Override
-                    public f_2<Bean<String>> apply(Map<String, Object> map) throws Exception {
+                    public ObservableSource<Bean<String>> apply(Map<String, Object> map) throws Exception {
                         // The image keys are merged into the same form map that was validated
                         // above, so the purchase is submitted with fields and pictures together.
                         params.putAll(map);
                         return ApiClient.getService().submitPurchase(params);
                     }
                 })
-                .a(RxSchedulers.applySchedulers())
-                .b(new BaseBeanObserver<String>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseBeanObserver<String>(this) {
                     @Override
                     public void onSuccess(Bean<String> bean) {
                         // 跳转到成功页面
