@@ -17,7 +17,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.chad.library.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.imagepicker.ImagePicker;
 import com.imagepicker.bean.ImageItem;
 import com.imagepicker.ui.ImageGridActivity;
@@ -687,7 +687,7 @@ public class MessageActivity extends BaseActivity<ActivityMessageBinding>
     }
 
     @Override
-    public void onItemChanged(boolean isInsert, c_2 adapter, Message item, int position) {
+    public void onItemChanged(boolean isInsert, BaseQuickAdapter adapter, Message item, int position) {
         // New or changed items move the list to the bottom only while auto-scroll is on, so
         // reading older messages is not interrupted.
         if (autoScroll) {

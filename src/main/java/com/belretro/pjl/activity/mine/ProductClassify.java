@@ -70,8 +70,8 @@ public class ProductClassify extends BaseActivity<ProductClassifyBinding> {
     private void loadStyles() {
         showLoading();
         ApiClient.getApi().getBaseOptions()
-                .a(RxSchedulers.applySchedulers())
-                .b(new BaseBeanObserver<BaseOptions>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseBeanObserver<BaseOptions>(this) {
                     @Override
                     public void onSuccess(Bean<BaseOptions> bean) {
                         // A null response or null data leaves the list untouched.
@@ -108,8 +108,8 @@ public class ProductClassify extends BaseActivity<ProductClassifyBinding> {
         Map<String, Object> params = new HashMap<>();
         params.put("pu_pro_style", style);
         ApiClient.getApi().setProStyle(params)
-                .a(RxSchedulers.applySchedulers())
-                .b(new BaseBeanObserver<Object>(this) {
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(new BaseBeanObserver<Object>(this) {
                     @Override
                     public void onSuccess(Bean<Object> bean) {
                         // Only a Boolean true counts as saved. Any other data, including null,

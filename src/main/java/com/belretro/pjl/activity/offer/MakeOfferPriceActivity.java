@@ -44,8 +44,8 @@ public class MakeOfferPriceActivity extends BaseActivity<ActivityMakeOfferPriceB
     protected void initData() {
         // Purchase id; it is used to load the list and is sent again as "purId" on submit.
         purId = getIntent().getStringExtra("const.KEY");
-        ApiClient.getApi().getOfferList(purId).a(RxSchedulers.applySchedulers())
-                .b(new ResultObserver<Bean<OfferList>>(this){
+        ApiClient.getApi().getOfferList(purId).compose(RxSchedulers.applySchedulers())
+                .subscribe(new ResultObserver<Bean<OfferList>>(this){
                     @Override
                     public void onSuccess(Bean<OfferList> bean) {
                         showOfferList(bean.getData());
@@ -105,8 +105,8 @@ public class MakeOfferPriceActivity extends BaseActivity<ActivityMakeOfferPriceB
             }
         }
 
-        ApiClient.getApi().submitOffer(map).a(RxSchedulers.applySchedulers())
-                .b(new ResultObserver<Bean<String>>(this){
+        ApiClient.getApi().submitOffer(map).compose(RxSchedulers.applySchedulers())
+                .subscribe(new ResultObserver<Bean<String>>(this){
                     @Override
                     public void onSuccess(final Bean<String> bean) {
                         new AlertDialog.Builder(MakeOfferPriceActivity.this).setMessage("报价成功").setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {

@@ -93,7 +93,7 @@ public class ComplexOrderActivity extends BaseActivity<ActivityBuyCarBinding> im
 
                             public void onPermissionResult(Boolean granted) throws Exception {
                                 if (granted) {
-                                    MyCameraActivity.a(ComplexOrderActivity.this, "OrderCarActivity");
+                                    MyCameraActivity.launchCamera(ComplexOrderActivity.this, "OrderCarActivity");
                                 }
                             }
                         });
@@ -213,10 +213,10 @@ public class ComplexOrderActivity extends BaseActivity<ActivityBuyCarBinding> im
         // listed and wait for a tap.
         if (list.size() == 1) {
             list.get(0).setChoose(true);
-            adapter.b(list);
+            adapter.setNewData(list);
             openNewOrder(list.get(0),vin);
         } else {
-            adapter.b(list);
+            adapter.setNewData(list);
         }
         // The listener is set again on every result, so a tap opens the order with this search's
         // vin.

@@ -91,7 +91,7 @@ public class OrderCarActivity extends BaseActivity<ActivityBuyCarBinding> implem
 
                             public void onPermissionResult(Boolean granted) throws Exception {
                                 if (granted) {
-                                    MyCameraActivity.a(OrderCarActivity.this, "OrderCarActivity");
+                                    MyCameraActivity.launchCamera(OrderCarActivity.this, "OrderCarActivity");
                                 }
                             }
                         });
@@ -212,10 +212,10 @@ public class OrderCarActivity extends BaseActivity<ActivityBuyCarBinding> implem
         // listed and wait for a tap.
         if (list.size() == 1) {
             list.get(0).setChoose(true);
-            adapter.b(list);
+            adapter.setNewData(list);
             openNewOrder(list.get(0),vin);
         } else {
-            adapter.b(list);
+            adapter.setNewData(list);
         }
         // The listener is set again on every result, so a tap opens the order with this search's
         // vin.

@@ -137,8 +137,8 @@ public class ChatActivity extends BaseActivity<ActivityChatBinding> {
      */
     private void setupChatPanel() {
         // The loader must be set before the picker screen is opened from the image button.
-        imagePicker = ImagePicker.a();
-        imagePicker.a(new PickerImageLoader());
+        imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new PickerImageLoader());
 
         binding.chatPanel.initDefault();
 
