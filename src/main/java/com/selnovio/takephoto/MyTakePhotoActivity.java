@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -24,6 +25,7 @@ import android.view.MotionEvent;
 import android.view.OrientationEventListener;
 import android.view.SurfaceHolder;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -107,9 +109,8 @@ public class MyTakePhotoActivity extends AppCompatActivity implements SurfaceHol
         switchPhotoView.setOnClickListener(this);
         surfaceHolder = previewSurface.getHolder();
         surfaceHolder.addCallback(this);
-        // 3 is SURFACE_TYPE_PUSH_BUFFERS, which older Android versions need for a camera preview
-        // surface.
-        surfaceHolder.setType(3);
+        // Older Android versions need push buffers for a camera preview surface.
+        surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         previewSurface.setCropMode(FocusSurfaceView.CropMode.SQUARE);
         previewSurface.setOnTouchListener(this);
         // The saved facing (1 front, 2 back) defaults to back. It is read here, before
@@ -133,7 +134,7 @@ public class MyTakePhotoActivity extends AppCompatActivity implements SurfaceHol
     }
 
     private void initFlashPopup() {
-        flashPopup = new PopupHelper(this, R.layout.popup_flash_menu, BitmapUtils.dpToPx(this, 80.0f), -2);
+        flashPopup = new PopupHelper(this, R.layout.popup_flash_menu, BitmapUtils.dpToPx(this, 80.0f), ViewGroup.LayoutParams.WRAP_CONTENT);
         View contentView = flashPopup.getContentView();
         ((TextView) contentView.findViewById(R.id.tv_flash_auto)).setOnClickListener(this);
         ((TextView) contentView.findViewById(R.id.tv_flash_always)).setOnClickListener(this);
@@ -170,7 +171,7 @@ public class MyTakePhotoActivity extends AppCompatActivity implements SurfaceHol
         restoreFlashMode();
     }
 
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         Message message = new Message();
         // This starts the refocus loop once the surface has a size.
         message.what = 100;
@@ -182,36 +183,36 @@ public class MyTakePhotoActivity extends AppCompatActivity implements SurfaceHol
     }
 
     private void restoreFlashMode() {
-        String string = SpUtils.getInstance(this).getString("flash_type", "flash_close");
+        String flashType = SpUtils.getInstance(this).getString("flash_type", "flash_close");
         // The stored keys must match those written in onClick. An unknown value leaves the flash
         // as configureCamera set it, which is off.
-        if (TextUtils.equals(string, "flash_always")) {
+        if (TextUtils.equals(flashType, "flash_always")) {
             setFlashMode("torch", R.drawable.fight);
-        } else if (TextUtils.equals(string, "flash_auto")) {
+        } else if (TextUtils.equals(flashType, "flash_auto")) {
             setFlashMode("auto", R.drawable.icon_flash_auto);
-        } else if (TextUtils.equals(string, "flash_open")) {
+        } else if (TextUtils.equals(flashType, "flash_open")) {
             setFlashMode("on", R.drawable.icon_flash_open);
-        } else if (TextUtils.equals(string, "flash_close")) {
+        } else if (TextUtils.equals(flashType, "flash_close")) {
             setFlashMode("off", R.drawable.icon_flash_close);
         }
     }
 
-    public void onWindowFocusChanged(boolean z) {
+    public void onWindowFocusChanged(boolean hasFocus) {
         // The immersive flags are reapplied every time window focus changes.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
 
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // 999 is the request code used when the picker is started from onClick.
-        if (i == 999 && intent != null) {
+        if (requestCode == 999 && intent != null) {
             ArrayList<ImageItem> arrayList = (ArrayList) intent.getSerializableExtra("extra_result_items");
             if (arrayList != null) {
-                ArrayList arrayList2 = new ArrayList();
-                for (int i3 = 0; i3 < arrayList.size(); i3++) {
-                    arrayList2.add(((ImageItem) arrayList.get(i3)).path);
+                ArrayList paths = new ArrayList();
+                for (int i = 0; i < arrayList.size(); i++) {
+                    paths.add(arrayList.get(i).path);
                 }
-                returnResult(arrayList2, true);
+                returnResult(paths, true);
             }
         }
     }
@@ -229,27 +230,26 @@ public class MyTakePhotoActivity extends AppCompatActivity implements SurfaceHol
         }
     }
 
-    private void openCamera(int i) {
+    private void openCamera(int facing) {
         try {
             int numberOfCameras = Camera.getNumberOfCameras();
             Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-            int i2 = -1;
-            int i3 = -1;
-            for (int i4 = 0; i4 < numberOfCameras; i4++) {
-                Camera.getCameraInfo(i4, cameraInfo);
-                // Facing 1 is CAMERA_FACING_FRONT and 0 is CAMERA_FACING_BACK. With several
-                // cameras of one facing, the highest index wins.
-                if (cameraInfo.facing == 1) {
-                    i3 = i4;
-                } else if (cameraInfo.facing == 0) {
-                    i2 = i4;
+            int backCameraId = -1;
+            int frontCameraId = -1;
+            for (int cameraId = 0; cameraId < numberOfCameras; cameraId++) {
+                Camera.getCameraInfo(cameraId, cameraInfo);
+                // With several cameras of one facing, the highest index wins.
+                if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                    frontCameraId = cameraId;
+                } else if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                    backCameraId = cameraId;
                 }
             }
-            cameraFacing = i;
-            if (i == 1 && i3 != -1) {
-                camera = Camera.open(i3);
-            } else if (i == 2 && i2 != -1) {
-                camera = Camera.open(i2);
+            cameraFacing = facing;
+            if (facing == 1 && frontCameraId != -1) {
+                camera = Camera.open(frontCameraId);
+            } else if (facing == 2 && backCameraId != -1) {
+                camera = Camera.open(backCameraId);
             } else {
                 // If the requested facing is not present, the default camera opens instead.
                 camera = Camera.open();
@@ -288,8 +288,8 @@ public class MyTakePhotoActivity extends AppCompatActivity implements SurfaceHol
             // OrientationListener. The saved mode is reapplied only by restoreFlashMode after
             // surfaceCreated.
             parameters.setFlashMode("off");
-            // 256 is ImageFormat.JPEG, the format that the PictureCallback bytes are decoded from.
-            parameters.setPictureFormat(256);
+            // JPEG is the format that the PictureCallback bytes are decoded from.
+            parameters.setPictureFormat(ImageFormat.JPEG);
             List supportedFocusModes = parameters.getSupportedFocusModes();
             if (supportedFocusModes != null) {
                 if (!Build.MODEL.equals("KORIDY H30") && supportedFocusModes.contains("continuous-picture")) {
@@ -462,16 +462,16 @@ public class MyTakePhotoActivity extends AppCompatActivity implements SurfaceHol
         }
     }
 
-    private void setFlashMode(String str, int i) {
+    private void setFlashMode(String flashMode, int iconResId) {
         if (camera == null) {
             return;
         }
         try {
             Camera.Parameters parameters = camera.getParameters();
             if (parameters != null) {
-                parameters.setFlashMode(str);
+                parameters.setFlashMode(flashMode);
                 camera.setParameters(parameters);
-                flashIcon.setBackgroundResource(i);
+                flashIcon.setBackgroundResource(iconResId);
                 if (flashPopup != null) {
                     flashPopup.dismiss();
                 }
@@ -490,7 +490,7 @@ public class MyTakePhotoActivity extends AppCompatActivity implements SurfaceHol
     }
 
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = motionEvent.getAction() & 255;
+        int i = motionEvent.getAction() & MotionEvent.ACTION_MASK;
         // Returning false leaves the event to the click listener on the same view.
         return false;
     }
@@ -505,8 +505,8 @@ public class MyTakePhotoActivity extends AppCompatActivity implements SurfaceHol
             canTakePhoto = false;
             try {
                 camera.takePicture(null, null, null, new Camera.PictureCallback() {
-                    public void onPictureTaken(byte[] bArr, Camera camera) {
-                        MyTakePhotoActivity.this.saveCapturedPhoto(BitmapFactory.decodeByteArray(bArr, 0, bArr.length));
+                    public void onPictureTaken(byte[] data, Camera camera) {
+                        MyTakePhotoActivity.this.saveCapturedPhoto(BitmapFactory.decodeByteArray(data, 0, data.length));
                         if (MyTakePhotoActivity.this.camera != null) {
                             // takePicture stops the preview, so it is restarted here. After a
                             // successful save, returnResult has already released the camera and
@@ -525,8 +525,8 @@ public class MyTakePhotoActivity extends AppCompatActivity implements SurfaceHol
 
     private void savePhoto(Context context, Bitmap bitmap) {
 
-        String str = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + BitmapUtils.getPhotoFileName();
-        File file = new File(str);
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/" + BitmapUtils.getPhotoFileName();
+        File file = new File(path);
         if (!file.exists()) {
             try {
                 file.createNewFile();
@@ -544,7 +544,7 @@ public class MyTakePhotoActivity extends AppCompatActivity implements SurfaceHol
             intent.setData(Uri.fromFile(file));
             context.sendBroadcast(intent);
             ArrayList arrayList = new ArrayList();
-            arrayList.add(str);
+            arrayList.add(path);
             // Only this second file's path is returned. The flag false marks a camera capture,
             // while onActivityResult passes true for gallery picks.
             returnResult(arrayList, false);
@@ -556,8 +556,8 @@ public class MyTakePhotoActivity extends AppCompatActivity implements SurfaceHol
             if (bitmap == null) {
                 return;
             }
-        } catch (IOException iOException2) {
-            iOException2.printStackTrace();
+        } catch (IOException iOException) {
+            iOException.printStackTrace();
             if (bitmap == null) {
                 return;
             }
@@ -570,20 +570,20 @@ public class MyTakePhotoActivity extends AppCompatActivity implements SurfaceHol
         bitmap.recycle();
     }
 
-    private void returnResult(ArrayList<String> arrayList, boolean z) {
+    private void returnResult(ArrayList<String> paths, boolean fromGallery) {
         Intent intent = new Intent();
-        intent.putStringArrayListExtra("file_pic", arrayList);
-        intent.putExtra("photo", z);
-        // -1 is RESULT_OK. The result is set before finish so the caller receives it, and the
-        // camera is released before the activity ends.
-        setResult(-1, intent);
+        intent.putStringArrayListExtra("file_pic", paths);
+        intent.putExtra("photo", fromGallery);
+        // The result is set before finish so the caller receives it, and the camera is released
+        // before the activity ends.
+        setResult(RESULT_OK, intent);
         releaseCamera();
         finish();
         busy = false;
     }
 
     public boolean onTouchEvent(MotionEvent motionEvent) {
-        int i = motionEvent.getAction() & 255;
+        int i = motionEvent.getAction() & MotionEvent.ACTION_MASK;
         return true;
     }
 
@@ -598,21 +598,21 @@ public class MyTakePhotoActivity extends AppCompatActivity implements SurfaceHol
         if (!file.exists()) {
             file.mkdir();
         }
-        File file2 = new File(file, BitmapUtils.getPhotoFileName());
+        File photoFile = new File(file, BitmapUtils.getPhotoFileName());
         try {
-            file2.createNewFile();
+            photoFile.createNewFile();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            FileOutputStream fileOutputStream = new FileOutputStream(photoFile);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
             // The full-size JPEG is decoded back at pictureHeight x pictureWidth and passed
             // through BitmapUtils.scaleBitmap with PhotoConfig.photoSize for both sides. That copy
             // is what savePhoto stores and returns.
-            savePhoto(this, BitmapUtils.scaleBitmap(previewSurface.decodeBitmap(file2.getPath(), pictureHeight, pictureWidth), PhotoConfig.photoSize, PhotoConfig.photoSize));
+            savePhoto(this, BitmapUtils.scaleBitmap(previewSurface.decodeBitmap(photoFile.getPath(), pictureHeight, pictureWidth), PhotoConfig.photoSize, PhotoConfig.photoSize));
             if (bitmap == null) {
                 return;
             }
@@ -708,14 +708,14 @@ public class MyTakePhotoActivity extends AppCompatActivity implements SurfaceHol
         }
         parameters.setFocusMode("auto");
         if (parameters.getMaxNumFocusAreas() > 0) {
-            List arrayList = new ArrayList();
-            arrayList.add(new Camera.Area(focusRect, 1000));
-            parameters.setFocusAreas(arrayList);
+            List focusAreas = new ArrayList();
+            focusAreas.add(new Camera.Area(focusRect, 1000));
+            parameters.setFocusAreas(focusAreas);
         }
         if (parameters.getMaxNumMeteringAreas() > 0) {
-            List arrayList2 = new ArrayList();
-            arrayList2.add(new Camera.Area(meteringRect, 1000));
-            parameters.setMeteringAreas(arrayList2);
+            List meteringAreas = new ArrayList();
+            meteringAreas.add(new Camera.Area(meteringRect, 1000));
+            parameters.setMeteringAreas(meteringAreas);
         }
         try {
             // Pending focus is cancelled so the new areas take effect. A rejected setParameters is
@@ -822,15 +822,15 @@ public class MyTakePhotoActivity extends AppCompatActivity implements SurfaceHol
         super.onDestroy();
     }
 
-    private int clamp(int i, int i2, int i3) {
-        // This returns i limited to the range i2 to i3, checking the upper bound first.
-        if (i > i3) {
-            return i3;
+    private int clamp(int value, int min, int max) {
+        // This returns value limited to the range min to max, checking the upper bound first.
+        if (value > max) {
+            return max;
         }
-        if (i < i2) {
-            return i2;
+        if (value < min) {
+            return min;
         }
-        return i;
+        return value;
     }
 
     private class OrientationListener extends OrientationEventListener {
@@ -838,12 +838,12 @@ public class MyTakePhotoActivity extends AppCompatActivity implements SurfaceHol
             super(context);
         }
 
-        public void onOrientationChanged(int i) {
+        public void onOrientationChanged(int orientation) {
             // Near device angles of 270 or 90 degrees, the camera is reconfigured. This re-reads
             // the display rotation and restarts the preview with flash off.
-            if (260 < i && i < 290) {
+            if (260 < orientation && orientation < 290) {
                 configureCamera();
-            } else if (80 < i && i < 100) {
+            } else if (80 < orientation && orientation < 100) {
                 configureCamera();
             }
         }
