@@ -3,6 +3,7 @@ package com.kernal.smartvision.ocr;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -422,8 +423,7 @@ public class ShowResultActivity extends SmartBaseActivitySmart implements View.O
 	 */
 	private  String changeVinError(String str){
 		try {
-           // Mode 0 is Context.MODE_PRIVATE.
-           SharedPreferences sp = getSharedPreferences("share_data", 0);
+           SharedPreferences sp = getSharedPreferences("share_data", Context.MODE_PRIVATE);
             String defErrors = sp.getString("vin_error_change", "");
 
 			if(!TextUtils.isEmpty(defErrors)){
@@ -583,7 +583,7 @@ public class ShowResultActivity extends SmartBaseActivitySmart implements View.O
 
 	//悬浮窗 消息处理
 	private void showPopTip(){
-		SharedPreferences sp=getSharedPreferences("share_data", 0);
+		SharedPreferences sp=getSharedPreferences("share_data", Context.MODE_PRIVATE);
 		// Defaults to true, so the tip shows on first use. The flag is cleared with commit before
 		// the tip is shown, so it appears only once.
 		boolean isVinShowResultChange = sp.getBoolean("vin_show_result_change", true);//是否是第一次进入
