@@ -289,7 +289,7 @@ public class VinFragmentDemo extends Fragment implements View.OnClickListener, A
             verticalAnimation.setDuration(1500);
             // -1 is Animation.INFINITE, so the scan line keeps sweeping until RemoveView clears
             // it.
-            verticalAnimation.setRepeatCount(-1);//动画的重复次数
+            verticalAnimation.setRepeatCount(Animation.INFINITE);//动画的重复次数
             scanHorizontalLineImageView.startAnimation(verticalAnimation);
 
 

@@ -711,7 +711,7 @@ public class MyCameraActivity extends Activity implements Camera.PreviewCallback
         // A 1500 ms sweep from the region top to its bottom, repeated without end (-1) until
         // onDestroy clears it.
         scanAnimation.setDuration(1500);
-        scanAnimation.setRepeatCount(-1);
+        scanAnimation.setRepeatCount(Animation.INFINITE);
         scanLine.startAnimation(scanAnimation);
 
     }
@@ -750,7 +750,7 @@ public class MyCameraActivity extends Activity implements Camera.PreviewCallback
                     new TranslateAnimation(toplayout, toplayout, top - 15, top_end - 15);
         }
         scanAnimation.setDuration(1500);
-        scanAnimation.setRepeatCount(-1);
+        scanAnimation.setRepeatCount(Animation.INFINITE);
         scanLine.startAnimation(scanAnimation);
     }
 
