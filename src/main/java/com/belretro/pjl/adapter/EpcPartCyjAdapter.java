@@ -76,7 +76,7 @@ public class EpcPartCyjAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
 
                     ImageView iv = holder.getView(R.id.part_img);
                     if (cyjItemBean.getPic() != null && cyjItemBean.getPic().size() > 0) {
-                        Glide.with(mContext).load(cyjItemBean.getPic()).apply(ImageLoader2.getDefaultOptions()).load((String) cyjItemBean.getPic().get(0)).into(iv);
+                        Glide.with(mContext).load(cyjItemBean.getPic()).apply(ImageLoader2.getDefaultOptions()).load(cyjItemBean.getPic().get(0)).into(iv);
                     } else {
                         Glide.with(mContext).clear(iv);
                         holder.setImageResource(R.id.part_img, R.drawable.default_noimg);

@@ -30,7 +30,7 @@ public class LocateChoiceAdapter extends BaseQuickAdapter<City.TextValue, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, City.TextValue item) {
-        convertChoice(helper, (City.TextValue) item);
+        convertChoice(helper, item);
     }
 
     public void setContainerClickable(boolean containerClickable) {

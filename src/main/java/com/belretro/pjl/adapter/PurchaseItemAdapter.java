@@ -29,8 +29,7 @@ public class PurchaseItemAdapter extends BaseQuickAdapter<PurchaseMyOffer.ItemsB
 
     @Override
     protected void convert(BaseViewHolder helper, PurchaseMyOffer.ItemsBean item) {
-        // Every item must be a PurchaseMyOffer.ItemsBean, or this cast throws.
-        convertItem(helper, (PurchaseMyOffer.ItemsBean) item);
+        convertItem(helper, item);
     }
 
 
@@ -178,7 +177,7 @@ public class PurchaseItemAdapter extends BaseQuickAdapter<PurchaseMyOffer.ItemsB
      */
     private void updateItemField(int position, String key, String content) {
         if(getData()!=null && getData().size()>position){
-            PurchaseMyOffer.ItemsBean item = (PurchaseMyOffer.ItemsBean) getData().get(position);
+            PurchaseMyOffer.ItemsBean item = getData().get(position);
             if ("名称".equalsIgnoreCase(key)){
                 item.setPup_name(content);
 
