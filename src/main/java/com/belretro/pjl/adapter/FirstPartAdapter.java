@@ -12,21 +12,21 @@ import java.util.List;
 public class FirstPartAdapter extends BaseQuickAdapter<PartSearch, BaseViewHolder> {
 
     @Override
-    protected void convert(BaseViewHolder holder, PartSearch o) {
-        bindSearch(holder, (PartSearch) o);
+    protected void convert(BaseViewHolder holder, PartSearch item) {
+        bindSearch(holder, item);
     }
 
     public FirstPartAdapter(@Nullable List data) {
         super(R.layout.item_string, data);
     }
 
-    protected void bindSearch(BaseViewHolder holder, PartSearch o) {
-        holder.setText(R.id.str, o.getPart_name());
+    protected void bindSearch(BaseViewHolder holder, PartSearch part) {
+        holder.setText(R.id.str, part.getPart_name());
 
         // The sub_count badge appears only for a positive child_check_count. Zero or negative
         // counts hide it.
-        if (o.getChild_check_count() > 0) {
-            holder.setText(R.id.sub_count, o.getChild_check_count() + "");
+        if (part.getChild_check_count() > 0) {
+            holder.setText(R.id.sub_count, part.getChild_check_count() + "");
             holder.setVisible(R.id.sub_count, true);
         } else {
             holder.setVisible(R.id.sub_count, false);
