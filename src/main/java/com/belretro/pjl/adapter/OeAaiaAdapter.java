@@ -100,8 +100,8 @@ public class OeAaiaAdapter extends BaseMultiItemQuickAdapter {
         // Only the first picture is shown. A null or empty list falls back to the placeholder
         // image.
         if (search.getPic() != null && search.getPic().size() > 0) {
-            String p = (String) search.getPic().get(0);
-            Glide.with(imageView).load(p).apply(ImageLoader2.getDefaultOptions()).into(imageView);
+            String pic = search.getPic().get(0);
+            Glide.with(imageView).load(pic).apply(ImageLoader2.getDefaultOptions()).into(imageView);
         } else {
             Glide.with(imageView).clear(imageView);
             imageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.default_noimg));

@@ -59,8 +59,8 @@ public class OeNewSearchAdapter extends BaseQuickAdapter {
         holder.addOnClickListener(R.id.oe_content);
         // Only the first picture is used. A null or empty list shows the placeholder.
         if (search.getPic() != null && search.getPic().size() > 0) {
-            String p = (String) search.getPic().get(0);
-            Glide.with(imageView).load(p).apply(ImageLoader2.getDefaultOptions()).into(imageView);
+            String pic = search.getPic().get(0);
+            Glide.with(imageView).load(pic).apply(ImageLoader2.getDefaultOptions()).into(imageView);
         } else {
             Glide.with(imageView).clear(imageView);
             imageView.setImageDrawable(ContextCompat.getDrawable(mContext, R.drawable.default_noimg));
