@@ -73,7 +73,7 @@ public class ShopCarAdapter extends BaseQuickAdapter {
         boolean allPartSelected = true;
 
         for(int i = 0; i < shopCart.getItems().size(); i ++){
-            final ShopCartList.ItemsBean item = (ShopCartList.ItemsBean) shopCart.getItems().get(i);
+            final ShopCartList.ItemsBean item = shopCart.getItems().get(i);
 
             View view = LayoutInflater.from(detailContainer.getContext()).inflate(R.layout.item_shop_order_detail,null);
             final CheckBox check = view.findViewById(R.id.delete_sub);
@@ -140,9 +140,9 @@ public class ShopCarAdapter extends BaseQuickAdapter {
             // "37.50", and ".50" is drawn at 72% size. If either value fails to parse, the unit
             // price set above stays.
             try {
-                int c = Integer.valueOf(item.getCar_count());
+                int count = Integer.valueOf(item.getCar_count());
                 float price = Float.valueOf(item.getPrice());
-                float sum = c * price;
+                float sum = count * price;
                 DecimalFormat df = new DecimalFormat("0.00");
                 String priceEnd = df.format(sum);
                 String cut = String.valueOf(priceEnd);
@@ -194,7 +194,7 @@ public class ShopCarAdapter extends BaseQuickAdapter {
 
             // Only the first picture is shown. With no pictures, the default image is used.
             if(item.getPic() != null && item.getPic().size() > 0){
-                Glide.with(detailContainer).load(( String )item.getPic().get(0)).apply(ImageLoader2.getFailOptions()).into(logo);
+                Glide.with(detailContainer).load(item.getPic().get(0)).apply(ImageLoader2.getFailOptions()).into(logo);
             }else{
                 logo.setImageResource(R.drawable.default_noimg);
             }
