@@ -280,7 +280,6 @@ public class NewsCenterAdapter extends BaseMultiItemQuickAdapter<News, BaseViewH
                 picImage.setBackgroundResource(R.drawable.shape_gray_ee);
                 picFailView.setVisibility(View.GONE);
                 picLoadingView.setVisibility(View.VISIBLE);
-                final ImageView imageView1 = picImage;
                 Object previousPic = picImage.getTag(R.id.one_pic);
                 if (previousPic instanceof SimpleTarget) {
                     Glide.with(mContext).clear((SimpleTarget) previousPic);
@@ -296,7 +295,7 @@ public class NewsCenterAdapter extends BaseMultiItemQuickAdapter<News, BaseViewH
 
                         private void showDrawable(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             picLoadingView.setVisibility(View.GONE);
-                            imageView1.setBackground(resource);
+                            picImage.setBackground(resource);
                         }
 
                         @Override

@@ -53,8 +53,7 @@ public class ShopHotBandAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        Band s = (Band) item;
-        bindBand(helper, s);
+        bindBand(helper, (Band) item);
     }
 
     public SuperBandAdapter.TextClickListener onTextClickListener;

@@ -90,8 +90,7 @@ public class ShopSearchListAdapter extends BaseQuickAdapter<ShopSearchList, Base
             StringBuilder sb = new StringBuilder();
             List<String> list = (List<String>) item.getShop_pct();
             for (int i = 0; i < list.size(); i++) {
-                String obj = list.get(i);
-                sb.append(obj);
+                sb.append(list.get(i));
             }
             if (item.getSha_addr() != null) {
                 sb.append(item.getSha_addr());

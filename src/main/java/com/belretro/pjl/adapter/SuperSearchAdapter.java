@@ -129,14 +129,12 @@ public class SuperSearchAdapter extends BaseQuickAdapter<EpcModel4, BaseViewHold
             if (!TextUtils.isEmpty(startYear)) {
                 startYear = startYear.replace(".0", "");
             }
-            String y1 = startYear;
             if (!TextUtils.isEmpty(endYear)) {
                 endYear = endYear.replace(".0", "");
             }
-            String y2 = endYear;
-            result.append(y1);
+            result.append(startYear);
             result.append(" - ");
-            result.append(y2);
+            result.append(endYear);
         }
         return result.toString();
     }
