@@ -43,9 +43,9 @@ public class SuperBandAdapter1 extends BaseMultiItemQuickAdapter {
                 if (item instanceof BrandGroup) {
                     BrandGroup bandGroup = (BrandGroup) item;
                     helper.setText(R.id.car_seletor_title, "全车件品牌分类");
-                    TextView textView3 = (TextView) helper.getView(R.id.car_seletor_title);
-                    textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                    textView3.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                    TextView titleView = (TextView) helper.getView(R.id.car_seletor_title);
+                    titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
+                    titleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     helper.addOnClickListener(R.id.car_classify_content);
                     // showExpend shows or hides both expand views together. A change takes effect
                     // only on rows bound after it.
