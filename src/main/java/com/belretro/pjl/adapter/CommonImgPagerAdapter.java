@@ -64,15 +64,15 @@ public class CommonImgPagerAdapter extends PagerAdapter {
      */
     @Override
     public Object instantiateItem(ViewGroup container, final int i) {
-        View imageView = LayoutInflater.from(activity).inflate(R.layout.item_imagview, null);
-        final ImageView imageView1 = (ImageView) imageView.findViewById(R.id.photo_view);
-        final QMUILoadingView loading = (QMUILoadingView) imageView.findViewById(R.id.loading_progress);
+        View itemView = LayoutInflater.from(activity).inflate(R.layout.item_imagview, null);
+        final ImageView photoView = (ImageView) itemView.findViewById(R.id.photo_view);
+        final QMUILoadingView loading = (QMUILoadingView) itemView.findViewById(R.id.loading_progress);
         if (!TextUtils.isEmpty(urls.get(i))) {
             loading.setVisibility(View.VISIBLE);
             Glide.with(activity).load(urls.get(i)).apply(ImageLoader2.getCenterCropOptions()).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    imageView1.setImageDrawable(resource);
+                    photoView.setImageDrawable(resource);
                     loading.setVisibility(View.GONE);
                 }
 
@@ -80,21 +80,21 @@ public class CommonImgPagerAdapter extends PagerAdapter {
                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
                     super.onLoadFailed(errorDrawable);
                     loading.setVisibility(View.GONE);
-                    imageView1.setImageResource(R.drawable.default_noimg);
+                    photoView.setImageResource(R.drawable.default_noimg);
                 }
             });
         }
-        imageView1.setOnClickListener(new View.OnClickListener() {
+        photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onImageClick(imageView1, urls.get(i), i);
+                    listener.onImageClick(photoView, urls.get(i), i);
                 }
             }
         });
-        container.addView(imageView);
+        container.addView(itemView);
 
-        return imageView;
+        return itemView;
     }
 
     /**
