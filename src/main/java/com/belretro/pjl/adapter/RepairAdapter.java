@@ -27,8 +27,8 @@ public class RepairAdapter extends BaseMultiItemQuickAdapter<RepairList, BaseVie
 
     public RepairAdapter(List<RepairList> data) {
         super(data);
-        addItemType(1, R.layout.item_repair_img);
-        addItemType(2, R.layout.item_repair);
+        addItemType(RepairList.IMG_ITEM, R.layout.item_repair_img);
+        addItemType(RepairList.LIST_ITEM, R.layout.item_repair);
     }
 
     @Override
@@ -40,10 +40,10 @@ public class RepairAdapter extends BaseMultiItemQuickAdapter<RepairList, BaseVie
         // Dispatch on the same type codes registered in the constructor. Codes other than 1 and 2
         // fall through without binding.
         switch (item.getItemType()) {
-            case 1:
+            case RepairList.IMG_ITEM:
                 suoyou(holder);
                 break;
-            case 2:
+            case RepairList.LIST_ITEM:
                 Show(holder, item);
                 break;
         }
