@@ -26,10 +26,10 @@ public class ShopMainPartAdapter extends BaseMultiItemQuickAdapter<MainPart, Bas
         super(data);
         // These type numbers must match what callers set on the items. ShopSearchListAdapter sets
         // every item to 2 before passing the list in.
-        addItemType(1, R.layout.item_shop_main_part);
-        addItemType(2, R.layout.item_find_main_part);
-        addItemType(3, R.layout.item_oe_main_part);
-        addItemType(4, R.layout.item_detail_main_part);
+        addItemType(MainPart.MAIN_SHOP_PART, R.layout.item_shop_main_part);
+        addItemType(MainPart.FIND_SHOP_PART, R.layout.item_find_main_part);
+        addItemType(MainPart.OE_SEARCH_SHOP_PART, R.layout.item_oe_main_part);
+        addItemType(MainPart.DETAIL_SHOP_PART, R.layout.item_detail_main_part);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class ShopMainPartAdapter extends BaseMultiItemQuickAdapter<MainPart, Bas
     protected void bindMainPart(final BaseViewHolder helper, MainPart item) {
         // An item type outside 1 to 4 binds nothing.
         switch (item.getItemType()) {
-            case 1:
+            case MainPart.MAIN_SHOP_PART:
                 if (helper.getAdapterPosition() == 0) {
                     helper.setGone(R.id.style_main_contain, false);
                 } else {
@@ -67,7 +67,7 @@ public class ShopMainPartAdapter extends BaseMultiItemQuickAdapter<MainPart, Bas
                 }
                 helper.setText(R.id.tv_pro_style, item.getMap_name());
                 break;
-            case 2:
+            case MainPart.FIND_SHOP_PART:
                 if (helper.getAdapterPosition() == 0) {
                     helper.setVisible(R.id.empty, false);
                 } else {
@@ -79,7 +79,7 @@ public class ShopMainPartAdapter extends BaseMultiItemQuickAdapter<MainPart, Bas
                 }
                 helper.setText(R.id.tv_pro_style, item.getMap_name());
                 break;
-            case 3:
+            case MainPart.OE_SEARCH_SHOP_PART:
                 if (helper.getAdapterPosition() == 0) {
                     helper.setVisible(R.id.repair, false);
                 } else {
@@ -91,7 +91,7 @@ public class ShopMainPartAdapter extends BaseMultiItemQuickAdapter<MainPart, Bas
                 }
                 helper.setText(R.id.tv_pro_style, item.getMap_name());
                 break;
-            case 4:
+            case MainPart.DETAIL_SHOP_PART:
                 if (helper.getAdapterPosition() == 0) {
                     helper.setVisible(R.id.repair, false);
                 } else {
