@@ -14,12 +14,12 @@ public class EpcModelAnyAdapter extends BaseMultiItemQuickAdapter<ModelAnyType, 
 
     public EpcModelAnyAdapter(List<ModelAnyType> data) {
         super(data);
-        addItemType(1, R.layout.item_epc_model_year);
-        addItemType(2, R.layout.item_epc_model_year);  //cc trans
-        addItemType(3, R.layout.item_epc_model_year);
-        addItemType(4, R.layout.item_epc_model_year);
-        addItemType(5, R.layout.item_epc_model_year);
-        addItemType(6, R.layout.item_two_txt);
+        addItemType(ModelAnyType.YEAR, R.layout.item_epc_model_year);
+        addItemType(ModelAnyType.CCTRAN, R.layout.item_epc_model_year);
+        addItemType(ModelAnyType.DRIVE, R.layout.item_epc_model_year);
+        addItemType(ModelAnyType.ENGINEKWCC, R.layout.item_epc_model_year);
+        addItemType(ModelAnyType.VAL, R.layout.item_epc_model_year);
+        addItemType(ModelAnyType.MODEL, R.layout.item_two_txt);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class EpcModelAnyAdapter extends BaseMultiItemQuickAdapter<ModelAnyType, 
 
     protected void bindItem(BaseViewHolder holder, ModelAnyType mModelAnyType) {
         switch (mModelAnyType.getItemType()) {
-            case 1:
+            case ModelAnyType.YEAR:
                 if (holder.getAdapterPosition() == 0) {
                     holder.setGone(R.id.line, true);
                     holder.setGone(R.id.epc_title, true);
@@ -46,7 +46,7 @@ public class EpcModelAnyAdapter extends BaseMultiItemQuickAdapter<ModelAnyType, 
                     holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
                 }
                 break;
-            case 2:
+            case ModelAnyType.CCTRAN:
                 if (holder.getAdapterPosition() == 0) {
                     holder.setGone(R.id.line, true);
                     holder.setGone(R.id.epc_title, true);
@@ -62,7 +62,7 @@ public class EpcModelAnyAdapter extends BaseMultiItemQuickAdapter<ModelAnyType, 
                     holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
                 }
                 break;
-            case 3:
+            case ModelAnyType.DRIVE:
                 if (holder.getAdapterPosition() == 0) {
                     holder.setGone(R.id.line, true);
                     holder.setGone(R.id.epc_title, true);
@@ -79,7 +79,7 @@ public class EpcModelAnyAdapter extends BaseMultiItemQuickAdapter<ModelAnyType, 
                 }
 
                 break;
-            case 4:
+            case ModelAnyType.ENGINEKWCC:
                 if (holder.getAdapterPosition() == 0) {
                     holder.setGone(R.id.line, true);
                     holder.setGone(R.id.epc_title, true);
@@ -95,7 +95,7 @@ public class EpcModelAnyAdapter extends BaseMultiItemQuickAdapter<ModelAnyType, 
                     holder.setTextColor(R.id.name, mContext.getResources().getColor(R.color.gray_2d));
                 }
                 break;
-            case 5:
+            case ModelAnyType.VAL:
                 if (holder.getAdapterPosition() == 0) {
                     holder.setGone(R.id.line, true);
                     holder.setGone(R.id.epc_title, true);
@@ -112,7 +112,7 @@ public class EpcModelAnyAdapter extends BaseMultiItemQuickAdapter<ModelAnyType, 
                 }
 
                 break;
-            case 6:
+            case ModelAnyType.MODEL:
                 String mod3 = new String();
                 if ("0".equals(mModelAnyType.getMod3_end_year()) || "0".equals(mModelAnyType.getMod3_start_year())) {
                     if (!"0".equals(mModelAnyType.getMod3_start_year())) {
