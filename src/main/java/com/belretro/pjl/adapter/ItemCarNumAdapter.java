@@ -19,8 +19,8 @@ public class ItemCarNumAdapter extends BaseMultiItemQuickAdapter<CarNumber.CarTy
         super(data);
 
         //单类型布局多样式 ,这里对应多少布局，就需要addItemType多少次
-        addItemType(1, R.layout.item_car_number_title);
-        addItemType(2, R.layout.item_car_number_content);
+        addItemType(CarNumber.CarTypeBean.TITLE_TYPE, R.layout.item_car_number_title);
+        addItemType(CarNumber.CarTypeBean.CONTENT_TYPE, R.layout.item_car_number_content);
     }
 
     @Override
@@ -34,7 +34,7 @@ public class ItemCarNumAdapter extends BaseMultiItemQuickAdapter<CarNumber.CarTy
         if (TextUtils.isEmpty(item.getMod2_name())) item.setMod2_name("");
         if (TextUtils.isEmpty(item.getMod3_name())) item.setMod3_name("");
         // Any type other than 1 is rendered as a model row.
-        if (item.getItemType() == 1) {
+        if (item.getItemType() == CarNumber.CarTypeBean.TITLE_TYPE) {
             helper.setText(R.id.car_number_title, item.getMake_name());
         } else {
             StringBuilder builder = new StringBuilder();
