@@ -22,8 +22,8 @@ public class BandDetailAdapter extends BaseMultiItemQuickAdapter<BrandMultipleIt
 
     public BandDetailAdapter(@Nullable List<BrandMultipleItem> data) {
         super(data);
-        addItemType(1, R.layout.item_band_detail);
-        addItemType(2, R.layout.item_band_detail_title);
+        addItemType(BrandMultipleItem.TEXT, R.layout.item_band_detail);
+        addItemType(BrandMultipleItem.TITLE, R.layout.item_band_detail_title);
     }
 
     protected void bindItem(BaseViewHolder helper, BrandMultipleItem item) {
@@ -31,10 +31,10 @@ public class BandDetailAdapter extends BaseMultiItemQuickAdapter<BrandMultipleIt
         // Both types show the mod1 name and type 2 adds the make name. Any other type skips
         // straight to the last call.
         switch (item.getItemType()) {
-            case 1:
+            case BrandMultipleItem.TEXT:
                 helper.setText(R.id.name, item.getBean().getMod1_name());
                 break;
-            case 2:
+            case BrandMultipleItem.TITLE:
                 helper.setText(R.id.name, item.getBean().getMod1_name());
                 helper.setText(R.id.title, item.getBean().getMake_name());
                 break;

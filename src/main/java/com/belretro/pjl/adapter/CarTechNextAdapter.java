@@ -18,8 +18,8 @@ public class CarTechNextAdapter extends BaseMultiItemQuickAdapter {
 
     public CarTechNextAdapter(@Nullable List data) {
         super(data);
-        addItemType(1, R.layout.item_car_part_detail);
-        addItemType(2, R.layout.string);
+        addItemType(CarTechMultipleItem.TEXT, R.layout.item_car_part_detail);
+        addItemType(CarTechMultipleItem.TITLE, R.layout.string);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class CarTechNextAdapter extends BaseMultiItemQuickAdapter {
 
     protected void bindItem(final BaseViewHolder helper, final CarTechMultipleItem item) {
         switch (item.getItemType()) {
-            case 1:
+            case CarTechMultipleItem.TEXT:
                 helper.setText(R.id.name, item.getBean().getGrp2_name());
                 if (!TextUtils.isEmpty(item.getBean().getGrp2_notice())) {
                     helper.setText(R.id.time, item.getBean().getGrp2_notice());
@@ -41,7 +41,7 @@ public class CarTechNextAdapter extends BaseMultiItemQuickAdapter {
                 Glide.with(view).load(item.getBean().getGrp_img()).apply(ImageLoader2.getDefaultOptions()).into(view);
                 break;
 
-            case 2:
+            case CarTechMultipleItem.TITLE:
                 helper.setText(R.id.str, item.getBean().getTitle());
                 break;
         }

@@ -11,8 +11,8 @@ public class EpcModel1Adapter extends BaseMultiItemQuickAdapter {
 
     public EpcModel1Adapter(List data) {
         super(data);
-        addItemType(1, R.layout.item_fac_shop_model1_detail);
-        addItemType(2, R.layout.item_fac_shop_model1_title);
+        addItemType(EpcModel1Mul.TEXT, R.layout.item_fac_shop_model1_detail);
+        addItemType(EpcModel1Mul.TITLE, R.layout.item_fac_shop_model1_title);
     }
 
     @Override
@@ -24,10 +24,10 @@ public class EpcModel1Adapter extends BaseMultiItemQuickAdapter {
     protected void bindMul(BaseViewHolder helper, EpcModel1Mul item) {
 
         switch (item.getItemType()) {
-            case 1: // 车型
+            case EpcModel1Mul.TEXT: // 车型
                 helper.setText(R.id.name, item.getMod1_name());
                 break;
-            case 2: // 品牌标题
+            case EpcModel1Mul.TITLE: // 品牌标题
                 helper.setText(R.id.title, item.getMake_name());
                 break;
         }
