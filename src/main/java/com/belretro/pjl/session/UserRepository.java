@@ -57,7 +57,7 @@ public class UserRepository {
      */
     public UserDaos getUser() {
         try{
-            return (UserDaos) box.query().build().findFirst();
+            return box.query().build().findFirst();
         }catch (Exception e){
             e.printStackTrace();
             return null;

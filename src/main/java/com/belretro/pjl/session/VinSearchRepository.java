@@ -57,7 +57,7 @@ public class VinSearchRepository {
      */
     public VinSearchDaos findByVin(String vin) {
         box.getAll();
-        VinSearchDaos daos = (VinSearchDaos) box.query().equal(VinSearchDaos_.vin, vin)
+        VinSearchDaos daos = box.query().equal(VinSearchDaos_.vin, vin)
                 .build().findFirst();
         if (daos != null) {
             long current = System.currentTimeMillis();
