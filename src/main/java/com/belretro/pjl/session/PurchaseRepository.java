@@ -79,17 +79,17 @@ public class PurchaseRepository {
      */
     public List<PurchaseDaos> trimHistory() {
         List<PurchaseDaos> all = box.getAll();
-        List<PurchaseDaos> deleted = new ArrayList<>();
+        List<PurchaseDaos> kept = new ArrayList<>();
         if (all.size() > trimThreshold && trimThreshold > trimKeep) {
             for (int i = trimKeep - 1; i >= 0; i--) {
                 if (all.size() > trimKeep)
-                    deleted.add(all.get(i));
+                    kept.add(all.get(i));
                 else
                     break;
             }
             box.removeAll();
-            box.put(deleted);
-            return deleted;
+            box.put(kept);
+            return kept;
         } else {
             return all;
         }
