@@ -29,8 +29,8 @@ public class CarCheckRepository {
         return instance;
     }
 
-    public void saveAll(List<CarCheckDaos> warehouseDaos) {
-        box.put(warehouseDaos);
+    public void saveAll(List<CarCheckDaos> checks) {
+        box.put(checks);
     }
 
     public void save(CarCheckDaos daos) {
