@@ -194,7 +194,7 @@ public class ReturnLogisticsActivity extends BaseActivity<ActivityReturnLogistic
             // Replaced on every call, so the listeners below read from the list this dialog was
             // built with.
             companyAdapter = new ReturnLogisticsActivity.ExpressCompanyAdapter2(companies);
-            ((WheelView) wheelView).setCyclic(false);
+            wheelView.setCyclic(false);
             // Scrolling alone already sets selectedCompany, so closing with cancel keeps the last
             // company scrolled to.
             wheelView.setOnItemSelectedListener(new OnItemSelectedListener() {
@@ -204,7 +204,7 @@ public class ReturnLogisticsActivity extends BaseActivity<ActivityReturnLogistic
                     binding.d.setText(selectedCompany.getExp_name());
                 }
             });
-            ((WheelView) wheelView).setAdapter(companyAdapter);
+            wheelView.setAdapter(companyAdapter);
             TextView sure = view.findViewById(R.id.sure);
             sure.setOnClickListener(new View.OnClickListener() {
                 @Override

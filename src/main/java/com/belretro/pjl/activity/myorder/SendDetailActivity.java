@@ -12,7 +12,6 @@ import com.belretro.pjl.adapter.SendDetailAdapter;
 import com.belretro.pjl.base.BaseActivity;
 import com.belretro.pjl.bean.Bean;
 import com.belretro.pjl.bean.PayOrderDetail;
-import com.belretro.pjl.bean.ProBean;
 import com.belretro.pjl.bean.SendDetail;
 import com.belretro.pjl.databinding.ActivitySendDetailBinding;
 import com.belretro.pjl.repository.BeanObserver;
@@ -130,8 +129,8 @@ public class SendDetailActivity extends BaseActivity<ActivitySendDetailBinding> 
             // Falls back to the first product's image when the order has none.
             String url = "";
             if(detail.getPro() != null && detail.getPro().size() > 0) {
-                if(!TextUtils.isEmpty(((ProBean) detail.getPro().get(0)).getImg())) {
-                    url = ((ProBean) detail.getPro().get(0)).getImg();
+                if(!TextUtils.isEmpty(detail.getPro().get(0).getImg())) {
+                    url = detail.getPro().get(0).getImg();
                 }
             }
             Glide.with(this).load(url).apply(ImageLoader2.getFailOptions()).into(binding.a);

@@ -738,7 +738,7 @@ public class CarBandActivity extends BaseActivity<ActivityCarBandBinding> {
      */
     private void onSeriesItemClick(List<BandModel1.DataBean> modelList, BaseQuickAdapter adapter, View view, int position) {
         binding.textList.addString(modelList.get(position).getMake_name() + " " + modelList.get(position).getMod1_name());
-        loadSubModels((BandModel1.DataBean) modelList.get(position));
+        loadSubModels(modelList.get(position));
     }
 
     private void loadSubModels(BandModel1.DataBean dataBean) {

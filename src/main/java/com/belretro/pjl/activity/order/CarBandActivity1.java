@@ -664,7 +664,7 @@ public class CarBandActivity1 extends BaseActivity<ActivityCarBand1Binding> {
                 .subscribe(new BeanObserver<BandModel1>(this) {
                     @Override
                     public void onSuccess(Bean<BandModel1> o) {
-                        Bean<BandModel1> bean = (Bean<BandModel1>) o;
+                        Bean<BandModel1> bean = o;
                         seriesList = bean.getData().getData();
                         showSeriesList(bean.getData().getData());
                     }
@@ -735,7 +735,7 @@ public class CarBandActivity1 extends BaseActivity<ActivityCarBand1Binding> {
                 .subscribe(new BeanObserver<BandModel1Add>(this) {
                     @Override
                     public void onSuccess(Bean<BandModel1Add> o) {
-                        Bean<BandModel1Add> bandModel1AddBean = (Bean<BandModel1Add>) o;
+                        Bean<BandModel1Add> bandModel1AddBean = o;
                         modelAddInfo = bandModel1AddBean.getData();
                         paramBean = bandModel1AddBean.getData().getParam();
                         showParamList(modelAddInfo, paramBean);

@@ -357,7 +357,7 @@ public class PreOrderListActivity extends BaseActivity<ActivityPerOrderBinding> 
                     CheckBox checkBox = (CheckBox) view;
                     boolean newCheckState = checkBox.isChecked();
                     checkBox.setChecked(newCheckState);
-                    CartList clickedCartList = (CartList) preOrderAdapter.getData().get(position);
+                    CartList clickedCartList = preOrderAdapter.getData().get(position);
                     if (clickedCartList != null && clickedCartList.getItem() != null && clickedCartList.getItem().size() > 0) {
                         for (CartList.ItemBean cartListItem : clickedCartList.getItem()) {
                             // Outside delete mode each item's check is also written to

@@ -656,7 +656,7 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
             styleAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                    String style = (String) (((BaseQuickAdapter) adapter).getData().get(position));
+                    String style = (String) adapter.getData().get(position);
                     ((ShopStyleAdapter) adapter).setSelectedStyle(style);
                     binding.textView68.setText(style);
                     dialog.dismiss();

@@ -153,7 +153,7 @@ public class JoinShopListActivity extends BaseActivity<ActivityJoinShopListBindi
                 if (i >= 10) {
                     break;
                 }
-                hisList.add((String) history.get(i));
+                hisList.add(history.get(i));
             }
             historyAdapter.setNewData(hisList);
             historyDivider.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public class JoinShopListActivity extends BaseActivity<ActivityJoinShopListBindi
                 if (i >= 10) {
                     break;
                 }
-                newlist.add((String) list.get(i));
+                newlist.add(list.get(i));
             }
             historyAdapter.setNewData(newlist);
             historyDivider.setVisibility(View.VISIBLE);
