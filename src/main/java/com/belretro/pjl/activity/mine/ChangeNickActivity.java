@@ -102,8 +102,8 @@ public class ChangeNickActivity extends BaseActivity<ActivityChangeNickBinding> 
                     public void onSuccess(Bean<String> o) {
                         Intent intent = new Intent();
                         intent.putExtra("const.KEY", nickname);
-                        // -1 is RESULT_OK. The caller reads the new nickname from "const.KEY".
-                        setResult(-1, intent);
+                        // The caller reads the new nickname from "const.KEY".
+                        setResult(RESULT_OK, intent);
                         V2TIMUserFullInfo v2TIMUserFullInfo = new V2TIMUserFullInfo();
                         v2TIMUserFullInfo.setNickname(nickname);
                         // The IM profile is updated only after the server has accepted the new

@@ -73,7 +73,7 @@ public class RefuseActivity extends BaseActivity<ActivityRefuseBinding> {
         if( data!=null&& data.getExtras() != null&&data.getStringExtra("const.KEY") != null ){
             Intent intent = new Intent();
             intent.putExtra("const.KEY", "finish");
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
 
