@@ -66,7 +66,7 @@ public class InvitationOrderActivity extends BaseActivity<ActivityInvitationOrde
         binding.viewPager.setOffscreenPageLimit(fragments.size());
 
         CommonNavigator navigator = new CommonNavigator(this);
-        navigator.setIndicatorVisible(0);
+        navigator.setIndicatorVisible(View.VISIBLE);
         navigator.setAdjustMode(true);//自动区分间距
         navigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
@@ -94,7 +94,7 @@ public class InvitationOrderActivity extends BaseActivity<ActivityInvitationOrde
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 2));
                 linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 28));
                 linePagerIndicator.setColors(ContextCompat.getColor(InvitationOrderActivity.this, R.color.red));//指示器颜色

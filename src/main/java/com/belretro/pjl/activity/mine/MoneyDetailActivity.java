@@ -99,7 +99,7 @@ public class MoneyDetailActivity extends BaseActivity<ActivityMoneyDetailBinding
                 linePagerIndicator.setRoundRadius(UIUtil.dip2px(context, 1.67));
                 linePagerIndicator.setColors(ContextCompat.getColor(MoneyDetailActivity.this, R.color.red));
                 linePagerIndicator.setLineWidth(UIUtil.dip2px(context, 23.33));
-                linePagerIndicator.setMode(2);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 return linePagerIndicator;
             }
         });
