@@ -148,7 +148,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
             binding.webView.getSettings().setDatabaseEnabled(true);
             binding.webView.getSettings().setAppCacheEnabled(false);
             binding.webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
-            if (Build.VERSION.SDK_INT >= 21) { //开启5.0以上设备webView对混合模式的开放
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //开启5.0以上设备webView对混合模式的开放
                 binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             binding.actionButton.setOnClickListener(new View.OnClickListener() {
@@ -202,11 +202,11 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
                 @Override
                 public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
                     try {
-                        if (Build.VERSION.SDK_INT >= 21 && request.getUrl() != null && request.getUrl().toString().contains("static/js/jquery.min.js")) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request.getUrl() != null && request.getUrl().toString().contains("static/js/jquery.min.js")) {
                             return new WebResourceResponse("application/x-javascript", "utf-8", getBaseContext().getAssets().open("jquery.min.js"));
-                        } else if (Build.VERSION.SDK_INT >= 21 && request.getUrl() != null && request.getUrl().toString().contains("static/light7/dist/js/light7-swiper.min.js")) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request.getUrl() != null && request.getUrl().toString().contains("static/light7/dist/js/light7-swiper.min.js")) {
                             return new WebResourceResponse("application/x-javascript", "utf-8", getBaseContext().getAssets().open("light7-swiper.min.js"));
-                        } else if (Build.VERSION.SDK_INT >= 21 && request.getUrl() != null && request.getUrl().toString().contains("static/light7/dist/js/light7.min.js")) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && request.getUrl() != null && request.getUrl().toString().contains("static/light7/dist/js/light7.min.js")) {
                             return new WebResourceResponse("application/x-javascript", "utf-8", getBaseContext().getAssets().open("light7.min.js"));
                         }
                     } catch (IOException e) {
@@ -219,11 +219,11 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
                 @Override
                 public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
                     try {
-                        if (Build.VERSION.SDK_INT < 21 && url.contains("static/js/jquery.min.js")) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && url.contains("static/js/jquery.min.js")) {
                             return new WebResourceResponse("application/x-javascript", "utf-8", getBaseContext().getAssets().open("jquery.min.js"));
-                        } else if (Build.VERSION.SDK_INT < 21 && url.contains("static/light7/dist/js/light7-swiper.min.js")) {
+                        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && url.contains("static/light7/dist/js/light7-swiper.min.js")) {
                             return new WebResourceResponse("application/x-javascript", "utf-8", getBaseContext().getAssets().open("light7-swiper.min.js"));
-                        } else if (Build.VERSION.SDK_INT < 21 && url.contains("static/light7/dist/js/light7.min.js")) {
+                        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP && url.contains("static/light7/dist/js/light7.min.js")) {
                             return new WebResourceResponse("application/x-javascript", "utf-8", getBaseContext().getAssets().open("light7.min.js"));
                         } else {
                             return super.shouldInterceptRequest(view, url);
