@@ -196,8 +196,8 @@ public class AccountManagerActivity extends BaseActivity<ActivityAccountManagerB
 
                 break;
             case R.id.sale_product://选择可销售产品的品牌
-                Intent intent2 = new Intent();
-                intent2.setClass(this, CompanyTypeActivity.class);
+                Intent companyTypeIntent = new Intent();
+                companyTypeIntent.setClass(this, CompanyTypeActivity.class);
 
                 Bundle bundle = new Bundle();
                 ArrayList<String> list = new ArrayList<>();
@@ -215,8 +215,8 @@ public class AccountManagerActivity extends BaseActivity<ActivityAccountManagerB
                     }
                     bundle.putStringArrayList("const.list", list);
                 }
-                intent2.putExtra("bundle", bundle);
-                startActivityForResult(intent2, 2424);
+                companyTypeIntent.putExtra("bundle", bundle);
+                startActivityForResult(companyTypeIntent, 2424);
 
                 break;
             case R.id.exit:
@@ -224,10 +224,10 @@ public class AccountManagerActivity extends BaseActivity<ActivityAccountManagerB
                 // of IM, blank the shop registration pref, clear cached messages, then close.
                 Object loggedOutUser = UserRepository.getInstance().getUser();
                 UserRepository.getInstance().clearUser();
-                Intent intent3 = new Intent();
-                intent3.putExtra("const.bool", true);
-                intent3.setClass(this, LoginActivity.class);
-                startActivity(intent3);
+                Intent loginIntent = new Intent();
+                loginIntent.putExtra("const.bool", true);
+                loginIntent.setClass(this, LoginActivity.class);
+                startActivity(loginIntent);
 
                 logoutIm3();
 
