@@ -691,9 +691,9 @@ public class PayOrderDetailActivity extends BaseActivity<OrderDetailActivityBind
     /**
      * Always returns RESULT_OK with an "update" extra. A later call replaces the earlier result.
      */
-    private void setResultUpdated(boolean b) {
+    private void setResultUpdated(boolean updated) {
         Intent intent1 = new Intent();
-        intent1.putExtra("update", b);
+        intent1.putExtra("update", updated);
         setResult(RESULT_OK, intent1);
     }
 

@@ -184,9 +184,9 @@ public class PayTypeActivity extends BaseActivity<ActivityPayTypeBinding> {
                 .subscribe(this::handleAlipayResult));
     }
 
-    private Map requestAlipaySdk(String v) throws Exception {
+    private Map requestAlipaySdk(String payForm) throws Exception {
         PayTask alipay = new PayTask(PayTypeActivity.this);
-        return alipay.payV2(v, true);
+        return alipay.payV2(payForm, true);
     }
 
     private void handleAlipayResult(Map item) throws Exception {
