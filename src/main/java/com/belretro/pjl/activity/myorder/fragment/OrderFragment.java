@@ -381,8 +381,8 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
                     }
 
                     @Override
-                    public void onError(Throwable e1) {
-                        super.onError(e1);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         // On error, paging ends for this list until a refresh.
                         adapter.loadMoreEnd();
                         if (binding.swipeRefresh != null)
