@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.annotation.ColorInt;
 import androidx.core.view.ViewCompat;
@@ -35,10 +36,11 @@ public class StatusBarUtils {
         if (!StatusBarUtils.isImmersiveSupported()) {
             return;
         }
-        // On Meizu or MIUI devices only flag 67108864 is set, and the colour argument is never
-        // applied.
+        // On Meizu or MIUI devices only FLAG_TRANSLUCENT_STATUS is set, and the colour argument is
+        // never applied.
         if (QMUIDeviceHelper.isMeizu() || QMUIDeviceHelper.isMIUI()) {
-            window.setFlags(67108864, 67108864);
+            window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
+                    WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {
             // Runs before the visibility flags so the decor view is handled while it may still be
             // unattached.
@@ -48,16 +50,17 @@ public class StatusBarUtils {
             // Outside the Meizu/MIUI branch, anything below API 21 only gets the attach handling
             // and no colour.
             if (Build.VERSION.SDK_INT >= 21) {
-                // Flag 67108864 is cleared before the colour is set, because setStatusBarColor
-                // takes effect only while that flag is off.
-                window.getDecorView().setSystemUiVisibility(1280);
+                // FLAG_TRANSLUCENT_STATUS is cleared before the colour is set, because
+                // setStatusBarColor takes effect only while that flag is off.
+                window.getDecorView().setSystemUiVisibility(
+                        View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
                 if (Build.VERSION.SDK_INT >= 23 && StatusBarUtils.isStandardRom()) {
-                    window.clearFlags(67108864);
-                    window.addFlags(Integer.MIN_VALUE);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(color);
                 } else {
-                    window.clearFlags(67108864);
-                    window.addFlags(Integer.MIN_VALUE);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(color);
                 }
             }
@@ -76,7 +79,7 @@ public class StatusBarUtils {
 
                 @Override
                 public void onViewAttachedToWindow(View view) {
-                    view.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) this);
+                    view.removeOnAttachStateChangeListener(this);
                 }
 
                 @Override
