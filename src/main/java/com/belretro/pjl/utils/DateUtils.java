@@ -54,7 +54,7 @@ public class DateUtils {
         // "00:30".
         SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("KK:mm", Locale.getDefault());
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("hh:mm", Locale.getDefault());
-        int hour = calendar.get(11);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
         if (hour >= 0 && hour < 5) {
             return "\u51cc\u6668 " + simpleDateFormat1.format(date);
         }
@@ -62,12 +62,10 @@ public class DateUtils {
             return "\u4e0a\u5348 " + simpleDateFormat1.format(date);
         }
         if (hour >= 12 && hour < 18) {
-            String simpleDateFormat = simpleDateFormat2.format(date);
-            return "\u4e0b\u5348 " + simpleDateFormat;
+            return "\u4e0b\u5348 " + simpleDateFormat2.format(date);
         }
         if (hour >= 18 && hour < 24) {
-            String simpleDateFormat = simpleDateFormat2.format(date);
-            return "\u665a\u4e0a " + simpleDateFormat;
+            return "\u665a\u4e0a " + simpleDateFormat2.format(date);
         }
         return "";
     }
@@ -79,20 +77,20 @@ public class DateUtils {
      */
     public static String formatRelativeDay(long time) {
         Date date = new Date(time);
-        Date date2 = new Date();
+        Date now = new Date();
         Calendar calendar = Calendar.getInstance();
         // Truncates the current time to local midnight, the start of "today".
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
-        Date date3 = calendar.getTime();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        Date todayStart = calendar.getTime();
         // Yesterday and the day before start exactly 86400000 ms earlier each.
-        Date date4 = new Date(date3.getTime() - 86400000L);
-        Date date5 = new Date(date4.getTime() - 86400000L);
+        Date yesterdayStart = new Date(todayStart.getTime() - 86400000L);
+        Date dayBeforeYesterdayStart = new Date(yesterdayStart.getTime() - 86400000L);
         String string = null;
-        string = !date.before(date3) ? "\u4eca\u5929" : (!date.before(date4) ? "\u6628\u5929" : (!date.before(date5) ? "\u524d\u5929" : new SimpleDateFormat("yyyy\u5e74MM\u6708dd\u65e5", Locale.getDefault()).format(date)));
-        if (!date.before(date3)) {
+        string = !date.before(todayStart) ? "\u4eca\u5929" : (!date.before(yesterdayStart) ? "\u6628\u5929" : (!date.before(dayBeforeYesterdayStart) ? "\u524d\u5929" : new SimpleDateFormat("yyyy\u5e74MM\u6708dd\u65e5", Locale.getDefault()).format(date)));
+        if (!date.before(todayStart)) {
             string = DateUtils.formatPeriodTime(date);
         }
         return string;
@@ -103,33 +101,33 @@ public class DateUtils {
      * negative when time2 precedes time1.
      */
     public static long diffDays(long time1, long time2) {
-        long l2 = 30L;
+        long days = 30L;
         try {
-            l2 = (time2 - time1) / 86400000L;
+            days = (time2 - time1) / 86400000L;
             long hour = (time2 - time1) / 3600000L;
             long min = (time2 - time1) / 60000L;
             long second = (time2 - time1) / 1000L;
         } catch (Exception e) {
             e.printStackTrace();
-            return l2;
+            return days;
         }
-        return l2;
+        return days;
     }
 
     /**
      * Whole minutes from time1 to time2, truncated toward zero. For example, 150000 ms gives 2.
      */
     public static long diffMinutes(long time1, long time2) {
-        long l2 = 30L;
+        long days = 30L;
         try {
-            l2 = (time2 - time1) / 86400000L;
+            days = (time2 - time1) / 86400000L;
             long hour = (time2 - time1) / 3600000L;
             long min = (time2 - time1) / 60000L;
             long second = (time2 - time1) / 1000L;
             return min;
         } catch (Exception e) {
             e.printStackTrace();
-            return l2;
+            return days;
         }
     }
 
