@@ -461,14 +461,14 @@ public class CommonUtils {
     }
 
     private static final void saveUuid(Context context, String uuid) {
-        context.getSharedPreferences("device_uuid", 0)
+        context.getSharedPreferences("device_uuid", Context.MODE_PRIVATE)
                 .edit()
                 .putString("uuid", uuid)
                 .apply();
     }
 
     private static String loadUuid(Context context) {
-        return context.getSharedPreferences("device_uuid", 0)
+        return context.getSharedPreferences("device_uuid", Context.MODE_PRIVATE)
                 .getString("uuid", null);
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tim.uikit.utils;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -55,7 +56,7 @@ public class OkHttpUtil {
         if (members != null && members.size() > 0){
             OkHttpClient client = getInstanceOkHttp();
 
-            String signInfo = TUIKit.getAppContext().getSharedPreferences("share_data", 0).getString("im_sign", "");
+            String signInfo = TUIKit.getAppContext().getSharedPreferences("share_data", Context.MODE_PRIVATE).getString("im_sign", "");
             if(!TextUtils.isEmpty(signInfo)){
                 DEFAULT_SIG = signInfo;
             }

@@ -1,5 +1,6 @@
 package com.tencent.qcloud.tim.uikit.utils;
 
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -114,7 +115,7 @@ public class ViewUtil {
         if(TextUtils.isEmpty(u_name)){
             return null;
         }
-        String userInfo = TUIKit.getAppContext().getSharedPreferences("share_data", 0).getString("im_sys_user", "");
+        String userInfo = TUIKit.getAppContext().getSharedPreferences("share_data", Context.MODE_PRIVATE).getString("im_sys_user", "");
         if(TextUtils.isEmpty(userInfo)){
             return null;
         }
