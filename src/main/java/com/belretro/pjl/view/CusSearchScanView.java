@@ -82,15 +82,13 @@ public class CusSearchScanView extends FrameLayout implements View.OnClickListen
 
         // 属性下标：0 提示文字，1 是否显示返回，2 是否显示相机
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CusSearchView);
-        // Indexes are hardcoded and follow the attribute order in the CusSearchView styleable;
-        // reordering that declaration changes which attribute is read. The camera defaults to
-        // shown, the back button to hidden.
-        isShowCamera = ta.getBoolean(2, true);
-        isShowBack = ta.getBoolean(1, false);
+        // The camera defaults to shown, the back button to hidden.
+        isShowCamera = ta.getBoolean(R.styleable.CusSearchView_csv_c_show_camera, true);
+        isShowBack = ta.getBoolean(R.styleable.CusSearchView_csv_b_show_back, false);
         imgCamera.setVisibility(isShowCamera ? VISIBLE : GONE);
         imgBack.setVisibility(isShowBack ? VISIBLE : GONE);
 
-        String hint = ta.getString(0);
+        String hint = ta.getString(R.styleable.CusSearchView_csv_a_hint);
         if (!TextUtils.isEmpty(hint)) {
             etQuery.setHint(hint);
         }

@@ -70,14 +70,12 @@ public class CusSearchView extends FrameLayout implements View.OnClickListener {
         tvSearch.setOnClickListener(this);
         imgCamera.setOnClickListener(this);
         imgBack.setOnClickListener(this);
-        // These indices are positions in R.styleable.CusSearchView: 0 is the hint, 1 the back
-        // button and 2 the camera button. Reordering the attributes changes them.
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CusSearchView);
-        isShowCamera = a.getBoolean(2, false);// 是否显示
-        isShowBack = a.getBoolean(1, false);// 是否显示
+        isShowCamera = a.getBoolean(R.styleable.CusSearchView_csv_c_show_camera, false);// 是否显示
+        isShowBack = a.getBoolean(R.styleable.CusSearchView_csv_b_show_back, false);// 是否显示
         imgCamera.setVisibility(isShowCamera ? View.VISIBLE : View.GONE);// 是否显示
         imgBack.setVisibility(isShowBack ? View.VISIBLE : View.GONE);// 是否显示
-        String hint = a.getString(0);
+        String hint = a.getString(R.styleable.CusSearchView_csv_a_hint);
         if (!TextUtils.isEmpty(hint))
             etQuery.setHint(hint);
         a.recycle();

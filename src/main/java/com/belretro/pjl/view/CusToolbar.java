@@ -66,61 +66,59 @@ public class CusToolbar extends RelativeLayout implements View.OnClickListener {
         rightShare = findViewById(R.id.right_share);
         rightShare.setOnClickListener(this);
         this.context = context;
-        // These indices are positions in R.styleable.CusToolbar, and reordering the attributes
-        // shifts every read below. Missing attributes fall back to the defaults given: back icon
-        // shown, colors white.
+        // Missing attributes fall back to the defaults given: back icon shown, colors white.
         final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CusToolbar);
-        boolean isShowBack = a.getBoolean(11, true);// 是否显示
+        boolean isShowBack = a.getBoolean(R.styleable.CusToolbar_ct_l_show_back, true);// 是否显示
         showBackIcon(isShowBack);//返回键
-        String centerTitle = a.getString(1);
+        String centerTitle = a.getString(R.styleable.CusToolbar_ct_b_title);
         setTitle(centerTitle);// 标题
-        int centerColor = a.getColor(2, Color.parseColor("#ffffff"));
+        int centerColor = a.getColor(R.styleable.CusToolbar_ct_c_title_color, Color.parseColor("#ffffff"));
         setTitleColor(centerColor);
-        String rightTitle = a.getString(9);
+        String rightTitle = a.getString(R.styleable.CusToolbar_ct_j_right_text);
         setRightText(rightTitle);
-        int rightColor = a.getColor(10, Color.parseColor("#ffffff"));
+        int rightColor = a.getColor(R.styleable.CusToolbar_ct_k_right_color, Color.parseColor("#ffffff"));
         setRightTextColor(rightColor);
-        boolean isShowRight = a.getBoolean(14, false);// 是否显示
+        boolean isShowRight = a.getBoolean(R.styleable.CusToolbar_ct_o_show_right, false);// 是否显示
         // This must run after setRightText, which forces the right text visible. Here the
-        // attribute at index 14 decides the final state.
+        // show-right attribute decides the final state.
         tvRight.setVisibility(isShowRight ? VISIBLE : GONE);// 是否显示
-        boolean isShowMenu = a.getBoolean(12, false);// 是否显示
+        boolean isShowMenu = a.getBoolean(R.styleable.CusToolbar_ct_m_show_menu, false);// 是否显示
         rightMenu.setVisibility(isShowMenu ? VISIBLE : GONE);// 是否显示
-        boolean isShowShare = a.getBoolean(13, false);// 是否显示
+        boolean isShowShare = a.getBoolean(R.styleable.CusToolbar_ct_n_show_share, false);// 是否显示
         rightShare.setVisibility(isShowShare ? VISIBLE : GONE);// 是否显示
-        String leftTitle = a.getString(4);
+        String leftTitle = a.getString(R.styleable.CusToolbar_ct_e_left_text);
         if (!TextUtils.isEmpty(leftTitle)) {
             setLeftText(leftTitle);
             tvLeft.setVisibility(VISIBLE);
             // The left text color is read only when left text is present.
-            int leftColor = a.getColor(5, Color.parseColor("#ffffff"));
+            int leftColor = a.getColor(R.styleable.CusToolbar_ct_f_left_color, Color.parseColor("#ffffff"));
             setLeftTextColor(leftColor);
         }
         // Any exception here silently skips the rest of the icon setup. The padding and recycle
         // below still run.
         try {
-            int backIcon = a.getResourceId(0, R.drawable.layer_left);
+            int backIcon = a.getResourceId(R.styleable.CusToolbar_ct_a_back_icon, R.drawable.layer_left);
             ivLeft.setImageResource(backIcon);
-            Drawable drawable = a.getDrawable(3);
+            Drawable drawable = a.getDrawable(R.styleable.CusToolbar_ct_d_title_drawable);
             if (drawable != null) {
                 tvCenter.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                 tvCenter.setOnClickListener(this);
             }
-            int right_menu_icon = a.getResourceId(7, R.drawable.layer_top_menu);
+            int right_menu_icon = a.getResourceId(R.styleable.CusToolbar_ct_h_menu_icon, R.drawable.layer_top_menu);
             if (right_menu_icon != 0)
                 rightMenu.setImageResource(right_menu_icon);
-            int right_share_icon = a.getResourceId(8, R.drawable.layer_share);
+            int right_share_icon = a.getResourceId(R.styleable.CusToolbar_ct_i_share_icon, R.drawable.layer_share);
             if (right_share_icon != 0)
                 rightShare.setImageResource(right_share_icon);
             // 右侧iv
-            Drawable iv_right_center = a.getDrawable(6);
+            Drawable iv_right_center = a.getDrawable(R.styleable.CusToolbar_ct_g_right_image);
             if (iv_right_center != null) {
                 ivRight.setVisibility(VISIBLE);
                 ivRight.setImageDrawable(iv_right_center);
             }
         } catch (Exception ignored) {
         }
-        float hSpace = a.getDimension(15, 0);
+        float hSpace = a.getDimension(R.styleable.CusToolbar_ct_p_title_padding_end, 0);
         // Sets only the right padding on the title and resets the other three sides to 0.
         if (hSpace != 0) tvCenter.setPadding(0, 0, (int) hSpace, 0);
         a.recycle();

@@ -88,9 +88,8 @@ public class SearchHistoryView extends FrameLayout implements View.OnClickListen
         recyclerView = view.findViewById(R.id.recyclerView);
         //获取属性值
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SearchHistoryView);
-        // Index 0 of the SearchHistoryView styleable; falls back to NORMAL_HISTORY when the
-        // attribute or attrs is absent.
-        mHistoryType = typedArray.getInt(0, NORMAL_HISTORY);
+        // Falls back to NORMAL_HISTORY when the attribute or attrs is absent.
+        mHistoryType = typedArray.getInt(R.styleable.SearchHistoryView_shv_a_history_type, NORMAL_HISTORY);
         typedArray.recycle();
         initAdapter(context, mHistoryType);
         imgDelete.setOnClickListener(this);

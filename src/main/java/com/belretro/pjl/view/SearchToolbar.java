@@ -83,14 +83,14 @@ public class SearchToolbar extends FrameLayout implements TextWatcher, View.OnCl
         //获取属性值
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SearchToolbar);
 
-        // Index 1 is the right icon and index 0 is the hint; each is applied only when set, so the
-        // layout defaults remain otherwise.
-        Drawable img_right = typedArray.getDrawable(1);
+        // The right icon and the hint are each applied only when set, so the layout defaults
+        // remain otherwise.
+        Drawable img_right = typedArray.getDrawable(R.styleable.SearchToolbar_stb_b_right_icon);
         if (null != img_right) {
             ivRight.setImageDrawable(img_right);
         }
 
-        String hint = typedArray.getString(0);
+        String hint = typedArray.getString(R.styleable.SearchToolbar_stb_a_hint);
         if (!TextUtils.isEmpty(hint)) {
             editText.setHint(hint);
         }
