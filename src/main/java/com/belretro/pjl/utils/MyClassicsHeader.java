@@ -107,45 +107,46 @@ public class MyClassicsHeader extends InternalClassics implements RefreshHeader 
         RelativeLayout.LayoutParams lpArrowProgress = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
         LinearLayout.LayoutParams lpUpdateText = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        lpUpdateText.topMargin = ta.getDimensionPixelSize(20, converter.dip2px(0));
-        lpArrowProgress.rightMargin = ta.getDimensionPixelSize(4, converter.dip2px(20));
+        lpUpdateText.topMargin = ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlTextTimeMarginTop, converter.dip2px(0));
+        lpArrowProgress.rightMargin = ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlDrawableMarginRight, converter.dip2px(20));
         // The arrow always takes the same right margin as the progress view.
         lpArrow.rightMargin = lpArrowProgress.rightMargin;
 
-        lpArrow.width = ta.getLayoutDimension(3, lpArrow.width);
-        lpArrow.height = ta.getLayoutDimension(3, lpArrow.height);
-        lpArrowProgress.width = ta.getLayoutDimension(6, lpArrowProgress.width);
-        lpArrowProgress.height = ta.getLayoutDimension(6, lpArrowProgress.height);
-        // Index 7 is read after indices 3 and 6, so when it is present it overrides both sizes.
-        lpArrow.width = ta.getLayoutDimension(7, lpArrow.width);
-        lpArrow.height = ta.getLayoutDimension(7, lpArrow.height);
-        lpArrowProgress.width = ta.getLayoutDimension(7, lpArrowProgress.width);
-        lpArrowProgress.height = ta.getLayoutDimension(7, lpArrowProgress.height);
+        lpArrow.width = ta.getLayoutDimension(R.styleable.ClassicsHeader_srlDrawableArrowSize, lpArrow.width);
+        lpArrow.height = ta.getLayoutDimension(R.styleable.ClassicsHeader_srlDrawableArrowSize, lpArrow.height);
+        lpArrowProgress.width = ta.getLayoutDimension(R.styleable.ClassicsHeader_srlDrawableProgressSize, lpArrowProgress.width);
+        lpArrowProgress.height = ta.getLayoutDimension(R.styleable.ClassicsHeader_srlDrawableProgressSize, lpArrowProgress.height);
+        // srlDrawableSize is read after the arrow and progress sizes, so when it is present it
+        // overrides both.
+        lpArrow.width = ta.getLayoutDimension(R.styleable.ClassicsHeader_srlDrawableSize, lpArrow.width);
+        lpArrow.height = ta.getLayoutDimension(R.styleable.ClassicsHeader_srlDrawableSize, lpArrow.height);
+        lpArrowProgress.width = ta.getLayoutDimension(R.styleable.ClassicsHeader_srlDrawableSize, lpArrowProgress.width);
+        lpArrowProgress.height = ta.getLayoutDimension(R.styleable.ClassicsHeader_srlDrawableSize, lpArrowProgress.height);
 
-        mFinishDuration = ta.getInt(9, mFinishDuration);
-        enableLastTime = ta.getBoolean(8, enableLastTime);
+        mFinishDuration = ta.getInt(R.styleable.ClassicsHeader_srlFinishDuration, mFinishDuration);
+        enableLastTime = ta.getBoolean(R.styleable.ClassicsHeader_srlEnableLastTime, enableLastTime);
         // The stored int is an ordinal into values(). A value outside the enum's range throws
         // ArrayIndexOutOfBoundsException.
-        mSpinnerStyle = SpinnerStyle.values()[ta.getInt(1, mSpinnerStyle.ordinal())];
+        mSpinnerStyle = SpinnerStyle.values()[ta.getInt(R.styleable.ClassicsHeader_srlClassicsSpinnerStyle, mSpinnerStyle.ordinal())];
 
-        if (ta.hasValue(2)) {
-            mArrowView.setImageDrawable(ta.getDrawable(2));
+        if (ta.hasValue(R.styleable.ClassicsHeader_srlDrawableArrow)) {
+            mArrowView.setImageDrawable(ta.getDrawable(R.styleable.ClassicsHeader_srlDrawableArrow));
         } else {
             mArrowDrawable = new ArrowDrawable();
             mArrowDrawable.setColor(0xff666666);
             mArrowView.setImageDrawable(mArrowDrawable);
         }
-        if (ta.hasValue(5)) {
-            mProgressView.setImageDrawable(ta.getDrawable(5));
+        if (ta.hasValue(R.styleable.ClassicsHeader_srlDrawableProgress)) {
+            mProgressView.setImageDrawable(ta.getDrawable(R.styleable.ClassicsHeader_srlDrawableProgress));
         } else {
             mProgressDrawable = new ProgressDrawable();
             mProgressDrawable.setColor(0xff666666);
             mProgressView.setImageDrawable(mProgressDrawable);
         }
-        if (ta.hasValue(19)) {
+        if (ta.hasValue(R.styleable.ClassicsHeader_srlTextSizeTitle)) {
             // The XML size is applied in px. The fallback setTextSize(16) uses the sp default of
             // setTextSize(float).
-            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(19, DensityUtil.dp2px(16)));
+            titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlTextSizeTitle, DensityUtil.dp2px(16)));
         } else {
             titleText.setTextSize(16);
         }
@@ -156,58 +157,58 @@ public class MyClassicsHeader extends InternalClassics implements RefreshHeader 
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (ta.hasValue(18)) {
-            lastUpdateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(18, DensityUtil.dp2px(12)));
+        if (ta.hasValue(R.styleable.ClassicsHeader_srlTextSizeTime)) {
+            lastUpdateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(R.styleable.ClassicsHeader_srlTextSizeTime, DensityUtil.dp2px(12)));
         } else {
             lastUpdateText.setTextSize(12);
         }
 
-        if (ta.hasValue(10)) {
+        if (ta.hasValue(R.styleable.ClassicsHeader_srlPrimaryColor)) {
             // Colors are applied only when the attribute is present; otherwise the inherited
             // colors stay.
-            super.setPrimaryColor(ta.getColor(10, 0));
+            super.setPrimaryColor(ta.getColor(R.styleable.ClassicsHeader_srlPrimaryColor, 0));
         }
-        if (ta.hasValue(0)) {
-            setLastUpdateTextColor(ta.getColor(0, 0));
+        if (ta.hasValue(R.styleable.ClassicsHeader_srlAccentColor)) {
+            setLastUpdateTextColor(ta.getColor(R.styleable.ClassicsHeader_srlAccentColor, 0));
         }
 
-        if (ta.hasValue(14)) {
-            pullingText = ta.getString(14);
+        if (ta.hasValue(R.styleable.ClassicsHeader_srlTextPulling)) {
+            pullingText = ta.getString(R.styleable.ClassicsHeader_srlTextPulling);
         } else {
             pullingText = (defaultPullingText != null) ? defaultPullingText : context.getString(com.belretro.pjl.R.string.srl_header_pulling);
         }
-        if (ta.hasValue(13)) {
-            loadingText = ta.getString(13);
+        if (ta.hasValue(R.styleable.ClassicsHeader_srlTextLoading)) {
+            loadingText = ta.getString(R.styleable.ClassicsHeader_srlTextLoading);
         } else {
             loadingText = (defaultLoadingText != null) ? defaultLoadingText : context.getString(com.belretro.pjl.R.string.srl_header_loading);
         }
-        if (ta.hasValue(16)) {
-            releaseText = ta.getString(16);
+        if (ta.hasValue(R.styleable.ClassicsHeader_srlTextRelease)) {
+            releaseText = ta.getString(R.styleable.ClassicsHeader_srlTextRelease);
         } else {
             releaseText = (defaultReleaseText != null) ? defaultReleaseText : context.getString(com.belretro.pjl.R.string.srl_header_release);
         }
-        if (ta.hasValue(12)) {
-            finishText = ta.getString(12);
+        if (ta.hasValue(R.styleable.ClassicsHeader_srlTextFinish)) {
+            finishText = ta.getString(R.styleable.ClassicsHeader_srlTextFinish);
         } else {
             finishText = (defaultFinishText != null) ? defaultFinishText : context.getString(com.belretro.pjl.R.string.srl_header_finish);
         }
-        if (ta.hasValue(11)) {
-            failedText = ta.getString(11);
+        if (ta.hasValue(R.styleable.ClassicsHeader_srlTextFailed)) {
+            failedText = ta.getString(R.styleable.ClassicsHeader_srlTextFailed);
         } else {
             failedText = (defaultFailedText != null) ? defaultFailedText : context.getString(com.belretro.pjl.R.string.srl_header_failed);
         }
-        if (ta.hasValue(17)) {
-            secondaryText = ta.getString(17);
+        if (ta.hasValue(R.styleable.ClassicsHeader_srlTextSecondary)) {
+            secondaryText = ta.getString(R.styleable.ClassicsHeader_srlTextSecondary);
         } else {
             secondaryText = (defaultSecondaryText != null) ? defaultSecondaryText : context.getString(com.belretro.pjl.R.string.srl_header_secondary);
         }
-        if (ta.hasValue(15)) {
-            refreshingText = ta.getString(15);
+        if (ta.hasValue(R.styleable.ClassicsHeader_srlTextRefreshing)) {
+            refreshingText = ta.getString(R.styleable.ClassicsHeader_srlTextRefreshing);
         } else {
             refreshingText = (defaultRefreshingText != null) ? defaultRefreshingText : context.getString(com.belretro.pjl.R.string.srl_header_refreshing);
         }
-        if (ta.hasValue(21)) {
-            lastUpdateFormat = ta.getString(21);
+        if (ta.hasValue(R.styleable.ClassicsHeader_srlTextUpdate)) {
+            lastUpdateFormat = ta.getString(R.styleable.ClassicsHeader_srlTextUpdate);
         } else {
             lastUpdateFormat = (defaultUpdateFormat != null) ? defaultUpdateFormat : context.getString(com.belretro.pjl.R.string.srl_header_update);
         }
