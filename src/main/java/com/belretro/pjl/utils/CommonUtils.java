@@ -517,8 +517,7 @@ public class CommonUtils {
         try {
             if(!TextUtils.isEmpty(value)){
                 float dd =  Float.valueOf(value);
-                String s = new DecimalFormat("0.00").format((float) (dd));
-                return s;
+                return new DecimalFormat("0.00").format(dd);
             }else{
                 return "0.00";
             }
