@@ -136,10 +136,10 @@ public class NewFriendListAdapter extends BaseQuickAdapter {
             V2TIMFriendApplication a = (V2TIMFriendApplication) o;
             // Appending "000" as text multiplies the value by 1000, e.g. 1700000000 becomes
             // 1700000000000, to compare with currentTimeMillis.
-            long g = nowTime - Long.valueOf(a.getAddTime() + "000");
+            long elapsed = nowTime - Long.valueOf(a.getAddTime() + "000");
             int label = 0;
-            if (g > 0) {
-                if (g - 3 * 24 * 3600 * 1000L > 0 && !recent) {
+            if (elapsed > 0) {
+                if (elapsed - 3 * 24 * 3600 * 1000L > 0 && !recent) {
                     recent = true;
                     label = 1;
                 } else if (!old) {
