@@ -88,12 +88,12 @@ public class DateUtils {
         // Yesterday and the day before start exactly 86400000 ms earlier each.
         Date yesterdayStart = new Date(todayStart.getTime() - 86400000L);
         Date dayBeforeYesterdayStart = new Date(yesterdayStart.getTime() - 86400000L);
-        String string = null;
-        string = !date.before(todayStart) ? "\u4eca\u5929" : (!date.before(yesterdayStart) ? "\u6628\u5929" : (!date.before(dayBeforeYesterdayStart) ? "\u524d\u5929" : new SimpleDateFormat("yyyy\u5e74MM\u6708dd\u65e5", Locale.getDefault()).format(date)));
+        String label = null;
+        label = !date.before(todayStart) ? "\u4eca\u5929" : (!date.before(yesterdayStart) ? "\u6628\u5929" : (!date.before(dayBeforeYesterdayStart) ? "\u524d\u5929" : new SimpleDateFormat("yyyy\u5e74MM\u6708dd\u65e5", Locale.getDefault()).format(date)));
         if (!date.before(todayStart)) {
-            string = DateUtils.formatPeriodTime(date);
+            label = DateUtils.formatPeriodTime(date);
         }
-        return string;
+        return label;
     }
 
     /**
