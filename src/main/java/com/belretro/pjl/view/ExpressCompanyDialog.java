@@ -245,8 +245,8 @@ public class ExpressCompanyDialog extends Dialog {
             List<String> list = new ArrayList<>(set);
             Collections.sort(list, (s1, s2) -> s1.charAt(0) - s2.charAt(0));
             // The side bar gets the letters in the order of the list sorted just above.
-            String[] strArr = list.toArray(new String[]{});
-            mBar.setLetters(strArr);
+            String[] letters = list.toArray(new String[]{});
+            mBar.setLetters(letters);
             // The side bar is filled but stays hidden.
             mBar.setVisibility(View.GONE);
         }else{
