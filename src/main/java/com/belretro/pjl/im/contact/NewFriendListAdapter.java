@@ -77,20 +77,20 @@ public class NewFriendListAdapter extends BaseQuickAdapter {
             }
         });
         int type = application.getType();
-        // Type 1 gets the red agree button, while types 2 and 3 get plain gray text. Any other
-        // type leaves the button styled as this recycled view last showed it.
+        // A request that came in gets the red agree button, while the other two types get plain
+        // gray text. Any other type leaves the button styled as this recycled view last showed it.
         switch (type) {
-            case 1:
+            case V2TIMFriendApplication.V2TIM_FRIEND_APPLICATION_COME_IN:
                 textView.setBackground(ContextCompat.getDrawable(mContext,R.drawable.shape_red_3__));
                 textView.setTextColor(ContextCompat.getColor(mContext,R.color.white));
                 textView.setText(mContext.getResources().getString(R.string.request_agree));
                 break;
-            case 2:
+            case V2TIMFriendApplication.V2TIM_FRIEND_APPLICATION_SEND_OUT:
                 textView.setBackground(null);
                 textView.setTextColor(ContextCompat.getColor(mContext,R.color.gray_99));
                 textView.setText(mContext.getResources().getString(R.string.request_waiting));
                 break;
-            case 3:
+            case V2TIMFriendApplication.V2TIM_FRIEND_APPLICATION_BOTH:
                 textView.setBackground(null);
                 textView.setTextColor(ContextCompat.getColor(mContext,R.color.gray_99));
                 textView.setText(mContext.getResources().getString(R.string.request_accepted));
