@@ -401,7 +401,7 @@ public class ChatFragment extends BaseFragment {
     });
 
     //判断是否进入店铺
-    if (chatInfo != null && chatInfo.getType() == 1 && CommonUtils.parseInt(chatInfo.getU_ustyle()) != 1 && CommonUtils.parseInt(chatInfo.getU_ustyle()) != 2 && (!TextUtils.isEmpty(chatInfo.getShop_id()) || !TextUtils.isEmpty(chatInfo.getShopr_id()))) {
+    if (chatInfo != null && chatInfo.getType() == V2TIMConversation.V2TIM_C2C && CommonUtils.parseInt(chatInfo.getU_ustyle()) != 1 && CommonUtils.parseInt(chatInfo.getU_ustyle()) != 2 && (!TextUtils.isEmpty(chatInfo.getShop_id()) || !TextUtils.isEmpty(chatInfo.getShopr_id()))) {
       chatLayout.getTitleBar().getEnterShopView().setVisibility(View.VISIBLE);
       chatLayout.getTitleBar().getEnterShopView().setOnClickListener(new View.OnClickListener() {
         @Override

@@ -13,6 +13,7 @@ import android.widget.PopupWindow;
 import androidx.annotation.Nullable;
 
 import com.google.gson.reflect.TypeToken;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tim.uikit.base.BaseFragment;
 import com.tencent.qcloud.tim.uikit.component.action.PopActionClickListener;
@@ -185,7 +186,7 @@ public class ConversationListFragment extends BaseFragment {
 
     private void openChat(ConversationInfo info) {
         ChatInfo chatInfo = new ChatInfo();
-        chatInfo.setType(info.isGroup() ? 2 : 1);
+        chatInfo.setType(info.isGroup() ? V2TIMConversation.V2TIM_GROUP : V2TIMConversation.V2TIM_C2C);
         chatInfo.setId(info.getId());
         chatInfo.setChatName(info.getTitle());
         Intent intent = new Intent(App.getAppContext(), ChatActivity.class);
