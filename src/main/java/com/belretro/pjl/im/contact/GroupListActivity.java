@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
+import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tim.uikit.base.ITitleBarLayout;
 import com.tencent.qcloud.tim.uikit.component.TitleBarLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -66,7 +67,7 @@ public class GroupListActivity extends BaseActivity<GroupListActivityBinding> {
             public void onItemClick(int position, ContactItemBean contact) {
                 ChatInfo info = new ChatInfo();
                 // group conversation
-                info.setType(2);
+                info.setType(V2TIMConversation.V2TIM_GROUP);
                 // The chat title falls back from remark to nickname, and ends at the group id when
                 // both are empty.
                 String remark = contact.getId();
