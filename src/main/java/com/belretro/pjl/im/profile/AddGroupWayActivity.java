@@ -100,11 +100,11 @@ public class AddGroupWayActivity extends BaseActivity<ActivityAddGroupWayBinding
 
     // 加群方式取值：0 禁止加群，1 管理员审批，2 自动审批
     private void updateCheckState() {
-        if (addOpt == 0) {
+        if (addOpt == V2TIMGroupInfo.V2TIM_GROUP_ADD_FORBID) {
             binding.prohibit.setCheck(true);
-        } else if (addOpt == 2) {
+        } else if (addOpt == V2TIMGroupInfo.V2TIM_GROUP_ADD_ANY) {
             binding.auto.setCheck(true);
-        } else if (addOpt == 1) {
+        } else if (addOpt == V2TIMGroupInfo.V2TIM_GROUP_ADD_AUTH) {
             binding.approval.setCheck(true);
         }
 
@@ -131,15 +131,15 @@ public class AddGroupWayActivity extends BaseActivity<ActivityAddGroupWayBinding
         groupInfo.setGroupID(this.groupInfo.getId());
         // Shadows the field. It starts at 0, so if nothing is checked, the prohibit label is
         // reported even though no add option is set on the request.
-        int addOpt = 0;
+        int addOpt = V2TIMGroupInfo.V2TIM_GROUP_ADD_FORBID;
         if (binding.prohibit.isCheck()) {
-            groupInfo.setGroupAddOpt(0);
+            groupInfo.setGroupAddOpt(V2TIMGroupInfo.V2TIM_GROUP_ADD_FORBID);
         } else if (binding.approval.isCheck()) {
-            groupInfo.setGroupAddOpt(1);
-            addOpt = 1;
+            groupInfo.setGroupAddOpt(V2TIMGroupInfo.V2TIM_GROUP_ADD_AUTH);
+            addOpt = V2TIMGroupInfo.V2TIM_GROUP_ADD_AUTH;
         } else if (binding.auto.isCheck()) {
-            groupInfo.setGroupAddOpt(2);
-            addOpt = 2;
+            groupInfo.setGroupAddOpt(V2TIMGroupInfo.V2TIM_GROUP_ADD_ANY);
+            addOpt = V2TIMGroupInfo.V2TIM_GROUP_ADD_ANY;
         }
         // Effectively final copy for use inside the callback.
         int finalAddOpt = addOpt;
@@ -152,13 +152,13 @@ public class AddGroupWayActivity extends BaseActivity<ActivityAddGroupWayBinding
                     finish();
                     return;
                 }
-                if (finalAddOpt == 0) {
+                if (finalAddOpt == V2TIMGroupInfo.V2TIM_GROUP_ADD_FORBID) {
                     resultCallback.onResult(binding.prohibit.getText());
 
-                } else if (finalAddOpt == 2) {
+                } else if (finalAddOpt == V2TIMGroupInfo.V2TIM_GROUP_ADD_ANY) {
                     resultCallback.onResult(binding.auto.getText());
 
-                } else if (finalAddOpt == 1) {
+                } else if (finalAddOpt == V2TIMGroupInfo.V2TIM_GROUP_ADD_AUTH) {
                     resultCallback.onResult(binding.approval.getText());
 
                 }

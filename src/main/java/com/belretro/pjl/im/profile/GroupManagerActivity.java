@@ -105,12 +105,12 @@ public class GroupManagerActivity extends BaseActivity<ActivityGroupManagerBindi
                             });
 
                             // 加群方式取值：0 禁止加群，1 管理员审批，2 自动审批
-                            if (group.getGroupAddOpt() == 0) {
+                            if (group.getGroupAddOpt() == V2TIMGroupInfo.V2TIM_GROUP_ADD_FORBID) {
                                 // Values outside 0–2 leave the previous text in place.
                                 binding.addGroupWay.setContent("禁止加群");
-                            } else if (group.getGroupAddOpt() == 2) {
+                            } else if (group.getGroupAddOpt() == V2TIMGroupInfo.V2TIM_GROUP_ADD_ANY) {
                                 binding.addGroupWay.setContent("自动审批");
-                            } else if (group.getGroupAddOpt() == 1) {
+                            } else if (group.getGroupAddOpt() == V2TIMGroupInfo.V2TIM_GROUP_ADD_AUTH) {
                                 binding.addGroupWay.setContent("管理员审批");
                             }
                         }

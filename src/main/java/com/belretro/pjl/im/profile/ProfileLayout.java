@@ -224,15 +224,15 @@ public class ProfileLayout extends LinearLayout implements View.OnClickListener 
 				// Need-confirm is shown first and replaced by a known value. Any other SDK value
 				// clears the text.
 				allowTypeView.setContent(getResources().getString(R.string.allow_type_need_confirm));
-				if (info.getAllowType() == 0) {
+				if (info.getAllowType() == V2TIMUserFullInfo.V2TIM_FRIEND_ALLOW_ANY) {
 					allowTypeView.setContent(getResources().getString(R.string.allow_type_allow_any));
 					allowType = 0;
-				} else if (2 == info.getAllowType()) {
+				} else if (V2TIMUserFullInfo.V2TIM_FRIEND_DENY_ANY == info.getAllowType()) {
 					allowTypeView.setContent(getResources().getString(R.string.allow_type_deny_any));
 					// SDK value 2 (deny-any) is stored as index 1, matching allowTypeValues.get(1)
 					// == 2.
 					allowType = 1;
-				} else if (1 == info.getAllowType()) {
+				} else if (V2TIMUserFullInfo.V2TIM_FRIEND_NEED_CONFIRM == info.getAllowType()) {
 					allowTypeView.setContent(getResources().getString(R.string.allow_type_need_confirm));
 					allowType = 2;
 				} else {
