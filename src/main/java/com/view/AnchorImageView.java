@@ -489,7 +489,7 @@ public class AnchorImageView extends AppCompatImageView implements ScaleGestureD
         }
     }
 
-    public void setmReLoadImgIndex(ReloadListener listener) {
+    public void setReloadListener(ReloadListener listener) {
         this.reloadListener = listener;
     }
 
