@@ -91,7 +91,7 @@ public class ImPopupMenu {
         popupWindow.showAsDropDown(anchor);
     }
 
-    public void show2(View anchor) {
+    public void showAtEnd(View anchor) {
         popupWindow.showAsDropDown(anchor, 0, 0, Gravity.END);
     }
 

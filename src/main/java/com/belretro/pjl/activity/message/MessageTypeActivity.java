@@ -79,7 +79,7 @@ public class MessageTypeActivity extends BaseActivity<ActivityMessageTypeBinding
             @Override
             public void onClick(View view) {
                 setupMoreMenu();
-                moreMenu.show2(binding.J.ivRight);
+                moreMenu.showAtEnd(binding.J.ivRight);
             }
         });
 
