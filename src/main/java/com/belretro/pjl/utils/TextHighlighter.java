@@ -166,11 +166,11 @@ public class TextHighlighter {
         }
         TextPaint textPaint = tv.getPaint();
         List<Point> items = splitLines(textPaint, searchText, maxWidth);
-        final int lines = findLineIndex(i, items);
-        final int lines2 = findLineIndex(i + keyword.length() + 1, items);
-        final int steps = lines2 - lines;
+        final int startLine = findLineIndex(i, items);
+        final int endLine = findLineIndex(i + keyword.length() + 1, items);
+        final int steps = endLine - startLine;
         if (steps < maxLines) {
-            int first = Math.min(lines + maxLines / 2, items.size() - 1) //中间换行到第一行中间位置
+            int first = Math.min(startLine + maxLines / 2, items.size() - 1) //中间换行到第一行中间位置
                     - (maxLines - 1)
                     + maxLines % 2;
             //概括显示
