@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
@@ -202,8 +203,7 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
                 }
                 // startScan_state becomes true only after the permissions are granted, so the
                 // explanation dialog appears only until the first grant.
-                boolean isExecutionComplete = (boolean) PrefsUtils.getPreference(App.getAppContext(), "startScan_state", false);
-                boolean hasScanned = isExecutionComplete;
+                boolean hasScanned = (boolean) PrefsUtils.getPreference(App.getAppContext(), "startScan_state", false);
                 if (!hasScanned) {
                     AuthorityDialog.show(EpcType0Activity.this, "相机和存储权限说明:", "用于扫描车架号以及获取图片扫描车架号");
                 }
@@ -337,9 +337,8 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
 
                 final String s = data.get(i);
                 TextView textView = (TextView) getLayoutInflater().inflate(R.layout.item_text_circle, null);
-                // -2 is WRAP_CONTENT width. Each chip is 30dp high with 10dp right and bottom
-                // margins.
-                FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(-2, DisplayUtils.dpToPx(this, 30));
+                // Each chip wraps its text and is 30dp high with 10dp right and bottom margins.
+                FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtils.dpToPx(this, 30));
                 int margin = DisplayUtils.dpToPx(this, 10);
                 int right = DisplayUtils.dpToPx(this, 10);
                 layoutParams.setMargins(0, 0, right, margin);
@@ -439,7 +438,7 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
                         startActivityForResult(intent, 8574);
                         break;
                     case R.id.add_epc_brand:
-                        Intent i2 = new Intent(EpcType0Activity.this, EpcType1Activity.class);
+                        Intent modelIntent = new Intent(EpcType0Activity.this, EpcType1Activity.class);
                         Map<String, Object> data = new HashMap<>();
                         data.put("type", "car");
                         data.put("level", "1");
@@ -450,12 +449,12 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
                         } else if (brandType.equals("商用车")) {
                             data.put("pccv", "cv");
                         }
-                        IntentMapUtils.putMapInIntent(i2, data);
+                        IntentMapUtils.putMapInIntent(modelIntent, data);
                         ArrayList<String> personList = new ArrayList<>();
                         personList.add("所有品牌");
                         personList.add(mItem.getBrand_name());
-                        i2.putExtra("const.list", personList);
-                        startActivity(i2);
+                        modelIntent.putExtra("const.list", personList);
+                        startActivity(modelIntent);
                         break;
                 }
             }
@@ -466,8 +465,8 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
         head_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i2 = new Intent(EpcType0Activity.this, AttentionSortActivity.class);
-                startActivityForResult(i2, 8574);
+                Intent intent = new Intent(EpcType0Activity.this, AttentionSortActivity.class);
+                startActivityForResult(intent, 8574);
             }
         });
 
@@ -740,10 +739,10 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
             Window window = dialog.getWindow();
             WindowManager.LayoutParams lp = window.getAttributes();
             window.getDecorView().setPadding(0, CommonUtils.dp2px(this, 45), 0, 0);
-            // -1 is MATCH_PARENT. The dialog fills the window from the top, below 45dp of decor
-            // padding, with no dimming.
-            lp.width = -1;
-            lp.height = -1;
+            // The dialog fills the window from the top, below 45dp of decor padding, with no
+            // dimming.
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+            lp.height = WindowManager.LayoutParams.MATCH_PARENT;
             lp.gravity = Gravity.TOP;
             window.setAttributes(lp);
             dialog.setContentView(view);
