@@ -232,18 +232,18 @@ public class EpcBrandDetailActivity extends BaseActivity<ActivityEpcBrandDetailB
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        String str1, str2;
+                        String title, description;
                         // With a VIN, the title shows the VIN, and the description puts name and
                         // subName on two lines. Without one, name is the title and subName the
                         // description.
                         if (!TextUtils.isEmpty(vin)) {
-                            str1 = "车架号：" + vin;
-                            str2 = name + "\n" + subName;
+                            title = "车架号：" + vin;
+                            description = name + "\n" + subName;
                         } else {
-                            str1 = name;
-                            str2 = subName;
+                            title = name;
+                            description = subName;
                         }
-                        ShareUtils.shareSmallImage(EpcBrandDetailActivity.this, str1, str2, url, icon);
+                        ShareUtils.shareSmallImage(EpcBrandDetailActivity.this, title, description, url, icon);
                     }
                 });
     }
