@@ -62,7 +62,7 @@ public class AddEpcListActivity extends BaseActivity<ActivityAddEpcListBinding> 
     protected void initData() {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         QMUIStatusBarHelper.setStatusBarLightMode(this);
-        // The "const.list" entry carries the brands the caller already follows. initSwipeBack uses
+        // The "const.list" entry carries the brands the caller already follows. markFollowedBrands uses
         // it to set follow flags before the first render.
         Map<String, Object> mapFromIntent = IntentMapUtils.getMapFromIntent(getIntent());
         if (mapFromIntent != null) {
@@ -183,7 +183,7 @@ public class AddEpcListActivity extends BaseActivity<ActivityAddEpcListBinding> 
             public void onBrandsLoaded(List<Band> list) {
                 bandList = list;
                 // 标记已关注的品牌
-                initSwipeBack();
+                markFollowedBrands();
                 // This runs after the follow flags are set, so the first render already shows
                 // them.
                 refreshList(groupByInitial(bandList));
@@ -192,7 +192,7 @@ public class AddEpcListActivity extends BaseActivity<ActivityAddEpcListBinding> 
     }
 
     // 将传入的关注列表中的品牌标记为已关注
-    private void initSwipeBack() {
+    private void markFollowedBrands() {
         // Only sets flags to "1" and never clears them. The inner loop stops at the first head
         // with the same brand_id.
         if (headList != null && headList.size() > 0) {
