@@ -180,8 +180,8 @@ public class CarPartClassifyActivity extends BaseActivity<ActivityCarPartClassif
                     @Override
                     public void onError(Throwable throwable) {
                         super.onError(throwable);
-                        ((ActivityCarPartClassifyBinding) binding).n.setVisibility(View.VISIBLE);
-                        ((ActivityCarPartClassifyBinding) binding).y.setVisibility(View.GONE);
+                        binding.n.setVisibility(View.VISIBLE);
+                        binding.y.setVisibility(View.GONE);
                         showToast2("获取数据失败");
                     }
                 });
@@ -215,8 +215,8 @@ public class CarPartClassifyActivity extends BaseActivity<ActivityCarPartClassif
                     // The progress indicator is hidden before the base error handling runs.
                     @Override
                     public void onError(Throwable throwable) {
-                        ((ActivityCarPartClassifyBinding) binding).n.setVisibility(View.VISIBLE);
-                        ((ActivityCarPartClassifyBinding) binding).y.setVisibility(View.GONE);
+                        binding.n.setVisibility(View.VISIBLE);
+                        binding.y.setVisibility(View.GONE);
                         hideProgress();
                         super.onError(throwable);
                     }
@@ -247,19 +247,19 @@ public class CarPartClassifyActivity extends BaseActivity<ActivityCarPartClassif
     }
 
     private void bindClickListeners() {
-        ((ActivityCarPartClassifyBinding) binding).a.setOnClickListener(this);
-        ((ActivityCarPartClassifyBinding) binding).m.setOnClickListener(this);
-        ((ActivityCarPartClassifyBinding) binding).x.setOnClickListener(this);
-        ((ActivityCarPartClassifyBinding) binding).w.setOnClickListener(this);
-        ((ActivityCarPartClassifyBinding) binding).i.setOnClickListener(this);
-        ((ActivityCarPartClassifyBinding) binding).l.setOnClickListener(this);
-        ((ActivityCarPartClassifyBinding) binding).s.setOnClickListener(this);
-        ((ActivityCarPartClassifyBinding) binding).u.setOnClickListener(this);
-        ((ActivityCarPartClassifyBinding) binding).c.setOnClickListener(this);
-        ((ActivityCarPartClassifyBinding) binding).b.setOnClickListener(this);
-        ((ActivityCarPartClassifyBinding) binding).g.setOnClickListener(this);
-        ((ActivityCarPartClassifyBinding) binding).k.setOnClickListener(this);
-        ((ActivityCarPartClassifyBinding) binding).r.setOnClickListener(this);
+        binding.a.setOnClickListener(this);
+        binding.m.setOnClickListener(this);
+        binding.x.setOnClickListener(this);
+        binding.w.setOnClickListener(this);
+        binding.i.setOnClickListener(this);
+        binding.l.setOnClickListener(this);
+        binding.s.setOnClickListener(this);
+        binding.u.setOnClickListener(this);
+        binding.c.setOnClickListener(this);
+        binding.b.setOnClickListener(this);
+        binding.g.setOnClickListener(this);
+        binding.k.setOnClickListener(this);
+        binding.r.setOnClickListener(this);
     }
 
     /**
@@ -355,23 +355,23 @@ public class CarPartClassifyActivity extends BaseActivity<ActivityCarPartClassif
             pagerAdapter = new CarPartPagerAdapter(getSupportFragmentManager(), tabTitles, epcDetail, params);
         }
 
-        ((ActivityCarPartClassifyBinding) binding).n.setVisibility(View.GONE);
-        ((ActivityCarPartClassifyBinding) binding).y.setVisibility(View.VISIBLE);
+        binding.n.setVisibility(View.GONE);
+        binding.y.setVisibility(View.VISIBLE);
         if (itemDes != null) {
 
                 // The adapter is picked by product type, matching the branch that built it.
                 if (AppUtils.isSuperOrPjdType(((String) params.get("type")))) {
-                    ((ActivityCarPartClassifyBinding) binding).y.setAdapter(viewPagerAdapter);
+                    binding.y.setAdapter(viewPagerAdapter);
                 }else {
-                    ((ActivityCarPartClassifyBinding) binding).y.setAdapter(pagerAdapter);
+                    binding.y.setAdapter(pagerAdapter);
                 }
 
         }else
-            ((ActivityCarPartClassifyBinding) binding).y.setAdapter(pagerAdapter);
+            binding.y.setAdapter(pagerAdapter);
 
 
-        ((ActivityCarPartClassifyBinding) binding).q.setBackgroundColor(Color.WHITE);
-        ((ActivityCarPartClassifyBinding) binding).y.setOffscreenPageLimit(tabTitles.size());
+        binding.q.setBackgroundColor(Color.WHITE);
+        binding.y.setOffscreenPageLimit(tabTitles.size());
         CommonNavigator commonNavigator = new CommonNavigator(this);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
@@ -390,13 +390,13 @@ public class CarPartClassifyActivity extends BaseActivity<ActivityCarPartClassif
             }
         });
 
-        ((ActivityCarPartClassifyBinding) binding).q.setNavigator(commonNavigator);
-        ViewPagerHelper.bind(((ActivityCarPartClassifyBinding) binding).q, ((ActivityCarPartClassifyBinding) binding).y);
+        binding.q.setNavigator(commonNavigator);
+        ViewPagerHelper.bind(binding.q, binding.y);
         if ("pjd".equalsIgnoreCase((String) params.get("type"))) {
             refreshCartBadge();
         }
-        ((ActivityCarPartClassifyBinding) binding).d.setVisibility(View.GONE);
-        ((ActivityCarPartClassifyBinding) binding).q.setVisibility(View.VISIBLE);
+        binding.d.setVisibility(View.GONE);
+        binding.q.setVisibility(View.VISIBLE);
         updateButtonVisibility();
     }
 
@@ -437,7 +437,7 @@ public class CarPartClassifyActivity extends BaseActivity<ActivityCarPartClassif
         commonPagerTitleView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ActivityCarPartClassifyBinding) binding).y.setCurrentItem(i);
+                binding.y.setCurrentItem(i);
             }
         });
         return commonPagerTitleView;
@@ -448,45 +448,45 @@ public class CarPartClassifyActivity extends BaseActivity<ActivityCarPartClassif
      * from the previous item. Each branch below then shows only its own set.
      */
     private void updateButtonVisibility() {
-        ((ActivityCarPartClassifyBinding) binding).i.setVisibility(View.GONE);
-        ((ActivityCarPartClassifyBinding) binding).x.setVisibility(View.GONE);
-        ((ActivityCarPartClassifyBinding) binding).l.setVisibility(View.GONE);
-        ((ActivityCarPartClassifyBinding) binding).u.setVisibility(View.GONE);
-        ((ActivityCarPartClassifyBinding) binding).c.setVisibility(View.GONE);
-        ((ActivityCarPartClassifyBinding) binding).w.setVisibility(View.GONE);
-        ((ActivityCarPartClassifyBinding) binding).b.setVisibility(View.GONE);
-        ((ActivityCarPartClassifyBinding) binding).k.setVisibility(View.GONE);
-        ((ActivityCarPartClassifyBinding) binding).r.setVisibility(View.GONE);
+        binding.i.setVisibility(View.GONE);
+        binding.x.setVisibility(View.GONE);
+        binding.l.setVisibility(View.GONE);
+        binding.u.setVisibility(View.GONE);
+        binding.c.setVisibility(View.GONE);
+        binding.w.setVisibility(View.GONE);
+        binding.b.setVisibility(View.GONE);
+        binding.k.setVisibility(View.GONE);
+        binding.r.setVisibility(View.GONE);
         if (epcDetail != null) {
-            ((ActivityCarPartClassifyBinding) binding).x.setVisibility(View.VISIBLE);
+            binding.x.setVisibility(View.VISIBLE);
         }
         if (itemDes != null) {
             if (params.get("type") != null && "pjd".equalsIgnoreCase((String) params.get("type"))) {
-                ((ActivityCarPartClassifyBinding) binding).l.setVisibility(View.VISIBLE);
-                ((ActivityCarPartClassifyBinding) binding).u.setVisibility(View.VISIBLE);
+                binding.l.setVisibility(View.VISIBLE);
+                binding.u.setVisibility(View.VISIBLE);
                 // The price is parsed as a float. A missing price or one that parses to 0 hides
                 // both purchase buttons.
                 if (itemDes.getPro_price() != null && CommonUtils.parseFloat(itemDes.getPro_price().getPrice()) != 0) {
-                    ((ActivityCarPartClassifyBinding) binding).w.setText("立即购买");
-                    ((ActivityCarPartClassifyBinding) binding).w.setVisibility(View.VISIBLE);
-                    ((ActivityCarPartClassifyBinding) binding).i.setVisibility(View.VISIBLE);
+                    binding.w.setText("立即购买");
+                    binding.w.setVisibility(View.VISIBLE);
+                    binding.i.setVisibility(View.VISIBLE);
                 } else {
-                    ((ActivityCarPartClassifyBinding) binding).w.setVisibility(View.GONE);
-                    ((ActivityCarPartClassifyBinding) binding).i.setVisibility(View.GONE);
+                    binding.w.setVisibility(View.GONE);
+                    binding.i.setVisibility(View.GONE);
                 }
 
 
             } else if (params.get("type") != null && "super".equalsIgnoreCase((String) params.get("type"))) {
-                ((ActivityCarPartClassifyBinding) binding).l.setVisibility(View.VISIBLE);
-                ((ActivityCarPartClassifyBinding) binding).c.setVisibility(View.VISIBLE);
-                ((ActivityCarPartClassifyBinding) binding).b.setVisibility(View.VISIBLE);
-                ((ActivityCarPartClassifyBinding) binding).k.setVisibility(View.VISIBLE);
-                ((ActivityCarPartClassifyBinding) binding).r.setVisibility(View.VISIBLE);
-                ((ActivityCarPartClassifyBinding) binding).s.setVisibility(View.GONE);
-                ((ActivityCarPartClassifyBinding) binding).o.setVisibility(View.GONE);
+                binding.l.setVisibility(View.VISIBLE);
+                binding.c.setVisibility(View.VISIBLE);
+                binding.b.setVisibility(View.VISIBLE);
+                binding.k.setVisibility(View.VISIBLE);
+                binding.r.setVisibility(View.VISIBLE);
+                binding.s.setVisibility(View.GONE);
+                binding.o.setVisibility(View.GONE);
             } else {
-                ((ActivityCarPartClassifyBinding) binding).x.setVisibility(View.VISIBLE);
-                ((ActivityCarPartClassifyBinding) binding).w.setVisibility(View.VISIBLE);
+                binding.x.setVisibility(View.VISIBLE);
+                binding.w.setVisibility(View.VISIBLE);
             }
         }
 
@@ -813,10 +813,10 @@ public class CarPartClassifyActivity extends BaseActivity<ActivityCarPartClassif
             int cartCount = bean.getData().getCartCount();
             count = cartCountB2c + cartCount;
             if (count > 0) {
-                ((ActivityCarPartClassifyBinding) binding).o.setText(count + "");
-                ((ActivityCarPartClassifyBinding) binding).o.setVisibility(View.VISIBLE);
+                binding.o.setText(count + "");
+                binding.o.setVisibility(View.VISIBLE);
             } else {
-                ((ActivityCarPartClassifyBinding) binding).o.setVisibility(View.INVISIBLE);
+                binding.o.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -960,10 +960,10 @@ public class CarPartClassifyActivity extends BaseActivity<ActivityCarPartClassif
                         count = cartCountB2c + cartCount;
                         if (count > 0) {
 
-                            ((ActivityCarPartClassifyBinding) binding).o.setText(count + "");
-                            ((ActivityCarPartClassifyBinding) binding).o.setVisibility(View.VISIBLE);
+                            binding.o.setText(count + "");
+                            binding.o.setVisibility(View.VISIBLE);
                         } else {
-                            ((ActivityCarPartClassifyBinding) binding).o.setVisibility(View.GONE);
+                            binding.o.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -1282,7 +1282,7 @@ public class CarPartClassifyActivity extends BaseActivity<ActivityCarPartClassif
                 memberRules.add(memberRule.getSmr_code());
             }
             if (memberRules.contains("item_buy") && itemDes != null) {
-                ((ActivityCarPartClassifyBinding) binding).w.setVisibility(View.VISIBLE);
+                binding.w.setVisibility(View.VISIBLE);
             }
             setupTabs();
         }
