@@ -109,12 +109,12 @@ public class OeDetailFragment extends BaseFragment<FragmentOeDetailBinding> impl
                 @Override
                 public void onItemClick(BaseQuickAdapter ad, View view, int pos) {
                     //打开关联配件详情
-                    Intent intent5 = new Intent(getActivity(), OeDetailActivity.class);
+                    Intent intent = new Intent(getActivity(), OeDetailActivity.class);
                     Map<String, Object> params = new HashMap<>();
                     params.put("type", "pjd");
                     params.put("proId", ((ItemDes.PjdBean) ad.getData().get(pos)).getPro_id());
-                    IntentMapUtils.putMapInIntent(intent5, params);
-                    startActivity(intent5);
+                    IntentMapUtils.putMapInIntent(intent, params);
+                    startActivity(intent);
                 }
             });
             binding.y.setVisibility(View.VISIBLE);
@@ -237,12 +237,12 @@ public class OeDetailFragment extends BaseFragment<FragmentOeDetailBinding> impl
                 public void onImageClick(View view, String url, int position) {
                     //打开详情
                     try {
-                        Intent intent3 = new Intent(getActivity(), OePhotoActivity.class);
+                        Intent intent = new Intent(getActivity(), OePhotoActivity.class);
                         Map<String, Object> params = new HashMap<>();
                         params.put("position", position);
                         params.put("list", listCopy);
-                        IntentMapUtils.putMapInIntent(intent3, params);
-                        startActivity(intent3);
+                        IntentMapUtils.putMapInIntent(intent, params);
+                        startActivity(intent);
                     } catch (Exception e) {
                         // Any exception while starting the photo screen is printed and swallowed.
                         e.printStackTrace();
