@@ -111,7 +111,7 @@ public class CollSuperB2cListActivity extends BaseActivity<ActivityCollSuperB2cB
         // refreshHeader runs after the branch above, so its rule wins for the select button: the
         // button shows only when the type is "super".
         refreshHeader();
-        initSwipeBack();
+        initFollowList();
         // The catalog and follow adapters must exist before loadBrandList, because its response
         // writes into both.
         initCatalogList();
@@ -133,7 +133,7 @@ public class CollSuperB2cListActivity extends BaseActivity<ActivityCollSuperB2cB
         loadBrandList();
     }
 
-    private void initSwipeBack() {
+    private void initFollowList() {
         binding.attentionRecycle.setLayoutManager(new GridLayoutManager(this, 4));
         followAdapter = new MyFollowListAdapter1(new ArrayList<>());
         binding.attentionRecycle.setAdapter(followAdapter);
@@ -382,8 +382,7 @@ public class CollSuperB2cListActivity extends BaseActivity<ActivityCollSuperB2cB
                     Collections.sort(brands, (brand1, brand2) -> compareByInitial(brand1, brand2));
                 }
             }
-            List<Map.Entry<String, List<BrandSuper>>> resultList = new ArrayList<>(groupMap.entrySet());
-            return resultList;
+            return new ArrayList<>(groupMap.entrySet());
         } else {
             return new ArrayList<>();
         }
@@ -519,11 +518,11 @@ public class CollSuperB2cListActivity extends BaseActivity<ActivityCollSuperB2cB
                 break;
             case R.id.change_car:
                 //修改车型
-                Intent intent2 = new Intent();
-                Map<String, Object> pageParams2 = new HashMap<>();
-                IntentMapUtils.putMapInIntent(intent2, pageParams2);
-                intent2.setClass(CollSuperB2cListActivity.this, CarBandActivity.class);
-                startActivityForResult(intent2, 222);
+                Intent intent = new Intent();
+                Map<String, Object> pageParams = new HashMap<>();
+                IntentMapUtils.putMapInIntent(intent, pageParams);
+                intent.setClass(CollSuperB2cListActivity.this, CarBandActivity.class);
+                startActivityForResult(intent, 222);
 
                 break;
         }
