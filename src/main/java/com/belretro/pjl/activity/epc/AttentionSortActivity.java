@@ -112,11 +112,11 @@ public class AttentionSortActivity extends BaseActivity<ActivityAttentionSortBin
                 }
             }
         });
-        initSwipeBack();
+        loadFollowedBrands();
     }
 
     // 加载关注的品牌列表：一小时内缓存过品牌数据时使用缓存，否则同时请求关注列表和品牌列表
-    private void initSwipeBack() {
+    private void loadFollowedBrands() {
         String json = (String) PrefsUtils.getPreference(App.getAppContext(), "save_epc_brand_msg", "");
         long savedTime = (long) PrefsUtils.getPreference(App.getAppContext(), "save_epc_brand_time_msg", 0L);
         // The time defaults to 0 when nothing was saved, which always counts as stale. The cache
@@ -290,7 +290,7 @@ public class AttentionSortActivity extends BaseActivity<ActivityAttentionSortBin
                         adapter.notifyItemChanged(position);
                         // Reloads the followed list after the flag flip. The flip alone only
                         // redraws the tapped row.
-                        initSwipeBack();
+                        loadFollowedBrands();
                     }
 
                     @Override
@@ -317,7 +317,7 @@ public class AttentionSortActivity extends BaseActivity<ActivityAttentionSortBin
                         adapter.notifyItemChanged(position);
                         // Reloads as in followBrand. The reload lists only brands still followed,
                         // so the row drops out after it.
-                        initSwipeBack();
+                        loadFollowedBrands();
                         showToast2("取消关注成功");
                     }
 

@@ -156,7 +156,7 @@ public class CarPartDetailActivity extends BaseActivity<ActivityCarDetailBinding
                 onBackPressed();
             }
         });
-        binding.cart.setOnClickListener(view -> initSwipeBack());
+        binding.cart.setOnClickListener(view -> openPreOrderList());
         binding.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -206,7 +206,7 @@ public class CarPartDetailActivity extends BaseActivity<ActivityCarDetailBinding
         }
     }
 
-    private void initSwipeBack() {
+    private void openPreOrderList() {
         startActivity(new Intent(this, PreOrderListActivity.class));
     }
 

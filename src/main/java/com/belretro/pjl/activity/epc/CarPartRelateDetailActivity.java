@@ -105,7 +105,7 @@ public class CarPartRelateDetailActivity extends BaseActivity<ActivityCarPartRel
      * Fills the whole screen from detail, so it must only run after loadDetail has stored a
      * response. Ends with loadPrices because the price lookup uses detail.getDisplay().
      */
-    private void initSwipeBack() {
+    private void showDetail() {
         // The image loads asynchronously. Hotspot points and the highlighted index are applied
         // only after the bitmap is set, and only when parsing produced a list.
         Glide.with(this).asBitmap().load(detail.getPic()).into(new SimpleTarget<Bitmap>() {
@@ -296,7 +296,7 @@ public class CarPartRelateDetailActivity extends BaseActivity<ActivityCarPartRel
                         // points may be empty or partial if wz cannot be parsed fully. The image
                         // then shows fewer or no hotspots.
                         points = parseXyPoints(data.getData().getWz());
-                        initSwipeBack();
+                        showDetail();
                     }
 
 

@@ -96,13 +96,13 @@ public class EpcCyjActivity extends BaseActivity<ActivityEpcCyjBinding> {
         });
 
         loadSpartList();
-        initSwipeBack();
+        loadBrandLogo();
     }
 
     /**
      * Loads the brand logo. With no brandId, the logo view is hidden and no request is made.
      */
-    private void initSwipeBack() {
+    private void loadBrandLogo() {
         if (TextUtils.isEmpty(brandId)) {
             binding.g.setVisibility(View.GONE);
             return;

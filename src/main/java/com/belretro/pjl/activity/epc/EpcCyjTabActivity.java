@@ -66,14 +66,14 @@ public class EpcCyjTabActivity extends BaseActivity<ActivityEpcCyjTabBinding> {
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         Map<String, Object> map = IntentMapUtils.getMapFromIntent(getIntent());
 
-        // With no intent map, the ids stay null and initSwipeBack stops at its empty check.
+        // With no intent map, the ids stay null and loadSpartItems stops at its empty check.
         if (map != null) {
             mod3Id = (String) map.get("mod3_id");
             spartId = (String) map.get("spartid");
             year = (String) map.get("year");
         }
 
-        initSwipeBack();
+        loadSpartItems();
     }
 
     /**
@@ -81,7 +81,7 @@ public class EpcCyjTabActivity extends BaseActivity<ActivityEpcCyjTabBinding> {
      * runs, and the pager gets no adapter. year is not sent; it is only handed to the reference
      * fragment.
      */
-    private void initSwipeBack() {
+    private void loadSpartItems() {
         if (TextUtils.isEmpty(mod3Id) || TextUtils.isEmpty(spartId)) {
             showToast2("获取数据失败");
             return;

@@ -150,7 +150,7 @@ public class EpcModelAnyActivity extends BaseActivity<ActivityEpcModelAnyBinding
 
         String brandId = (String) extras.get("brandId");
         loadBrandLogo(brandId);
-        initSwipeBack();
+        restoreStepFromCrumbs();
 
 
         showLoading();
@@ -313,7 +313,7 @@ public class EpcModelAnyActivity extends BaseActivity<ActivityEpcModelAnyBinding
      * first one present wins. It must run before the first loadModels so that response is cached
      * under this step.
      */
-    private void initSwipeBack() {
+    private void restoreStepFromCrumbs() {
 
         if (crumbs != null && crumbs.size() > 0) {
 

@@ -225,13 +225,13 @@ public class EpcSearchHistoryActivity extends BaseActivity<ActivityEpcSearchHist
 
         @Override
         public boolean queueIdle() {
-            initSwipeBack();
+            trimHistoryToThreeLines();
             return false;
         }
     }
 
     // Keeps only the first three lines of history tags; tags beyond them are passed to the history store and removed
-    private void initSwipeBack() {
+    private void trimHistoryToThreeLines() {
         List<FlexLine> flexLines = binding.flexbox.getFlexLines();
         // With three or fewer lines there is nothing to trim. This also guards the get(3) below.
         if (flexLines == null || flexLines.size() <= 3) return;

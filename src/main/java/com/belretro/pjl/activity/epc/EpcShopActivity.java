@@ -86,7 +86,7 @@ public class EpcShopActivity extends BaseActivity<ActivityEpcShopBinding> {
         binding.brandBg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initSwipeBack();
+                openShopImages();
             }
         });
     }
@@ -95,7 +95,7 @@ public class EpcShopActivity extends BaseActivity<ActivityEpcShopBinding> {
      * Passes the whole pic list under the key "imgsList", which the viewer appends to its images.
      * modName and subName are passed as they are, possibly null, and the viewer hides empty ones.
      */
-    private void initSwipeBack() {
+    private void openShopImages() {
         if (cartInfo == null) {
             showToast2("获取图片信息失败，请重试");
             return;

@@ -133,7 +133,7 @@ public class EpcType1Activity extends BaseActivity<ActivityBandDetailBinding> im
         binding.cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initSwipeBack();
+                openBrandList();
             }
         });
         binding.rightMenu.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +158,7 @@ public class EpcType1Activity extends BaseActivity<ActivityBandDetailBinding> im
         });
     }
 
-    private void initSwipeBack() {
+    private void openBrandList() {
 
         // A new top-level screen is started and this one is not finished.
         Intent intent = new Intent(this, EpcType0Activity.class);

@@ -87,7 +87,7 @@ public class EpcType1AddActivity extends BaseActivity<ActivityEpcCarDetailTypeBi
         if (lis != null && lis.size()>0) {
             binding.toolbarTitle.setText(lis.get(1));
         }
-        initSwipeBack();
+        initModelList();
         binding.back.setOnClickListener(this);
         binding.image.setOnClickListener(this);
         binding.toolbarRight.setOnClickListener(view -> {
@@ -131,7 +131,7 @@ public class EpcType1AddActivity extends BaseActivity<ActivityEpcCarDetailTypeBi
      * Builds the list and a footer that holds the ad image; the footer starts INVISIBLE and is
      * shown only once an ad image loads or the layout check in searchAds finds room.
      */
-    private void initSwipeBack() {
+    private void initModelList() {
         adapter = new EpcType1Adapter(new ArrayList());
 
         layoutManager = new LinearLayoutManager(this);

@@ -88,7 +88,7 @@ public class EpcType2Activity extends BaseActivity<ActivityBandDetailBinding> im
         });
         // Opens the top-level selection screen without passing the breadcrumb list.
         binding.cancelButton.setOnClickListener(view -> {
-            initSwipeBack();
+            openBrandList();
         });
         binding.rightMenu.setOnClickListener(view -> {
             if (menu == null) {
@@ -118,7 +118,7 @@ public class EpcType2Activity extends BaseActivity<ActivityBandDetailBinding> im
 
     }
 
-    private void initSwipeBack() {
+    private void openBrandList() {
         startActivity(new Intent(this, EpcType0Activity.class));
     }
 

@@ -85,7 +85,7 @@ public class EpcType3Activity extends BaseActivity<ActivityBandDetailBinding> im
             public void onClick(View v) {
                 // Opens EpcType0Activity without the "const.list" extra, unlike breadcrumb
                 // position 0.
-                initSwipeBack();
+                openBrandList();
             }
         });
 
@@ -103,7 +103,7 @@ public class EpcType3Activity extends BaseActivity<ActivityBandDetailBinding> im
         loadBrand(getIntent().getStringExtra("const.KEY"));
     }
 
-    private void initSwipeBack() {
+    private void openBrandList() {
         Intent intent = new Intent(this, EpcType0Activity.class);
         startActivity(intent);
     }

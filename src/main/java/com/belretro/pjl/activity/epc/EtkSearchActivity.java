@@ -67,7 +67,7 @@ public class EtkSearchActivity extends BaseActivity<ActivityEtkSearchBinding> im
         binding.tabCategory.setTypeface(null, Typeface.BOLD);
 
         // Loads the part categories. Without an etkId it only shows a toast and no tabs appear.
-        initSwipeBack();
+        loadEtkParts();
 
         //edit_oe_query EditorAction 回车
         binding.editOeQuery.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -102,7 +102,7 @@ public class EtkSearchActivity extends BaseActivity<ActivityEtkSearchBinding> im
         binding.editOeQuery.requestFocus();
     }
 
-    private void initSwipeBack() {
+    private void loadEtkParts() {
         if (TextUtils.isEmpty(etkId)) {
             showToast2("获取数据失败");
             return;

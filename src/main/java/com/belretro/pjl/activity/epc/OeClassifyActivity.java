@@ -233,10 +233,10 @@ public class OeClassifyActivity extends BaseActivity<ActivityCarClassifyBinding>
                 //退出
                 onBackPressed();
                 break;
-            // Both share buttons go through initSwipeBack, which builds the share link.
+            // Both share buttons go through encodeShareLink, which builds the share link.
             case R.id.share_bottom:
             case R.id.oe_share:
-                initSwipeBack();
+                encodeShareLink();
                 break;
             case R.id.im:
                 //客服
@@ -386,7 +386,7 @@ public class OeClassifyActivity extends BaseActivity<ActivityCarClassifyBinding>
         }
     }
 
-    public void initSwipeBack() {
+    public void encodeShareLink() {
         if (item == null || params == null) {
             return;
         }

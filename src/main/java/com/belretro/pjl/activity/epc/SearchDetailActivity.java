@@ -92,7 +92,7 @@ public class SearchDetailActivity extends BaseActivity<ActivitySearchDetailBindi
                 // store it in history, reload.
                 word = binding.editOeQuery.getText().toString();
                 SearchHistoryStore.getInstance().saveHistory("EpcEtkSearchDaos", word);
-                initSwipeBack();
+                searchEtkItems();
             }
         });
 
@@ -102,21 +102,21 @@ public class SearchDetailActivity extends BaseActivity<ActivitySearchDetailBindi
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     word = binding.editOeQuery.getText().toString();
                     SearchHistoryStore.getInstance().saveHistory("EpcEtkSearchDaos", word);
-                    initSwipeBack();
+                    searchEtkItems();
                 }
                 // Returning false lets the editor's default handling for the action still run.
                 return false;
             }
         });
         // The first load uses the word or ep_partid received in the intent.
-        initSwipeBack();
+        searchEtkItems();
     }
 
 
     /**
      * 按关键字或配件号加载搜索结果
      */
-    private void initSwipeBack() {
+    private void searchEtkItems() {
         // etkId and mod3Id are always sent, even if null. A non-empty word takes precedence over
         // ep_partid, and when both are empty neither key is sent.
         Map<String, Object> map = new HashMap<>();
