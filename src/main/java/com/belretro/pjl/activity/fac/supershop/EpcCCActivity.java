@@ -68,7 +68,7 @@ public class EpcCCActivity extends BaseActivity<ActivityEpcCcBinding> {
             title = intent.getStringExtra("title");
             requestParams = (HashMap<String, Object>) map.get("data");
             modelMap = (HashMap<String, Object>) map.get("map");
-            initSwipeBack();
+            loadModels();
         }
         super.onNewIntent(intent);
     }
@@ -96,7 +96,7 @@ public class EpcCCActivity extends BaseActivity<ActivityEpcCcBinding> {
                 startActivity(intent);
             }
         });
-        // The adapter must exist before initSwipeBack runs, because the response handler writes
+        // The adapter must exist before loadModels runs, because the response handler writes
         // into it.
         adapter = new SuperEpcCCAdapter(new ArrayList<SuperEpcCC>());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -183,7 +183,7 @@ public class EpcCCActivity extends BaseActivity<ActivityEpcCcBinding> {
                 }
             }
         });
-        initSwipeBack();
+        loadModels();
     }
 
     /**
@@ -219,7 +219,7 @@ public class EpcCCActivity extends BaseActivity<ActivityEpcCcBinding> {
      * Loads this level with the current requestParams and shows the loading indicator first.
      * Called from initData and again on every new intent that carries a map.
      */
-    public void initSwipeBack() {
+    public void loadModels() {
         showLoading();
         RemoteServer.get().getSuperModels(requestParams).compose(RxSchedulers.composeSchedulers()).subscribe(new TObserver(this) {
             @Override

@@ -65,7 +65,7 @@ public class EpcEngineActivity extends BaseActivity<ActivityEpcEngineBinding> {
             this.map = (HashMap<String, Object>) hashMap.get("map");
             this.data = (HashMap<String, Object>) hashMap.get("data");
             // Reloads the engine list with the request parameters just received.
-            initSwipeBack();
+            loadEngines();
         }
         super.onNewIntent(intent);
     }
@@ -197,7 +197,7 @@ public class EpcEngineActivity extends BaseActivity<ActivityEpcEngineBinding> {
                 startActivity(intent);
             }
         });
-        initSwipeBack();
+        loadEngines();
     }
 
     private void openByType(int position) {
@@ -228,7 +228,7 @@ public class EpcEngineActivity extends BaseActivity<ActivityEpcEngineBinding> {
     /**
      * 加载发动机列表数据
      */
-    public void initSwipeBack() {
+    public void loadEngines() {
         // Requests the engine list using data as the query. The response's next level is stored
         // for click routing.
         showLoading();

@@ -93,7 +93,7 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
             String text = (String) params.get(searchType == 1 ? "number" : "keyword");
             binding.searchView.setSearchText(text == null ? "" : text);
             showLoading();
-            initSwipeBack();
+            loadItems();
         }
         super.onNewIntent(intent);
     }
@@ -136,13 +136,13 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
                 params.put("number", params.get("number"));
                 binding.searchView.setSearchText((String) params.get("number"));
                 page = 1;
-                initSwipeBack();
+                loadItems();
             }
         } else {//其他查询
             binding.searchView.setHint("请输入关键字");
             page = 1;
             showLoading();
-            initSwipeBack();
+            loadItems();
         }
         presenter = new FacBrandPresenter();
         presenter.attachActivity(this);
@@ -197,7 +197,7 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
                 // ends paging instead of requesting page 2.
                 if (adapter.getData() != null && adapter.getData().size() > 0) {
                     page += 1;
-                    initSwipeBack();
+                    loadItems();
                 } else {
                     adapter.loadMoreEnd();
                 }
@@ -234,7 +234,7 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
             public void onSearchClick(String content) {
                 page = 1;
                 showLoading();
-                initSwipeBack();
+                loadItems();
             }
 
             @Override
@@ -246,7 +246,7 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
                         binding.history.getHistory();
                     } else {
                         page = 1;
-                        initSwipeBack();
+                        loadItems();
                     }
                 }
             }
@@ -257,7 +257,7 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
                 public void onHistoryItemClickListener(String clickText) {
                     binding.searchView.setSearchText(clickText);
                     page = 1;
-                    initSwipeBack();
+                    loadItems();
                 }
 
                 @Override
@@ -299,7 +299,7 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
      * into params under "number" (OE mode) or "keyword", so it stays in params for later calls.
      * "page" is always added, and "part_id" only while a filter part is chosen.
      */
-    public void initSwipeBack() {
+    public void loadItems() {
         Map<String, Object> map = new HashMap<>();
         if (searchType == 1) {
             params.put("number", binding.searchView.getSearchText());
@@ -332,7 +332,7 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
                             return;
                         }
                         // Page 1 replaces the list and later pages append to it, so every new
-                        // search must set page back to 1 before calling initSwipeBack.
+                        // search must set page back to 1 before calling loadItems.
                         if (page == 1) {
                             adapter.setNewData(bean.getData());
                         } else {
@@ -462,7 +462,7 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
             case R.id.word_search://搜索
                 page = 1;
                 showLoading();
-                initSwipeBack();
+                loadItems();
                 break;
         }
     }
@@ -481,7 +481,7 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
                     page = 1;
                     EpcItemActivity.this.partId = partId;
                     showLoading();
-                    initSwipeBack();
+                    loadItems();
                 }
             });
         } catch (Exception e) {

@@ -66,7 +66,7 @@ public class EpcModel1Activity extends BaseActivity<ActivityEpcModel1Binding> {
             // Adds an empty breadcrumb entry. Empty entries are dropped when the breadcrumb is
             // copied for the next screen.
             this.binding.textList.addString("");
-            initSwipeBack();
+            loadModels();
         }
         super.onNewIntent(intent);
     }
@@ -160,7 +160,7 @@ public class EpcModel1Activity extends BaseActivity<ActivityEpcModel1Binding> {
             }
         });
 
-        initSwipeBack();
+        loadModels();
     }
 
     private void setupStringList(ArrayList<String> strings) {
@@ -182,7 +182,7 @@ public class EpcModel1Activity extends BaseActivity<ActivityEpcModel1Binding> {
     /**
      * 加载车型列表数据
      */
-    private void initSwipeBack() {
+    private void loadModels() {
         // Loads the model list using data as the query. The response's next level decides where a
         // click goes.
         showLoading();

@@ -76,7 +76,7 @@ public class EpcModel2Activity extends BaseActivity<ActivityEpcModel2Binding> {
             paramMap = (HashMap<String, Object>) map.get("map");
             dataMap = (HashMap<String, Object>) map.get("data");
             // Refetch because dataMap has just been replaced.
-            initSwipeBack();
+            loadModels();
         }
         super.onNewIntent(intent);
     }
@@ -201,7 +201,7 @@ public class EpcModel2Activity extends BaseActivity<ActivityEpcModel2Binding> {
                 startActivity(intent);
             }
         });
-        initSwipeBack();
+        loadModels();
     }
 
     // Opens the screen for the breadcrumb level at the given position
@@ -237,7 +237,7 @@ public class EpcModel2Activity extends BaseActivity<ActivityEpcModel2Binding> {
         }
     }
 
-    public void initSwipeBack() {
+    public void loadModels() {
         // Loads the children of the level described by dataMap. A response replaces the list and
         // sets nextLevel.
         RemoteServer.get().getSuperModels(dataMap)

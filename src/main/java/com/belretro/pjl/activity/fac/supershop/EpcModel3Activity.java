@@ -64,7 +64,7 @@ public class EpcModel3Activity extends BaseActivity<ActivityEpcModel3Binding> {
             }
             title = intent.getStringExtra("title");
             dataMap = (HashMap<String, Object>) map.get("data");
-            initSwipeBack();
+            loadModels();
         }
         super.onNewIntent(intent);
     }
@@ -182,7 +182,7 @@ public class EpcModel3Activity extends BaseActivity<ActivityEpcModel3Binding> {
                 startActivity(intent);
             }
         });
-        initSwipeBack();
+        loadModels();
     }
 
     // Opens the screen for the breadcrumb level at the given position
@@ -218,7 +218,7 @@ public class EpcModel3Activity extends BaseActivity<ActivityEpcModel3Binding> {
         }
     }
 
-    public void initSwipeBack() {
+    public void loadModels() {
         // Loading is shown before every fetch, including refetches triggered from onNewIntent.
         showLoading();
         RemoteServer.get().getSuperModels(dataMap)

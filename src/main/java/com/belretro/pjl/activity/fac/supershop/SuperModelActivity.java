@@ -79,7 +79,7 @@ public class SuperModelActivity extends BaseActivity<ActivitySuperModelBinding> 
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     keyword = binding.editQuery.getText().toString();
-                    initSwipeBack();
+                    searchModels();
                 }
                 // Returning false lets the keyboard's default action handling continue.
                 return false;
@@ -148,7 +148,7 @@ public class SuperModelActivity extends BaseActivity<ActivitySuperModelBinding> 
             }
         });
 
-        initSwipeBack();
+        searchModels();
 
         binding.back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -161,12 +161,12 @@ public class SuperModelActivity extends BaseActivity<ActivitySuperModelBinding> 
             @Override
             public void onClick(View v) {
                 keyword = binding.editQuery.getText().toString();
-                initSwipeBack();
+                searchModels();
             }
         });
     }
 
-    public void initSwipeBack() {
+    public void searchModels() {
         // An empty keyword shows a toast and sends no request.
         if (TextUtils.isEmpty(keyword)) {
             showToast2("请输入搜索内容");

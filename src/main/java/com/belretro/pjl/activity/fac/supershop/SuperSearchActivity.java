@@ -85,7 +85,7 @@ public class SuperSearchActivity extends BaseActivity<ActivitySuperSearchBinding
         // A keyword passed in starts a search at once; otherwise the history list is loaded.
         if (!TextUtils.isEmpty(keyword)) {
             binding.editQuery.setText(keyword);
-            initSwipeBack();
+            searchModels();
         } else {
             binding.history.getHistory();
         }
@@ -98,7 +98,7 @@ public class SuperSearchActivity extends BaseActivity<ActivitySuperSearchBinding
         binding.wordSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initSwipeBack();
+                searchModels();
             }
         });
 
@@ -106,7 +106,7 @@ public class SuperSearchActivity extends BaseActivity<ActivitySuperSearchBinding
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
-                    initSwipeBack();
+                    searchModels();
                 }
                 return false;
             }
@@ -122,7 +122,7 @@ public class SuperSearchActivity extends BaseActivity<ActivitySuperSearchBinding
             @Override
             public void onHistoryItemClickListener(String key) {
                 binding.editQuery.setText(key);
-                initSwipeBack();
+                searchModels();
             }
 
             @Override
@@ -165,7 +165,7 @@ public class SuperSearchActivity extends BaseActivity<ActivitySuperSearchBinding
         });
     }
 
-    public void initSwipeBack() {
+    public void searchModels() {
         // Reads the query from the text box each time, not from the keyword field. An empty query
         // does nothing and shows no toast.
         if (TextUtils.isEmpty(binding.editQuery.getText().toString())) return;

@@ -96,7 +96,7 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         ToolbarUtils.fitStatusBar(this, binding.rootLayout);
         Intent infoIntent = getIntent();
-        // The contact adapter must exist before initSwipeBack runs, because initSwipeBack attaches
+        // The contact adapter must exist before initListeners runs, because initListeners attaches
         // its item-child listener; creating it later would make that call fail on a null adapter.
         contactAdapter = new ShopDetailContactAdapter(new ArrayList<SuperContact>());
         MyLinearLayoutManager manager = new MyLinearLayoutManager(this);
@@ -115,8 +115,8 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
             loadUserData();
         }
 
-        initSwipeBack();
-        // This block must stay after initSwipeBack: that method gives imContain a click listener, and this
+        initListeners();
+        // This block must stay after initListeners: that method gives imContain a click listener, and this
         // branch removes it again for shops whose ssu_style differs from AppConfig.platform,
         // compared ignoring case.
         if(intentShopInfo != null && !AppConfig.platform.equalsIgnoreCase(intentShopInfo.getSsu_style())){
@@ -132,7 +132,7 @@ public class SuperShopDetailActivity extends BaseActivity<ActivitySuperShopDetai
 
 
 
-    private void initSwipeBack() {
+    private void initListeners() {
         binding.tvAttention.setOnClickListener(this);
         binding.imContain.setOnClickListener(this);
         binding.brandMenu.setOnClickListener(this);

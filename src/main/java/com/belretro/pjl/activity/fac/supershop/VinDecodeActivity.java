@@ -73,7 +73,7 @@ public class VinDecodeActivity extends BaseActivity<ActivitySuperVinDecodeBindin
                 binding.editQuery.setText(vin);
                 binding.imageView.setVisibility(View.GONE);
 
-                initSwipeBack();
+                requestVinDecode();
             }
         }
 
@@ -116,7 +116,7 @@ public class VinDecodeActivity extends BaseActivity<ActivitySuperVinDecodeBindin
         if (TextUtils.isEmpty(vinNum)) {
             binding.history.getHistory();
         } else {
-            initSwipeBack(); //一进入页面就解析
+            requestVinDecode(); //一进入页面就解析
         }
         // Both dialogs are created after the first decode is started; they are used only by the
         // correction flow.
@@ -158,7 +158,7 @@ public class VinDecodeActivity extends BaseActivity<ActivitySuperVinDecodeBindin
             @Override
             public void onHistoryItemClickListener(String history) {
                 binding.editQuery.setText(history);
-                initSwipeBack(); //初始化搜索
+                requestVinDecode(); //初始化搜索
             }
 
             @Override
@@ -189,7 +189,7 @@ public class VinDecodeActivity extends BaseActivity<ActivitySuperVinDecodeBindin
                 // The keyboard's search key checks length too, so a short VIN shows a prompt
                 // instead of a request.
                 if (editText != null && editText.length() >= 17) { //最少输入17位字符
-                 initSwipeBack(); //初始化搜索
+                 requestVinDecode(); //初始化搜索
                 } else {
                     showToast2("请输入17位车架号");
                 }
@@ -216,7 +216,7 @@ public class VinDecodeActivity extends BaseActivity<ActivitySuperVinDecodeBindin
         binding.titleText.setOnClickListener(new View.OnClickListener() { //解析
             @Override
             public void onClick(View v) {
-                initSwipeBack();
+                requestVinDecode();
             }
         });
         binding.editQuery.addTextChangedListener(new TextWatcher() {
@@ -316,9 +316,8 @@ public class VinDecodeActivity extends BaseActivity<ActivitySuperVinDecodeBindin
     /**
      * 初始化搜索
      */
-    public void initSwipeBack() {
-        // Starts the VIN decode despite its name; the field must hold at least 17 characters, and
-        // longer input is sent unchanged.
+    public void requestVinDecode() {
+        // The field must hold at least 17 characters, and longer input is sent unchanged.
         if (!TextUtils.isEmpty(binding.editQuery.getText().toString()) && binding.editQuery.getText().toString().length() >= 17) { //请求接口必须17位车架号
             binding.recyclerView.setVisibility(View.VISIBLE);
             binding.history.setVisibility(View.GONE);
