@@ -54,7 +54,7 @@ public class BrandEpcActivity extends BaseActivity<ActivityBrandEpcBinding> {
     protected void initData() {
         if (getIntent() != null) {
             // The ids arrive under "const.string" (supId) and "const.string1" (makeId).
-            // initSwipeBack and searchTypes both refuse to run if either one is empty.
+            // loadBrandModels and searchTypes both refuse to run if either one is empty.
             supId = getIntent().getStringExtra("const.string");
             makeId = getIntent().getStringExtra("const.string1");
             // This replaces the initial empty list with the caller's breadcrumb list, or with null
@@ -170,7 +170,7 @@ public class BrandEpcActivity extends BaseActivity<ActivityBrandEpcBinding> {
             }
         });
 
-        initSwipeBack();
+        loadBrandModels();
     }
 
     /**
@@ -210,7 +210,7 @@ public class BrandEpcActivity extends BaseActivity<ActivityBrandEpcBinding> {
      * Loads the model list for supId and makeId. If either is empty, it shows a toast and sends no
      * request.
      */
-    public void initSwipeBack() {
+    public void loadBrandModels() {
         if (TextUtils.isEmpty(supId)
                 || TextUtils.isEmpty(makeId)) {
             showToast2("获取数据失败，该列表下数据不存在");

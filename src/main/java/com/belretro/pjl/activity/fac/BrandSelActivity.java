@@ -35,7 +35,7 @@ public class BrandSelActivity extends BaseActivity<ActivityBrandSelBinding> impl
 
     @Override
     protected void initData() {
-        initSwipeBack();
+        initLists();
         loadSuperParams();
         mBinding.firstClickView.setOnClickListener(this);
         mBinding.secondClickView.setOnClickListener(this);
@@ -45,7 +45,7 @@ public class BrandSelActivity extends BaseActivity<ActivityBrandSelBinding> impl
      * Both lists start with empty data so they exist before the request answers; onSuccess later
      * replaces their contents.
      */
-    private void initSwipeBack() {
+    private void initLists() {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
         brandAdapter = new BrandSelAdapter(new ArrayList<>());
         mBinding.brandRecyclerView.setAdapter(brandAdapter);

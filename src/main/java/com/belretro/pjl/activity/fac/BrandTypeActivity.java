@@ -116,7 +116,7 @@ public class BrandTypeActivity extends BaseActivity<ActivityBrandTypeBinding> {
             }
         });
 
-        initSwipeBack();
+        loadBrandTypes();
     }
 
     private void setupFilterList(ArrayList<String> filterList){
@@ -146,7 +146,7 @@ public class BrandTypeActivity extends BaseActivity<ActivityBrandTypeBinding> {
      * Requires supId, makeId and modelId all non-empty; otherwise only a toast is shown and no
      * request is made.
      */
-    public void initSwipeBack() {
+    public void loadBrandTypes() {
         if (TextUtils.isEmpty(supId) || TextUtils.isEmpty(makeId) || TextUtils.isEmpty(modelId)) {
             showToast2("获取数据失败，该列表下数据不存在");
             return;

@@ -45,7 +45,7 @@ public class FacArticleActivity extends BaseActivity<ActivityFacArcticleBinding>
         setupSubtitle();
         setupList();
         // The adapter must exist before the request starts, since its callback writes to it.
-        initSwipeBack();
+        loadArticles();
     }
 
     private void setupTitle(){
@@ -139,7 +139,7 @@ public class FacArticleActivity extends BaseActivity<ActivityFacArcticleBinding>
      * Requires supid plus at least one of mod3_id, number, eng_id or ga_id; otherwise only a toast
      * is shown.
      */
-    public void initSwipeBack() {
+    public void loadArticles() {
         if (TextUtils.isEmpty((String) params.get("supid"))
                 || (TextUtils.isEmpty((String) params.get("mod3_id")) &&
                 TextUtils.isEmpty((String) params.get("number")) &&

@@ -162,14 +162,14 @@ public class FacEnginePartActivity extends BaseActivity<ActivityFacEnginePartBin
         });
 
         // Loads the full part list once when the screen opens.
-        initSwipeBack();
+        loadEngineParts();
     }
 
     /**
      * Fetches all parts for supId and engId. The empty view is set on both branches, so a null
      * response or null data still shows the placeholder.
      */
-    private void initSwipeBack() {
+    private void loadEngineParts() {
         Map<String, Object> map = new HashMap<>();
         map.put("supid", supId);
         map.put("eng_id", engId);

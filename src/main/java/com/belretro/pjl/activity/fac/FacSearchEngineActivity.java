@@ -125,7 +125,7 @@ public class FacSearchEngineActivity extends BaseActivity<ActivityFacSearchEngin
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     keyword = binding.searchEdit.getText().toString();
-                    initSwipeBack();
+                    searchEngines();
                 }
 
                 return false;
@@ -136,7 +136,7 @@ public class FacSearchEngineActivity extends BaseActivity<ActivityFacSearchEngin
             @Override
             public void onClick(View v) {
                 keyword = binding.searchEdit.getText().toString();
-                initSwipeBack();
+                searchEngines();
             }
         });
 
@@ -146,7 +146,7 @@ public class FacSearchEngineActivity extends BaseActivity<ActivityFacSearchEngin
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     keyword = binding.searchEdit.getText().toString();
-                    initSwipeBack();
+                    searchEngines();
                     return true;
                 }
 
@@ -199,7 +199,7 @@ public class FacSearchEngineActivity extends BaseActivity<ActivityFacSearchEngin
                     binding.searchEdit.setText(((TextView)v).getText().toString());
                     binding.searchEdit.setSelection(((TextView)v).getText().toString().length());
                     keyword = binding.searchEdit.getText().toString();
-                    initSwipeBack();
+                    searchEngines();
                 }
             });
             binding.historyTags.addView(textView);
@@ -210,7 +210,7 @@ public class FacSearchEngineActivity extends BaseActivity<ActivityFacSearchEngin
      * Runs the engine search. Empty or whitespace-only input only shows a toast, and unlike the
      * part screen there is no minimum length.
      */
-    private void initSwipeBack() {
+    private void searchEngines() {
         if (TextUtils.isEmpty(keyword) || TextUtils.isEmpty(keyword.trim())) {
             showToast2("搜索内容不能为空");
         } else {

@@ -51,7 +51,7 @@ public class FacSearchPartActivity extends BaseActivity<ActivityFacSearchPartBin
     protected void initData() {
         if (getIntent() != null) {
             // When this extra is absent supId stays null, and every search stops at the check in
-            // initSwipeBack.
+            // searchParts.
             supId = getIntent().getStringExtra("const.KEY");
             partName = getIntent().getStringExtra("const.string");
             useEngine = getIntent().getBooleanExtra("fs_engine", false);
@@ -134,7 +134,7 @@ public class FacSearchPartActivity extends BaseActivity<ActivityFacSearchPartBin
                 // Search fires on key release only, so one Enter press starts one request.
                 // Returning false lets the key event continue to other handlers.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
-                    initSwipeBack();
+                    searchParts();
                 }
                 return false;
             }
@@ -142,14 +142,14 @@ public class FacSearchPartActivity extends BaseActivity<ActivityFacSearchPartBin
         binding.search.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initSwipeBack();
+                searchParts();
             }
         });
         binding.search.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
-                    initSwipeBack();
+                    searchParts();
                     return true;
                 }
                 return false;
@@ -199,7 +199,7 @@ public class FacSearchPartActivity extends BaseActivity<ActivityFacSearchPartBin
                         // searching.
                         binding.searchEdit.setText(((TextView) v).getText().toString());
                         binding.searchEdit.setSelection(((TextView) v).getText().toString().length());
-                        initSwipeBack();
+                        searchParts();
                     }
                 });
                 binding.historyFlex.addView(textView);
@@ -213,7 +213,7 @@ public class FacSearchPartActivity extends BaseActivity<ActivityFacSearchPartBin
     /**
      * 搜索，查询
      */
-    public void initSwipeBack() {
+    public void searchParts() {
         // Without a supplier id there is nothing to query, so no request is made.
         if (TextUtils.isEmpty(supId)) {
             showToast2("搜索失败");

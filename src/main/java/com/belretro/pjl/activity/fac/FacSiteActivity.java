@@ -89,7 +89,7 @@ public class FacSiteActivity extends BaseActivity<ActivityFacSiteBinding> implem
         });
         presenter = new FacBrandPresenter();
         presenter.attachActivity(this);
-        initSwipeBack();
+        initListeners();
         // The presenter must be attached before these loads so that its callbacks have a view to
         // update.
         presenter.loadBrandSuperByTcd(supId);
@@ -129,7 +129,7 @@ public class FacSiteActivity extends BaseActivity<ActivityFacSiteBinding> implem
         return R.layout.activity_fac_site;
     }
 
-    private void initSwipeBack(){
+    private void initListeners(){
         mBinding.toolbar.setOnShareClickListener(new CusToolbar.OnShareClickListener() {
             @Override
             public void onShareClickListener(View v) {

@@ -192,7 +192,7 @@ public class FacTabActivity extends BaseActivity<ActivityFacTabBinding> implemen
             @Override
             public void onClick(View v) {
                 // Tapping the query box opens the search popup instead of editing in place.
-                initSwipeBack();
+                showSearchPopup();
             }
         });
 
@@ -434,7 +434,7 @@ public class FacTabActivity extends BaseActivity<ActivityFacTabBinding> implemen
     /**
      * Opens the search popup with a blank query and no old results, and gives the input focus.
      */
-    public void initSwipeBack() {
+    public void showSearchPopup() {
         searchList.setVisibility(View.GONE);
         binding.popBg.setVisibility(View.VISIBLE);
         // Anchored under binding.line and shifted up by 1dp.

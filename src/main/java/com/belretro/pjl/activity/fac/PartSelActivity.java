@@ -62,7 +62,7 @@ public class PartSelActivity extends BaseActivity<ActivityPartSelBinding> implem
             return;
         }
 
-        initSwipeBack();
+        initPartList();
         initCatalogList();
         initPresenter();
 
@@ -77,7 +77,7 @@ public class PartSelActivity extends BaseActivity<ActivityPartSelBinding> implem
         super.onResume();
     }
 
-    private void initSwipeBack() {
+    private void initPartList() {
         // Inserts "全部" at index 0 of the list read from the intent, so it becomes the first chip.
         parts.add(0,new SuperParams.PartBean.SonsBean("全部"));
         flexManager = new MaxLineFlexManager(this);

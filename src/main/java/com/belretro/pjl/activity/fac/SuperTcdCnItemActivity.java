@@ -61,7 +61,7 @@ public class SuperTcdCnItemActivity extends BaseActivity<ActivitySuperTcdItemBin
         parseIntent(intent);
         //请求数据.
         page = 1;
-        initSwipeBack();
+        loadItems();
     }
 
     @Override
@@ -115,14 +115,14 @@ public class SuperTcdCnItemActivity extends BaseActivity<ActivitySuperTcdItemBin
                     adapter.loadMoreEnd();
                 } else {
                     page++;
-                    initSwipeBack();
+                    loadItems();
                 }
             }
         }, binding.recyclerView);
-        initSwipeBack();
+        loadItems();
     }
 
-    public void initSwipeBack() {
+    public void loadItems() {
         if (TextUtils.isEmpty(tcdId)) {
             showToast2("获取数据失败，该列表下数据不存在");
             return;

@@ -78,7 +78,7 @@ public class FacAttentionFragment extends BaseFragment<FragmentFacAttentionBindi
                             if (TextUtils.equals(brandSuper.getUsf_type(),"add")){
                                 // 添加关注
                                 if (getActivity()!=null && getActivity() instanceof FacTabActivity){
-                                    ((FacTabActivity)getActivity()).initSwipeBack();
+                                    ((FacTabActivity)getActivity()).showSearchPopup();
                                 }
                             }else {
                                 attentionPresenter.openSuperIn(getActivity(),brandSuper);
