@@ -110,13 +110,13 @@ public class EpcBrandActivity extends BaseActivity<ActivityEpcBrandBinding> impl
     }
 
     @Override
-    public void showModelInfo(VinShopMore vinShopBean, String s, String name) {
+    public void showModelInfo(VinShopMore vinShopBean, String modelName, String name) {
         shopMore = vinShopBean;
-        this.name = s;
+        this.name = modelName;
         if (TextUtils.isEmpty(subName)) {
-            subName = s;
+            subName = modelName;
         }
-        binding.thirdText.setText(s);
+        binding.thirdText.setText(modelName);
         binding.secondText.setText(subName);
         binding.firstText.setText(vinShopBean.getMod3_engine());
         String logo = "https://www.carparts.example/static/images/chebiao/70/" + vinShopBean.getBrand_code() + ".png";
@@ -125,7 +125,7 @@ public class EpcBrandActivity extends BaseActivity<ActivityEpcBrandBinding> impl
             Glide.with(this).load(vinShopBean.getMod_pic()).apply(ImageLoader2.getDefaultOptions()).into(binding.logoImageOne);
         }
         presenter.loadShopServiceCount(vinShopBean.getBrand_id(), vin, mod3Id);
-        presenter.loadNads(s, null, mod3Id);
+        presenter.loadNads(modelName, null, mod3Id);
     }
 
     @Override

@@ -56,7 +56,7 @@ public class ShopModelPresenter extends BasePresenter {
 
         void showNads(PjlNads data);
 
-        void showModelInfo(VinShopMore vinShopBean, String s, String name);
+        void showModelInfo(VinShopMore vinShopBean, String modelName, String name);
 
         void showBrandSuperList(String type, List<BrandSuper> data);
     }
@@ -265,19 +265,19 @@ public class ShopModelPresenter extends BasePresenter {
 
     /***
      * 查询广告
-     * @param s
+     * @param word
      * @param modType
      * @param mod3Id
      */
-    public void loadNads(String s, String modType, String mod3Id) {
+    public void loadNads(String word, String modType, String mod3Id) {
         // An empty search word skips the ad request entirely.
-        if (TextUtils.isEmpty(s)) return;
+        if (TextUtils.isEmpty(word)) return;
         if (activity == null) return;
         String provinceId = (String) PrefsUtils.getPreference(App.getAppContext(), "location_province_id", "");
         Map<String, Object> map = new HashMap<>();
         map.put("paId", 86);
         map.put("size", ScreenUtils.getScreenWidth(App.getAppContext()) + "*" + ScreenUtils.getScreenHeight(App.getAppContext()));
-        map.put("word", s);
+        map.put("word", word);
         map.put("mod3_id", mod3Id);
         if (!TextUtils.isEmpty(provinceId)) {
             map.put("pctIds", provinceId);
@@ -301,12 +301,12 @@ public class ShopModelPresenter extends BasePresenter {
                         // The same 86 is sent as paId in the request and reported with the ad
                         // show, so the two must change together. The report runs even when no view
                         // is attached.
-                        activity.reportAdShow(pjlNadsBean.getData().getAds_id(), 86, s, modType, mod3Id);
+                        activity.reportAdShow(pjlNadsBean.getData().getAds_id(), 86, word, modType, mod3Id);
                     }
                 });
     }
 
-    public void openShopImages(Activity activity, VinShopMore vinShopMore, String name, String s) {
+    public void openShopImages(Activity activity, VinShopMore vinShopMore, String name, String subName) {
         if (vinShopMore == null) {
             showToast("获取图片信息失败，请重试");
             return;
@@ -319,7 +319,7 @@ public class ShopModelPresenter extends BasePresenter {
         Intent intent = new Intent(activity, EpcShopImageActivity.class);
         Map<String, Object> map = new HashMap<>();
         map.put("name", name);
-        map.put("subName", s);
+        map.put("subName", subName);
         // "pic" is put only when it has entries, so the image screen must treat a missing key as
         // having no pictures.
         if (vinShopMore.getPic() != null && vinShopMore.getPic().size() > 0) {
@@ -389,7 +389,7 @@ public class ShopModelPresenter extends BasePresenter {
                 });
     }
 
-    private void showVinDialog(Activity activity, VinShopMore vinShopMore, String link, String vin, String name, String s) {
+    private void showVinDialog(Activity activity, VinShopMore vinShopMore, String link, String vin, String name, String subName) {
         if (vinShopMore == null) {
             showToast("获取到的数据为空");
             return;
@@ -412,16 +412,16 @@ public class ShopModelPresenter extends BasePresenter {
 
                     public void showBitmap(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         String title = name;
-                        String s1 = s;
+                        String description = subName;
                         // With a VIN, the title shows the VIN, and the name moves into the
-                        // description above s. Without one, the name is the title and s is the
-                        // description.
+                        // description above subName. Without one, the name is the title and
+                        // subName is the description.
                         if (!TextUtils.isEmpty(vin)) {
                             title = "车架号：" + vin;
-                            s1 = name + "\n" + s;
+                            description = name + "\n" + subName;
                         }
                         // The caller's activity must be a BaseActivity, or this cast throws.
-                        ShareUtils.shareSmallImage(((BaseActivity) activity), title, s1, link, imageUrl);
+                        ShareUtils.shareSmallImage(((BaseActivity) activity), title, description, link, imageUrl);
                     }
                 });
     }
