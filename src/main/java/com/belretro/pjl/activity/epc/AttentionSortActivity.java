@@ -131,17 +131,17 @@ public class AttentionSortActivity extends BaseActivity<ActivityAttentionSortBin
         } else {
             Map<String, Object> listmyFollow = new HashMap<>();
             listmyFollow.put("usf_type", "brand");
-            Observable<Bean<List<EpcHead>>> bean1 = RemoteServer.get().myFollowListEpc(listmyFollow);
+            Observable<Bean<List<EpcHead>>> followsRequest = RemoteServer.get().myFollowListEpc(listmyFollow);
             Map<String, Object> data = new HashMap<>();
             data.put("type", "cart");
             data.put("level", "0");
             data.put("brandId", "0");
-            Observable<Bean<List<Band>>> bean2 = RemoteServer.get().models(data);
+            Observable<Bean<List<Band>>> brandsRequest = RemoteServer.get().models(data);
 
             // zip emits only after both requests have produced a value. The result keeps
             // follow-list order and drops any follow whose brand_id is missing from the brand
             // list.
-            Observable.zip(bean1, bean2,
+            Observable.zip(followsRequest, brandsRequest,
                     new BiFunction<Bean<List<EpcHead>>, Bean<List<Band>>, Bean<List<EpcHead>>>() {
                         @Override
                         public Bean<List<EpcHead>> apply(Bean<List<EpcHead>> listBean, Bean<List<Band>> listBean2) throws Exception {
@@ -190,8 +190,8 @@ public class AttentionSortActivity extends BaseActivity<ActivityAttentionSortBin
         }
         Map<String, Object> listmyFollow = new HashMap<>();
         listmyFollow.put("usf_type", "brand");
-        Observable<Bean<List<EpcHead>>> bean1 = RemoteServer.get().myFollowListEpc(listmyFollow);
-        bean1.compose(RxSchedulers.composeSchedulers())
+        Observable<Bean<List<EpcHead>>> followsRequest = RemoteServer.get().myFollowListEpc(listmyFollow);
+        followsRequest.compose(RxSchedulers.composeSchedulers())
                 .subscribe(new TObserver(this) {
                     @Override
                     public void onSuccess(Object o) {
