@@ -319,11 +319,11 @@ public class OeClassifyActivity extends BaseActivity<ActivityCarClassifyBinding>
             return;
         }
         showLoading();
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("proId", params.get("proId"));
+        Map<String, Object> map = new HashMap<>();
+        map.put("proId", params.get("proId"));
         // Each tap adds exactly one unit.
-        map1.put("count", 1);
-        RemoteServer.get().addProToCart(map1)
+        map.put("count", 1);
+        RemoteServer.get().addProToCart(map)
                 .compose(RxSchedulers.composeSchedulers())
                 .subscribe(new TObserver<Bean<Object>>(this) {
                     @Override
@@ -476,10 +476,10 @@ public class OeClassifyActivity extends BaseActivity<ActivityCarClassifyBinding>
             map.put("mod3Id", params.get("mod3Id"));
         }
         IntentMapUtils.putMapInIntent(intent, map);
-        PartSearch item1 = new PartSearch();
-        item1.setPart_name(item.getPro_name());
+        PartSearch partSearch = new PartSearch();
+        partSearch.setPart_name(item.getPro_name());
         if (params.get("oe") != null) {
-            item1.setOe_num((String) params.get("oe"));
+            partSearch.setOe_num((String) params.get("oe"));
         }
         // The last number entry whose factory is exactly "OE" or "oe" replaces the intent's oe.
         // Other casings are ignored.
@@ -487,11 +487,11 @@ public class OeClassifyActivity extends BaseActivity<ActivityCarClassifyBinding>
             for (int i = 0; i < item.getNum().size(); i++) {
                 ItemDes.NumBeanX numBeanX = (ItemDes.NumBeanX) item.getNum().get(i);
                 if (TextUtils.equals(numBeanX.getFactory(), "OE") || TextUtils.equals(numBeanX.getFactory(), "oe")) {
-                    item1.setOe_num(numBeanX.getDisplay());
+                    partSearch.setOe_num(numBeanX.getDisplay());
                 }
             }
         }
-        intent.putExtra("const.KEY", item1);
+        intent.putExtra("const.KEY", partSearch);
         // May be null when the item has no pictures.
         intent.putExtra("const.bitmap", imgUrl);
         startActivity(intent);
@@ -590,17 +590,17 @@ public class OeClassifyActivity extends BaseActivity<ActivityCarClassifyBinding>
             map.put("mod3Id", params.get("mod3Id"));
         }
 
-        PartSearch item1 = new PartSearch();
-        item1.setPart_name(item.getPro_name());
+        PartSearch partSearch = new PartSearch();
+        partSearch.setPart_name(item.getPro_name());
         if (params.get("oe") != null) {
-            item1.setOe_num((String) params.get("oe"));
+            partSearch.setOe_num((String) params.get("oe"));
         }
         // Same OE override rule as openFastOrder: the last "OE"/"oe" entry wins.
         if (item.getNum() != null) {
             for (int i = 0; i < item.getNum().size(); i++) {
                 ItemDes.NumBeanX numBeanX = (ItemDes.NumBeanX) item.getNum().get(i);
                 if (TextUtils.equals(numBeanX.getFactory(), "OE") || TextUtils.equals(numBeanX.getFactory(), "oe")) {
-                    item1.setOe_num(numBeanX.getDisplay());
+                    partSearch.setOe_num(numBeanX.getDisplay());
                 }
             }
         }
@@ -610,7 +610,7 @@ public class OeClassifyActivity extends BaseActivity<ActivityCarClassifyBinding>
             imgUrl = item.getPic().get(0);
         }
 
-        DialogUtils.getInstance().schedulePurchasePrompt(this, item1, map, imgUrl, (String) params.get("type"));
+        DialogUtils.getInstance().schedulePurchasePrompt(this, partSearch, map, imgUrl, (String) params.get("type"));
     }
 
     // 配件说明

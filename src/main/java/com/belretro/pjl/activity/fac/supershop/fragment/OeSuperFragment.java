@@ -51,10 +51,10 @@ public class OeSuperFragment extends BaseFragment<FragmentSuperOeBinding> {
         // EpcItemActivity gets search_type 1 and a nested "data" map holding shopid and an empty
         // number. The shop key here is "shopid", unlike "shop_id" in the engine and VIN screens.
         intent.putExtra("search_type", 1);
-        HashMap<String, Object> map1 = new HashMap<>();
-        map1.put("shopid", shopId);
-        map1.put("number", "");
-        map.put("data", map1);
+        HashMap<String, Object> dataMap = new HashMap<>();
+        dataMap.put("shopid", shopId);
+        dataMap.put("number", "");
+        map.put("data", dataMap);
         map.put("title_next", title);
 
         IntentMapUtils.putMapInIntent(intent, map);
