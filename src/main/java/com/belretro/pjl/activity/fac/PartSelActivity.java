@@ -8,6 +8,8 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.slidebar.SideBar;
 import com.belretro.binding.App;
 import com.belretro.binding.R;
@@ -81,12 +83,12 @@ public class PartSelActivity extends BaseActivity<ActivityPartSelBinding> implem
         // Inserts "全部" at index 0 of the list read from the intent, so it becomes the first chip.
         parts.add(0,new SuperParams.PartBean.SonsBean("全部"));
         flexManager = new MaxLineFlexManager(this);
-        flexManager.setFlexWrap(1);
+        flexManager.setFlexWrap(FlexWrap.WRAP);
         // The chips collapse to 3 lines. onShowExpend shows titleView only when the chips overflow
         // that limit.
         flexManager.setMaxLines(3);
         flexManager.setSetMaxLines(true);
-        flexManager.setFlexDirection(0);
+        flexManager.setFlexDirection(FlexDirection.ROW);
         binding.recyclerViewSecond.setLayoutManager(flexManager);
         partAdapter = new PartSelAdapter(parts);
         binding.recyclerViewSecond.setAdapter(partAdapter);

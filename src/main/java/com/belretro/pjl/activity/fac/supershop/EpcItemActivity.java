@@ -731,8 +731,7 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
             showToast2("获取数据失败，请重试");
             return;
         }
-        // A new dialog is built on every tap. -1 means MATCH_PARENT, so it fills the window from
-        // the top with no dimming.
+        // A new dialog is built on every tap. It fills the window from the top with no dimming.
         vipDialog = new Dialog(this, R.style.dialog_style);
         View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_fac_vip, null, false);
         vipDialog.setContentView(inflate);
@@ -740,8 +739,8 @@ public class EpcItemActivity extends BaseActivity<ActivitySuperEpcItemBinding> i
         Glide.with(this).load(shopInfo.getSsu_logo()).into(facImage);
         Window window = vipDialog.getWindow();
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = -1;
-        attributes.height = -1;
+        attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+        attributes.height = WindowManager.LayoutParams.MATCH_PARENT;
         attributes.gravity = Gravity.TOP;
         window.setAttributes(attributes);
         vipDialog.setContentView(inflate);
