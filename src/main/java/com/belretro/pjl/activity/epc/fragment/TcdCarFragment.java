@@ -374,9 +374,7 @@ public class TcdCarFragment extends BaseFragment<FragmentEpcCarBinding> {
     private double parseModelDes() {
         if (args.get("model_des") != null) {
             if (args.get("model_des") instanceof Integer) {
-                double param1 = 0;
-                param1 = (Integer) args.get("model_des");
-                return param1;
+                return (Integer) args.get("model_des");
             } else if (args.get("model_des") instanceof Double) {
                 return (Double) args.get("model_des");
             } else if (args.get("model_des") instanceof String && (TextUtils.equals("1", (String) args.get("model_des")) ||

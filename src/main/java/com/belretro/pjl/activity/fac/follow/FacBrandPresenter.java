@@ -293,8 +293,7 @@ public class FacBrandPresenter extends BasePresenter {
                 brandInitials.add(initial);
             }
         }
-        List<Map.Entry<String, List<FacBrand>>> group = new ArrayList<>(brandMap.entrySet());
-        return group;
+        return new ArrayList<>(brandMap.entrySet());
     }
 
     /**

@@ -736,8 +736,7 @@ public class SuperShopActivity extends BaseActivity<ActviitySuperShopBinding> im
                     @Override
                     public UserData apply(String s) throws Exception {
                         if (!TextUtils.isEmpty(saved)) {
-                            UserData userData = new Gson().fromJson(saved, UserData.class);
-                            return userData;
+                            return new Gson().fromJson(saved, UserData.class);
                         } else {
                             return null;
                         }
