@@ -32,29 +32,29 @@ public class CarNumberYpcFragment extends BaseFragment<ItemNumberRecycleviewBind
             carTypeBeans = (ArrayList<CarNumber.CarTypeBean>) getArguments().get("data");
         // Make name of the last header added. It starts as null so the first item gets a header,
         // unless its make name is also null.
-        String str = null;
-        ArrayList<CarNumber.CarTypeBean> carTypeBeans1 = new ArrayList<>();
+        String lastMakeName = null;
+        ArrayList<CarNumber.CarTypeBean> listRows = new ArrayList<>();
         if (carTypeBeans != null) {
             for (int i = 0; i < carTypeBeans.size(); i++) {
                 // type 1：品牌分组标题；type 2：车型条目
-                if (!TextUtils.equals(str, carTypeBeans.get(i).getMake_name())) {
+                if (!TextUtils.equals(lastMakeName, carTypeBeans.get(i).getMake_name())) {
                     // A header is added only when the make name changes from the previous item, so
                     // one make's items must be adjacent. For makes A, A, B, A the rows are: header
                     // A, two items, header B, one item, header A, one item.
                     CarNumber.CarTypeBean carTypeBean = new CarNumber.CarTypeBean();
                     carTypeBean.setType(1);
                     carTypeBean.setMake_name(carTypeBeans.get(i).getMake_name());
-                    carTypeBeans1.add(carTypeBean);
-                    str = carTypeBeans.get(i).getMake_name();
+                    listRows.add(carTypeBean);
+                    lastMakeName = carTypeBeans.get(i).getMake_name();
                 }
                 // This changes the bean objects passed in, not copies of them.
                 carTypeBeans.get(i).setType(2);
-                carTypeBeans1.add(carTypeBeans.get(i));
+                listRows.add(carTypeBeans.get(i));
             }
         }
-        adapter = new ItemCarNumAdapter(carTypeBeans1);
+        adapter = new ItemCarNumAdapter(listRows);
         // An empty list shows only the white background.
-        if (carTypeBeans1.size() <= 0) {
+        if (listRows.size() <= 0) {
             binding.recyclerView.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.shape_white_3));
         }
         binding.recyclerView.setAdapter(adapter);

@@ -84,9 +84,9 @@ public class EpcShopCyjFragment extends BaseFragment<FragmentShopEpcCyjBinding> 
                 if (item.getNum()!=null && item.getNum().size() > 0) {
                     // The entries are written to JSON and parsed back as a List of NumBean, so the
                     // loop below works on NumBean objects.
-                    String str = GsonUtils.toJson(item.getNum());
-                    if(!TextUtils.isEmpty(str)){
-                        mNums = new Gson().fromJson(str, new TypeToken<List<ModelCyjPjdItem.NumBean>>() {
+                    String json = GsonUtils.toJson(item.getNum());
+                    if(!TextUtils.isEmpty(json)){
+                        mNums = new Gson().fromJson(json, new TypeToken<List<ModelCyjPjdItem.NumBean>>() {
                         }.getType());
                     }
 

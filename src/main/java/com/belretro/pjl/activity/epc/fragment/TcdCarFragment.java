@@ -146,8 +146,8 @@ public class TcdCarFragment extends BaseFragment<FragmentEpcCarBinding> {
     private void loadData() {
         showProgress();
         Map<String, String> param = new HashMap<>();
-        double param1 = parseModelDes();
-        if (TextUtils.equals((String) args.get("type"), "yp") && param1 == 1) {
+        double modelDes = parseModelDes();
+        if (TextUtils.equals((String) args.get("type"), "yp") && modelDes == 1) {
             param.put("proId", (String) args.get("proId"));
             RemoteServer.get().itemYpModelDes(param).compose(RxSchedulers.composeSchedulers()).
                     subscribe(new TObserver<Bean<YpModels>>(this) {
