@@ -345,20 +345,20 @@ public class CarPartDetailActivity extends BaseActivity<ActivityCarDetailBinding
                     return;
                 }
                 Intent intent = new Intent(CarPartDetailActivity.this, CarPartRelateActivity.class);
-                Map<String, Object> params1 = new HashMap<>();
+                Map<String, Object> relateParams = new HashMap<>();
                 // This is a new map, so only these keys reach CarPartRelateActivity. brandId and
                 // grp1Id are not passed on.
-                params1.put("mod3Id", params.get("mod3Id"));
+                relateParams.put("mod3Id", params.get("mod3Id"));
                 // Rows are built one per child in the same order, so the adapter position indexes
                 // child directly. Adding a header or filtering rows in showSubParts would break
                 // this mapping.
-                params1.put("grp2Id", child.get(position).getGrp2_id());
-                params1.put("Grp2_name", child.get(position).getGrp2_name());
+                relateParams.put("grp2Id", child.get(position).getGrp2_id());
+                relateParams.put("Grp2_name", child.get(position).getGrp2_name());
                 if (!TextUtils.isEmpty(year)) {
-                    params1.put("year", year);
+                    relateParams.put("year", year);
                 }
 
-                IntentMapUtils.putMapInIntent(intent, params1);
+                IntentMapUtils.putMapInIntent(intent, relateParams);
                 startActivity(intent);
             }
         });

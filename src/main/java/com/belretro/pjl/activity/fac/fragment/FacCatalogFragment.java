@@ -268,8 +268,8 @@ public class FacCatalogFragment extends BaseFragment<FragmentFacCatalogBinding> 
                 if (data != null && data.getExtras() != null
                         && data.getExtras().get("const.bool") instanceof Boolean) {
                     boolean followed = (Boolean) data.getExtras().get("const.bool");
-                    int followed1 = followed ? 1 : 0;
-                    selectedBrand.setIsfollow(followed1);
+                    int followFlag = followed ? 1 : 0;
+                    selectedBrand.setIsfollow(followFlag);
                 }
                 if (presenter != null)
                     presenter.checkFollowStatus(selectedBrand, 0);
