@@ -319,15 +319,15 @@ public class SuperSearchActivity extends BaseActivity<ActivitySuperSearchBinding
      */
     private HashMap<String, Object> parseSuperConf(BrandSuperInfo superInfo) {
         HashMap<String, Object> map = new HashMap<>();
-        String jsonStr = "", jsonStr1 = "";
+        String jsonStr = "", modelJson = "";
         try {
             jsonStr = GsonUtils.toJson(superInfo.getSsu_conf());// ssu_conf
-            jsonStr1 = GsonUtils.toJson(superInfo.getSsu_model());// ssu_model
+            modelJson = GsonUtils.toJson(superInfo.getSsu_model());// ssu_model
 
             if (!TextUtils.isEmpty(jsonStr)) {
                 // optString returns "" for a missing key, so absent levels are left out of the
                 // map.
-                JSONObject json = new JSONObject(jsonStr1);
+                JSONObject json = new JSONObject(modelJson);
                 String levelMake = json.optString("L0");
                 String levelModel1 = json.optString("L1");
                 String levelModel2 = json.optString("L2");

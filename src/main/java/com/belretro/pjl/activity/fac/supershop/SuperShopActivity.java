@@ -382,9 +382,9 @@ public class SuperShopActivity extends BaseActivity<ActviitySuperShopBinding> im
                 AppConfig.themeColor = shopColor;
             }
 
-            String json1 = GsonUtils.toJson(shopInfo.getSsu_model());
-            if (!TextUtils.isEmpty(json1)) {
-                JSONObject object = new JSONObject(json1);
+            String modelJson = GsonUtils.toJson(shopInfo.getSsu_model());
+            if (!TextUtils.isEmpty(modelJson)) {
+                JSONObject object = new JSONObject(modelJson);
                 String L0 = object.optString("L0");
                 String L1 = object.optString("L1");
                 String L2 = object.optString("L2");
@@ -504,9 +504,9 @@ public class SuperShopActivity extends BaseActivity<ActviitySuperShopBinding> im
                         tagsAdapter.setNewData(listBean.getData());
 
 
-                        SuperTagsAdapter1 tagsAdapter2 = new SuperTagsAdapter1();
-                        tagsAdapter2.setNewData(listBean.getData());
-                        binding.tagsFlowLayout.setAdapter(tagsAdapter2);
+                        SuperTagsAdapter1 flowTagsAdapter = new SuperTagsAdapter1();
+                        flowTagsAdapter.setNewData(listBean.getData());
+                        binding.tagsFlowLayout.setAdapter(flowTagsAdapter);
                     }
                 });
     }
