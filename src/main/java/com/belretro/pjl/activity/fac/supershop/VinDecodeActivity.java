@@ -254,27 +254,27 @@ public class VinDecodeActivity extends BaseActivity<ActivitySuperVinDecodeBindin
 
         String text = "";
         StringBuilder stringBuilder = new StringBuilder();
-        String s;
-        String s1;
+        String startYear;
+        String endYear;
         // An end year of "0" or "0.0" marks an open range, e.g. start "2015.0" gives "2015 -";
         // otherwise "2015.0" and "2019.0" give "2015 - 2019".
         if (TextUtils.equals("0",item.getMod3_end_year()) || TextUtils.equals("0.0",item.getMod3_end_year())) {
-            s = item.getMod3_start_year();
-            if (!TextUtils.isEmpty(s)) {
+            startYear = item.getMod3_start_year();
+            if (!TextUtils.isEmpty(startYear)) {
                 // replace removes every ".0" in the string, not only a trailing one.
-                s = s.replace(".0", "");
+                startYear = startYear.replace(".0", "");
             }
-            stringBuilder.append(s).append(" -");
+            stringBuilder.append(startYear).append(" -");
         } else {
-            s = item.getMod3_start_year();
-            s1 = item.getMod3_end_year();
-            if (!TextUtils.isEmpty(s)) {
-                s = s.replace(".0", "");
+            startYear = item.getMod3_start_year();
+            endYear = item.getMod3_end_year();
+            if (!TextUtils.isEmpty(startYear)) {
+                startYear = startYear.replace(".0", "");
             }
-            if (!TextUtils.isEmpty(s1)) {
-                s1 = s1.replace(".0", "");
+            if (!TextUtils.isEmpty(endYear)) {
+                endYear = endYear.replace(".0", "");
             }
-            stringBuilder.append(s).append(" - ").append(s1);
+            stringBuilder.append(startYear).append(" - ").append(endYear);
         }
         String make_name ;
         // The brand name is used only when make_show_brand is exactly "1"; otherwise the make
