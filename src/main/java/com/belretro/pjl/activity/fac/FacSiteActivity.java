@@ -302,7 +302,7 @@ public class FacSiteActivity extends BaseActivity<ActivityFacSiteBinding> implem
     }
 
     //内容滚动，标题栏，侧边字母栏，字母标题栏
-    private void onContentScrolled(int y1){
+    private void onContentScrolled(int scrollY){
         // Heights are read on the first scroll instead of in initData because views report 0 until
         // they are laid out. A value of 0 means it is read again on the next scroll.
         if(headerHeight == 0){
@@ -330,9 +330,9 @@ public class FacSiteActivity extends BaseActivity<ActivityFacSiteBinding> implem
         // The side bar's top margin shrinks by the scroll distance and its height grows by the
         // same amount, so its bottom edge stays put. After headerHeight both stop changing. For
         // example, margin 450, y 100 gives margin 350 and height +100.
-        if(y1 < headerHeight && layoutParams != null){
-            layoutParams.topMargin = sideBarMarginTop - y1;
-            layoutParams.height = sideBarHeight + y1;
+        if(scrollY < headerHeight && layoutParams != null){
+            layoutParams.topMargin = sideBarMarginTop - scrollY;
+            layoutParams.height = sideBarHeight + scrollY;
             mBinding.sideBar.setLayoutParams(layoutParams);
         }else{
             layoutParams.topMargin = sideBarMarginTop - headerHeight;
@@ -340,7 +340,7 @@ public class FacSiteActivity extends BaseActivity<ActivityFacSiteBinding> implem
             mBinding.sideBar.setLayoutParams(layoutParams);
         }
         //标题栏状态
-        if(y1 < headerHeight){
+        if(scrollY < headerHeight){
             mBinding.titleBar.setVisibility(View.VISIBLE);
             mBinding.topBar.setVisibility(View.GONE);
         }else{
@@ -353,7 +353,7 @@ public class FacSiteActivity extends BaseActivity<ActivityFacSiteBinding> implem
                     // The first group whose bottom edge, including one letter bar per earlier
                     // group plus the header, is still below the scroll position becomes the
                     // current letter. If no group qualifies, currentIndex keeps its last value.
-                    if((topOffset + i * letterHeight + headerHeight + letterHeight) > y1) {
+                    if((topOffset + i * letterHeight + headerHeight + letterHeight) > scrollY) {
                         currentIndex = i;
                         mBinding.letterText.setText(keyMap.get(currentIndex));
                         break;
@@ -365,18 +365,18 @@ public class FacSiteActivity extends BaseActivity<ActivityFacSiteBinding> implem
                 // reported offset plus one letter bar for each earlier group.
                 int startReal = topOffset + currentIndex * letterHeight;
                 //滚动偏移
-                if (headerHeight < y1) {
+                if (headerHeight < scrollY) {
                     // While the scroll position is within one letter bar past the group start, the
                     // floating letter bar is pushed up by the same distance. For example,
                     // startReal 400, headerHeight 300, letterHeight 40 and y 720 give a shift of
                     // 20.
-                    if ((startReal + headerHeight) < y1 && y1 < (startReal + headerHeight + letterHeight)) {
-                        float realDis = y1 - (startReal + headerHeight);
+                    if ((startReal + headerHeight) < scrollY && scrollY < (startReal + headerHeight + letterHeight)) {
+                        float realDis = scrollY - (startReal + headerHeight);
                         // A 1 ms animation applies the new translation almost at once, so the bar
                         // tracks the scroll.
                         ObjectAnimator.ofFloat(mBinding.letterLayout, "translationY", -translationY, -realDis).setDuration(1).start();
                         translationY = realDis;
-                    } else if (!((startReal + headerHeight + letterHeight) <= y1)) {
+                    } else if (!((startReal + headerHeight + letterHeight) <= scrollY)) {
                         ObjectAnimator.ofFloat(mBinding.letterLayout, "translationY", -translationY, 0).setDuration(1).start();
                         translationY = 0;
                     } else {
