@@ -150,16 +150,16 @@ public class AttentionSortActivity extends BaseActivity<ActivityAttentionSortBin
                                 // If either list is empty, an empty list is shown and the adapter
                                 // displays its empty view.
                                 if (!listBean2.getData().isEmpty() && !listBean.getData().isEmpty()) {
-                                    for (EpcHead epcHead1 : listBean.getData()) {
+                                    for (EpcHead epcHead : listBean.getData()) {
                                         for (Band band : listBean2.getData()) {
                                             // There is no break here, so a follow entry is
                                             // appended once for every brand with the same id.
-                                            if (TextUtils.equals(epcHead1.getBrand_id(), band.getBrand_id())) {
-                                                epcHead1.setBrand_code(band.getBrand_code());
-                                                epcHead1.setBrand_etk_id(band.getBrand_etk_id());
-                                                epcHead1.setBrand_name(band.getBrand_name());
-                                                epcHead1.setIsfollow("1");
-                                                newList.add(epcHead1);
+                                            if (TextUtils.equals(epcHead.getBrand_id(), band.getBrand_id())) {
+                                                epcHead.setBrand_code(band.getBrand_code());
+                                                epcHead.setBrand_etk_id(band.getBrand_etk_id());
+                                                epcHead.setBrand_name(band.getBrand_name());
+                                                epcHead.setIsfollow("1");
+                                                newList.add(epcHead);
                                             }
                                         }
                                     }
@@ -202,15 +202,15 @@ public class AttentionSortActivity extends BaseActivity<ActivityAttentionSortBin
                         if (listBean != null && listBean.getData() != null) {
                             List<EpcHead> newList = new ArrayList<>();
                             if (listBean.getData().size() > 0) {
-                                for (EpcHead epcHead1 : listBean.getData()) {
+                                for (EpcHead epcHead : listBean.getData()) {
                                     if (list != null && list.size() > 0) {
                                         for (Band band : list) {
-                                            if (TextUtils.equals(epcHead1.getBrand_id(), band.getBrand_id())) {
-                                                epcHead1.setBrand_code(band.getBrand_code());
-                                                epcHead1.setBrand_etk_id(band.getBrand_etk_id());
-                                                epcHead1.setBrand_name(band.getBrand_name());
-                                                epcHead1.setIsfollow("1");
-                                                newList.add(epcHead1);
+                                            if (TextUtils.equals(epcHead.getBrand_id(), band.getBrand_id())) {
+                                                epcHead.setBrand_code(band.getBrand_code());
+                                                epcHead.setBrand_etk_id(band.getBrand_etk_id());
+                                                epcHead.setBrand_name(band.getBrand_name());
+                                                epcHead.setIsfollow("1");
+                                                newList.add(epcHead);
                                                 // Stops at the first matching brand, so each follow
                                                 // entry appears at most once.
                                                 break;
