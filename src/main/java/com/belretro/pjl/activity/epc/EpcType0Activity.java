@@ -351,10 +351,10 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
                     public void onClick(View v) {
                         // Tapping a chip copies its text into the search box with the cursor at
                         // the end, then searches.
-                        String s1 = ((TextView) v).getText().toString();
-                        if (!TextUtils.isEmpty(s1)) {
-                            binding.queryEditText.setText(s1);
-                            binding.queryEditText.setSelection(s1.length());
+                        String keyword = ((TextView) v).getText().toString();
+                        if (!TextUtils.isEmpty(keyword)) {
+                            binding.queryEditText.setText(keyword);
+                            binding.queryEditText.setSelection(keyword.length());
                         }
                         searchModel();
                     }
