@@ -317,11 +317,11 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
             paraMap.put("pccv", "cv");
         }
         IntentMapUtils.putMapInIntent(intent, paraMap);
-        ArrayList<String> personList = new ArrayList<>();
-        personList.add("所有品牌");
-        personList.add(((Band) item).getBrand_name());
+        ArrayList<String> crumbList = new ArrayList<>();
+        crumbList.add("所有品牌");
+        crumbList.add(((Band) item).getBrand_name());
         // Breadcrumb for the next screen: the fixed root "所有品牌" followed by the chosen brand name.
-        intent.putExtra("const.list", personList);
+        intent.putExtra("const.list", crumbList);
         startActivity(intent);
     }
 
@@ -450,10 +450,10 @@ public class EpcType0Activity extends BaseActivity<ActivityEpcBinding> {
                             data.put("pccv", "cv");
                         }
                         IntentMapUtils.putMapInIntent(modelIntent, data);
-                        ArrayList<String> personList = new ArrayList<>();
-                        personList.add("所有品牌");
-                        personList.add(mItem.getBrand_name());
-                        modelIntent.putExtra("const.list", personList);
+                        ArrayList<String> crumbList = new ArrayList<>();
+                        crumbList.add("所有品牌");
+                        crumbList.add(mItem.getBrand_name());
+                        modelIntent.putExtra("const.list", crumbList);
                         startActivity(modelIntent);
                         break;
                 }
