@@ -388,11 +388,11 @@ public class CollSuperB2cListActivity extends BaseActivity<ActivityCollSuperB2cB
         }
     }
 
-    private static int compareByInitial(BrandSuper person1, BrandSuper person2) {
+    private static int compareByInitial(BrandSuper brand1, BrandSuper brand2) {
         // Only the first brand's initial is tested for emptiness. Inside groupByInitial every
         // brand has a non-empty initial, so the compareTo branch is the one taken.
-        if (!TextUtils.isEmpty(person1.getSsu_initial()) && !TextUtils.isEmpty(person1.getSsu_initial())) {
-            return person1.getSsu_initial().compareTo(person2.getSsu_initial());
+        if (!TextUtils.isEmpty(brand1.getSsu_initial()) && !TextUtils.isEmpty(brand1.getSsu_initial())) {
+            return brand1.getSsu_initial().compareTo(brand2.getSsu_initial());
         } else {
             return 0;
         }
