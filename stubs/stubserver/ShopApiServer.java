@@ -84,6 +84,9 @@ public class ShopApiServer {
     /** What a shop's owner saves on its profile (its name, address, 主营信息, logo, 门头照片, 主营车型), which its info shows. */
     private static final String[] OWN_SHOP = {"shop_name", "sha_addr", "shop_pct_ids", "shop_scope", "shop_logo", "shop_img", "pu_all_brands", "pu_brands"};
 
+    /** The seed files read after seed.json, beside it, seed-<area>.json, in this order. */
+    private static final String[] SEED_AREAS = {"account", "epc", "brand-shops", "vin-search", "ocr", "purchase", "orders", "mine", "shop"};
+
     private final HttpServer server;
     private final Map<String, String> routes = new HashMap<>();
     private final Map<String, List<JsonElement>> store = new HashMap<>();
@@ -125,9 +128,8 @@ public class ShopApiServer {
     private void loadSeeds() throws IOException {
         InputStream seedIn = seedPath != null ? new FileInputStream(seedPath) : ShopApiServer.class.getResourceAsStream("seed.json");
         addSeed(seedIn);
-        // each part of the app may keep its own records beside it, in seed-p1.json ... seed-p13.json
-        for (int part = 1; part <= 13; part++) {
-            String name = "seed-p" + part + ".json";
+        for (String area : SEED_AREAS) {
+            String name = "seed-" + area + ".json";
             File beside = seedPath == null ? null : new File(new File(seedPath).getAbsoluteFile().getParentFile(), name);
             InputStream in = beside == null ? ShopApiServer.class.getResourceAsStream(name)
                     : beside.exists() ? new FileInputStream(beside) : null;
