@@ -167,14 +167,14 @@ public class AccountManagerActivityTest {
         account.findViewById(R.id.bind_wx).performClick();
         TestSupport.dialogWith("绑定微信？").findViewById(R.id.ok).performClick();
         SendAuth.Resp answer = new SendAuth.Resp();
-        answer.code = "wx-bind-p11";
+        answer.code = "wx-bind-demo";
         TestSupport.answerAsWechat(answer, WXEntryActivity.class);
         TestSupport.waitUntil(() -> text(account, R.id.bind_name).equals("已绑定微信演示微信"));
         AccountManagerActivity again = Robolectric.buildActivity(AccountManagerActivity.class, new Intent()).setup().get();
         TestSupport.waitUntil(() -> text(again, R.id.bind_name).equals("已绑定微信演示微信"));
 
         UserRepository.getInstance().clearUser();
-        WXLoginActivity login = Robolectric.buildActivity(WXLoginActivity.class, new Intent().putExtra("const.KEY", "wx-bind-p11")).setup().get();
+        WXLoginActivity login = Robolectric.buildActivity(WXLoginActivity.class, new Intent().putExtra("const.KEY", "wx-bind-demo")).setup().get();
         assertEquals(MainActivity.class.getName(), AccountScreens.started(login).getComponent().getClassName());
         assertEquals("demo", UserRepository.getInstance().getUser().getU_name());
     }

@@ -152,7 +152,7 @@ public class UserCenterFragmentTest {
     public void weixinAuthCodeBindsTheAccount() {
         session = new MineSession("data/bindWeixinAccount");
         MainActivity main = openMineTab();
-        bindWechat(main, "wx-bind-p11");
+        bindWechat(main, "wx-bind-demo");
         TestSupport.waitUntil(() -> text(page(main), R.id.bind_name).equals("已绑定微信演示微信"));
         JsonObject sent = MineSession.last("data/bindWeixinAccount");
         assertEquals("Y", sent.get("bind").getAsString());
