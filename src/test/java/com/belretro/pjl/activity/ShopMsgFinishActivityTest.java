@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.belretro.binding.R;
-import com.belretro.pjl.P12Support;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ShopTestSupport;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.main.MainActivity;
 import com.belretro.pjl.activity.mine.PostSelectionActivity;
@@ -39,7 +39,7 @@ public class ShopMsgFinishActivityTest {
 
     @Test
     public void asksForTheMissingPostAndSavesIt() {
-        JsonObject profile = P12Support.logInWithShop("2");
+        JsonObject profile = ShopTestSupport.logInWithShop("2");
         profile.remove("shop_style");
         ShopMsgFinishActivity finish = open(profile);
         String texts = TestSupport.show(finish.getWindow().getDecorView(), "p12-shop-msg-finish");
@@ -50,17 +50,17 @@ public class ShopMsgFinishActivityTest {
         finish.findViewById(R.id.sale_type).performClick();
         Intent request = shadowOf(finish).peekNextStartedActivity();
         PostSelectionActivity posts = TestSupport.next(finish);
-        P13Support.waitForText(posts, "贸易");
-        P13Support.tapText(posts, "贸易");
+        ScreenSupport.waitForText(posts, "贸易");
+        ScreenSupport.tapText(posts, "贸易");
         TestSupport.waitUntil(posts::isFinishing);
-        assertEquals("贸易", P12Support.userData().get("shop_style").getAsString());
+        assertEquals("贸易", ShopTestSupport.userData().get("shop_style").getAsString());
         shadowOf(finish).receiveResult(request, shadowOf(posts).getResultCode(), shadowOf(posts).getResultIntent());
-        TestSupport.waitUntil(() -> P12Support.text(finish, R.id.sale_type_msg).equals("贸易"));
+        TestSupport.waitUntil(() -> ShopTestSupport.text(finish, R.id.sale_type_msg).equals("贸易"));
     }
 
     @Test
     public void aCompleteProfileGoesOnToTheHomeScreen() {
-        JsonObject profile = P12Support.logInWithShop("2");
+        JsonObject profile = ShopTestSupport.logInWithShop("2");
         profile.addProperty("pu_info", "大众原厂配件");
         profile.addProperty("pu_all_brands", "1");
         JsonArray parts = new JsonArray();

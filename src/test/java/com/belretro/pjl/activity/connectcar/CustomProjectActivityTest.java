@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.belretro.binding.R;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.utils.PopupHelper;
 
@@ -30,13 +30,13 @@ public class CustomProjectActivityTest {
     @Before
     public void setUp() {
         TestSupport.server();
-        P13Support.logIn();
+        ScreenSupport.logIn();
     }
 
     /** Others' tests start logged out. */
     @After
     public void leave() {
-        P13Support.logOut();
+        ScreenSupport.logOut();
     }
 
     /** The project popup is held statically; a screen left with it open would leave it to the next test. */
@@ -49,7 +49,7 @@ public class CustomProjectActivityTest {
         NewWordOrderDetailActivity order = Robolectric.buildActivity(NewWordOrderDetailActivity.class, new Intent()).setup().get();
         order.findViewById(R.id.A).performClick();
         CustomProjectActivity projects = TestSupport.next(order);
-        P13Support.waitForText(projects, "四轮定位");
+        ScreenSupport.waitForText(projects, "四轮定位");
         return projects;
     }
 
@@ -57,21 +57,21 @@ public class CustomProjectActivityTest {
     public void systemProjectBecomesCommonAndIsSaved() {
         CustomProjectActivity projects = open();
         TestSupport.show(projects.getWindow().getDecorView(), "p13-work-order-projects");
-        P13Support.rowOf(projects.findViewById(R.id.system_grid), "四轮定位").findViewById(R.id.action).performClick();
-        P13Support.waitForText(projects.findViewById(R.id.common_grid), "四轮定位");
+        ScreenSupport.rowOf(projects.findViewById(R.id.system_grid), "四轮定位").findViewById(R.id.action).performClick();
+        ScreenSupport.waitForText(projects.findViewById(R.id.common_grid), "四轮定位");
 
         projects.findViewById(R.id.paid_state_text).performClick();
         TestSupport.waitUntil(projects::isFinishing);
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
         // a new work order offers it among the common projects
         NewWordOrderDetailActivity order = Robolectric.buildActivity(NewWordOrderDetailActivity.class, new Intent()).setup().get();
-        P13Support.waitForText(order.findViewById(R.id.w), "四轮定位");
+        ScreenSupport.waitForText(order.findViewById(R.id.w), "四轮定位");
     }
 
     @Test
     public void ownProjectIsAddedAndNeedsAName() {
         CustomProjectActivity projects = open();
-        P13Support.rowOf(projects.findViewById(R.id.diy_grid), "自定义项目").findViewById(R.id.action).performClick();
+        ScreenSupport.rowOf(projects.findViewById(R.id.diy_grid), "自定义项目").findViewById(R.id.action).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         popup.findViewById(R.id.tv_save).performClick();
         assertEquals("项目名称不能为空", ShadowToast.getTextOfLatestToast());
@@ -80,10 +80,10 @@ public class CustomProjectActivityTest {
         ((EditText) popup.findViewById(R.id.et_money)).setText("50");
         popup.findViewById(R.id.tv_save).performClick();
         // the own projects reload with it
-        P13Support.waitForText(projects.findViewById(R.id.diy_grid), "补胎");
+        ScreenSupport.waitForText(projects.findViewById(R.id.diy_grid), "补胎");
 
         // × deletes it: the reloaded lists no longer hold it
-        P13Support.rowOf(projects.findViewById(R.id.diy_grid), "补胎").findViewById(R.id.delete).performClick();
-        TestSupport.waitUntil(() -> !P13Support.waitForText(projects.findViewById(R.id.diy_grid), "自定义项目").contains("补胎"));
+        ScreenSupport.rowOf(projects.findViewById(R.id.diy_grid), "补胎").findViewById(R.id.delete).performClick();
+        TestSupport.waitUntil(() -> !ScreenSupport.waitForText(projects.findViewById(R.id.diy_grid), "自定义项目").contains("补胎"));
     }
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belretro.binding.R;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.TestSupport;
 
 import org.junit.After;
@@ -29,19 +29,19 @@ public class MinePickUpActivityTest {
     @Before
     public void setUp() {
         TestSupport.server();
-        P13Support.logIn();
+        ScreenSupport.logIn();
     }
 
     /** Others' tests start logged out. */
     @After
     public void leave() {
-        P13Support.logOut();
+        ScreenSupport.logOut();
     }
 
     @Test
     public void showsIncomeStatisticsAndLeadsToTheOrders() {
         MinePickUpActivity pickUps = Robolectric.buildActivity(MinePickUpActivity.class, new Intent()).setup().get();
-        String texts = P13Support.waitForText(pickUps, "小保养");
+        String texts = ScreenSupport.waitForText(pickUps, "小保养");
         TestSupport.show(pickUps.getWindow().getDecorView(), "p13-pick-ups");
         assertEquals("500", ((TextView) pickUps.findViewById(R.id.today_income_text)).getText().toString());
         assertEquals("3200.5", ((TextView) pickUps.findViewById(R.id.month_income_text)).getText().toString());

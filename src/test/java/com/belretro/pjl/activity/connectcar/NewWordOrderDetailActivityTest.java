@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belretro.binding.R;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.utils.PopupHelper;
 import com.google.gson.JsonElement;
@@ -37,13 +37,13 @@ public class NewWordOrderDetailActivityTest {
     @Before
     public void setUp() {
         TestSupport.server();
-        P13Support.logIn();
+        ScreenSupport.logIn();
     }
 
     /** Others' tests start logged out. */
     @After
     public void leave() {
-        P13Support.logOut();
+        ScreenSupport.logOut();
     }
 
     /** The project popup is held statically; a screen left with it open would leave it to the next test. */
@@ -79,12 +79,12 @@ public class NewWordOrderDetailActivityTest {
         WordOrderListActivity list = Robolectric.buildActivity(WordOrderListActivity.class, new Intent()).setup().get();
         list.findViewById(R.id.textView).performClick();
         NewWordOrderDetailActivity order = TestSupport.next(list);
-        P13Support.waitForText(order.findViewById(R.id.w), "更换刹车片");
+        ScreenSupport.waitForText(order.findViewById(R.id.w), "更换刹车片");
 
         ((InputBoxLayout) order.findViewById(R.id.y)).setText("京A88888");
         ((EditText) order.findViewById(R.id.e)).setText("赵先生");
         ((EditText) order.findViewById(R.id.f)).setText("13900000008");
-        P13Support.tapText(order.findViewById(R.id.w), "小保养");
+        ScreenSupport.tapText(order.findViewById(R.id.w), "小保养");
         order.findViewById(R.id.r).performClick();
         addOwnProject("补胎", "50");
         assertEquals("￥250", total(order));
@@ -95,12 +95,12 @@ public class NewWordOrderDetailActivityTest {
         TestSupport.waitUntil(order::isFinishing);
         assertEquals("已保存", ShadowToast.getTextOfLatestToast());
         WordOrderDetailActivity detail = TestSupport.next(order);
-        String texts = P13Support.waitForText(detail, "赵先生");
+        String texts = ScreenSupport.waitForText(detail, "赵先生");
         assertTrue(texts, texts.contains("补胎") && texts.contains("小保养") && texts.contains("￥250.00") && texts.contains("已收款"));
         // the work orders list it, newest first
         WordOrderListActivity again = Robolectric.buildActivity(WordOrderListActivity.class, new Intent()).setup().get();
         TestSupport.waitUntil(() -> { // its first page (全部) comes before the status pages, which may load first
-            String listed = P13Support.waitForText(again, "京A12345");
+            String listed = ScreenSupport.waitForText(again, "京A12345");
             return listed.indexOf("京A88888") >= 0 && listed.indexOf("京A88888") < listed.indexOf("京A12345");
         });
     }
@@ -133,7 +133,7 @@ public class NewWordOrderDetailActivityTest {
     public void orderIsEditedFromItsDetail() {
         WordOrderDetailActivity detail = Robolectric.buildActivity(WordOrderDetailActivity.class,
                 new Intent().putExtra("ord_id", "601")).setup().get();
-        P13Support.waitForText(detail, "张先生");
+        ScreenSupport.waitForText(detail, "张先生");
         detail.findViewById(R.id.tv_edit).performClick();
         NewWordOrderDetailActivity order = TestSupport.next(detail);
         assertEquals("张先生", ((EditText) order.findViewById(R.id.e)).getText().toString());

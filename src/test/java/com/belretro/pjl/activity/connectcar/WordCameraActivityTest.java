@@ -21,7 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belretro.binding.App;
 import com.belretro.binding.R;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.connectcar.fragment.CarVinFragment;
 import com.belretro.pjl.activity.connectcar.fragment.CarVinFragment2;
@@ -66,7 +66,7 @@ public class WordCameraActivityTest {
         shadowOf(App.getApp()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         NewWordOrderDetailActivity order = Robolectric.buildActivity(NewWordOrderDetailActivity.class, new Intent()).setup().get();
-        P13Support.tapText((View) TestSupport.findText(order.getWindow().getDecorView(), row).getParent(), "扫描");
+        ScreenSupport.tapText((View) TestSupport.findText(order.getWindow().getDecorView(), row).getParent(), "扫描");
         WordCameraActivity camera = TestSupport.next(order);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(tab, ((ViewPager) camera.findViewById(R.id.view_pager)).getCurrentItem());

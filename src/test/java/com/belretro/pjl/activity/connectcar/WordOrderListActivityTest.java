@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belretro.binding.R;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.adapter.HomeMainViewPagerAdapter;
 import com.google.gson.JsonElement;
@@ -40,13 +40,13 @@ public class WordOrderListActivityTest {
     @Before
     public void setUp() {
         TestSupport.server();
-        P13Support.logIn();
+        ScreenSupport.logIn();
     }
 
     /** Others' tests start logged out. */
     @After
     public void leave() {
-        P13Support.logOut();
+        ScreenSupport.logOut();
     }
 
     private static JsonObject lastSent(String path) {
@@ -63,18 +63,18 @@ public class WordOrderListActivityTest {
     @Test
     public void listsOrdersByStatusAndOpensOne() {
         WordOrderListActivity list = Robolectric.buildActivity(WordOrderListActivity.class, new Intent()).setup().get();
-        String all = P13Support.waitForText(list, "粤A67890");
+        String all = ScreenSupport.waitForText(list, "粤A67890");
         TestSupport.show(list.getWindow().getDecorView(), "p13-work-orders");
         assertTrue(all, all.contains("京A12345") && all.contains("京B24680") && all.contains("￥500.00"));
 
-        P13Support.tapText(list.findViewById(R.id.tab_strip), "已收款");
+        ScreenSupport.tapText(list.findViewById(R.id.tab_strip), "已收款");
         assertEquals(3, ((ViewPager) list.findViewById(R.id.viewPager)).getCurrentItem());
-        String paid = P13Support.waitForText(page(list), "京B24680");
+        String paid = ScreenSupport.waitForText(page(list), "京B24680");
         assertFalse(paid, paid.contains("京A12345"));
 
-        P13Support.tapText(page(list), "京B24680");
+        ScreenSupport.tapText(page(list), "京B24680");
         WordOrderDetailActivity detail = TestSupport.next(list);
-        String texts = P13Support.waitForText(detail, "王先生");
+        String texts = ScreenSupport.waitForText(detail, "王先生");
         assertTrue(texts, texts.contains("本田 雅阁") && texts.contains("8000KM") && texts.contains("已收款") && texts.contains("洗车"));
     }
 
@@ -87,7 +87,7 @@ public class WordOrderListActivityTest {
     @Test
     public void aKeywordSentWithSearchOrEnterListsOnlyItsOrders() {
         WordOrderListActivity list = Robolectric.buildActivity(WordOrderListActivity.class, new Intent()).setup().get();
-        P13Support.waitForText(list, "粤A67890");
+        ScreenSupport.waitForText(list, "粤A67890");
         EditText field = list.findViewById(R.id.edit_query);
         field.setText("粤A");
         list.findViewById(R.id.tv_search).performClick();
@@ -103,7 +103,7 @@ public class WordOrderListActivityTest {
     public void detailShowsAnOrderAndChangesItsStatus() {
         WordOrderDetailActivity detail = Robolectric.buildActivity(WordOrderDetailActivity.class,
                 new Intent().putExtra("ord_id", "601")).setup().get();
-        String texts = P13Support.waitForText(detail, "张先生");
+        String texts = ScreenSupport.waitForText(detail, "张先生");
         TestSupport.show(detail.getWindow().getDecorView(), "p13-work-order-detail");
         for (String shown : new String[] {"京 A  · 1 2 3 4 5", "LFV2A21K8E4123456", "大众 迈腾 2014款", "52000KM", "未付款", "小保养", "更换刹车片", "￥500.00"}) {
             assertTrue(shown + " in\n" + texts, texts.contains(shown));
@@ -117,15 +117,15 @@ public class WordOrderListActivityTest {
         assertEquals("2", sent.get("status").getAsString());
         WordOrderDetailActivity again = Robolectric.buildActivity(WordOrderDetailActivity.class,
                 new Intent().putExtra("ord_id", "601")).setup().get();
-        P13Support.waitForText(again, "张先生");
+        ScreenSupport.waitForText(again, "张先生");
         assertEquals("已收款", ((TextView) again.findViewById(R.id.tv_status)).getText().toString());
     }
 
     @Test
     public void listActionsAskThenChangeTheStatus() {
         WordOrderListActivity list = Robolectric.buildActivity(WordOrderListActivity.class, new Intent()).setup().get();
-        P13Support.waitForText(list, "京A12345");
-        View row = P13Support.rowOf(page(list), "京A12345");
+        ScreenSupport.waitForText(list, "京A12345");
+        View row = ScreenSupport.rowOf(page(list), "京A12345");
         row.findViewById(R.id.btn_arrearage).performClick();
         String ask = TestSupport.texts(TestSupport.latestDialog().getWindow().getDecorView());
         assertTrue(ask, ask.contains("确定挂账?"));
@@ -139,7 +139,7 @@ public class WordOrderListActivityTest {
     public void deletingAnOrderClosesItsDetail() {
         WordOrderDetailActivity detail = Robolectric.buildActivity(WordOrderDetailActivity.class,
                 new Intent().putExtra("ord_id", "602")).setup().get();
-        P13Support.waitForText(detail, "李女士");
+        ScreenSupport.waitForText(detail, "李女士");
         detail.findViewById(R.id.tv_delete).performClick();
         TestSupport.waitUntil(detail::isFinishing);
         assertEquals("已删除", ShadowToast.getTextOfLatestToast());

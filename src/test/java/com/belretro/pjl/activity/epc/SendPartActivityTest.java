@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.belretro.binding.R;
-import com.belretro.pjl.P12Support;
+import com.belretro.pjl.ShopTestSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.utils.IntentMapUtils;
 import com.google.gson.JsonObject;
@@ -31,7 +31,7 @@ public class SendPartActivityTest {
 
     @Test
     public void publishesTheLookedUpPart() {
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         Map<String, Object> extras = new HashMap<>();
         extras.put("oe", "06A115561B");
         extras.put("pro_name", "机油滤清器");
@@ -56,14 +56,14 @@ public class SendPartActivityTest {
         assertTrue(TestSupport.texts(near).contains("朝阳汽配城配件店"));
         // published again, the form shows the part as the shop keeps it now
         SendPartActivity again = Robolectric.buildActivity(SendPartActivity.class, intent).setup().get();
-        TestSupport.waitUntil(() -> P12Support.text(again, R.id.f).length() > 0);
-        assertEquals("32.00", P12Support.text(again, R.id.f));
-        assertEquals("机油滤清器加强型", P12Support.text(again, R.id.g));
+        TestSupport.waitUntil(() -> ShopTestSupport.text(again, R.id.f).length() > 0);
+        assertEquals("32.00", ShopTestSupport.text(again, R.id.f));
+        assertEquals("机油滤清器加强型", ShopTestSupport.text(again, R.id.g));
     }
 
     @Test
     public void needsANameAndAQuality() {
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         SendPartActivity send = Robolectric.buildActivity(SendPartActivity.class, new Intent()).setup().get();
         send.findViewById(R.id.l).performClick();
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());

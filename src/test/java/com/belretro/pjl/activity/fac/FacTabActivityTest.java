@@ -20,7 +20,7 @@ import com.belretro.binding.App;
 import com.belretro.pjl.activity.fac.fragment.FacBrandFragment;
 import com.belretro.pjl.activity.fac.fragment.FacCatalogFragment;
 import com.belretro.binding.R;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.fac.fragment.FacAttentionFragment;
 import com.belretro.pjl.activity.fac.supershop.SuperShopActivity;
@@ -107,7 +107,7 @@ public class FacTabActivityTest {
     }
 
     private static String followOf(View list, String name) {
-        return ((TextView) P13Support.rowOf(list, name).findViewById(R.id.attention)).getText().toString();
+        return ((TextView) ScreenSupport.rowOf(list, name).findViewById(R.id.attention)).getText().toString();
     }
 
     @Test

@@ -13,7 +13,7 @@ import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.belretro.binding.R;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.message.SelectorSaleTypeActivity;
 import com.belretro.pjl.utils.PrefsUtils;
@@ -41,7 +41,7 @@ public class NearFindActivityTest {
 
     private static NearFindActivity nearby() {
         NearFindActivity near = Robolectric.buildActivity(NearFindActivity.class, new Intent()).setup().get();
-        P13Support.waitForText(near, "望京汽车用品店");
+        ScreenSupport.waitForText(near, "望京汽车用品店");
         return near;
     }
 
@@ -51,9 +51,9 @@ public class NearFindActivityTest {
         String texts = TestSupport.show(near.getWindow().getDecorView(), "p13-nearby");
         assertTrue(texts, texts.contains("朝阳汽配城配件店") && texts.contains("快修汽车服务中心"));
 
-        P13Support.tapText(near, "望京汽车用品店");
+        ScreenSupport.tapText(near, "望京汽车用品店");
         NearShopMsgActivity store = TestSupport.next(near);
-        String info = P13Support.waitForText(store, "机油 滤芯 雨刮");
+        String info = ScreenSupport.waitForText(store, "机油 滤芯 雨刮");
         TestSupport.show(store.getWindow().getDecorView(), "p13-nearby-store");
         assertTrue(info, info.contains("010-80000002") && info.contains("北京市 朝阳区 望京街8号"));
     }
@@ -76,8 +76,8 @@ public class NearFindActivityTest {
         near.findViewById(R.id.sale_type).performClick();
         Intent asked = shadowOf(near).getNextStartedActivity();
         SelectorSaleTypeActivity types = Robolectric.buildActivity(SelectorSaleTypeActivity.class, asked).setup().get();
-        P13Support.waitForText(types, "维修厂");
-        P13Support.tapText(types, "维修厂");
+        ScreenSupport.waitForText(types, "维修厂");
+        ScreenSupport.tapText(types, "维修厂");
         assertTrue(types.isFinishing());
         shadowOf(near).receiveResult(asked, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
 

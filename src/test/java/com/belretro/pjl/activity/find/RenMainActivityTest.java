@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belretro.binding.R;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.message.MessageShopSearchActivity;
 import com.belretro.pjl.activity.message.SelectorSaleTypeActivity;
@@ -30,19 +30,19 @@ public class RenMainActivityTest {
     @Before
     public void setUp() {
         TestSupport.server();
-        P13Support.logIn();
+        ScreenSupport.logIn();
     }
 
     /** Others' tests start logged out. */
     @After
     public void leave() {
-        P13Support.logOut();
+        ScreenSupport.logOut();
     }
 
     @Test
     public void listsContactsAndSearchesThemByKeywordAndSaleType() {
         RenMainActivity contacts = Robolectric.buildActivity(RenMainActivity.class, new Intent()).setup().get();
-        String texts = P13Support.waitForText(contacts, "天河配件小李");
+        String texts = ScreenSupport.waitForText(contacts, "天河配件小李");
         TestSupport.show(contacts.getWindow().getDecorView(), "p13-contacts");
         assertTrue(texts, texts.contains("朝阳配件老王"));
 
@@ -53,7 +53,7 @@ public class RenMainActivityTest {
         search.findViewById(R.id.search_button).performClick();
         assertTrue(search.isFinishing());
         shadowOf(contacts).receiveResult(asked, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        P13Support.waitForText(contacts, "朝阳配件老王");
+        ScreenSupport.waitForText(contacts, "朝阳配件老王");
 
         contacts.findViewById(R.id.search_button).performClick();
         Intent again = shadowOf(contacts).getNextStartedActivity();
@@ -64,8 +64,8 @@ public class RenMainActivityTest {
         contacts.findViewById(R.id.sale_type_text).performClick();
         Intent pick = shadowOf(contacts).getNextStartedActivity();
         SelectorSaleTypeActivity types = Robolectric.buildActivity(SelectorSaleTypeActivity.class, pick).setup().get();
-        P13Support.waitForText(types, "贸易");
-        P13Support.tapText(types, "贸易");
+        ScreenSupport.waitForText(types, "贸易");
+        ScreenSupport.tapText(types, "贸易");
         shadowOf(contacts).receiveResult(pick, shadowOf(types).getResultCode(), shadowOf(types).getResultIntent());
         assertEquals("贸易", ((TextView) contacts.findViewById(R.id.sale_type_text)).getText().toString());
     }

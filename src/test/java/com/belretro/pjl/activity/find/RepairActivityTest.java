@@ -8,7 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 
 import com.belretro.binding.R;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.repair.RepairDetailActivity;
 import com.belretro.pjl.activity.repair.RepairRegisterActivity;
@@ -30,7 +30,7 @@ public class RepairActivityTest {
     @Before
     public void setUp() {
         TestSupport.server();
-        P13Support.logIn();
+        ScreenSupport.logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
@@ -38,19 +38,19 @@ public class RepairActivityTest {
     /** Others' tests start logged out. */
     @After
     public void leave() {
-        P13Support.logOut();
+        ScreenSupport.logOut();
     }
 
     @Test
     public void listsRepairShopsAndOpensOnesDetail() {
         RepairActivity repairs = Robolectric.buildActivity(RepairActivity.class, new Intent()).setup().get();
-        P13Support.waitForText(repairs, "快修汽车服务中心");
+        ScreenSupport.waitForText(repairs, "快修汽车服务中心");
         String texts = TestSupport.show(repairs.getWindow().getDecorView(), "p13-repair-list");
         assertTrue(texts, texts.contains("天河汽车维修厂") && texts.contains("首次保养八折"));
 
-        P13Support.tapText(repairs, "快修汽车服务中心");
+        ScreenSupport.tapText(repairs, "快修汽车服务中心");
         RepairDetailActivity detail = TestSupport.next(repairs);
-        String info = P13Support.waitForText(detail, "北京市朝阳区酒仙桥路5号");
+        String info = ScreenSupport.waitForText(detail, "北京市朝阳区酒仙桥路5号");
         TestSupport.show(detail.getWindow().getDecorView(), "p13-repair-detail");
         for (String shown : new String[] {"营业时间：周一至周日 08:00-18:00", "6个工位", "8个技工", "010-80000003", "保养", "钣喷"}) {
             assertTrue(shown + " in\n" + info, info.contains(shown));

@@ -9,8 +9,8 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belretro.binding.R;
-import com.belretro.pjl.P12Support;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ShopTestSupport;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.im.chat.ChatActivity;
 
@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ShopDetailActivityTest {
 
     private static ShopDetailActivity open(String shopId) {
-        P12Support.logIn();
+        ShopTestSupport.logIn();
         return Robolectric.buildActivity(ShopDetailActivity.class,
                 new Intent().putExtra("const.KEY", shopId)).setup().get();
     }
@@ -35,13 +35,13 @@ public class ShopDetailActivityTest {
     @Test
     public void showsTheShopAndItsPartsAndOpensAChat() {
         ShopDetailActivity page = open("301");
-        P13Support.waitForText(page, "前刹车片");
-        P13Support.waitForText(page, "朝阳汽配城配件店");
+        ScreenSupport.waitForText(page, "前刹车片");
+        ScreenSupport.waitForText(page, "朝阳汽配城配件店");
         String texts = TestSupport.show(page.getWindow().getDecorView(), "p12-shop-detail");
         assertTrue(texts.contains("朝阳汽配城配件店"));
         assertTrue(texts.contains("06A115561B"));
         // the address puts the shop's area before its street, once
-        assertEquals("北京市朝阳区朝阳路1号", P12Support.text(page, R.id.shop_adr));
+        assertEquals("北京市朝阳区朝阳路1号", ShopTestSupport.text(page, R.id.shop_adr));
 
         page.findViewById(R.id.send_msg_tv).performClick();
         Intent chat = shadowOf(page).getNextStartedActivity();

@@ -11,8 +11,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belretro.binding.R;
-import com.belretro.pjl.P12Support;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ShopTestSupport;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.bean.ShopPro;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -30,10 +30,10 @@ import org.robolectric.shadows.ShadowToast;
 public class ShopProEditActivityTest {
 
     private static ShopProEditActivity open() {
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         ShopProEditActivity manager = Robolectric.buildActivity(ShopProEditActivity.class,
                 new Intent().putExtra("const.KEY", "301")).setup().get();
-        P13Support.waitForText(manager, "空气滤芯");
+        ScreenSupport.waitForText(manager, "空气滤芯");
         return manager;
     }
 
@@ -49,7 +49,7 @@ public class ShopProEditActivityTest {
 
     private static void add(ShopProEditActivity manager, String number, String name, String detail) {
         manager.findViewById(R.id.tv_build_pro).performClick();
-        P13Support.settle();
+        ScreenSupport.settle();
         View blank = ((RecyclerView) manager.findViewById(R.id.recyclerView)).getChildAt(0);
         type(blank, R.id.oe, number);
         type(blank, R.id.pro, name);
@@ -67,10 +67,10 @@ public class ShopProEditActivityTest {
         ShopProEditActivity manager = open();
         TestSupport.show(manager.getWindow().getDecorView(), "p12-shop-pro-edit");
         add(manager, "04E115561H", "机油滤芯", "适配EA211");
-        P13Support.settle();
+        ScreenSupport.settle();
         add(manager, "5Q0615301F", "刹车盘", "前轴");
         // the shop's list holds each once when opened again
-        String texts = P13Support.waitForText(open(), "刹车盘");
+        String texts = ScreenSupport.waitForText(open(), "刹车盘");
         assertEquals(1, texts.split("机油滤芯", -1).length - 1);
     }
 
@@ -78,14 +78,14 @@ public class ShopProEditActivityTest {
     public void keepsAnEditedDetail() {
         ShopProEditActivity manager = open();
         add(manager, "04E115561H", "机油滤芯", "适配EA211");
-        P13Support.settle();
+        ScreenSupport.settle();
         manager.findViewById(R.id.tv_edit).performClick();
-        P13Support.settle();
-        type(P13Support.rowOf(manager.findViewById(R.id.recyclerView), "机油滤芯"), R.id.brand, "适配EA888");
+        ScreenSupport.settle();
+        type(ScreenSupport.rowOf(manager.findViewById(R.id.recyclerView), "机油滤芯"), R.id.brand, "适配EA888");
         manager.findViewById(R.id.tv_finish).performClick();
         // each keystroke saves the row: once the stand-in holds the whole text, the list is opened again
         TestSupport.waitUntil(() -> TestSupport.server().records("data/addShopPro").toString().contains("适配EA888"));
-        P13Support.waitForText(open(), "适配EA888");
+        ScreenSupport.waitForText(open(), "适配EA888");
     }
 
     @Test
@@ -95,10 +95,10 @@ public class ShopProEditActivityTest {
         manager.findViewById(R.id.tv_delete_all).performClick();
         assertEquals("请选择删除配件", ShadowToast.getTextOfLatestToast());
 
-        P13Support.rowOf(manager.findViewById(R.id.recyclerView), "前刹车片").findViewById(R.id.pro_contain).performClick();
+        ScreenSupport.rowOf(manager.findViewById(R.id.recyclerView), "前刹车片").findViewById(R.id.pro_contain).performClick();
         manager.findViewById(R.id.tv_delete_all).performClick();
         TestSupport.waitUntil(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
-        P13Support.settle();
+        ScreenSupport.settle();
         String texts = TestSupport.texts(manager.findViewById(R.id.recyclerView));
         assertFalse(texts.contains("前刹车片"));
         assertTrue(texts.contains("空气滤芯"));

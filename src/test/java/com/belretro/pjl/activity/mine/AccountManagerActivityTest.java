@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.belretro.binding.App;
 import com.belretro.binding.R;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.PurchaseTestSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.login.AccountScreens;
@@ -153,7 +153,7 @@ public class AccountManagerActivityTest {
         // the city list that the app keeps from data/getPCT at its start
         PrefsUtils.putPreference(App.getAppContext(), "city", TestSupport.server().records("data/getPCT").get(0).toString());
         account.findViewById(R.id.location_content).performClick();
-        P13Support.tapText(TestSupport.dialogWith("朝阳区").findViewById(R.id.recyclerView), "东城区");
+        ScreenSupport.tapText(TestSupport.dialogWith("朝阳区").findViewById(R.id.recyclerView), "东城区");
         TestSupport.waitUntil(() -> "地区修改成功".equals(ShadowToast.getTextOfLatestToast()));
         AccountManagerActivity again = Robolectric.buildActivity(AccountManagerActivity.class, new Intent()).setup().get();
         TestSupport.waitUntil(() -> text(again, R.id.location).equals("北京市 北京市 东城区"));

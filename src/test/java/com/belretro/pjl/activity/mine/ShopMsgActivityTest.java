@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belretro.binding.R;
-import com.belretro.pjl.P12Support;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ShopTestSupport;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.PurchaseTestSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.find.ShopMainPartActivity;
@@ -34,13 +34,13 @@ public class ShopMsgActivityTest {
 
     private static ShopMsgActivity open() {
         ShopMsgActivity hub = Robolectric.buildActivity(ShopMsgActivity.class, new Intent()).setup().get();
-        TestSupport.waitUntil(() -> P12Support.text(hub, R.id.shop_name_text).length() > 0);
+        TestSupport.waitUntil(() -> ShopTestSupport.text(hub, R.id.shop_name_text).length() > 0);
         return hub;
     }
 
     @Test
     public void showsTheShopAndRenamesIt() {
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         ShopMsgActivity hub = open();
         String texts = TestSupport.show(hub.getWindow().getDecorView(), "p12-shop-msg");
         assertTrue(texts.contains("朝阳汽配城配件店"));
@@ -58,14 +58,14 @@ public class ShopMsgActivityTest {
         name.setText("朝阳配件二店");
         editor.findViewById(R.id.save).performClick();
         TestSupport.waitUntil(editor::isFinishing);
-        assertEquals("朝阳配件二店", P12Support.userData().get("shop_name").getAsString());
+        assertEquals("朝阳配件二店", ShopTestSupport.userData().get("shop_name").getAsString());
         shadowOf(hub).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        assertEquals("朝阳配件二店", P12Support.text(hub, R.id.shop_name_text));
+        assertEquals("朝阳配件二店", ShopTestSupport.text(hub, R.id.shop_name_text));
     }
 
     @Test
     public void editsTheShopAddress() {
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         ShopMsgActivity hub = open();
         hub.findViewById(R.id.shop_location_content).performClick();
         Intent request = shadowOf(hub).peekNextStartedActivity();
@@ -80,17 +80,17 @@ public class ShopMsgActivityTest {
         editor.findViewById(R.id.save).performClick();
         TestSupport.waitUntil(editor::isFinishing);
         shadowOf(hub).receiveResult(request, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        assertEquals("北京市 北京市 朝阳区", P12Support.text(hub, R.id.shop_location_text));
+        assertEquals("北京市 北京市 朝阳区", ShopTestSupport.text(hub, R.id.shop_location_text));
         // the editor opens again with the address saved
         hub.findViewById(R.id.shop_location_content).performClick();
         ShopAddressActivity reopened = TestSupport.next(hub);
-        TestSupport.waitUntil(() -> P12Support.text(reopened, R.id.location_detail).equals("朝阳路8号"));
-        assertEquals("北京市 北京市 朝阳区", P12Support.text(reopened, R.id.location));
+        TestSupport.waitUntil(() -> ShopTestSupport.text(reopened, R.id.location_detail).equals("朝阳路8号"));
+        assertEquals("北京市 北京市 朝阳区", ShopTestSupport.text(reopened, R.id.location));
     }
 
     @Test
     public void theMainBusinessSavedShowsOnTheReloadedHub() {
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         ShopMsgActivity hub = open();
         hub.findViewById(R.id.shop_scope_contain).performClick();
         ScopeActivity scope = TestSupport.next(hub);
@@ -98,12 +98,12 @@ public class ShopMsgActivityTest {
         scope.findViewById(R.id.save_button).performClick();
         TestSupport.waitUntil(scope::isFinishing);
         ShopMsgActivity again = open();
-        TestSupport.waitUntil(() -> P12Support.text(again, R.id.shop_scope_text).equals("大众 原厂件"));
+        TestSupport.waitUntil(() -> ShopTestSupport.text(again, R.id.shop_scope_text).equals("大众 原厂件"));
     }
 
     @Test
     public void savesTwoPhonesAndTwoQqsThatTheEditorsReopenWith() {
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         int[][] editors = {{R.id.phone_content1, R.id.shop_phone1, R.id.shop_phone2}, {R.id.qq_content1, R.id.shop_qq1, R.id.shop_qq2}};
         for (int[] ids : editors) {
             ShopMsgActivity hub = open();
@@ -119,15 +119,15 @@ public class ShopMsgActivityTest {
             ShopMsgActivity again = open();
             again.findViewById(ids[0]).performClick();
             Activity reopened = TestSupport.next(again);
-            assertEquals("门店01088886666老王13900000031", P12Support.text(reopened, R.id.shop_name1) + P12Support.text(reopened, ids[1])
-                    + P12Support.text(reopened, R.id.shop_name2) + P12Support.text(reopened, ids[2]));
-            assertEquals("", P12Support.text(reopened, R.id.shop_name3));
+            assertEquals("门店01088886666老王13900000031", ShopTestSupport.text(reopened, R.id.shop_name1) + ShopTestSupport.text(reopened, ids[1])
+                    + ShopTestSupport.text(reopened, R.id.shop_name2) + ShopTestSupport.text(reopened, ids[2]));
+            assertEquals("", ShopTestSupport.text(reopened, R.id.shop_name3));
         }
     }
 
     @Test
     public void switchesBuyerCallsOn() {
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         ShopMsgActivity hub = open();
         hub.findViewById(R.id.allow_phone).performClick();
         TestSupport.waitUntil(() -> "开启买家电话联系成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -137,11 +137,11 @@ public class ShopMsgActivityTest {
 
     @Test
     public void theMainContactAddressIsEachUsersOwn() {
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         ShopMsgActivity hub = open();
         hub.findViewById(R.id.phone_content).performClick();
         NearConnectActivity contact = TestSupport.next(hub);
-        TestSupport.waitUntil(() -> P12Support.text(contact, R.id.name_view).equals("王先生"));
+        TestSupport.waitUntil(() -> ShopTestSupport.text(contact, R.id.name_view).equals("王先生"));
         ((EditText) contact.findViewById(R.id.name_view)).setText("李先生");
         contact.findViewById(R.id.save_button).performClick();
         TestSupport.waitUntil(contact::isFinishing);
@@ -150,21 +150,21 @@ public class ShopMsgActivityTest {
         PurchaseTestSupport.register("13900000067");
         NearConnectActivity other = Robolectric.buildActivity(NearConnectActivity.class, new Intent()).setup().get();
         TestSupport.waitUntil(() -> !TestSupport.latestDialog().isShowing());
-        assertEquals("", P12Support.text(other, R.id.name_view) + P12Support.text(other, R.id.phone_view));
-        P12Support.logIn();
+        assertEquals("", ShopTestSupport.text(other, R.id.name_view) + ShopTestSupport.text(other, R.id.phone_view));
+        ShopTestSupport.logIn();
         NearConnectActivity again = Robolectric.buildActivity(NearConnectActivity.class, new Intent()).setup().get();
-        TestSupport.waitUntil(() -> P12Support.text(again, R.id.name_view).equals("李先生"));
+        TestSupport.waitUntil(() -> ShopTestSupport.text(again, R.id.name_view).equals("李先生"));
     }
 
     @Test
     public void savesMainPartsWithTheFirstOneExclusive() {
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         ShopMsgActivity hub = open();
         hub.findViewById(R.id.product_classify).performClick();
         ShopMainPartActivity parts = TestSupport.next(hub);
-        P13Support.waitForText(parts, "车身");
-        P13Support.tapText(parts, "底盘");
-        P13Support.tapText(parts, "车身");
+        ScreenSupport.waitForText(parts, "车身");
+        ScreenSupport.tapText(parts, "底盘");
+        ScreenSupport.tapText(parts, "车身");
         parts.findViewById(R.id.actionText).performClick();
         TestSupport.waitUntil(parts::isFinishing);
         assertEquals("2,3", TestSupport.server().records("shop/setShopMainPart").get(0).getAsJsonObject().get("mpa_ids").getAsString());
@@ -176,8 +176,8 @@ public class ShopMsgActivityTest {
             TextView body = TestSupport.findText(again.getWindow().getDecorView(), "车身");
             return body != null && body.getCurrentTextColor() == Color.WHITE;
         });
-        P13Support.tapText(again, "底盘");
-        P13Support.tapText(again, "发动机");
+        ScreenSupport.tapText(again, "底盘");
+        ScreenSupport.tapText(again, "发动机");
         again.findViewById(R.id.actionText).performClick();
         TestSupport.waitUntil(again::isFinishing);
         assertEquals("1", TestSupport.server().records("shop/setShopMainPart").get(1).getAsJsonObject().get("mpa_ids").getAsString());
@@ -185,13 +185,13 @@ public class ShopMsgActivityTest {
 
     @Test
     public void mainBrandsPickedStayOnTheReloadedProfile() {
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         ShopMsgActivity hub = open();
         hub.findViewById(R.id.sale_product).performClick();
         CompanyTypeActivity brands = TestSupport.next(hub);
         TestSupport.waitUntil(() -> TestSupport.texts(brands.getWindow().getDecorView()).contains("大众"));
-        P13Support.tapText(brands.getWindow().getDecorView(), "奥迪");
-        P13Support.tapText(brands.getWindow().getDecorView(), "大众");
+        ScreenSupport.tapText(brands.getWindow().getDecorView(), "奥迪");
+        ScreenSupport.tapText(brands.getWindow().getDecorView(), "大众");
         brands.findViewById(R.id.toolbar_right).performClick();
         TestSupport.waitUntil(brands::isFinishing);
 
@@ -203,9 +203,9 @@ public class ShopMsgActivityTest {
 
     @Test
     public void aStoppedShopAsksToApplyAgain() {
-        P12Support.logInWithShop("-1");
+        ShopTestSupport.logInWithShop("-1");
         ShopMsgActivity hub = open();
-        assertEquals("商铺信息(停用)", P12Support.text(hub, R.id.shop_msg_title));
+        assertEquals("商铺信息(停用)", ShopTestSupport.text(hub, R.id.shop_msg_title));
         hub.findViewById(R.id.shop_name_content).performClick();
         TestSupport.dialogWith("配件商已停用，请重新申请").findViewById(R.id.ok).performClick();
         assertEquals(RegisterShopActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());

@@ -4,8 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.belretro.pjl.P12Support;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ShopTestSupport;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.TestSupport;
 
 import org.junit.Test;
@@ -21,9 +21,9 @@ public class ShopTjListActivityTest {
 
     @Test
     public void listsVisitorsPerDay() {
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         ShopTjListActivity stats = Robolectric.buildActivity(ShopTjListActivity.class, new Intent()).setup().get();
-        P13Support.waitForText(stats, "2024-05-01");
+        ScreenSupport.waitForText(stats, "2024-05-01");
         String texts = TestSupport.show(stats.getWindow().getDecorView(), "p12-shop-tj");
         assertTrue(texts.contains("2024-05-02"));
         assertTrue(texts.contains("30"));

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.belretro.binding.App;
 import com.belretro.binding.R;
-import com.belretro.pjl.P12Support;
+import com.belretro.pjl.ShopTestSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.order.OrderScreens;
 import com.belretro.pjl.utils.PrefsUtils;
@@ -39,7 +39,7 @@ public class AddOrderActivityTest {
     @Test
     public void createsAnOrderForTheBuyerFoundByPhoneListedForBoth() {
         // the demo user owns shop 301
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         // as the shop's Mine tab starts it
         AddOrderActivity add = OrderScreens.open(AddOrderActivity.class);
         add.binding.upload.performClick();
@@ -76,7 +76,7 @@ public class AddOrderActivityTest {
     /** A price typed and then cleared counts as none: the total drops it and the order is refused. */
     @Test
     public void refusesAPriceThatWasCleared() {
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         AddOrderActivity add = OrderScreens.open(AddOrderActivity.class);
         View row = add.binding.partContain.getChildAt(0);
         ((EditText) row.findViewById(R.id.pro_name)).setText("刹车油");

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belretro.binding.R;
-import com.belretro.pjl.P12Support;
+import com.belretro.pjl.ShopTestSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.order.OrderScreens;
 
@@ -38,7 +38,7 @@ public class ChangePriceActivityTest {
     @Test
     public void changesThePriceAndAsksForFreight() {
         // the demo user owns shop 301, where 9001 was bought
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         // as the seller's order list "修改价格" starts it
         ChangePriceActivity change = OrderScreens.open(ChangePriceActivity.class, "const.KEY", "9001");
         waitForText(change, "前刹车片");
@@ -59,7 +59,7 @@ public class ChangePriceActivityTest {
 
     @Test
     public void aPriceTypedOverTheSelectedOneReplacesItAndASecondDotIsRefused() {
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         ChangePriceActivity change = OrderScreens.open(ChangePriceActivity.class, "const.KEY", "9001");
         waitForText(change, "前刹车片");
         EditText price = (EditText) near(root(change), "前刹车片", R.id.pro_price);
@@ -77,7 +77,7 @@ public class ChangePriceActivityTest {
 
     @Test
     public void aCountTooLongForANumberIsKeptAtTheMostAllowed() {
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         ChangePriceActivity change = OrderScreens.open(ChangePriceActivity.class, "const.KEY", "9001");
         waitForText(change, "前刹车片");
         TextView count = (TextView) near(root(change), "前刹车片", R.id.pro_count);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.belretro.binding.App;
 import com.belretro.binding.R;
-import com.belretro.pjl.P12Support;
+import com.belretro.pjl.ShopTestSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.order.ConfirmShopOrderActivity;
 import com.belretro.pjl.activity.order.OrderScreens;
@@ -119,7 +119,7 @@ public class MyOrderActivityTest {
         TestSupport.waitUntil(() -> TestSupport.texts(unpaid).contains("290.00"));
 
         // the seller: the demo user, owner of shop 301
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         MyOrderActivity sold = OrderScreens.open(MyOrderActivity.class, "const.string", "all", "const.bool", true);
         waitForText(sold, "商家订单", "290.00");
     }
@@ -152,7 +152,7 @@ public class MyOrderActivityTest {
         String tabs = waitForText(bought, "已发货(1)");
         assertTrue(tabs.contains("待支付(1)") && tabs.contains("售后中(1)") && !tabs.contains("待发货("));
 
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         MyOrderActivity sold = OrderScreens.open(MyOrderActivity.class, "const.string", "all", "const.bool", true);
         waitForText(sold, "待支付(1)", "待发货(1)", "已发货(1)", "售后中(1)");
     }
@@ -160,7 +160,7 @@ public class MyOrderActivityTest {
     @Test
     public void sellerShipsAPaidOrderWhoseBuyerSeesTheCourierAndConfirmsReceipt() {
         // the demo user owns shop 301
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         // as the shop's Mine tab opens its orders waiting for shipment
         MyOrderActivity orders = OrderScreens.open(MyOrderActivity.class, "const.string", "paied", "const.bool", true);
         String texts = waitForText(orders, "雨刮片");
@@ -202,7 +202,7 @@ public class MyOrderActivityTest {
         sto.addProperty("exp_code", "STO");
         sto.addProperty("exp_name", "申通快递");
         TestSupport.server().records("data/getExpressCompany").add(sto);
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         MyOrderActivity orders = OrderScreens.open(MyOrderActivity.class, "const.string", "paied", "const.bool", true);
         waitForText(orders, "雨刮片");
         near(root(orders), "雨刮片", R.id.send_pro).performClick();

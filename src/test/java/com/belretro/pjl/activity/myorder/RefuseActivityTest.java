@@ -8,7 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.belretro.binding.R;
-import com.belretro.pjl.P12Support;
+import com.belretro.pjl.ShopTestSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.order.OrderScreens;
 import com.google.gson.JsonObject;
@@ -72,7 +72,7 @@ public class RefuseActivityTest {
         waitForText(orders, "机油滤清器", "售后中(2)");
         near(root(orders), "机油滤清器", R.id.refuse_order).performClick();
         waitForText(TestSupport.next(orders), "退款原因：不想要了", "退款金额：¥35.00", "等待卖家处理");
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         MyOrderActivity sold = OrderScreens.open(MyOrderActivity.class, "const.string", "refund", "const.bool", true);
         waitForText(sold, "机油滤清器", "售后中(2)");
         near(root(sold), "机油滤清器", R.id.refuse_order).performClick();

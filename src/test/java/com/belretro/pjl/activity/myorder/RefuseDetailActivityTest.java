@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belretro.binding.R;
-import com.belretro.pjl.P12Support;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ShopTestSupport;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.order.OrderScreens;
 import com.google.gson.JsonObject;
@@ -97,7 +97,7 @@ public class RefuseDetailActivityTest {
     @Test
     public void sellerAgreesToRefundAndPicksTheReturnAddressForAReturn() {
         // the demo user owns shop 301
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         MyOrderActivity orders = OrderScreens.open(MyOrderActivity.class, "const.string", "refund", "const.bool", true);
         waitForText(orders, "空气滤清器");
         near(root(orders), "空气滤清器", R.id.refuse_order).performClick();
@@ -109,7 +109,7 @@ public class RefuseDetailActivityTest {
         confirm();
         TestSupport.dialogWith("拒绝理由").findViewById(R.id.choose_reason).performClick();
         View reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertFalse(P13Support.waitForText(reasons, "商品已影响二次销售").contains("不想要了"));
+        assertFalse(ScreenSupport.waitForText(reasons, "商品已影响二次销售").contains("不想要了"));
         TestSupport.latestDialog().findViewById(R.id.cancel).performClick();
         detail.binding.agreeMoney.performClick();
         confirm();

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.belretro.binding.R;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.PurchaseTestSupport;
 import com.belretro.pjl.TestSupport;
 
@@ -30,19 +30,19 @@ public class NewsWebViewActivityTest {
     @Before
     public void setUp() {
         TestSupport.server();
-        P13Support.logIn();
+        ScreenSupport.logIn();
     }
 
     /** Others' tests start logged out. */
     @After
     public void leave() {
-        P13Support.logOut();
+        ScreenSupport.logOut();
     }
 
     private static NewsWebViewActivity article() {
         Intent intent = new Intent().putExtra("const.KEY", "501").putExtra("const.string", "行业").putExtra("const.int", 0);
         NewsWebViewActivity article = Robolectric.buildActivity(NewsWebViewActivity.class, intent).setup().get();
-        P13Support.waitForText(article, "120人阅读");
+        ScreenSupport.waitForText(article, "120人阅读");
         return article;
     }
 
@@ -77,14 +77,14 @@ public class NewsWebViewActivityTest {
         NewsWebViewActivity article = article();
         article.findViewById(R.id.tag_text).performClick();
         NewsTagActivity tagged = TestSupport.next(article);
-        String tagTexts = P13Support.waitForText(tagged, "汽车配件行业月度报告");
+        String tagTexts = ScreenSupport.waitForText(tagged, "汽车配件行业月度报告");
         TestSupport.show(tagged.getWindow().getDecorView(), "p13-news-tag");
         assertFalse(tagTexts, tagTexts.contains("如何通过VIN码快速查找配件"));
 
         article.findViewById(R.id.source_center).performClick();
         NewsTopCenterActivity centre = TestSupport.next(article);
         assertEquals("91", centre.getIntent().getStringExtra("const.KEY"));
-        String centreTexts = P13Support.waitForText(centre, "如何通过VIN码快速查找配件");
+        String centreTexts = ScreenSupport.waitForText(centre, "如何通过VIN码快速查找配件");
         TestSupport.show(centre.getWindow().getDecorView(), "p13-news-centre");
         assertTrue(centreTexts, centreTexts.contains("汽配资讯") && centreTexts.contains("每天更新汽配行业动态"));
     }

@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.belretro.binding.App;
 import com.belretro.binding.R;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.PurchaseTestSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.main.MainActivity;
@@ -112,8 +112,8 @@ public class OfferDetailActivityTest {
         TestSupport.waitUntil(brands::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(brands).getResultCode());
         LocateChoiceActivity areas = Robolectric.buildActivity(LocateChoiceActivity.class).setup().get();
-        P13Support.waitForText(areas, "广东省");
-        P13Support.rowOf(areas.getWindow().getDecorView(), "广东省").findViewById(R.id.checkbox).performClick();
+        ScreenSupport.waitForText(areas, "广东省");
+        ScreenSupport.rowOf(areas.getWindow().getDecorView(), "广东省").findViewById(R.id.checkbox).performClick();
         areas.findViewById(R.id.sure_text).performClick();
         TestSupport.waitUntil(areas::isFinishing);
 
@@ -130,18 +130,18 @@ public class OfferDetailActivityTest {
     public void aSavedCityStaysInTheFocusWhenItsProvinceIsNotOpenedAgain() {
         // 北京市 and, under 广东省, only 广州市
         LocateChoiceActivity first = Robolectric.buildActivity(LocateChoiceActivity.class).setup().get();
-        P13Support.waitForText(first, "广东省");
-        P13Support.rowOf(first.getWindow().getDecorView(), "北京市").findViewById(R.id.checkbox).performClick();
-        P13Support.rowOf(first.getWindow().getDecorView(), "广东省").performClick();
-        P13Support.waitForText(first, "广州市");
-        P13Support.rowOf(first.getWindow().getDecorView(), "广州市").findViewById(R.id.checkbox).performClick();
+        ScreenSupport.waitForText(first, "广东省");
+        ScreenSupport.rowOf(first.getWindow().getDecorView(), "北京市").findViewById(R.id.checkbox).performClick();
+        ScreenSupport.rowOf(first.getWindow().getDecorView(), "广东省").performClick();
+        ScreenSupport.waitForText(first, "广州市");
+        ScreenSupport.rowOf(first.getWindow().getDecorView(), "广州市").findViewById(R.id.checkbox).performClick();
         first.findViewById(R.id.sure_text).performClick();
         TestSupport.waitUntil(first::isFinishing);
 
         // the next visit confirms once the saved focus is shown
         LocateChoiceActivity again = Robolectric.buildActivity(LocateChoiceActivity.class).setup().get();
-        P13Support.waitForText(again, "广东省");
-        TestSupport.waitUntil(() -> ((CheckBox) P13Support.rowOf(again.getWindow().getDecorView(), "北京市").findViewById(R.id.checkbox)).isChecked());
+        ScreenSupport.waitForText(again, "广东省");
+        TestSupport.waitUntil(() -> ((CheckBox) ScreenSupport.rowOf(again.getWindow().getDecorView(), "北京市").findViewById(R.id.checkbox)).isChecked());
         again.findViewById(R.id.sure_text).performClick();
         TestSupport.waitUntil(again::isFinishing);
         List<JsonElement> focus = TestSupport.server().records("data/getShopFocus");
@@ -159,6 +159,6 @@ public class OfferDetailActivityTest {
         while (!(tab.getParent() instanceof ViewPager)) {
             tab = (View) tab.getParent();
         }
-        return P13Support.waitForText(tab, request);
+        return ScreenSupport.waitForText(tab, request);
     }
 }

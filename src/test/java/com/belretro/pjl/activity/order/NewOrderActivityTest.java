@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belretro.binding.R;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.PurchaseTestSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.utils.IntentMapUtils;
@@ -130,8 +130,8 @@ public class NewOrderActivityTest {
         PurchaseActivity mine = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
         PurchaseTestSupport.clickText(mine.findViewById(R.id.tab_layout), "未报价");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        P13Support.waitForText(mine, "一汽-大众 迈腾 1.8TSI 豪华型 2013 -");
-        View row = P13Support.rowOf(mine.getWindow().getDecorView(), "一汽-大众 迈腾 1.8TSI 豪华型 2013 -");
+        ScreenSupport.waitForText(mine, "一汽-大众 迈腾 1.8TSI 豪华型 2013 -");
+        View row = ScreenSupport.rowOf(mine.getWindow().getDecorView(), "一汽-大众 迈腾 1.8TSI 豪华型 2013 -");
         assertEquals("前刹车片 等2件", ((TextView) row.findViewById(R.id.name)).getText().toString());
     }
 

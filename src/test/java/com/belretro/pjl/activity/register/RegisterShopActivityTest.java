@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import com.belretro.binding.App;
 import com.belretro.binding.R;
-import com.belretro.pjl.P12Support;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ShopTestSupport;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.message.ShopDetailActivity;
 import com.belretro.pjl.activity.oe.NearShopActivity;
@@ -52,7 +52,7 @@ import java.util.Map;
 public class RegisterShopActivityTest {
 
     private static RegisterShopActivity open() {
-        P12Support.logIn();
+        ShopTestSupport.logIn();
         // the city list that the app keeps from data/getPCT at its start
         PrefsUtils.putPreference(App.getAppContext(), "city", TestSupport.server().records("data/getPCT").get(0).toString());
         shadowOf(App.getApp()).grantPermissions(Manifest.permission.CAMERA,
@@ -79,7 +79,7 @@ public class RegisterShopActivityTest {
     }
 
     private static void pickRow(Dialog dialog, String text) {
-        P13Support.tapText(dialog.findViewById(R.id.recyclerView), text);
+        ScreenSupport.tapText(dialog.findViewById(R.id.recyclerView), text);
     }
 
     @Test
@@ -95,7 +95,7 @@ public class RegisterShopActivityTest {
         pickRow(cities, "北京市");
         pickRow(cities, "北京市");
         pickRow(cities, "东城区");
-        assertEquals("北京市 北京市 东城区", P12Support.text(form, R.id.textView9));
+        assertEquals("北京市 北京市 东城区", ShopTestSupport.text(form, R.id.textView9));
         pickPhoto(form, R.id.frameLayout35, R.id.imageView33);
         form.findViewById(R.id.textView50).performClick();
         TestSupport.waitUntil(() -> form.findViewById(R.id.textView5).isShown());
@@ -118,10 +118,10 @@ public class RegisterShopActivityTest {
         assertTrue(application.get("shop-pic").getAsString().startsWith("files/"));
 
         RegisterMoneyActivity fee = TestSupport.next(form);
-        TestSupport.waitUntil(() -> P12Support.text(fee, R.id.money).length() > 0);
+        TestSupport.waitUntil(() -> ShopTestSupport.text(fee, R.id.money).length() > 0);
         String texts = TestSupport.show(fee.getWindow().getDecorView(), "p12-register-money");
         assertTrue(texts.contains("朝阳新开配件店"));
-        assertEquals("880", P12Support.text(fee, R.id.money));
+        assertEquals("880", ShopTestSupport.text(fee, R.id.money));
         fee.findViewById(R.id.go_to_money).performClick();
         TestSupport.waitUntil(() -> shadowOf(fee).peekNextStartedActivity() != null);
         PayShopActivity pay = TestSupport.next(fee);
@@ -132,13 +132,13 @@ public class RegisterShopActivityTest {
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertTrue(!pay.isFinishing());
         // the order is for the fee that the invitation code gives
-        assertEquals("支付宝支付：880元", P12Support.text(pay, R.id.pay_button));
+        assertEquals("支付宝支付：880元", ShopTestSupport.text(pay, R.id.pay_button));
 
         // the form, opened again to edit, holds what was sent
         fee.findViewById(R.id.edit_msg).performClick();
         RegisterShopActivity again = TestSupport.next(fee);
-        TestSupport.waitUntil(() -> P12Support.text(again, R.id.editText64).equals("朝阳新开配件店"));
-        assertEquals("北京市 北京市 东城区", P12Support.text(again, R.id.textView9));
+        TestSupport.waitUntil(() -> ShopTestSupport.text(again, R.id.editText64).equals("朝阳新开配件店"));
+        assertEquals("北京市 北京市 东城区", ShopTestSupport.text(again, R.id.textView9));
         // and shows the photos sent
         for (int photo : new int[] {R.id.imageView32, R.id.imageView26, R.id.imageView23, R.id.imageView60}) {
             TestSupport.waitUntil(() -> ((ImageView) again.findViewById(photo)).getDrawable() != null);
@@ -146,8 +146,8 @@ public class RegisterShopActivityTest {
 
         // approved (as a back office would) under the shop id that its application got, the shop with a part of an OE number
         // is among 附近商家 of its own area, with its area and type, and opens its home page
-        P12Support.userData().addProperty("shop_status", "2");
-        P12Support.userData().add("shop_id", application.get("shop_id"));
+        ShopTestSupport.userData().addProperty("shop_status", "2");
+        ShopTestSupport.userData().add("shop_id", application.get("shop_id"));
         Map<String, Object> part = new HashMap<>();
         part.put("pro_display", "06A115561B");
         RemoteServer.get().addShopPro(part).blockingFirst();
@@ -164,21 +164,21 @@ public class RegisterShopActivityTest {
         Intent near = new Intent();
         IntentMapUtils.putMapInIntent(near, Collections.singletonMap("oe", "06A115561B"));
         NearShopActivity shops = Robolectric.buildActivity(NearShopActivity.class, near).setup().get();
-        P13Support.waitForText(shops, "朝阳配件新店");
-        View row = P13Support.rowOf(shops.findViewById(R.id.recycler_view), "朝阳配件新店");
+        ScreenSupport.waitForText(shops, "朝阳配件新店");
+        View row = ScreenSupport.rowOf(shops.findViewById(R.id.recycler_view), "朝阳配件新店");
         assertEquals("北京市朝阳区", ((TextView) row.findViewById(R.id.location)).getText().toString());
         assertEquals("门店", ((TextView) row.findViewById(R.id.repair)).getText().toString());
         row.findViewById(R.id.container).performClick();
         ShopDetailActivity home = TestSupport.next(shops);
-        TestSupport.waitUntil(() -> P12Support.text(home, R.id.shop_adr).equals("北京市朝阳区建国路5号"));
-        assertEquals("朝阳配件新店", P12Support.text(home, R.id.shopr_name));
-        assertEquals("丰田 易损件", P12Support.text(home, R.id.shop_ads));
+        TestSupport.waitUntil(() -> ShopTestSupport.text(home, R.id.shop_adr).equals("北京市朝阳区建国路5号"));
+        assertEquals("朝阳配件新店", ShopTestSupport.text(home, R.id.shopr_name));
+        assertEquals("丰田 易损件", ShopTestSupport.text(home, R.id.shop_ads));
         assertTrue(!"获取用户数据失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void anUnpaidShopReopensAtItsFee() {
-        P12Support.logIn();
+        ShopTestSupport.logIn();
         PrefsUtils.putPreference(App.getAppContext(), "city", TestSupport.server().records("data/getPCT").get(0).toString());
         Map<String, String> application = new HashMap<>();
         application.put("shop_name", "朝阳新开配件店");
@@ -188,10 +188,10 @@ public class RegisterShopActivityTest {
         assertEquals("1", RemoteServer.get().userData().blockingFirst().getData().getShop_status());
 
         RegisterShopActivity form = Robolectric.buildActivity(RegisterShopActivity.class, new Intent()).setup().get();
-        TestSupport.waitUntil(() -> "(待缴费)".equals(P12Support.text(form, R.id.textView16)));
+        TestSupport.waitUntil(() -> "(待缴费)".equals(ShopTestSupport.text(form, R.id.textView16)));
         RegisterMoneyActivity fee = TestSupport.next(form);
-        TestSupport.waitUntil(() -> P12Support.text(fee, R.id.money).length() > 0);
-        assertEquals("880", P12Support.text(fee, R.id.money));
+        TestSupport.waitUntil(() -> ShopTestSupport.text(fee, R.id.money).length() > 0);
+        assertEquals("880", ShopTestSupport.text(fee, R.id.money));
     }
 
     @Test
@@ -210,9 +210,9 @@ public class RegisterShopActivityTest {
 
     @Test
     public void leavingTheFeeUnpaidAsksFirst() {
-        P12Support.logIn();
+        ShopTestSupport.logIn();
         RegisterMoneyActivity fee = Robolectric.buildActivity(RegisterMoneyActivity.class, new Intent()).setup().get();
-        TestSupport.waitUntil(() -> P12Support.text(fee, R.id.money).length() > 0);
+        TestSupport.waitUntil(() -> ShopTestSupport.text(fee, R.id.money).length() > 0);
         fee.onBackPressed();
         TestSupport.dialogWith("亲，您还没有缴费入驻哦，快快缴费成为商家吧!");
         assertTrue(!fee.isFinishing());

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belretro.binding.R;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.TestSupport;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -32,13 +32,13 @@ public class RepairMsgActivityTest {
     @Before
     public void setUp() {
         TestSupport.server();
-        P13Support.logIn();
+        ScreenSupport.logIn();
     }
 
     /** Others' tests start logged out. */
     @After
     public void leave() {
-        P13Support.logOut();
+        ScreenSupport.logOut();
     }
 
     @Test
@@ -51,7 +51,7 @@ public class RepairMsgActivityTest {
                 + "\"shopr_imgorg\":[\"files/61.jpg\",\"files/62.jpg\",\"files/63.jpg\"],\"shopr_img\":[]}"));
         try {
             RepairMsgActivity info = Robolectric.buildActivity(RepairMsgActivity.class, new Intent()).setup().get();
-            P13Support.waitForText(info, "快修汽车服务中心");
+            ScreenSupport.waitForText(info, "快修汽车服务中心");
             TestSupport.show(info.getWindow().getDecorView(), "p13-repair-msg");
             assertEquals("保养 钣喷", ((TextView) info.findViewById(R.id.serves)).getText().toString().trim());
             assertEquals("6", ((TextView) info.findViewById(R.id.station_count)).getText().toString());
@@ -79,7 +79,7 @@ public class RepairMsgActivityTest {
                 + "\"shopr_imgorg\":[\"files/61.jpg\"],\"shopr_img\":[]}"));
         try {
             RepairMsgActivity info = Robolectric.buildActivity(RepairMsgActivity.class, new Intent()).setup().get();
-            P13Support.waitForText(info, "快修汽车服务中心");
+            ScreenSupport.waitForText(info, "快修汽车服务中心");
             info.findViewById(R.id.commit).performClick();
             TestSupport.waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
             JsonObject saved = mine.get(0).getAsJsonObject();

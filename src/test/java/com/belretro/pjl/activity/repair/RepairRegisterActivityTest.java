@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.belretro.binding.App;
 import com.belretro.binding.R;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.utils.CityManager;
 import com.belretro.pjl.utils.PrefsUtils;
@@ -46,13 +46,13 @@ public class RepairRegisterActivityTest {
     @Before
     public void setUp() {
         TestSupport.server();
-        P13Support.logIn();
+        ScreenSupport.logIn();
     }
 
     /** Others' tests start logged out. */
     @After
     public void leave() {
-        P13Support.logOut();
+        ScreenSupport.logOut();
     }
 
     private static String text(Activity activity, int id) {
@@ -94,9 +94,9 @@ public class RepairRegisterActivityTest {
         assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
         form.findViewById(R.id.shopr_city).performClick();
         View cities = TestSupport.latestDialog().findViewById(R.id.recyclerView);
-        P13Support.tapText(cities, "北京市");
-        P13Support.tapText(cities, "北京市");
-        P13Support.tapText(cities, "朝阳区");
+        ScreenSupport.tapText(cities, "北京市");
+        ScreenSupport.tapText(cities, "北京市");
+        ScreenSupport.tapText(cities, "朝阳区");
         assertEquals("北京市 北京市 朝阳区", text(form, R.id.shopr_city));
         ((EditText) form.findViewById(R.id.shopr_addr)).setText("望京东路9号");
         ((EditText) form.findViewById(R.id.shopr_tel)).setText("010-80000009");
@@ -108,9 +108,9 @@ public class RepairRegisterActivityTest {
         form.findViewById(R.id.serves).performClick();
         TestSupport.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         View services = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        P13Support.waitForText(services, "钣喷");
-        P13Support.tapText(services.findViewById(R.id.recyclerView), "保养");
-        P13Support.tapText(services.findViewById(R.id.recyclerView), "钣喷");
+        ScreenSupport.waitForText(services, "钣喷");
+        ScreenSupport.tapText(services.findViewById(R.id.recyclerView), "保养");
+        ScreenSupport.tapText(services.findViewById(R.id.recyclerView), "钣喷");
         services.findViewById(R.id.sure).performClick();
         assertEquals("保养 钣喷", text(form, R.id.serves));
         form.findViewById(R.id.next).performClick();
@@ -210,7 +210,7 @@ public class RepairRegisterActivityTest {
 
     @Test
     public void guestIsAskedToLogIn() {
-        P13Support.logOut();
+        ScreenSupport.logOut();
         RepairRegisterActivity form = Robolectric.buildActivity(RepairRegisterActivity.class, new Intent()).setup().get();
         assertEquals("请登录", ShadowToast.getTextOfLatestToast());
         assertEquals("", text(form, R.id.shopr_name));

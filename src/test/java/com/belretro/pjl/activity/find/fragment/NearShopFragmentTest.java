@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belretro.binding.R;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.find.RepairActivity;
 import com.belretro.pjl.activity.find.ShopRenMainActivity;
@@ -36,33 +36,33 @@ public class NearShopFragmentTest {
     /** Others' tests start logged out. */
     @After
     public void leave() {
-        P13Support.logOut();
+        ScreenSupport.logOut();
     }
 
     private static MainActivity findTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.waitForTabs(main);
-        P13Support.tapText(main.findViewById(R.id.tab_indicator), "发现");
+        ScreenSupport.tapText(main.findViewById(R.id.tab_indicator), "发现");
         return main;
     }
 
     @Test
     public void filtersByBrandPartAndStyleThenListsTheShops() {
-        P13Support.logIn();
+        ScreenSupport.logIn();
         MainActivity main = findTab();
         View tab = (View) main.findViewById(R.id.ll_classify).getParent();
-        P13Support.waitForText(tab, "奥迪");
+        ScreenSupport.waitForText(tab, "奥迪");
         TestSupport.show(main.getWindow().getDecorView(), "p13-find-tab");
 
-        P13Support.tapText(tab, "奥迪");
+        ScreenSupport.tapText(tab, "奥迪");
         main.findViewById(R.id.tv_part_classify).performClick();
-        P13Support.tapText(tab, "底盘");
+        ScreenSupport.tapText(tab, "底盘");
         main.findViewById(R.id.tv_company_classify).performClick();
-        P13Support.tapText(tab, "贸易");
+        ScreenSupport.tapText(tab, "贸易");
         main.findViewById(R.id.tv_sure).performClick();
 
         ShopRenMainActivity shops = TestSupport.next(main);
-        String list = P13Support.waitForText(shops, "朝阳汽配城配件店");
+        String list = ScreenSupport.waitForText(shops, "朝阳汽配城配件店");
         TestSupport.show(shops.getWindow().getDecorView(), "p13-shop-list");
         assertEquals("奥迪", ((TextView) shops.findViewById(R.id.tv_brand)).getText().toString());
         assertEquals("底盘", ((TextView) shops.findViewById(R.id.tv_part)).getText().toString());
@@ -71,7 +71,7 @@ public class NearShopFragmentTest {
 
     @Test
     public void resetWorksWhenThePartAndStyleListsFailedToLoad() {
-        P13Support.logIn();
+        ScreenSupport.logIn();
         com.google.gson.JsonObject failure = new com.google.gson.JsonObject();
         failure.addProperty("_msg", "服务繁忙");
         failure.addProperty("_code", "500");
@@ -79,8 +79,8 @@ public class NearShopFragmentTest {
         TestSupport.server().records("user/getBaseOptions").add(0, failure);
         MainActivity main = findTab();
         View tab = (View) main.findViewById(R.id.ll_classify).getParent();
-        P13Support.waitForText(tab, "奥迪");
-        P13Support.tapText(tab, "奥迪");
+        ScreenSupport.waitForText(tab, "奥迪");
+        ScreenSupport.tapText(tab, "奥迪");
         main.findViewById(R.id.tv_reset).performClick();
         main.findViewById(R.id.tv_sure).performClick();
         Intent shops = shadowOf(main).getNextStartedActivity();
@@ -89,7 +89,7 @@ public class NearShopFragmentTest {
 
     @Test
     public void shortcutsOpenRepairShopsAndNews() {
-        P13Support.logIn();
+        ScreenSupport.logIn();
         MainActivity main = findTab();
         main.findViewById(R.id.tv_find_repair).performClick();
         assertEquals(RepairActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -100,7 +100,7 @@ public class NearShopFragmentTest {
 
     @Test
     public void guestIsAskedToLogIn() {
-        P13Support.logOut();
+        ScreenSupport.logOut();
         MainActivity main = findTab();
         assertTrue(TestSupport.dialogWith("该功能仅登录后才可使用").isShowing());
     }

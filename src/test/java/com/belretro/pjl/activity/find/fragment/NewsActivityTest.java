@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.belretro.binding.R;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.news.NewsWebViewActivity;
 
@@ -26,26 +26,26 @@ public class NewsActivityTest {
     @Before
     public void setUp() {
         TestSupport.server();
-        P13Support.logIn();
+        ScreenSupport.logIn();
     }
 
     /** Others' tests start logged out. */
     @After
     public void leave() {
-        P13Support.logOut();
+        ScreenSupport.logOut();
     }
 
     @Test
     public void listsNewsAndOpensAnArticle() {
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class, new Intent()).setup().get();
-        String texts = P13Support.waitForText(news, "如何通过VIN码快速查找配件");
+        String texts = ScreenSupport.waitForText(news, "如何通过VIN码快速查找配件");
         TestSupport.show(news.getWindow().getDecorView(), "p13-news");
         assertTrue(texts, texts.contains("汽车配件行业月度报告"));
 
-        P13Support.touchText(news.findViewById(R.id.recyclerView), "汽车配件行业月度报告");
+        ScreenSupport.touchText(news.findViewById(R.id.recyclerView), "汽车配件行业月度报告");
         NewsWebViewActivity article = TestSupport.next(news);
         assertEquals("501", article.getIntent().getStringExtra("const.KEY"));
-        String shown = P13Support.waitForText(article, "120人阅读");
+        String shown = ScreenSupport.waitForText(article, "120人阅读");
         TestSupport.show(article.getWindow().getDecorView(), "p13-news-article");
         assertTrue(shown, shown.contains("汽车配件行业月度报告") && shown.contains("行业") && shown.contains("汽配资讯"));
     }

@@ -20,8 +20,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belretro.binding.R;
-import com.belretro.pjl.P12Support;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ShopTestSupport;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.PurchaseTestSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.main.MainActivity;
@@ -217,11 +217,11 @@ public class OfferCenterFragmentTest {
         PurchaseActivity mine = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
         PurchaseTestSupport.clickText(mine.findViewById(R.id.tab_layout), "未报价");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        String own = P13Support.waitForText(mine, "刹车盘 等2件");
+        String own = ScreenSupport.waitForText(mine, "刹车盘 等2件");
         assertTrue(own, !own.contains("火花塞") && !own.contains("前刹车片 等2件"));
 
         // a shop (the demo user, owner of the approved shop 301) finds it first in its offer centre and quotes both parts
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         PurchaseTestSupport.login("2");
         View waitView = child(openOfferTab(), WaitListFragment.class).getView();
         TestSupport.waitUntil(() -> TestSupport.texts(waitView).contains("求购 刹车盘"));
@@ -244,10 +244,10 @@ public class OfferCenterFragmentTest {
         PurchaseTestSupport.logIn("13911112222");
         OrderScreens.giveAddress(UserRepository.getInstance().getUser().getU_id());
         mine = Robolectric.buildActivity(PurchaseActivity.class).setup().get();
-        P13Support.waitForText(mine, "报价：1");
+        ScreenSupport.waitForText(mine, "报价：1");
         PurchaseTestSupport.clickText(mine.getWindow().getDecorView(), "查看报价");
         OfferListActivity offers = TestSupport.next(mine);
-        String shops = P13Support.waitForText(offers, "朝阳汽配城配件店");
+        String shops = ScreenSupport.waitForText(offers, "朝阳汽配城配件店");
         assertTrue(shops, shops.contains("¥230.0") && shops.contains("刹车盘"));
         RecyclerView shopList = offers.findViewById(R.id.recycler);
         shopList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.detail).performClick();
@@ -258,13 +258,13 @@ public class OfferCenterFragmentTest {
         // the confirmation prices the parts picked at the quality and prices quoted; its order is the sum, with no freight
         detail.findViewById(R.id.checkout_button).performClick();
         ConfirmOrderActivity confirm = TestSupport.next(detail);
-        String order = P13Support.waitForText(confirm, "张三");
+        String order = ScreenSupport.waitForText(confirm, "张三");
         assertTrue(order, order.contains("空调滤芯") && order.contains("¥230.00"));
         confirm.findViewById(R.id.submit).performClick();
         TestSupport.waitUntil(confirm::isFinishing);
 
         // the seller finds the order among its shop's orders
-        P12Support.logInWithShop("2");
+        ShopTestSupport.logInWithShop("2");
         MyOrderActivity sold = OrderScreens.open(MyOrderActivity.class, "const.string", "all", "const.bool", true);
         OrderScreens.waitForText(sold, "商家订单", "230.00");
     }

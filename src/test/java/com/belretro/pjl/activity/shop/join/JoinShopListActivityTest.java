@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.belretro.binding.R;
-import com.belretro.pjl.P12Support;
-import com.belretro.pjl.P13Support;
+import com.belretro.pjl.ShopTestSupport;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.TestSupport;
 import com.google.gson.JsonObject;
 
@@ -28,11 +28,11 @@ import org.robolectric.shadows.ShadowToast;
 public class JoinShopListActivityTest {
 
     private static JoinShopListActivity open() {
-        P12Support.logIn();
+        ShopTestSupport.logIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         JoinShopListActivity list = Robolectric.buildActivity(JoinShopListActivity.class, new Intent()).setup().get();
-        P13Support.waitForText(list, "曼牌滤清器招商");
+        ScreenSupport.waitForText(list, "曼牌滤清器招商");
         return list;
     }
 
@@ -43,26 +43,26 @@ public class JoinShopListActivityTest {
         list.findViewById(R.id.partTv).performClick();
         Intent request = shadowOf(list).peekNextStartedActivity();
         ShopPartActivity parts = TestSupport.next(list);
-        P13Support.waitForText(parts, "滤清器");
-        P13Support.tapText(parts, "刹车系统");
+        ScreenSupport.waitForText(parts, "滤清器");
+        ScreenSupport.tapText(parts, "刹车系统");
         assertTrue(parts.isFinishing());
         shadowOf(list).receiveResult(request, shadowOf(parts).getResultCode(), shadowOf(parts).getResultIntent());
-        assertEquals("刹车系统", P12Support.text(list, R.id.partTv));
-        P13Support.waitForText(list, "博世汽配招商");
+        assertEquals("刹车系统", ShopTestSupport.text(list, R.id.partTv));
+        ScreenSupport.waitForText(list, "博世汽配招商");
 
-        P13Support.tapText(list, "博世汽配招商");
+        ScreenSupport.tapText(list, "博世汽配招商");
         JoinShopDesActivity detail = TestSupport.next(list);
-        String texts = P13Support.waitForText(detail, "区域保护");
+        String texts = ScreenSupport.waitForText(detail, "区域保护");
         TestSupport.show(detail.getWindow().getDecorView(), "p12-join-detail");
         assertTrue(texts.contains("博世汽配招商"));
     }
 
     @Test
     public void appliesToJoin() {
-        P12Support.logIn();
+        ShopTestSupport.logIn();
         JoinShopDesActivity detail = Robolectric.buildActivity(JoinShopDesActivity.class,
                 new Intent().putExtra("const.KEY", "71").putExtra("const.string", "博世汽配招商")).setup().get();
-        P13Support.waitForText(detail, "区域保护");
+        ScreenSupport.waitForText(detail, "区域保护");
         ((EditText) detail.findViewById(R.id.edit_phone)).setText("13800000000");
         detail.findViewById(R.id.apply).performClick();
         assertEquals("请输入申请人", ShadowToast.getTextOfLatestToast());
@@ -74,6 +74,6 @@ public class JoinShopListActivityTest {
         JsonObject application = TestSupport.server().records("zs/applyZs").get(0).getAsJsonObject();
         assertEquals("王先生", application.get("za_realname").getAsString());
         assertEquals("北京", application.get("za_city").getAsString());
-        TestSupport.waitUntil(() -> P12Support.text(detail, R.id.edit_name).isEmpty());
+        TestSupport.waitUntil(() -> ShopTestSupport.text(detail, R.id.edit_name).isEmpty());
     }
 }

@@ -8,10 +8,10 @@ import com.belretro.binding.App;
 import com.belretro.pjl.session.UserRepository;
 import com.belretro.pjl.utils.PrefsUtils;
 
-/** Helpers of the discover part's tests (P13): the demo user's login, and taps on what a screen shows. */
-public final class P13Support {
+/** Test helpers: the demo user's login and logout, and waits for and taps on what a screen shows. */
+public final class ScreenSupport {
 
-    private P13Support() {
+    private ScreenSupport() {
     }
 
     /** Saves the seeded demo user as LoginActivity does after its login call. */

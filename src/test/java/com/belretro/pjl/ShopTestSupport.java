@@ -6,10 +6,10 @@ import android.widget.TextView;
 import com.belretro.pjl.activity.login.AccountScreens;
 import com.google.gson.JsonObject;
 
-/** Helpers of the shop part's tests (P12): the demo user logged in, owning seed shop 301 when asked. */
-public final class P12Support {
+/** Helpers of the shop screens' tests: the demo user logged in, owning seed shop 301 when asked. */
+public final class ShopTestSupport {
 
-    private P12Support() {
+    private ShopTestSupport() {
     }
 
     /** Starts the stand-in (a fresh install) and saves the demo user as LoginActivity does after its call. */
