@@ -50,7 +50,7 @@ public class MyTakePhotoActivityTest {
         assertEquals(333, started.requestCode);
         ActivityController<MyTakePhotoActivity> controller = Robolectric.buildActivity(MyTakePhotoActivity.class, started.intent).setup();
         MyTakePhotoActivity camera = controller.get();
-        TestSupport.show(camera.getWindow().getDecorView(), "p7-take-photo");
+        TestSupport.show(camera.getWindow().getDecorView(), "take-photo");
 
         camera.findViewById(R.id.img_pic).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(camera).getNextStartedActivityForResult();

@@ -58,7 +58,7 @@ public class AdDialogTest {
         ad.show();
         ImageView picture = ad.findViewById(R.id.container);
         TestSupport.waitUntil(() -> picture.getDrawable() instanceof BitmapDrawable);
-        TestSupport.show(ad.getWindow().getDecorView(), "p1-ad-dialog");
+        TestSupport.show(ad.getWindow().getDecorView(), "ad-dialog");
         assertEquals("3s", ((android.widget.TextView) ad.findViewById(R.id.time)).getText().toString());
         TestSupport.waitUntil(() -> TestSupport.server().records("na/pjlNaShow").stream()
                 .anyMatch(r -> "7".equals(r.getAsJsonObject().get("ads_id").getAsString())));

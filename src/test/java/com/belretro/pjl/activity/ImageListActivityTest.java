@@ -64,7 +64,7 @@ public class ImageListActivityTest {
         assertEquals(1, pager.getCurrentItem());
         TestSupport.waitUntil(() -> pager.findViewWithTag(1) != null
                 && pager.findViewWithTag(1).findViewById(R.id.loading_progress).getVisibility() == View.GONE);
-        TestSupport.show(viewer.getWindow().getDecorView(), "p7-image-list");
+        TestSupport.show(viewer.getWindow().getDecorView(), "image-list");
 
         pager.findViewWithTag(1).findViewById(R.id.save_img).performClick();
         TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -42,7 +42,7 @@ public class ShopMsgFinishActivityTest {
         JsonObject profile = ShopTestSupport.logInWithShop("2");
         profile.remove("shop_style");
         ShopMsgFinishActivity finish = open(profile);
-        String texts = TestSupport.show(finish.getWindow().getDecorView(), "p12-shop-msg-finish");
+        String texts = TestSupport.show(finish.getWindow().getDecorView(), "shop-msg-finish");
         assertTrue(texts.contains("未完善"));
         finish.findViewById(R.id.post).performClick();
         assertEquals("请选择工作企业类型", ShadowToast.getTextOfLatestToast());

@@ -69,7 +69,7 @@ public class WebActivityTest {
     @Test
     public void pageLoadsAndTheBridgeHandsTokenAndOpensPages() throws Exception {
         WebActivity web = openAgreement();
-        TestSupport.show(web.getWindow().getDecorView(), "p1-web");
+        TestSupport.show(web.getWindow().getDecorView(), "web");
         WebView view = web.findViewById(R.id.webView);
         assertEquals(RemoteServer.getH5Url() + "help/view?artid=8", shadowOf(view).getLastLoadedUrl());
         assertEquals(View.VISIBLE, web.findViewById(R.id.bottomToolbar).getVisibility());

@@ -46,7 +46,7 @@ public class ShowResultActivityTest {
     private static ShowResultActivity pickFromAlbum() throws IOException {
         Intent intent = new Intent(App.getAppContext(), SmartvisionCameraActivity.class).putExtra("from", "VINActivity");
         SmartvisionCameraActivity camera = Robolectric.buildActivity(SmartvisionCameraActivity.class, intent).setup().get();
-        TestSupport.show(camera.getWindow().getDecorView(), "p7-vin-camera");
+        TestSupport.show(camera.getWindow().getDecorView(), "vin-camera");
         camera.findViewById(R.id.ll_pic).performClick();
         Intent pick = shadowOf(camera).getNextStartedActivityForResult().intent;
         File photo = new File(App.getAppContext().getCacheDir(), "vin-photo.jpg");
@@ -71,7 +71,7 @@ public class ShowResultActivityTest {
         assertEquals("LSVAU2180N2183294", box.getText());
         // the picked picture is shown above the VIN
         TestSupport.waitUntil(() -> ((ImageView) result.findViewById(R.id.image_FieldName)).getDrawable() != null);
-        TestSupport.show(result.getWindow().getDecorView(), "p7-vin-result");
+        TestSupport.show(result.getWindow().getDecorView(), "vin-result");
 
         result.findViewById(R.id.imbtn_submit).performClick();
         Intent search = shadowOf(result).getNextStartedActivity();

@@ -49,7 +49,7 @@ public class ScanCameraActivityTest {
     private static ScanCameraActivity pick(String qrText) throws Exception {
         ScanCameraActivity scan = Robolectric.buildActivity(ScanCameraActivity.class,
                 new Intent(App.getAppContext(), ScanCameraActivity.class)).setup().get();
-        TestSupport.show(scan.getWindow().getDecorView(), "p7-scan-camera");
+        TestSupport.show(scan.getWindow().getDecorView(), "scan-camera");
         scan.findViewById(R.id.img_pic).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(scan).getNextStartedActivityForResult();
         shadowOf(scan).getNextStartedActivity();

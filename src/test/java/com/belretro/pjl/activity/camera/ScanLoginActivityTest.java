@@ -55,7 +55,7 @@ public class ScanLoginActivityTest {
     @Test
     public void confirmingSendsTheCodeAndReturnsToMain() {
         ScanLoginActivity scan = open("ewm-code-1");
-        assertTrue(TestSupport.show(scan.getWindow().getDecorView(), "p1-scan-login").contains("确认登录"));
+        assertTrue(TestSupport.show(scan.getWindow().getDecorView(), "scan-login").contains("确认登录"));
         click(scan, R.id.login_button);
         assertEquals(MainActivity.class.getName(), started(scan).getComponent().getClassName());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());

@@ -56,7 +56,7 @@ public class CustomProjectActivityTest {
     @Test
     public void systemProjectBecomesCommonAndIsSaved() {
         CustomProjectActivity projects = open();
-        TestSupport.show(projects.getWindow().getDecorView(), "p13-work-order-projects");
+        TestSupport.show(projects.getWindow().getDecorView(), "work-order-projects");
         ScreenSupport.rowOf(projects.findViewById(R.id.system_grid), "四轮定位").findViewById(R.id.action).performClick();
         ScreenSupport.waitForText(projects.findViewById(R.id.common_grid), "四轮定位");
 

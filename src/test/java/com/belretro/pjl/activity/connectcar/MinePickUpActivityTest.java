@@ -42,7 +42,7 @@ public class MinePickUpActivityTest {
     public void showsIncomeStatisticsAndLeadsToTheOrders() {
         MinePickUpActivity pickUps = Robolectric.buildActivity(MinePickUpActivity.class, new Intent()).setup().get();
         String texts = ScreenSupport.waitForText(pickUps, "小保养");
-        TestSupport.show(pickUps.getWindow().getDecorView(), "p13-pick-ups");
+        TestSupport.show(pickUps.getWindow().getDecorView(), "pick-ups");
         assertEquals("500", ((TextView) pickUps.findViewById(R.id.today_income_text)).getText().toString());
         assertEquals("3200.5", ((TextView) pickUps.findViewById(R.id.month_income_text)).getText().toString());
         assertTrue(texts, texts.contains("更换刹车片"));

@@ -89,7 +89,7 @@ public class NewWordOrderDetailActivityTest {
         addOwnProject("补胎", "50");
         assertEquals("￥250", total(order));
         order.findViewById(R.id.q).performClick();
-        TestSupport.show(order.getWindow().getDecorView(), "p13-work-order-new");
+        TestSupport.show(order.getWindow().getDecorView(), "work-order-new");
 
         order.findViewById(R.id.B).performClick();
         TestSupport.waitUntil(order::isFinishing);

@@ -81,7 +81,7 @@ public class WordCameraActivityTest {
                 callback.surfaceChanged(surface.getHolder(), PixelFormat.RGBA_8888, 720, 1280);
             }
         }
-        String tabs = TestSupport.show(camera.getWindow().getDecorView(), "p7-word-camera");
+        String tabs = TestSupport.show(camera.getWindow().getDecorView(), "word-camera");
         assertTrue(tabs.contains("车牌识别") && tabs.contains("VIN码"));
 
         plate.getView().findViewById(album).performClick();

@@ -64,7 +64,7 @@ public class WordOrderListActivityTest {
     public void listsOrdersByStatusAndOpensOne() {
         WordOrderListActivity list = Robolectric.buildActivity(WordOrderListActivity.class, new Intent()).setup().get();
         String all = ScreenSupport.waitForText(list, "粤A67890");
-        TestSupport.show(list.getWindow().getDecorView(), "p13-work-orders");
+        TestSupport.show(list.getWindow().getDecorView(), "work-orders");
         assertTrue(all, all.contains("京A12345") && all.contains("京B24680") && all.contains("￥500.00"));
 
         ScreenSupport.tapText(list.findViewById(R.id.tab_strip), "已收款");
@@ -104,7 +104,7 @@ public class WordOrderListActivityTest {
         WordOrderDetailActivity detail = Robolectric.buildActivity(WordOrderDetailActivity.class,
                 new Intent().putExtra("ord_id", "601")).setup().get();
         String texts = ScreenSupport.waitForText(detail, "张先生");
-        TestSupport.show(detail.getWindow().getDecorView(), "p13-work-order-detail");
+        TestSupport.show(detail.getWindow().getDecorView(), "work-order-detail");
         for (String shown : new String[] {"京 A  · 1 2 3 4 5", "LFV2A21K8E4123456", "大众 迈腾 2014款", "52000KM", "未付款", "小保养", "更换刹车片", "￥500.00"}) {
             assertTrue(shown + " in\n" + texts, texts.contains(shown));
         }

@@ -62,7 +62,7 @@ public class EngineSearchActivityTest {
 
         RecyclerView models = screen.findViewById(R.id.model_recycler);
         TestSupport.waitUntil(() -> models.isShown() && TestSupport.texts(models).contains("迈腾"));
-        TestSupport.show(screen.getWindow().getDecorView(), "p6-engine-models");
+        TestSupport.show(screen.getWindow().getDecorView(), "engine-models");
         assertTrue(TestSupport.texts(models).contains("迈腾 1.8TSI 双离合 豪华型 2013 - 2016"));
         models.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.background).performClick();
         Intent catalog = shadowOf(screen).getNextStartedActivity();

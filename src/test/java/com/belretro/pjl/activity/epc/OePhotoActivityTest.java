@@ -63,7 +63,7 @@ public class OePhotoActivityTest {
         assertEquals("1/2", title.getText().toString());
         ((ViewPager) viewer.findViewById(R.id.image_pager)).setCurrentItem(1, false);
         assertEquals("2/2", title.getText().toString());
-        TestSupport.show(viewer.getWindow().getDecorView(), "p7-oe-photo");
+        TestSupport.show(viewer.getWindow().getDecorView(), "oe-photo");
 
         viewer.findViewById(R.id.count_text).performClick();
         TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -72,6 +72,6 @@ public class PrePhotoEpcActivityTest {
         assertEquals(2, pager.getAdapter().getCount());
         TestSupport.waitUntil(() -> pager.getChildCount() > 0
                 && pager.getChildAt(0).findViewById(R.id.progress).getVisibility() == View.GONE);
-        TestSupport.show(viewer.getWindow().getDecorView(), "p7-epc-photo");
+        TestSupport.show(viewer.getWindow().getDecorView(), "epc-photo");
     }
 }

@@ -40,7 +40,7 @@ public class SendPartActivityTest {
         SendPartActivity send = Robolectric.buildActivity(SendPartActivity.class, intent).setup().get();
         // the form takes the shop's own part of the number (its quality 原厂; 商品管理 gave it no price)
         TestSupport.waitUntil(() -> ((RadioButton) send.findViewById(R.id.i)).isChecked());
-        TestSupport.show(send.getWindow().getDecorView(), "p12-send-part");
+        TestSupport.show(send.getWindow().getDecorView(), "send-part");
 
         ((EditText) send.findViewById(R.id.f)).setText("32.00");
         ((EditText) send.findViewById(R.id.g)).setText("机油滤清器加强型");

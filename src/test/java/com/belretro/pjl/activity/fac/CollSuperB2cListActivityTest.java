@@ -51,7 +51,7 @@ public class CollSuperB2cListActivityTest {
         CollSuperB2cListActivity list = open("tcdcn");
         View root = root(list);
         waitFor(root, "法雷奥", "博世");
-        TestSupport.show(root, "p5-model-brands");
+        TestSupport.show(root, "model-brands");
         // the row of follows holds demo's own (博世), not 法雷奥
         String follows = waitFor(list.findViewById(com.belretro.binding.R.id.attention_recycle), "博世");
         assertFalse(follows, follows.contains("法雷奥"));
@@ -63,7 +63,7 @@ public class CollSuperB2cListActivityTest {
         assertEquals("30001", sent.get("mod3_id"));
         View itemRoot = root(items);
         waitFor(itemRoot, "雨刮片", "VF 123");
-        TestSupport.show(itemRoot, "p5-tcd-items");
+        TestSupport.show(itemRoot, "tcd-items");
     }
 
     @Test

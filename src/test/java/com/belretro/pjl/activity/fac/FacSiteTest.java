@@ -49,7 +49,7 @@ public class FacSiteTest {
         FacSiteActivity site = openSite();
         View root = root(site);
         waitFor(root, "法雷奥", "奥迪", "宝马", "大众");
-        TestSupport.show(root, "p5-fac-site");
+        TestSupport.show(root, "fac-site");
         // a follow made here shows when the page is opened again; made once more on a page opened before, it is kept once
         waitFor(root(before), "法雷奥", "+ 关注");
         site.findViewById(R.id.attention).performClick();
@@ -63,20 +63,20 @@ public class FacSiteTest {
         BrandEpcActivity models = TestSupport.next(site);
         View modelRoot = root(models);
         waitFor(modelRoot, "A4L");
-        TestSupport.show(modelRoot, "p5-brand-models");
+        TestSupport.show(modelRoot, "brand-models");
         tap(modelRoot, "A4L");
 
         BrandTypeActivity types = TestSupport.next(models);
         View typeRoot = root(types);
         waitFor(typeRoot, "2.0T", "EA888");
-        TestSupport.show(typeRoot, "p5-brand-types");
+        TestSupport.show(typeRoot, "brand-types");
         tap(typeRoot, "2.0T");
 
         FacArticleActivity articles = TestSupport.next(types);
         assertEquals("4101", IntentMapUtils.getMapFromIntent(articles.getIntent()).get("mod3_id"));
         View articleRoot = root(articles);
         waitFor(articleRoot, "前刹车片", "598 123");
-        TestSupport.show(articleRoot, "p5-fac-articles");
+        TestSupport.show(articleRoot, "fac-articles");
     }
 
     @Test
@@ -113,13 +113,13 @@ public class FacSiteTest {
         search.findViewById(R.id.search).performClick();
         View engines = search.findViewById(R.id.engine_list);
         waitFor(engines, "EA888");
-        TestSupport.show(root(search), "p5-fac-engines");
+        TestSupport.show(root(search), "fac-engines");
         tap(engines, "EA888");
 
         FacEnginePartActivity parts = TestSupport.next(search);
         View partRoot = root(parts);
         waitFor(partRoot, "离合器套件");
-        TestSupport.show(partRoot, "p5-fac-engine-parts");
+        TestSupport.show(partRoot, "fac-engine-parts");
     }
 
     @Test
@@ -154,7 +154,7 @@ public class FacSiteTest {
         search.findViewById(R.id.search).performClick();
         View searchRoot = root(search);
         waitFor(searchRoot, "前刹车片");
-        TestSupport.show(searchRoot, "p5-fac-numbers");
+        TestSupport.show(searchRoot, "fac-numbers");
         tap(searchRoot, "前刹车片");
 
         Intent part = shadowOf(search).getNextStartedActivity();

@@ -62,7 +62,7 @@ public class FacTabActivityTest {
         FacTabActivity tabs = open();
         View root = root(tabs);
         waitFor(root, "我的关注", "知名品牌", "品牌目录", "马勒");
-        TestSupport.show(root, "p5-fac-follows");
+        TestSupport.show(root, "fac-follows");
 
         tap(root, "知名品牌");
         View famous = page(tabs, FacBrandFragment.class);
@@ -73,7 +73,7 @@ public class FacTabActivityTest {
         FacSteps.pause();
         String listed = TestSupport.texts(famous);
         assertEquals(listed, listed.indexOf("法雷奥厂家目录"), listed.lastIndexOf("法雷奥厂家目录"));
-        TestSupport.show(root, "p5-fac-famous");
+        TestSupport.show(root, "fac-famous");
         // demo's own follow shows as followed
         assertEquals("已关注", followOf(famous, "博世"));
         tapIn(famous, "法雷奥", R.id.attention);
@@ -90,7 +90,7 @@ public class FacTabActivityTest {
         tap(root, "品牌目录");
         // the tab's reload has answered once it shows the follow made in 知名品牌 (its first load came before)
         TestSupport.waitUntil(() -> "已关注".equals(followOf(catalogue, "法雷奥")));
-        TestSupport.show(root, "p5-fac-catalogue");
+        TestSupport.show(root, "fac-catalogue");
         tap(catalogue, "法雷奥");
         Intent site = shadowOf(tabs).getNextStartedActivity();
         assertEquals(FacSiteActivity.class.getName(), site.getComponent().getClassName());
@@ -166,7 +166,7 @@ public class FacTabActivityTest {
         // the catalogue lists only the super-shops of the picked brand
         TestSupport.waitUntil(() -> TestSupport.texts(catalogue).contains("博世") && !TestSupport.texts(catalogue).contains("马勒"));
         assertFalse("法雷奥 holds no brand", TestSupport.texts(catalogue).contains("法雷奥"));
-        TestSupport.show(root, "p5-fac-filter");
+        TestSupport.show(root, "fac-filter");
         // opened again, the dialog starts from the chip row; a second brand adds its super-shops
         tap(root, "筛选");
         filter = TestSupport.dialogWith("丰田").getWindow().getDecorView();
@@ -200,7 +200,7 @@ public class FacTabActivityTest {
         FacAttentionSortActivity sort = Robolectric.buildActivity(FacAttentionSortActivity.class).setup().get();
         View root = root(sort);
         String shown = waitFor(root, "马勒", "博世");
-        TestSupport.show(root, "p5-fac-sort");
+        TestSupport.show(root, "fac-sort");
         assertTrue(shown, shown.indexOf("马勒") < shown.indexOf("博世"));
         tapIn(root, "马勒", R.id.down);
         // the server keeps the follows in the new order

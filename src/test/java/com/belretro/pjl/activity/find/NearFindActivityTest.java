@@ -48,13 +48,13 @@ public class NearFindActivityTest {
     @Test
     public void listsNearbyShopsAndOpensAStoreInfo() {
         NearFindActivity near = nearby();
-        String texts = TestSupport.show(near.getWindow().getDecorView(), "p13-nearby");
+        String texts = TestSupport.show(near.getWindow().getDecorView(), "nearby");
         assertTrue(texts, texts.contains("朝阳汽配城配件店") && texts.contains("快修汽车服务中心"));
 
         ScreenSupport.tapText(near, "望京汽车用品店");
         NearShopMsgActivity store = TestSupport.next(near);
         String info = ScreenSupport.waitForText(store, "机油 滤芯 雨刮");
-        TestSupport.show(store.getWindow().getDecorView(), "p13-nearby-store");
+        TestSupport.show(store.getWindow().getDecorView(), "nearby-store");
         assertTrue(info, info.contains("010-80000002") && info.contains("北京市 朝阳区 望京街8号"));
     }
 

@@ -43,7 +43,7 @@ public class RenMainActivityTest {
     public void listsContactsAndSearchesThemByKeywordAndSaleType() {
         RenMainActivity contacts = Robolectric.buildActivity(RenMainActivity.class, new Intent()).setup().get();
         String texts = ScreenSupport.waitForText(contacts, "天河配件小李");
-        TestSupport.show(contacts.getWindow().getDecorView(), "p13-contacts");
+        TestSupport.show(contacts.getWindow().getDecorView(), "contacts");
         assertTrue(texts, texts.contains("朝阳配件老王"));
 
         contacts.findViewById(R.id.search_button).performClick();

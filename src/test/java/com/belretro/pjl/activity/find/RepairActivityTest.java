@@ -45,13 +45,13 @@ public class RepairActivityTest {
     public void listsRepairShopsAndOpensOnesDetail() {
         RepairActivity repairs = Robolectric.buildActivity(RepairActivity.class, new Intent()).setup().get();
         ScreenSupport.waitForText(repairs, "快修汽车服务中心");
-        String texts = TestSupport.show(repairs.getWindow().getDecorView(), "p13-repair-list");
+        String texts = TestSupport.show(repairs.getWindow().getDecorView(), "repair-list");
         assertTrue(texts, texts.contains("天河汽车维修厂") && texts.contains("首次保养八折"));
 
         ScreenSupport.tapText(repairs, "快修汽车服务中心");
         RepairDetailActivity detail = TestSupport.next(repairs);
         String info = ScreenSupport.waitForText(detail, "北京市朝阳区酒仙桥路5号");
-        TestSupport.show(detail.getWindow().getDecorView(), "p13-repair-detail");
+        TestSupport.show(detail.getWindow().getDecorView(), "repair-detail");
         for (String shown : new String[] {"营业时间：周一至周日 08:00-18:00", "6个工位", "8个技工", "010-80000003", "保养", "钣喷"}) {
             assertTrue(shown + " in\n" + info, info.contains(shown));
         }

@@ -53,7 +53,7 @@ public class InvitationActivityTest {
 
     @Test
     public void showsCodeEarningsInvitedOrdersAndEarningHistory() {
-        String texts = TestSupport.show(invitation.getWindow().getDecorView(), "p11-invitation");
+        String texts = TestSupport.show(invitation.getWindow().getDecorView(), "invitation");
         assertTrue(texts.contains("3") && texts.contains("12.50"));
         invitation.findViewById(R.id.share).performClick();
         assertTrue(TestSupport.latestDialog().isShowing());
@@ -67,7 +67,7 @@ public class InvitationActivityTest {
         mine.findViewById(R.id.bill_recode).performClick();
         ShareMoneyHisActivity history = TestSupport.next(mine);
         TestSupport.waitUntil(() -> texts(history).contains("邀请订单佣金"));
-        TestSupport.show(history.getWindow().getDecorView(), "p11-share-money");
+        TestSupport.show(history.getWindow().getDecorView(), "share-money");
 
         mine.findViewById(R.id.all_order).performClick();
         InvitationOrderActivity orders = TestSupport.next(mine);

@@ -68,7 +68,7 @@ public class LoginActivityTest {
 
     @Test
     public void passwordLoginSavesTheUserAndOpensTheMineTab() {
-        TestSupport.show(login.getWindow().getDecorView(), "p1-login");
+        TestSupport.show(login.getWindow().getDecorView(), "login");
         click(login, R.id.login_left_text);
         assertTrue(TestSupport.texts(login.getWindow().getDecorView()).contains("短信验证码登录"));
         type(login, R.id.name_edit, "demo");
@@ -107,7 +107,7 @@ public class LoginActivityTest {
         TestSupport.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         BandPhoneActivity band = TestSupport.next(login);
         assertEquals("N", UserRepository.getInstance().getUser().getU_mobliechk());
-        TestSupport.show(band.getWindow().getDecorView(), "p1-band-phone");
+        TestSupport.show(band.getWindow().getDecorView(), "band-phone");
         type(band, R.id.phone, "13900000002");
         click(band, R.id.getCode);
         TestSupport.waitUntil(() -> "请等待验证码".equals(ShadowToast.getTextOfLatestToast()));

@@ -79,7 +79,7 @@ public class MessageTypeActivityTest {
         MessageTypeActivity card = card("33", false);
         View root = card.getWindow().getDecorView();
         TestSupport.waitUntil(() -> TestSupport.texts(root).contains("天河配件小李"));
-        String texts = TestSupport.show(root, "p10-user-card");
+        String texts = TestSupport.show(root, "user-card");
         assertTrue(texts, texts.contains("未认证") && texts.contains("广东省 广州市") && texts.contains("品牌件") && texts.contains("丰田 本田 易损件"));
 
         card.findViewById(R.id.D).performClick();
@@ -105,7 +105,7 @@ public class MessageTypeActivityTest {
         MessageTypeActivity card = TestSupport.next(quote);
         View root = card.getWindow().getDecorView();
         TestSupport.waitUntil(() -> TestSupport.texts(root).contains("王师傅汽修"));
-        String texts = TestSupport.show(root, "p10-buyer-card");
+        String texts = TestSupport.show(root, "buyer-card");
         assertTrue(texts, texts.contains("未认证") && texts.contains("北京市 朝阳区") && texts.contains("修理厂"));
 
         card.findViewById(R.id.iv_right).performClick();
@@ -130,7 +130,7 @@ public class MessageTypeActivityTest {
         MessageTypeActivity card = card("301", true);
         View root = card.getWindow().getDecorView();
         TestSupport.waitUntil(() -> TestSupport.texts(root).contains("朝阳汽配城配件店"));
-        String texts = TestSupport.show(root, "p10-shop-card");
+        String texts = TestSupport.show(root, "shop-card");
         assertTrue(texts, texts.contains("认证商铺") && texts.contains("010-88886666") && texts.contains("主营：大众 奥迪 原厂配件"));
     }
 

@@ -37,7 +37,7 @@ public class ShopDetailActivityTest {
         ShopDetailActivity page = open("301");
         ScreenSupport.waitForText(page, "前刹车片");
         ScreenSupport.waitForText(page, "朝阳汽配城配件店");
-        String texts = TestSupport.show(page.getWindow().getDecorView(), "p12-shop-detail");
+        String texts = TestSupport.show(page.getWindow().getDecorView(), "shop-detail");
         assertTrue(texts.contains("朝阳汽配城配件店"));
         assertTrue(texts.contains("06A115561B"));
         // the address puts the shop's area before its street, once

@@ -65,7 +65,7 @@ public class ShopProEditActivityTest {
     @Test
     public void addsParts() {
         ShopProEditActivity manager = open();
-        TestSupport.show(manager.getWindow().getDecorView(), "p12-shop-pro-edit");
+        TestSupport.show(manager.getWindow().getDecorView(), "shop-pro-edit");
         add(manager, "04E115561H", "机油滤芯", "适配EA211");
         ScreenSupport.settle();
         add(manager, "5Q0615301F", "刹车盘", "前轴");

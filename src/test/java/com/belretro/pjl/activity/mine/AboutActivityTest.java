@@ -47,7 +47,7 @@ public class AboutActivityTest {
         AboutActivity about = TestSupport.next(from);
         CompoundButton recommend = about.findViewById(R.id.sw_tsstatus);
         TestSupport.waitUntil(() -> TestSupport.texts(about.getWindow().getDecorView()).contains("如何开通店铺") && recommend.isChecked());
-        String texts = TestSupport.show(about.getWindow().getDecorView(), "p11-about");
+        String texts = TestSupport.show(about.getWindow().getDecorView(), "about");
         assertTrue(texts.contains("汇通账号：demo") && texts.contains("版本信息："));
         assertFalse(texts.contains("帮助中心"));
 

@@ -70,7 +70,7 @@ public class AccountManagerActivityTest {
 
     @Test
     public void editsTheNickname() {
-        TestSupport.show(account.getWindow().getDecorView(), "p11-account");
+        TestSupport.show(account.getWindow().getDecorView(), "account");
         assertEquals("demo", text(account, R.id.u_name));
         account.findViewById(R.id.nick_name).performClick();
         Intent request = shadowOf(account).peekNextStartedActivity();

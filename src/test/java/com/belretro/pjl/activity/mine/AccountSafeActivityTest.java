@@ -52,7 +52,7 @@ public class AccountSafeActivityTest {
 
     @Test
     public void passwordEntriesOpenTheEditorForTheirKind() {
-        String texts = TestSupport.show(safe.getWindow().getDecorView(), "p1-account-safe");
+        String texts = TestSupport.show(safe.getWindow().getDecorView(), "account-safe");
         assertTrue(texts.contains("修改登录密码"));
         click(safe, R.id.login_pwd);
         Intent login = started(safe);
@@ -79,7 +79,7 @@ public class AccountSafeActivityTest {
         TestSupport.waitUntil(() -> "已发送验证码到手机13800000000".equals(tip()));
         List<JsonElement> sent = TestSupport.server().records("data/checkMobileCode");
         assertEquals("delaccount", sent.get(sent.size() - 1).getAsJsonObject().get("act").getAsString());
-        TestSupport.show(cancel.getWindow().getDecorView(), "p1-account-cancel");
+        TestSupport.show(cancel.getWindow().getDecorView(), "account-cancel");
 
         click(cancel, R.id.next);
         assertEquals("请输入正确验证码", tip());

@@ -56,7 +56,7 @@ public class BindWeixinActivityTest {
         answer.code = "wx-code-1";
         TestSupport.answerAsWechat(answer, WXEntryActivity.class);
         TestSupport.waitUntil(() -> TestSupport.texts(bind.getWindow().getDecorView()).contains("微信用户甲"));
-        TestSupport.show(bind.getWindow().getDecorView(), "p1-bind-weixin");
+        TestSupport.show(bind.getWindow().getDecorView(), "bind-weixin");
         type(bind, R.id.codeEdit, "张三");
         type(bind, R.id.accountEdit, "123456");
         click(bind, R.id.noticeText);

@@ -70,7 +70,7 @@ public class ChangeImInfoActivityTest {
 
     @Test
     public void nickAddressAndSexAreSavedAndShown() {
-        String texts = TestSupport.show(root, "p10-im-info");
+        String texts = TestSupport.show(root, "im-info");
         assertTrue(texts, texts.contains("演示汽修") && texts.contains("店长") && texts.contains("1990-1-1"));
 
         info.findViewById(R.id.nick_name_content).performClick();

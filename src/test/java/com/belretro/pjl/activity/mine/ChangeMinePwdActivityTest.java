@@ -64,7 +64,7 @@ public class ChangeMinePwdActivityTest {
     @Test
     public void loginPasswordChangesWithAnSmsCode() {
         ChangeMinePwdActivity change = open("login", "修改登录密码", false);
-        TestSupport.show(change.getWindow().getDecorView(), "p1-change-pwd");
+        TestSupport.show(change.getWindow().getDecorView(), "change-pwd");
         type(change, R.id.new_pwd_edit, "abc12345");
         type(change, R.id.pwd_again_edit, "abc12345");
         click(change, R.id.get_code_text);

@@ -63,7 +63,7 @@ public class ChargeCenterActivityTest {
         TestSupport.waitUntil(() -> TestSupport.texts(detail.getWindow().getDecorView()).contains("销售订单收入"));
         ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         TestSupport.waitUntil(() -> TestSupport.texts(detail.getWindow().getDecorView()).contains("车架号查询"));
-        String texts = TestSupport.show(detail.getWindow().getDecorView(), "p11-money-detail");
+        String texts = TestSupport.show(detail.getWindow().getDecorView(), "money-detail");
         assertTrue(texts.contains("250.00") && texts.contains("1.00"));
     }
 }

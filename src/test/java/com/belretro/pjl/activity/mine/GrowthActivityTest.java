@@ -30,7 +30,7 @@ public class GrowthActivityTest {
         // the older windows that the list goes on asking for add nothing
         long later = System.currentTimeMillis() + 500;
         TestSupport.waitUntil(() -> System.currentTimeMillis() > later);
-        String texts = TestSupport.show(growth.getWindow().getDecorView(), "p11-growth");
+        String texts = TestSupport.show(growth.getWindow().getDecorView(), "growth");
         assertEquals(texts.indexOf("每日签到"), texts.lastIndexOf("每日签到"));
         assertEquals(texts.indexOf("阅读文章"), texts.lastIndexOf("阅读文章"));
         assertTrue(texts.indexOf("每日签到") < texts.indexOf("阅读文章"));

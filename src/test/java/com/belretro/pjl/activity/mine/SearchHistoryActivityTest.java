@@ -70,7 +70,7 @@ public class SearchHistoryActivityTest {
     public void pastSearchesReopenTheirSearchAndClear() {
         SearchHistoryActivity history = Robolectric.buildActivity(SearchHistoryActivity.class, new Intent()).setup().get();
         TestSupport.waitUntil(() -> page(history, 0) != null && TestSupport.texts(page(history, 0)).contains("LFV2A21K8E4123456"));
-        TestSupport.show(history.getWindow().getDecorView(), "p11-search-history");
+        TestSupport.show(history.getWindow().getDecorView(), "search-history");
         ((RecyclerView) page(history, 0).findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         Intent vin = shadowOf(history).getNextStartedActivity();
         assertEquals(VINActivity.class.getName(), vin.getComponent().getClassName());

@@ -42,7 +42,7 @@ public class ShopMsgActivityTest {
     public void showsTheShopAndRenamesIt() {
         ShopTestSupport.logInWithShop("2");
         ShopMsgActivity hub = open();
-        String texts = TestSupport.show(hub.getWindow().getDecorView(), "p12-shop-msg");
+        String texts = TestSupport.show(hub.getWindow().getDecorView(), "shop-msg");
         assertTrue(texts.contains("朝阳汽配城配件店"));
         assertTrue(texts.contains("商铺信息"));
 

@@ -24,7 +24,7 @@ public class ShopTjListActivityTest {
         ShopTestSupport.logInWithShop("2");
         ShopTjListActivity stats = Robolectric.buildActivity(ShopTjListActivity.class, new Intent()).setup().get();
         ScreenSupport.waitForText(stats, "2024-05-01");
-        String texts = TestSupport.show(stats.getWindow().getDecorView(), "p12-shop-tj");
+        String texts = TestSupport.show(stats.getWindow().getDecorView(), "shop-tj");
         assertTrue(texts.contains("2024-05-02"));
         assertTrue(texts.contains("30"));
     }

@@ -60,7 +60,7 @@ public class UserMoneyActivityTest {
         // the fee is 0.6% of the amount, at least 1.00
         Dialog confirm = typeAmountAndConfirm("180");
         assertTrue(text(R.id.info_msg).startsWith("额外扣除1.08"));
-        TestSupport.show(confirm.getWindow().getDecorView(), "p11-withdraw-confirm");
+        TestSupport.show(confirm.getWindow().getDecorView(), "withdraw-confirm");
         assertEquals("¥1.08", ((TextView) confirm.findViewById(R.id.rate_money)).getText().toString());
         assertEquals("178.92", ((TextView) confirm.findViewById(R.id.money)).getText().toString());
 

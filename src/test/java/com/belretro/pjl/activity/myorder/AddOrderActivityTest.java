@@ -56,7 +56,7 @@ public class AddOrderActivityTest {
         ((EditText) row.findViewById(R.id.pro_price)).setText("45");
         row.findViewById(R.id.pro_add).performClick();
         assertTrue(TestSupport.texts(root(add)).contains("¥90.00"));
-        TestSupport.show(root(add), "p9-add-order");
+        TestSupport.show(root(add), "add-order");
         add.binding.upload.performClick();
         TestSupport.waitUntil(add::isFinishing);
         assertEquals("创建订单成功", ShadowToast.getTextOfLatestToast());

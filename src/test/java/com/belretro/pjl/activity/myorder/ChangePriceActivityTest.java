@@ -50,7 +50,7 @@ public class ChangePriceActivityTest {
         assertEquals("请填写运费", ShadowToast.getTextOfLatestToast());
 
         change.binding.freightMoneyEdit.setText("8");
-        TestSupport.show(root(change), "p9-change-price");
+        TestSupport.show(root(change), "change-price");
         change.binding.uploadText.performClick();
         TestSupport.waitUntil(change::isFinishing);
         // the order now holds the new price and freight

@@ -36,7 +36,7 @@ public class EvaluateActivityTest {
         // 9002 received, as 确认收货 leaves it; as the order list's "去评价" starts it
         saved("data/getOrderInfoList", "ord_id", "9002").addProperty("status", "waitEva");
         EvaluateActivity evaluate = OrderScreens.open(EvaluateActivity.class, "const.KEY", "9002");
-        TestSupport.show(root(evaluate), "p9-evaluate");
+        TestSupport.show(root(evaluate), "evaluate");
         evaluate.binding.post.performClick();
         assertEquals("订单的评价内容不能为空", ShadowToast.getTextOfLatestToast());
 

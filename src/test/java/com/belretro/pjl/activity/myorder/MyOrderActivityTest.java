@@ -63,7 +63,7 @@ public class MyOrderActivityTest {
         MyOrderActivity orders = OrderScreens.open(MyOrderActivity.class, "const.string", "all", "const.bool", false);
         waitForText(orders, "空气滤清器");
         String texts = waitForText(orders, "待支付(1)");
-        TestSupport.show(root(orders), "p9-my-orders");
+        TestSupport.show(root(orders), "my-orders");
         assertTrue(texts.contains("已发货") && texts.contains("售后中"));
 
         near(root(orders), "机油滤清器", R.id.logistics).performClick();
@@ -169,7 +169,7 @@ public class MyOrderActivityTest {
 
         SendProActivity ship = TestSupport.next(orders);
         waitForText(ship, "¥ 60.00");
-        TestSupport.show(root(ship), "p9-send-pro");
+        TestSupport.show(root(ship), "send-pro");
         ship.binding.post.performClick();
         assertEquals("请选择快递公司", ShadowToast.getTextOfLatestToast());
 

@@ -58,7 +58,7 @@ public class RefuseActivityTest {
         assertEquals("退款金额不能大于80.00", ShadowToast.getTextOfLatestToast());
 
         apply.binding.amountInput.setText("35");
-        TestSupport.show(root(apply), "p9-refund-apply");
+        TestSupport.show(root(apply), "refund-apply");
         apply.binding.submitButton.performClick();
         JsonObject refund = saved("data/editRefund", "rep[rep_ord_id]", "9002", "rep[rep_money]", "35");
         assertEquals("1", refund.get("rep[rep_type]").getAsString());

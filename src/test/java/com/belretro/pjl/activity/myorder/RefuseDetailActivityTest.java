@@ -50,7 +50,7 @@ public class RefuseDetailActivityTest {
         // as the order list's "售后详情" starts it for order 9003
         RefuseDetailActivity detail = OrderScreens.open(RefuseDetailActivity.class, "const.KEY", "601");
         String texts = waitForText(detail, "等待卖家处理");
-        TestSupport.show(root(detail), "p9-refund-detail");
+        TestSupport.show(root(detail), "refund-detail");
         assertTrue(texts.contains("退款原因：不想要了") && texts.contains("退款金额：¥50.00") && texts.contains("空气滤清器"));
 
         detail.binding.history.performClick();

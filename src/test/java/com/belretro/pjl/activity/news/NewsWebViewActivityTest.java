@@ -78,14 +78,14 @@ public class NewsWebViewActivityTest {
         article.findViewById(R.id.tag_text).performClick();
         NewsTagActivity tagged = TestSupport.next(article);
         String tagTexts = ScreenSupport.waitForText(tagged, "汽车配件行业月度报告");
-        TestSupport.show(tagged.getWindow().getDecorView(), "p13-news-tag");
+        TestSupport.show(tagged.getWindow().getDecorView(), "news-tag");
         assertFalse(tagTexts, tagTexts.contains("如何通过VIN码快速查找配件"));
 
         article.findViewById(R.id.source_center).performClick();
         NewsTopCenterActivity centre = TestSupport.next(article);
         assertEquals("91", centre.getIntent().getStringExtra("const.KEY"));
         String centreTexts = ScreenSupport.waitForText(centre, "如何通过VIN码快速查找配件");
-        TestSupport.show(centre.getWindow().getDecorView(), "p13-news-centre");
+        TestSupport.show(centre.getWindow().getDecorView(), "news-centre");
         assertTrue(centreTexts, centreTexts.contains("汽配资讯") && centreTexts.contains("每天更新汽配行业动态"));
     }
 

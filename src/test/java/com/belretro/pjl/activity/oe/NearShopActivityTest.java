@@ -54,7 +54,7 @@ public class NearShopActivityTest {
         RecyclerView shops = screen.findViewById(R.id.recycler_view);
         TestSupport.waitUntil(() -> TestSupport.texts(shops).contains("北京诚信汽配"));
         assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
-        String texts = TestSupport.show(screen.getWindow().getDecorView(), "p6-near-shops");
+        String texts = TestSupport.show(screen.getWindow().getDecorView(), "near-shops");
         assertTrue(texts.contains("机油滤清器 06A115561B"));
         assertTrue(texts.contains("北京市朝阳区十八里店汽配城"));
 

@@ -74,7 +74,7 @@ public class OEActivityTest {
 
         View tabs = screen.findViewById(R.id.tag_container);
         TestSupport.waitUntil(() -> tabs.isShown() && TestSupport.texts(tabs).contains("北京诚信汽配"));
-        String texts = TestSupport.show(screen.getWindow().getDecorView(), "p6-oe-results");
+        String texts = TestSupport.show(screen.getWindow().getDecorView(), "oe-results");
         for (String tab : new String[] {"附近谁有", "品牌数据", "商城", "4s店价", "北京市朝阳区十八里店汽配城"}) {
             assertTrue(tab, texts.contains(tab));
         }
@@ -105,7 +105,7 @@ public class OEActivityTest {
         CarPartClassifyActivity part = TestSupport.next(screen);
         ViewPager pages = part.findViewById(R.id.y);
         TestSupport.waitUntil(() -> pages.getAdapter() != null && TestSupport.texts(pages).contains("机油滤清器（品牌件）"));
-        TestSupport.show(part.getWindow().getDecorView(), "p6-oe-brand-part");
+        TestSupport.show(part.getWindow().getDecorView(), "oe-brand-part");
     }
 
     @Test

@@ -57,7 +57,7 @@ public class OeDetailActivityTest {
     public void partDetailShowsItsNumbersAndIsAddedToTheCart() {
         AccountScreens.logIn();
         OeDetailActivity screen = open("P1001", "机油滤清器");
-        String texts = TestSupport.show(screen.getWindow().getDecorView(), "p6-oe-detail");
+        String texts = TestSupport.show(screen.getWindow().getDecorView(), "oe-detail");
         for (String shown : new String[] {"参考价¥58", "OE: 06A115561B", "位置：发动机舱", "MANN: W719/45", "高度: 70 mm"}) {
             assertTrue(shown, texts.contains(shown));
         }

@@ -69,7 +69,7 @@ public class OfferDetailActivityTest {
         EditText original = items.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_original);
         original.requestFocus();
         original.setText("150");
-        TestSupport.show(root, "p8-quote");
+        TestSupport.show(root, "quote");
         List<JsonElement> sent = TestSupport.server().records("purchase/addPurchaseNewOffer");
         int before = sent.size();
         quote.findViewById(R.id.post).performClick();
@@ -91,7 +91,7 @@ public class OfferDetailActivityTest {
         MyPostOfferActivity mine = Robolectric.buildActivity(MyPostOfferActivity.class, posted).setup().get();
         View mineRoot = mine.getWindow().getDecorView();
         TestSupport.waitUntil(() -> TestSupport.texts(mineRoot).contains("丰田 卡罗拉 2019款 1.2T"));
-        String texts = TestSupport.show(mineRoot, "p8-posted-offer");
+        String texts = TestSupport.show(mineRoot, "posted-offer");
         assertTrue(texts, texts.contains("前刹车片") && texts.contains("150"));
         mine.findViewById(R.id.d).performClick();
         TestSupport.waitUntil(() -> "关闭报价成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
@@ -107,7 +107,7 @@ public class OfferDetailActivityTest {
         TestSupport.waitUntil(() -> TestSupport.texts(root).contains("本田"));
         PurchaseTestSupport.clickText(root, "丰田");
         PurchaseTestSupport.clickText(root, "大众");
-        TestSupport.show(root, "p8-focus-brands");
+        TestSupport.show(root, "focus-brands");
         brands.findViewById(R.id.tv_sure).performClick();
         TestSupport.waitUntil(brands::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(brands).getResultCode());

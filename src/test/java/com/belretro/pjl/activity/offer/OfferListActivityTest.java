@@ -53,7 +53,7 @@ public class OfferListActivityTest {
                 new Intent().putExtra("const.KEY", "2001")).setup().get();
         View root = offers.getWindow().getDecorView();
         TestSupport.waitUntil(() -> TestSupport.texts(root).contains("顺达汽配") && TestSupport.texts(root).contains("前刹车片 等2件"));
-        TestSupport.show(root, "p8-offer-list");
+        TestSupport.show(root, "offer-list");
 
         RecyclerView shops = offers.findViewById(R.id.recycler);
         TestSupport.waitUntil(() -> shops.findViewHolderForAdapterPosition(0) != null);
@@ -72,7 +72,7 @@ public class OfferListActivityTest {
         TestSupport.waitUntil(() -> "¥130.00".equals(total.getText().toString()));
         items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.group_check).performClick();
         TestSupport.waitUntil(() -> "¥90.00".equals(total.getText().toString()));
-        String texts = TestSupport.show(detailRoot, "p8-offer-detail");
+        String texts = TestSupport.show(detailRoot, "offer-detail");
         assertTrue(texts, texts.contains("去结算（1)"));
 
         detail.findViewById(R.id.checkout_button).performClick();

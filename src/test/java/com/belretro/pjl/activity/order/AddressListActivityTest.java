@@ -46,7 +46,7 @@ public class AddressListActivityTest {
     public void editsAnAddressAndTheListShowsIt() {
         AddressListActivity list = OrderScreens.open(AddressListActivity.class);
         waitForText(list, "13800000000");
-        TestSupport.show(root(list), "p9-address-list");
+        TestSupport.show(root(list), "address-list");
         near(root(list), "编辑", R.id.edit).performClick();
 
         Intent editing = shadowOf(list).peekNextStartedActivity();

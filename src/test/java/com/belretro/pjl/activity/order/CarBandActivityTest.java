@@ -53,13 +53,13 @@ public class CarBandActivityTest {
         CarBandActivity brands = TestSupport.next(order);
         View root = brands.getWindow().getDecorView();
         TestSupport.waitUntil(() -> TestSupport.findText(root, "大众") != null);
-        TestSupport.show(root, "p8-car-brands");
+        TestSupport.show(root, "car-brands");
         PurchaseTestSupport.clickText(root, "大众");
         TestSupport.waitUntil(() -> TestSupport.findText(root, "迈腾") != null);
         assertTrue(TestSupport.texts(root).contains("帕萨特"));
         PurchaseTestSupport.clickText(root, "迈腾");
         TestSupport.waitUntil(() -> TestSupport.findText(root, "2014") != null);
-        TestSupport.show(root, "p8-car-params");
+        TestSupport.show(root, "car-params");
         PurchaseTestSupport.clickText(root, "2014");
 
         ShadowActivity.IntentForResult models = shadowOf(brands).getNextStartedActivityForResult();

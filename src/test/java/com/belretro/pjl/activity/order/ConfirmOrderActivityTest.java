@@ -71,7 +71,7 @@ public class ConfirmOrderActivityTest {
         ConfirmOrderActivity confirm = confirmOffer();
 
         waitForText(confirm, "顺达汽配");
-        String texts = TestSupport.show(root(confirm), "p9-confirm-offer-order");
+        String texts = TestSupport.show(root(confirm), "confirm-offer-order");
         // 1 × 90.00 at 品牌 and 2 × 20.00 at 原厂, as the offer quotes them
         assertTrue(texts, texts.contains("确认订单") && texts.contains("前刹车片") && texts.contains("机油滤清器") && texts.contains("¥130.00"));
         assertTrue(texts.contains("VIN:LVGBE40K8KG000001"));

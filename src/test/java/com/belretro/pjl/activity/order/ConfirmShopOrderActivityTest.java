@@ -58,7 +58,7 @@ public class ConfirmShopOrderActivityTest {
     public void submitsTheOrderWithAddressAndFreightThenOpensPayment() {
         ConfirmShopOrderActivity confirm = checkout("3101:1,3102:2,");
         waitForText(confirm, "¥10.00");
-        String texts = TestSupport.show(root(confirm), "p9-confirm-shop-order");
+        String texts = TestSupport.show(root(confirm), "confirm-shop-order");
         assertTrue(texts.contains("张三 13800000000") && texts.contains("朝阳汽配城配件店") && texts.contains("前刹车片"));
         // 1 × 120.00 and 2 × 35.00 at the cart's prices, and 10.00 freight
         assertTrue(texts, texts.contains("机油滤清器") && texts.contains("¥200.00"));

@@ -57,7 +57,7 @@ public class NewFastOrderActivityTest {
         TextView address = screen.findViewById(R.id.address_text);
         TestSupport.waitUntil(() -> address.getText().length() > 0
                 && ((TextView) screen.findViewById(R.id.brand_text)).getText().length() > 0);
-        String texts = TestSupport.show(screen.getWindow().getDecorView(), "p8-fast-order");
+        String texts = TestSupport.show(screen.getWindow().getDecorView(), "fast-order");
         assertTrue(texts, texts.contains("前刹车片") && texts.contains("1K0698151"));
 
         List<JsonElement> saved = TestSupport.server().records("data/ajaxGetPurchase");

@@ -96,7 +96,7 @@ public class NewOrderActivityTest {
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
                 shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ((TextView) screen.findViewById(R.id.remark)).setText("要原厂件");
-        String texts = TestSupport.show(screen.getWindow().getDecorView(), "p8-new-order");
+        String texts = TestSupport.show(screen.getWindow().getDecorView(), "new-order");
         assertTrue(texts, texts.contains("前刹车片") && texts.contains("刹车盘") && texts.contains("北京市 北京市 朝阳区"));
 
         int before = TestSupport.server().records("data/ajaxGetPurchase").size();
@@ -123,7 +123,7 @@ public class NewOrderActivityTest {
         // the detail shows the request as it was sent
         EnquiryOrderDetailActivity shown = Robolectric.buildActivity(EnquiryOrderDetailActivity.class, detail).setup().get();
         TestSupport.waitUntil(() -> TestSupport.texts(shown.getWindow().getDecorView()).contains("刹车盘"));
-        String detailTexts = TestSupport.show(shown.getWindow().getDecorView(), "p8-new-order-detail");
+        String detailTexts = TestSupport.show(shown.getWindow().getDecorView(), "new-order-detail");
         assertTrue(detailTexts, detailTexts.contains("一汽-大众 迈腾 1.8TSI 豪华型 2013 -") && detailTexts.contains("前刹车片")
                 && detailTexts.contains("要原厂件"));
         // the user's requests not yet offered for list it, named by its first part and how many there are

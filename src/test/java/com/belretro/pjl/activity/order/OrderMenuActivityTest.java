@@ -48,7 +48,7 @@ public class OrderMenuActivityTest {
                 new Intent().putExtra("const.KEY", "LFV2A21K8E4123456")).setup().get();
         RecyclerView models = menu.findViewById(R.id.recycler_view);
         TestSupport.waitUntil(() -> models.isShown() && models.findViewHolderForAdapterPosition(1) != null);
-        String texts = TestSupport.show(menu.getWindow().getDecorView(), "p8-order-menu-vin");
+        String texts = TestSupport.show(menu.getWindow().getDecorView(), "order-menu-vin");
         assertTrue(texts, texts.contains("尊贵型"));
         // the page's ad slot answers its one ad, whose showing is reported
         TestSupport.waitUntil(() -> TestSupport.server().records("na/pjlNaShow").toString().contains("\"ads_id\":\"9101\""));

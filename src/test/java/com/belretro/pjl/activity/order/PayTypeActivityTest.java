@@ -48,7 +48,7 @@ public class PayTypeActivityTest {
     @Test
     public void alipayAnswersUnpaidAndTheOrderStaysOnThePayScreen() {
         pay.binding.alipayLayout.performClick();
-        String texts = TestSupport.show(root(pay), "p9-pay-type");
+        String texts = TestSupport.show(root(pay), "pay-type");
         assertTrue(texts.contains("支付宝支付：130.00元"));
 
         pay.binding.payButton.performClick();

@@ -56,7 +56,7 @@ public class PreOrderListActivityTest {
     public void listsBothCartsChangesACountAndChecksOutTheCheckedItems() {
         PreOrderListActivity cart = OrderScreens.open(PreOrderListActivity.class);
         waitForText(cart, "火花塞", "前刹车片");
-        String texts = TestSupport.show(root(cart), "p9-cart");
+        String texts = TestSupport.show(root(cart), "cart");
         assertTrue(texts.contains("朝阳汽配城配件店") && texts.contains("大众 朗逸"));
 
         near(root(cart), "前刹车片", R.id.btnIncrease).performClick();

@@ -67,13 +67,13 @@ public class PurchaseActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View waiting = page(screen, PurchaseFragment2.class);
         TestSupport.waitUntil(() -> TestSupport.texts(waiting).contains("火花塞"));
-        TestSupport.show(screen.getWindow().getDecorView(), "p8-my-purchases");
+        TestSupport.show(screen.getWindow().getDecorView(), "my-purchases");
         assertFalse(TestSupport.texts(waiting).contains("雨刮片"));
 
         PurchaseTestSupport.clickText(waiting, "前刹车片 等2件");
         EnquiryOrderDetailActivity detail = TestSupport.next(screen);
         TestSupport.waitUntil(() -> TestSupport.texts(detail.getWindow().getDecorView()).contains("顺达汽配"));
-        String texts = TestSupport.show(detail.getWindow().getDecorView(), "p8-purchase-detail");
+        String texts = TestSupport.show(detail.getWindow().getDecorView(), "purchase-detail");
         for (String shown : new String[] {"丰田 卡罗拉 2019款 1.2T", "LVGBE40K8KG000001", "要原厂件", "前刹车片", "机油滤清器", "1个供应商报价"}) {
             assertTrue(shown + " in\n" + texts, texts.contains(shown));
         }

@@ -55,7 +55,7 @@ public class RepairBuyActivityTest {
         assertEquals("图片信息和配件说明不能都为空", ShadowToast.getTextOfLatestToast());
 
         ((TextView) screen.findViewById(R.id.edit_msg)).setText("左前大灯总成 一个");
-        TestSupport.show(screen.getWindow().getDecorView(), "p8-repair-buy");
+        TestSupport.show(screen.getWindow().getDecorView(), "repair-buy");
         try {
             Thread.sleep(3100); // the post button takes one tap in 3 seconds
         } catch (InterruptedException e) {

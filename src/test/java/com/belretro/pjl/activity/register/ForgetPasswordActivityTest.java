@@ -56,11 +56,11 @@ public class ForgetPasswordActivityTest {
 
     @Test
     public void codeThenNewPasswordResetsIt() {
-        TestSupport.show(reset.getWindow().getDecorView(), "p1-forget-code");
+        TestSupport.show(reset.getWindow().getDecorView(), "forget-code");
         sendCode("123456");
         TestSupport.waitUntil(() -> reset.findViewById(R.id.l).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, reset.findViewById(R.id.k).getVisibility());
-        TestSupport.show(reset.getWindow().getDecorView(), "p1-forget-password");
+        TestSupport.show(reset.getWindow().getDecorView(), "forget-password");
         type(reset, R.id.h, "abc12345");
         click(reset, R.id.g);
         TestSupport.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("，正在登录"));

@@ -53,7 +53,7 @@ public class PhoneRegisterActivityTest {
 
     @Test
     public void newNumberGetsACodeThenRegistersWithAPassword() {
-        TestSupport.show(register.getWindow().getDecorView(), "p1-register-phone");
+        TestSupport.show(register.getWindow().getDecorView(), "register-phone");
         type(register, R.id.phone_input, "13900000001");
         click(register, R.id.send_vcode_button);
         TestSupport.waitUntil(() -> "已发送".equals(ShadowToast.getTextOfLatestToast()));
@@ -61,7 +61,7 @@ public class PhoneRegisterActivityTest {
         click(register, R.id.phone_next_button);
         TestSupport.waitUntil(() -> register.findViewById(R.id.step2_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, register.findViewById(R.id.step1_layout).getVisibility());
-        TestSupport.show(register.getWindow().getDecorView(), "p1-register-password");
+        TestSupport.show(register.getWindow().getDecorView(), "register-password");
 
         type(register, R.id.password_input, "abc12345");
         click(register, R.id.done_button);
@@ -84,7 +84,7 @@ public class PhoneRegisterActivityTest {
         TestSupport.waitUntil(() -> shadowOf(register).peekNextStartedActivity() != null);
         MyRegisterActivity mine = TestSupport.next(register);
         TestSupport.waitUntil(() -> TestSupport.texts(mine.getWindow().getDecorView()).contains("演示用户"));
-        TestSupport.show(mine.getWindow().getDecorView(), "p1-register-known");
+        TestSupport.show(mine.getWindow().getDecorView(), "register-known");
         click(mine, R.id.b);
         Intent login = started(mine);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

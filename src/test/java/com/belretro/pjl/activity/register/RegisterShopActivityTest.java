@@ -85,7 +85,7 @@ public class RegisterShopActivityTest {
     @Test
     public void appliesInThreeStepsAndReachesTheUnpaidFee() throws IOException {
         RegisterShopActivity form = open();
-        TestSupport.show(form.getWindow().getDecorView(), "p12-register-shop");
+        TestSupport.show(form.getWindow().getDecorView(), "register-shop");
         ((EditText) form.findViewById(R.id.editText64)).setText("朝阳新开配件店");
         ((EditText) form.findViewById(R.id.editText1)).setText("朝阳路2号");
         form.findViewById(R.id.textView68).performClick();
@@ -119,13 +119,13 @@ public class RegisterShopActivityTest {
 
         RegisterMoneyActivity fee = TestSupport.next(form);
         TestSupport.waitUntil(() -> ShopTestSupport.text(fee, R.id.money).length() > 0);
-        String texts = TestSupport.show(fee.getWindow().getDecorView(), "p12-register-money");
+        String texts = TestSupport.show(fee.getWindow().getDecorView(), "register-money");
         assertTrue(texts.contains("朝阳新开配件店"));
         assertEquals("880", ShopTestSupport.text(fee, R.id.money));
         fee.findViewById(R.id.go_to_money).performClick();
         TestSupport.waitUntil(() -> shadowOf(fee).peekNextStartedActivity() != null);
         PayShopActivity pay = TestSupport.next(fee);
-        TestSupport.show(pay.getWindow().getDecorView(), "p12-pay-shop");
+        TestSupport.show(pay.getWindow().getDecorView(), "pay-shop");
         pay.findViewById(R.id.alipay_layout).performClick();
         pay.findViewById(R.id.pay_button).performClick();
         TestSupport.waitUntil(() -> "支付错误".equals(ShadowToast.getTextOfLatestToast()));

@@ -24,7 +24,7 @@ public class RegisterTypeActivityTest {
     public void eachCardStartsItsRegistration() {
         TestSupport.server();
         RegisterTypeActivity type = Robolectric.buildActivity(RegisterTypeActivity.class).setup().get();
-        String texts = TestSupport.show(type.getWindow().getDecorView(), "p1-register-type");
+        String texts = TestSupport.show(type.getWindow().getDecorView(), "register-type");
         assertTrue(texts.contains("我是配件商"));
         assertTrue(texts.contains("我是维修厂"));
         click(type, R.id.shop_style_bg);

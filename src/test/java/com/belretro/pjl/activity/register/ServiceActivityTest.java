@@ -51,7 +51,7 @@ public class ServiceActivityTest {
     public void loggedInUserSeesEveryChannelAndTheHelpCentre() {
         AccountScreens.logIn();
         ServiceActivity service = open();
-        String texts = TestSupport.show(service.getWindow().getDecorView(), "p1-service");
+        String texts = TestSupport.show(service.getWindow().getDecorView(), "service");
         for (String channel : new String[] {"在线客服", "400-000-0000", "客服QQ", "帮助中心"}) {
             assertTrue(channel, texts.contains(channel));
         }

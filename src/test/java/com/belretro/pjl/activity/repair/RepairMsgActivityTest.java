@@ -52,7 +52,7 @@ public class RepairMsgActivityTest {
         try {
             RepairMsgActivity info = Robolectric.buildActivity(RepairMsgActivity.class, new Intent()).setup().get();
             ScreenSupport.waitForText(info, "快修汽车服务中心");
-            TestSupport.show(info.getWindow().getDecorView(), "p13-repair-msg");
+            TestSupport.show(info.getWindow().getDecorView(), "repair-msg");
             assertEquals("保养 钣喷", ((TextView) info.findViewById(R.id.serves)).getText().toString().trim());
             assertEquals("6", ((TextView) info.findViewById(R.id.station_count)).getText().toString());
 

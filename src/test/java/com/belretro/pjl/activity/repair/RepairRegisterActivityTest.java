@@ -85,7 +85,7 @@ public class RepairRegisterActivityTest {
         TestSupport.waitUntil(() -> !"".equals(PrefsUtils.getPreference(App.getAppContext(), "city", "")));
         RepairRegisterActivity form = Robolectric.buildActivity(RepairRegisterActivity.class, new Intent()).setup().get();
         TestSupport.waitUntil(() -> form.findViewById(R.id.form_layout).getVisibility() == View.VISIBLE);
-        TestSupport.show(form.getWindow().getDecorView(), "p13-repair-apply");
+        TestSupport.show(form.getWindow().getDecorView(), "repair-apply");
         form.findViewById(R.id.next).performClick();
         assertEquals("请输入修理厂的名称", ShadowToast.getTextOfLatestToast());
 
@@ -182,7 +182,7 @@ public class RepairRegisterActivityTest {
             RepairRegisterActivity form = Robolectric.buildActivity(RepairRegisterActivity.class,
                     new Intent().putExtra("update", true)).setup().get();
             TestSupport.waitUntil(() -> "快修汽车服务中心".equals(text(form, R.id.shopr_name)));
-            TestSupport.show(form.getWindow().getDecorView(), "p13-repair-edit");
+            TestSupport.show(form.getWindow().getDecorView(), "repair-edit");
             assertEquals(View.VISIBLE, form.findViewById(R.id.update_msg).getVisibility());
             assertEquals("6", text(form, R.id.station_count));
 

@@ -45,7 +45,7 @@ public class ShopActivityTest {
     public void listsTheModelsPartsAndSearchesThem() {
         ShopActivity shop = open();
         String texts = ScreenSupport.waitForText(shop, "机油滤清器");
-        TestSupport.show(shop.getWindow().getDecorView(), "p12-shop");
+        TestSupport.show(shop.getWindow().getDecorView(), "shop");
         assertTrue(texts.contains("前刹车片"));
         // a part with a price (the row adds the unit) can be bought; the filter lists the model's part groups
         View oil = ScreenSupport.rowOf(shop.findViewById(R.id.shop_recyclerView), "机油滤清器");
@@ -62,7 +62,7 @@ public class ShopActivityTest {
         Intent request = shadowOf(shop).peekNextStartedActivity();
         ShopSearchActivity search = TestSupport.next(shop);
         ScreenSupport.waitForText(search, "空气滤芯");
-        TestSupport.show(search.getWindow().getDecorView(), "p12-shop-search");
+        TestSupport.show(search.getWindow().getDecorView(), "shop-search");
         ((EditText) search.findViewById(R.id.editText)).setText("刹车");
         search.findViewById(R.id.frameLayout).performClick();
         assertTrue(search.isFinishing());
@@ -86,11 +86,11 @@ public class ShopActivityTest {
         shop.findViewById(R.id.select).performClick();
         Dialog filter = TestSupport.dialogWith("制动系统");
         ScreenSupport.tapText(filter.getWindow().getDecorView(), "前刹车片");
-        TestSupport.show(filter.getWindow().getDecorView(), "p12-shop-filter-picked");
+        TestSupport.show(filter.getWindow().getDecorView(), "shop-filter-picked");
         filter.findViewById(R.id.sure).performClick();
         View list = shop.findViewById(R.id.shop_recyclerView);
         TestSupport.waitUntil(() -> TestSupport.texts(list).contains("前刹车片") && !TestSupport.texts(list).contains("机油滤清器"));
-        TestSupport.show(shop.getWindow().getDecorView(), "p12-shop-part-picked");
+        TestSupport.show(shop.getWindow().getDecorView(), "shop-part-picked");
         // a second part picked beside it (part_id "11,21") lists the products of both
         shop.findViewById(R.id.select).performClick();
         filter = TestSupport.dialogWith("制动系统");

@@ -55,7 +55,7 @@ public class VehicleSearchActivityTest {
 
         View vehicle = screen.findViewById(R.id.search_contain);
         TestSupport.waitUntil(() -> vehicle.isShown() && TestSupport.texts(vehicle).contains("4644mm"));
-        String texts = TestSupport.show(screen.getWindow().getDecorView(), "p6-vehicle");
+        String texts = TestSupport.show(screen.getWindow().getDecorView(), "vehicle");
         for (String shown : new String[] {"一汽-大众", "CSS", "车身长度", "整备质量", "1395kg"}) {
             assertTrue(shown, texts.contains(shown));
         }

@@ -73,7 +73,7 @@ public class VINActivityTest {
         UserActions.press(keyboard, "搜索");
 
         String rows = waitForRows(screen.binding.vinRecycler, "豪华型");
-        TestSupport.show(screen.getWindow().getDecorView(), "p6-vin-models");
+        TestSupport.show(screen.getWindow().getDecorView(), "vin-models");
         assertTrue(rows.contains("一汽-大众 迈腾 1.8TSI 双离合 豪华型 2014"));
         assertTrue(rows.contains("EA888 118kw 1798cc 7挡双离合 汽油"));
         assertTrue(rows.contains("尊贵型"));
@@ -107,7 +107,7 @@ public class VINActivityTest {
         VINHistoryActiviy history = TestSupport.next(screen);
         RecyclerView past = history.findViewById(R.id.recyclerview);
         TestSupport.waitUntil(() -> TestSupport.texts(past).contains(VIN));
-        TestSupport.show(history.getWindow().getDecorView(), "p6-vin-history");
+        TestSupport.show(history.getWindow().getDecorView(), "vin-history");
         past.findViewHolderForAdapterPosition(0).itemView.performClick();
 
         assertTrue(history.isFinishing());

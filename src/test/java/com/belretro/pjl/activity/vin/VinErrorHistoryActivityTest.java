@@ -40,7 +40,7 @@ public class VinErrorHistoryActivityTest {
         RecyclerView rows = history.findViewById(R.id.recyclerview);
         TestSupport.waitUntil(() -> TestSupport.texts(rows).contains("重新纠错"));
 
-        String texts = TestSupport.show(history.getWindow().getDecorView(), "p6-vin-error-history");
+        String texts = TestSupport.show(history.getWindow().getDecorView(), "vin-error-history");
         for (String shown : new String[] {"LFV2A21K8E4123456", "解析出的年款不对", "已修正，非常感谢您对我们工作的支持！",
                 "LSVAU2180N2183901", "查不到车型", "LGBH52E0XHY000003", "照片不清晰"}) {
             assertTrue(shown, texts.contains(shown));

@@ -92,7 +92,7 @@ public class ChatActivityTest {
         input.setText("请问多少钱");
         chat.findViewById(R.id.chat_send_button).performClick();
         TestSupport.waitUntil(() -> TestSupport.texts(root).contains("请问多少钱"));
-        String texts = TestSupport.show(root, "p10-chat-shop");
+        String texts = TestSupport.show(root, "chat-shop");
         assertTrue(texts, texts.contains("前刹车片"));
         List<String> sent = history("shop301");
         assertEquals("请问多少钱", sent.get(0));
@@ -125,7 +125,7 @@ public class ChatActivityTest {
         ChatActivity chat = TestSupport.next(caller);
         View root = chat.getWindow().getDecorView();
         TestSupport.waitUntil(() -> TestSupport.texts(root).contains("LFV2A21K8E3000001"));
-        String texts = TestSupport.show(root, "p10-chat-service");
+        String texts = TestSupport.show(root, "chat-service");
         assertTrue(texts, texts.contains("朝阳汽配城配件店") && texts.contains("换个客服") && texts.contains("换个商家"));
 
         ImTestSupport.clickText(root, "发送手机号");

@@ -79,13 +79,13 @@ public class ContactActivityTest {
         NewFriendActivity requests = open(contacts, "新的联系人");
         View root = requests.getWindow().getDecorView();
         TestSupport.waitUntil(() -> TestSupport.texts(root).contains("我是天河配件"));
-        TestSupport.show(root, "p10-new-friends");
+        TestSupport.show(root, "new-friends");
         root.findViewById(R.id.agree).performClick();
         assertTrue(TestSupport.texts(root).contains("已同意"));
 
         contacts = contacts();
         FriendProfileActivity profile = open(contacts, "天河配件");
-        TestSupport.show(profile.getWindow().getDecorView(), "p10-friend-profile");
+        TestSupport.show(profile.getWindow().getDecorView(), "friend-profile");
         profile.findViewById(R.id.chat).performClick();
         Intent chat = shadowOf(profile).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -153,7 +153,7 @@ public class ContactActivityTest {
         BlackListActivity blackList = open(contacts(), "黑名单");
         View list = blackList.getWindow().getDecorView();
         TestSupport.waitUntil(() -> TestSupport.texts(list).contains("客服小张"));
-        TestSupport.show(list, "p10-blacklist");
+        TestSupport.show(list, "blacklist");
         ImTestSupport.clickText(list, "客服小张");
         ImTestSupport.clickText(list, "移除");
         TestSupport.waitUntil(() -> blackList.findViewById(R.id.empty).getVisibility() == View.VISIBLE);

@@ -73,7 +73,7 @@ public class GroupManagerActivityTest {
         GroupManagerActivity manager = Robolectric.buildActivity(GroupManagerActivity.class, intent).setup().get();
         View root = manager.getWindow().getDecorView();
         TestSupport.waitUntil(() -> TestSupport.texts(root).contains("管理员审批"));
-        TestSupport.show(root, "p10-group-manager");
+        TestSupport.show(root, "group-manager");
 
         ((LineControllerView) manager.findViewById(R.id.mute_switch)).getSwitchView().performClick();
         assertEquals("全部禁言成功", ShadowToast.getTextOfLatestToast());

@@ -61,7 +61,7 @@ public class MySelfActivityTest {
 
     @Test
     public void friendSettingRefusesEveryoneAfterSaving() {
-        String texts = TestSupport.show(root, "p10-myself");
+        String texts = TestSupport.show(root, "myself");
         assertTrue(texts, texts.contains("demo") && texts.contains("需要验证"));
         myself.findViewById(R.id.modify_allow_type).performClick();
         AddFriendSettingActivity setting = TestSupport.next(myself);

@@ -54,7 +54,7 @@ public class TousuActivityTest {
         TousuActivity report = TestSupport.next(profile);
         View root = report.getWindow().getDecorView();
         TestSupport.waitUntil(() -> TestSupport.texts(root).contains("广告骚扰"));
-        TestSupport.show(root, "p10-report");
+        TestSupport.show(root, "report");
         ImTestSupport.clickText(root, "广告骚扰");
 
         report.findViewById(R.id.upload).performClick();

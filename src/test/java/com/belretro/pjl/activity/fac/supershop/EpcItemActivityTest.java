@@ -72,7 +72,7 @@ public class EpcItemActivityTest {
         search(items, "0 986 AF0 051");
         View root = root(items);
         waitFor(root, "机油滤清器", "0 986 AF0 051", "04E 115 561 H", "博世配件上海总代理");
-        TestSupport.show(root, "p5-shop-number-items");
+        TestSupport.show(root, "super-shop-number-items");
 
         tap(items.findViewById(R.id.recyclerView), "机油滤清器");
         Intent part = shadowOf(items).getNextStartedActivity();
@@ -106,7 +106,7 @@ public class EpcItemActivityTest {
         FacSteps.login();
         EpcItemActivity items = numberSearch("9002", "马勒");
         TestSupport.waitUntil(() -> items.findViewById(R.id.ll_apply_join).getVisibility() == View.VISIBLE);
-        TestSupport.show(root(items), "p5-shop-items-apply");
+        TestSupport.show(root(items), "super-shop-items-apply");
         TestSupport.waitUntil(() -> TestSupport.texts(root(items)).contains("申请成为代理"));
         items.findViewById(R.id.tv_apply).performClick();
         assertEquals(SuperShopDetailActivity.class.getName(), shadowOf(items).getNextStartedActivity().getComponent().getClassName());

@@ -81,7 +81,7 @@ public class SuperShopActivityTest {
         SuperShopActivity shop = open("9001", null);
         View root = root(shop);
         waitFor(root, "博世", "车型查询", "号码查询", "车架号", "发动机", "原厂品质", "大众", "丰田");
-        TestSupport.show(root, "p5-super-shop");
+        TestSupport.show(root, "super-shop");
         // demo's own follow shows; an unfollow made on 马勒's home and a follow made on 曼牌's show when opened again
         assertTrue(followed(shop));
         SuperShopActivity mahle = reopen("9002", "马勒");
@@ -97,7 +97,7 @@ public class SuperShopActivityTest {
         SuperShopDetailActivity detail = TestSupport.next(shop);
         View detailRoot = root(detail);
         waitFor(detailRoot, "博世", "400-800-1234", "博世配件上海总代理");
-        TestSupport.show(detailRoot, "p5-super-shop-detail");
+        TestSupport.show(detailRoot, "super-shop-detail");
         // another account, which follows none, sees neither shop followed
         PrefsUtils.putPreference(App.getAppContext(), "token", "user33-token");
         assertFalse(followed(reopen("9001", "博世")) || followed(reopen("9002", "马勒")));
@@ -153,7 +153,7 @@ public class SuperShopActivityTest {
         // the form shows, its phone filled in from the user's data
         TestSupport.waitUntil(() -> detail.findViewById(R.id.apply_content).getVisibility() == View.VISIBLE
                 && phone.getText().length() > 0);
-        TestSupport.show(root(detail), "p5-super-shop-apply");
+        TestSupport.show(root(detail), "super-shop-apply");
 
         detail.findViewById(R.id.apply).performClick();
         EpcSteps.settle();
@@ -175,7 +175,7 @@ public class SuperShopActivityTest {
         SuperShopActivity shop = open("9001", "join");
 
         Dialog vip = TestSupport.dialogWith("申请获取您的示例应用账号");
-        TestSupport.show(vip.getWindow().getDecorView(), "p5-super-shop-vip");
+        TestSupport.show(vip.getWindow().getDecorView(), "super-shop-vip");
         ImageView join = shop.findViewById(R.id.iv_right);
         assertTrue(join.isShown() && join.getDrawable() != null);
         vip.findViewById(R.id.fac_vip).performClick();

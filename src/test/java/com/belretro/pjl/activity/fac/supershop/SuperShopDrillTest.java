@@ -42,7 +42,7 @@ public class SuperShopDrillTest {
         Activity models = TestSupport.next(shop);
         View modelRoot = root(models);
         waitFor(modelRoot, "速腾");
-        TestSupport.show(modelRoot, "p5-shop-models");
+        TestSupport.show(modelRoot, "super-shop-models");
         // the make's row is a heading
         ((View) find(modelRoot, "一汽大众").getParent()).performClick();
         assertNull(shadowOf(models).getNextStartedActivity());
@@ -51,18 +51,18 @@ public class SuperShopDrillTest {
         Activity years = TestSupport.next(models);
         View yearRoot = root(years);
         waitFor(yearRoot, "速腾 2019款");
-        TestSupport.show(yearRoot, "p5-shop-years");
+        TestSupport.show(yearRoot, "super-shop-years");
         tap(yearRoot, "速腾 2019款");
 
         Activity types = TestSupport.next(years);
         View typeRoot = root(types);
         waitFor(typeRoot, "1.4T 自动舒适型");
-        TestSupport.show(typeRoot, "p5-shop-types");
+        TestSupport.show(typeRoot, "super-shop-types");
         tap(typeRoot, "1.4T 自动舒适型");
 
         EpcItemActivity items = TestSupport.next(types);
         waitFor(root(items), "机油滤清器", "空气滤清器", "大众 速腾 1.4T 自动舒适型");
-        TestSupport.show(root(items), "p5-shop-items");
+        TestSupport.show(root(items), "super-shop-items");
     }
 
     @Test

@@ -48,7 +48,7 @@ public class SuperShopSearchTest {
         search.findViewById(R.id.word_search).performClick();
         View root = root(search);
         waitFor(root, "1.4T 自动舒适型");
-        TestSupport.show(root, "p5-shop-search");
+        TestSupport.show(root, "super-shop-search");
         tap(search.findViewById(R.id.recyclerView), "1.4T 自动舒适型");
 
         EpcItemActivity items = TestSupport.next(search);
@@ -75,7 +75,7 @@ public class SuperShopSearchTest {
         engines.findViewById(R.id.search).performClick();
         View list = engines.findViewById(R.id.recyclerView);
         waitFor(list, "EA211");
-        TestSupport.show(root(engines), "p5-shop-engines");
+        TestSupport.show(root(engines), "super-shop-engines");
         tap(list, "EA211");
 
         EpcItemActivity items = TestSupport.next(engines);
@@ -98,7 +98,7 @@ public class SuperShopSearchTest {
         decode.findViewById(R.id.titleText).performClick();
         View root = root(decode);
         waitFor(root, "1.8TSI 双离合 豪华型", "1.8TSI 双离合 尊贵型");
-        TestSupport.show(root, "p5-shop-vin");
+        TestSupport.show(root, "super-shop-vin");
 
         tap(root, "点击纠错");
         TestSupport.dialogWith("纠错成功");

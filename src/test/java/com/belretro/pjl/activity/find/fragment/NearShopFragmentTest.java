@@ -52,7 +52,7 @@ public class NearShopFragmentTest {
         MainActivity main = findTab();
         View tab = (View) main.findViewById(R.id.ll_classify).getParent();
         ScreenSupport.waitForText(tab, "奥迪");
-        TestSupport.show(main.getWindow().getDecorView(), "p13-find-tab");
+        TestSupport.show(main.getWindow().getDecorView(), "find-tab");
 
         ScreenSupport.tapText(tab, "奥迪");
         main.findViewById(R.id.tv_part_classify).performClick();
@@ -63,7 +63,7 @@ public class NearShopFragmentTest {
 
         ShopRenMainActivity shops = TestSupport.next(main);
         String list = ScreenSupport.waitForText(shops, "朝阳汽配城配件店");
-        TestSupport.show(shops.getWindow().getDecorView(), "p13-shop-list");
+        TestSupport.show(shops.getWindow().getDecorView(), "shop-list");
         assertEquals("奥迪", ((TextView) shops.findViewById(R.id.tv_brand)).getText().toString());
         assertEquals("底盘", ((TextView) shops.findViewById(R.id.tv_part)).getText().toString());
         assertEquals("贸易", ((TextView) shops.findViewById(R.id.tv_sale_type)).getText().toString());

@@ -39,14 +39,14 @@ public class NewsActivityTest {
     public void listsNewsAndOpensAnArticle() {
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class, new Intent()).setup().get();
         String texts = ScreenSupport.waitForText(news, "如何通过VIN码快速查找配件");
-        TestSupport.show(news.getWindow().getDecorView(), "p13-news");
+        TestSupport.show(news.getWindow().getDecorView(), "news");
         assertTrue(texts, texts.contains("汽车配件行业月度报告"));
 
         ScreenSupport.touchText(news.findViewById(R.id.recyclerView), "汽车配件行业月度报告");
         NewsWebViewActivity article = TestSupport.next(news);
         assertEquals("501", article.getIntent().getStringExtra("const.KEY"));
         String shown = ScreenSupport.waitForText(article, "120人阅读");
-        TestSupport.show(article.getWindow().getDecorView(), "p13-news-article");
+        TestSupport.show(article.getWindow().getDecorView(), "news-article");
         assertTrue(shown, shown.contains("汽车配件行业月度报告") && shown.contains("行业") && shown.contains("汽配资讯"));
     }
 }

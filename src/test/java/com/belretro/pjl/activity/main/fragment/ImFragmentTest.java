@@ -70,7 +70,7 @@ public class ImFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View tab = imFragment(main).getView();
         TestSupport.waitUntil(() -> TestSupport.texts(tab).contains("朝阳汽配城配件店"));
-        TestSupport.show(root, "p10-im-tab");
+        TestSupport.show(root, "im-tab");
         assertTrue(TestSupport.texts(tab).contains("你好，刹车片有货"));
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the start chain opened before

@@ -134,7 +134,7 @@ public class OfferCenterFragmentTest {
         OfferCenterFragment center = openOfferTab();
         View waitView = child(center, WaitListFragment.class).getView();
         TestSupport.waitUntil(() -> TestSupport.texts(waitView).contains("王师傅汽修") || TestSupport.texts(waitView).contains("求购 前刹车片 等2件"));
-        String texts = TestSupport.show(main.getWindow().getDecorView(), "p8-offer-center-wait");
+        String texts = TestSupport.show(main.getWindow().getDecorView(), "offer-center-wait");
         assertTrue(texts, texts.contains("求购 前刹车片 等2件"));
         assertTrue(texts, texts.contains("大众 朗逸 2018款 1.5L"));
 
@@ -167,7 +167,7 @@ public class OfferCenterFragmentTest {
         OfferCenterFragment center = offerCenter();
         View mineView = child(center, MineListFragment.class).getView();
         TestSupport.waitUntil(() -> TestSupport.texts(mineView).contains("求购 空气滤清器"));
-        TestSupport.show(main.getWindow().getDecorView(), "p8-offer-center-mine");
+        TestSupport.show(main.getWindow().getDecorView(), "offer-center-mine");
         String mine = TestSupport.texts(mineView);
         assertEquals(mine, mine.indexOf("求购 空气滤清器"), mine.lastIndexOf("求购 空气滤清器"));
         assertTrue(mine, !mine.contains("求购 大灯总成"));
@@ -179,7 +179,7 @@ public class OfferCenterFragmentTest {
         assertEquals(2, ((ViewPager) center.getView().findViewById(R.id.viewpager1)).getCurrentItem());
         View ordersView = child(center, OrderListFragment.class).getView();
         TestSupport.waitUntil(() -> TestSupport.texts(ordersView).contains("雨刮片"));
-        TestSupport.show(main.getWindow().getDecorView(), "p8-offer-center-orders");
+        TestSupport.show(main.getWindow().getDecorView(), "offer-center-orders");
         String orders = TestSupport.texts(ordersView);
         assertTrue(orders, orders.contains("前刹车片 等2件") && !orders.contains("求购 空气滤清器"));
         // the completed request with two quotes (雨刮片) offers to read them
@@ -253,7 +253,7 @@ public class OfferCenterFragmentTest {
         shopList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.detail).performClick();
         MyOfferDetailActivity detail = TestSupport.next(offers);
         TestSupport.waitUntil(() -> "¥230.00".equals(((TextView) detail.findViewById(R.id.total_text)).getText().toString()));
-        TestSupport.show(detail.getWindow().getDecorView(), "p8-new-request-quoted");
+        TestSupport.show(detail.getWindow().getDecorView(), "new-request-quoted");
         assertEquals("去结算（2)", ((TextView) detail.findViewById(R.id.checkout_button)).getText().toString());
         // the confirmation prices the parts picked at the quality and prices quoted; its order is the sum, with no freight
         detail.findViewById(R.id.checkout_button).performClick();

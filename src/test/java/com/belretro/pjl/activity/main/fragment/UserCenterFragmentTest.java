@@ -81,7 +81,7 @@ public class UserCenterFragmentTest {
                 && text(page(main), R.id.tv_name).equals("演示用户")
                 && page(main).getView().findViewById(R.id.tv_wait_pay_count).getVisibility() == View.VISIBLE);
         Fragment page = page(main);
-        TestSupport.show(main.getWindow().getDecorView(), "p11-mine-buyer");
+        TestSupport.show(main.getWindow().getDecorView(), "mine-buyer");
         assertEquals("520.00", text(page, R.id.pu_money));
         assertEquals("待到账(元):¥20.00", text(page, R.id.pu_money_text));
         assertEquals("50.00", text(page, R.id.pu_search_money));
@@ -108,7 +108,7 @@ public class UserCenterFragmentTest {
         TestSupport.waitUntil(() -> page(main) instanceof UserShopFragment && page(main).getView() != null
                 && page(main).getView().findViewById(R.id.shop_show_contain).getVisibility() == View.VISIBLE
                 && text(page(main), R.id.tv_vip_status).endsWith("到期"));
-        String texts = TestSupport.show(main.getWindow().getDecorView(), "p11-mine-shop");
+        String texts = TestSupport.show(main.getWindow().getDecorView(), "mine-shop");
         assertTrue(texts.contains("演示用户"));
         assertEquals("520.00", text(page(main), R.id.tv_pu_money));
         assertEquals("我的车架号人工推送服", text(page(main), R.id.tv_apply_vin));

@@ -39,7 +39,7 @@ public class JoinShopListActivityTest {
     @Test
     public void filtersByPartAndOpensADetail() {
         JoinShopListActivity list = open();
-        TestSupport.show(list.getWindow().getDecorView(), "p12-join-list");
+        TestSupport.show(list.getWindow().getDecorView(), "join-list");
         list.findViewById(R.id.partTv).performClick();
         Intent request = shadowOf(list).peekNextStartedActivity();
         ShopPartActivity parts = TestSupport.next(list);
@@ -53,7 +53,7 @@ public class JoinShopListActivityTest {
         ScreenSupport.tapText(list, "博世汽配招商");
         JoinShopDesActivity detail = TestSupport.next(list);
         String texts = ScreenSupport.waitForText(detail, "区域保护");
-        TestSupport.show(detail.getWindow().getDecorView(), "p12-join-detail");
+        TestSupport.show(detail.getWindow().getDecorView(), "join-detail");
         assertTrue(texts.contains("博世汽配招商"));
     }
 
