@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Part P8's test helpers: the logged-in user, its shop status on the stand-in, and finding views by their text. */
+/** Helpers of the purchase and offer tests: the logged-in user, its shop status on the stand-in, and finding views by their text. */
 public final class PurchaseTestSupport {
 
     private PurchaseTestSupport() {

@@ -21,7 +21,7 @@ import com.tencent.imsdk.v2.V2TIMSendCallback;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The app's user as LoginActivity saves it, and the other side of the IM cloud for P10's tests. */
+/** The app's user as LoginActivity saves it, and the other side of the IM cloud for the chat tests. */
 public final class ImTestSupport {
     private static final V2TIMCallback IGNORE = new V2TIMCallback() {
         @Override

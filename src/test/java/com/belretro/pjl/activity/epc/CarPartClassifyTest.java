@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 6: the part detail hub: parameters, fitting vehicles (EPC tree) and OE/reference numbers. */
+/** The part detail hub: parameters, fitting vehicles (EPC tree) and OE/reference numbers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CarPartClassifyTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 5: the parts of a group beside its diagram; adding one to the cart; opening a part. */
+/** The parts of a group beside its diagram; adding one to the cart; opening a part. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CarPartRelateTest {

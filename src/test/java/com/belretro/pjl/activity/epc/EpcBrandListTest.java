@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: the EPC brand list with the followed brands on top; following, unfollowing and reordering them. */
+/** The EPC brand list with the followed brands on top; following, unfollowing and reordering them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EpcBrandListTest {

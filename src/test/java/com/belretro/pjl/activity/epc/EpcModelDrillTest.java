@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 2: brand -> series -> year filter -> final model list -> the model's page. */
+/** Brand -> series -> year filter -> final model list -> the model's page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EpcModelDrillTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 7: a model's special parts and option parts, its parameter page and its picture gallery. */
+/** A model's special parts and option parts, its parameter page and its picture gallery. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EpcModelExtrasTest {

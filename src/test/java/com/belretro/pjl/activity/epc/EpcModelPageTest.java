@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 3: a model's page and its vehicle information: purchase request and VIN correction. */
+/** A model's page and its vehicle information: purchase request and VIN correction. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EpcModelPageTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 4: a model's part groups, the ETK search by category and word, and the OE search within the brand. */
+/** A model's part groups, the ETK search by category and word, and the OE search within the brand. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EpcPartGroupsTest {

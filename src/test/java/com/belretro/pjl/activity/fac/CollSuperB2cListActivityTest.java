@@ -27,7 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 3: the part brands for a vehicle model (from a model page), a TCD brand's items, a shop brand's items. */
+/** The part brands for a vehicle model (from a model page), a TCD brand's items, a shop brand's items. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollSuperB2cListActivityTest {

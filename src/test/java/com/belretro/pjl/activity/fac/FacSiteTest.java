@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 2: a brand's factory site; its models -> types -> articles; its engine search -> engine parts; its number search. */
+/** A brand's factory site; its models -> types -> articles; its engine search -> engine parts; its number search. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FacSiteTest {

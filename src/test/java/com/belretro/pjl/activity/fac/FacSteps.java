@@ -10,7 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.util.List;
 
-/** Steps the P5 tests share beside EpcSteps' waiting and tapping: a fresh-install login, a pause, what the stand-in received. */
+/** Steps the brand super-shop and factory catalog tests share beside EpcSteps' waiting and tapping: a fresh-install login, a pause, what the stand-in received. */
 public final class FacSteps {
     private FacSteps() {
     }

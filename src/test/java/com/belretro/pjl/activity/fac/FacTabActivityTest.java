@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: brand super search — my follows, famous brands, the brand catalogue; follow a brand; reorder and unfollow. */
+/** Brand super search — my follows, famous brands, the brand catalogue; follow a brand; reorder and unfollow. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FacTabActivityTest {

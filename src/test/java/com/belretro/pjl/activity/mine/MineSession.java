@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** The Mine part's tests: the seeded demo user logged in as LoginActivity saves it, and server records put back. */
+/** For the Mine screens' tests: the seeded demo user logged in as LoginActivity saves it, and server records put back. */
 public final class MineSession {
     private final Map<String, List<JsonElement>> kept = new HashMap<>();
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Job 5 of P8: a shop quotes a purchase request (from the offer centre's 报价), then views and closes its posted offer;
+ * A shop quotes a purchase request (from the offer centre's 报价), then views and closes its posted offer;
  * the brands and areas it wants requests for are its own, and narrow its offer centre's list.
  */
 @RunWith(RobolectricTestRunner.class)

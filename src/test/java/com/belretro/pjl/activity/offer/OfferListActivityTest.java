@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 /**
- * Job 4 of P8: the offers received for my purchase request (查看报价), one shop's offer with its prices per
+ * The offers received for my purchase request (查看报价), one shop's offer with its prices per
  * quality; the items and qualities picked go on to order confirmation.
  */
 @RunWith(RobolectricTestRunner.class)

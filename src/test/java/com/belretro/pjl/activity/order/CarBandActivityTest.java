@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Map;
 
 /**
- * Job 2 of P8, the model of a new request (发布求购 on the home tab opens NewOrderActivity empty): brand, series and
+ * The model of a new request (发布求购 on the home tab opens NewOrderActivity empty): brand, series and
  * year are picked in CarBandActivity, the model in EpcModelAnyActivity, and the request shows it.
  */
 @RunWith(RobolectricTestRunner.class)

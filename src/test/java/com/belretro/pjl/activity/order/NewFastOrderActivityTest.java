@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 2 of P8, the fast request for one part of a catalog model (CarPartClassifyActivity's 询价): model, part and
+ * The fast request for one part of a catalog model (CarPartClassifyActivity's 询价): model, part and
  * address come filled in, and the request is saved on the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.util.List;
 import com.google.gson.JsonElement;
 
 /**
- * Job 2 of P8: a new purchase request for the model picked in CarBandActivity, parts picked in AddPartActivity, the
+ * A new purchase request for the model picked in CarBandActivity, parts picked in AddPartActivity, the
  * address that the server proposes; submitted with the phone consent, it is saved on the server and its detail opens.
  */
 @RunWith(RobolectricTestRunner.class)

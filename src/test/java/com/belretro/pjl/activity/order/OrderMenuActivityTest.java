@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.Map;
 
 /**
- * Job 2 of P8, the entry by VIN: a scanned VIN (OrderMenuActivity.start10) is decoded, and the model picked from the
+ * A new request entered by VIN: a scanned VIN (OrderMenuActivity.start10) is decoded, and the model picked from the
  * matches opens the new request with that model and VIN.
  */
 @RunWith(RobolectricTestRunner.class)

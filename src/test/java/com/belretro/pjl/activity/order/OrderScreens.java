@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 
 
-/** Drives the cart, checkout, order and refund screens (part P9) in tests. */
+/** Drives the cart, checkout, order and refund screens in tests. */
 public final class OrderScreens {
 
     private OrderScreens() {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 
 /**
- * Job 3 of P8: the user's purchase requests by status (UserFragment's 我的求购), and a request's detail with its parts
+ * The user's purchase requests by status (UserFragment's 我的求购), and a request's detail with its parts
  * and the shops that quoted; another user's request opens the quote for a shop and the open-shop prompt for others.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Job 2 of P8, the repair shop's quick request (OrderMenuActivity's fast menu with the decoded VIN): the brand comes
+ * The repair shop's quick request (OrderMenuActivity's fast menu with the decoded VIN): the brand comes
  * from the VIN, the area from the user's profile; a note or a photo is required.
  */
 @RunWith(RobolectricTestRunner.class)

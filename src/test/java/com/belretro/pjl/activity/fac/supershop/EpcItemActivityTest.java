@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-/** Job 6: a super-shop's part items by number, their numbers and detail gated by the member rules, the near agents or the join offer. */
+/** A super-shop's part items by number, their numbers and detail gated by the member rules, the near agents or the join offer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EpcItemActivityTest {

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 4: a brand super-shop's home with its search tabs, follow, membership (VIP) join, the shop detail and agent apply. */
+/** A brand super-shop's home with its search tabs, follow, membership (VIP) join, the shop detail and agent apply. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SuperShopActivityTest {

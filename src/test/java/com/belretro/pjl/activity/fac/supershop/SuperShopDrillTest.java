@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Job 5: a super-shop's catalogue drill-down from its model tab: brand -> models -> years -> types -> the items, each level on its own screen. */
+/** A super-shop's catalogue drill-down from its model tab: brand -> models -> years -> types -> the items, each level on its own screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SuperShopDrillTest {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Job 5: a super-shop's keyword search, engine search and VIN decode (with its error report), each opened from the shop's search box. */
+/** A super-shop's keyword search, engine search and VIN decode (with its error report), each opened from the shop's search box. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SuperShopSearchTest {

@@ -59,7 +59,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 1 of P8: the offer-centre tab of MainActivity, with purchases waiting for the shop's quote (call the buyer,
+ * The offer-centre tab of MainActivity, with purchases waiting for the shop's quote (call the buyer,
  * quote), the shop's own offers and the user's own purchase requests (stop one); a new account's request passes to a shop,
  * its quote back to the buyer, and the buyer's order of it to the shop.
  */
