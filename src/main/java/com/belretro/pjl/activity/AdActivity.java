@@ -58,7 +58,7 @@ public class AdActivity extends BaseActivity<ActivityAdBinding> {
 
 		loadAd();
 
-		initSwipeBack();
+		startCountdown();
 		binding.dismiss.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -81,7 +81,7 @@ public class AdActivity extends BaseActivity<ActivityAdBinding> {
 	 * least 1: tick 0 shows 4s, tick 3 shows 1s, and tick 4 gives 0, shown as 1s. Completion after
 	 * the fifth tick finishes the activity.
 	 */
-	private void initSwipeBack() {
+	private void startCountdown() {
 
 		binding.timeCount.setText("5s");
 		disposable = Observable.interval(1, TimeUnit.SECONDS).take(5)

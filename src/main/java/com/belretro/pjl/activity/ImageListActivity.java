@@ -116,9 +116,9 @@ public class ImageListActivity extends BaseActivity<ActivityImageListBinding> {
 		} else if (integers != null && !integers.isEmpty()) {
 			items.addAll(integers);
 		}
-		initSwipeBack();
-		// This must follow initSwipeBack. The adapter has to be set before the requested page can
-		// be selected; initSwipeBack itself only selects page 0.
+		initPager();
+		// This must follow initPager. The adapter has to be set before the requested page can
+		// be selected; initPager itself only selects page 0.
 		binding.viewPager.setCurrentItem(currentPosition);
 		binding.backImage.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -129,7 +129,7 @@ public class ImageListActivity extends BaseActivity<ActivityImageListBinding> {
 
 	}
 
-	private void initSwipeBack() {
+	private void initPager() {
 		pagerAdapter = new PagerAdapter() {
 
 			@Override

@@ -94,7 +94,7 @@ public class LauncherActivity extends BaseActivity<ActivityLaunchBinding> {
         // and countdown, and only this branch starts the login flow right away.
         if (isLogined) {
             initViews();
-            initSwipeBack();
+            startLoginFlow();
         } else {
             initViews();
         }
@@ -102,7 +102,7 @@ public class LauncherActivity extends BaseActivity<ActivityLaunchBinding> {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             try {
                 // The callback starts the login flow only when the device ID was empty, so
-                // initSwipeBack runs once either way: at once when an ID exists, otherwise after
+                // startLoginFlow runs once either way: at once when an ID exists, otherwise after
                 // the OAID result. At API 28 and below with an empty device ID it never runs.
                 boolean finalIsLogined = !isLogined;
                 MdidSdkHelper.InitSdk(LauncherActivity.this, true, new IIdentifierListener() {
@@ -115,7 +115,7 @@ public class LauncherActivity extends BaseActivity<ActivityLaunchBinding> {
                                 PrefsUtils.putPreference(App.getAppContext(), "id_supplier_oaid",  idSupplier.getOAID());
                             }
                             if(finalIsLogined) {
-                                initSwipeBack();
+                                startLoginFlow();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -129,7 +129,7 @@ public class LauncherActivity extends BaseActivity<ActivityLaunchBinding> {
         fetchCityList();
     }
 
-    private void initSwipeBack() {
+    private void startLoginFlow() {
         try {
             if (UserRepository.getInstance() == null || UserRepository.getInstance().getUser() == null) {
                 ArtNoticeHelper.getInstance().fetchArtNotice();

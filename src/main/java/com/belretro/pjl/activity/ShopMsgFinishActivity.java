@@ -63,7 +63,7 @@ public class ShopMsgFinishActivity extends BaseActivity<ActivityShopMsgFinishBin
                 launchMainOnFinish = bundle.getBoolean("const.bool");
             }
         }
-        initSwipeBack();
+        showUserData();
         bindClickListeners();
     }
 
@@ -145,7 +145,7 @@ public class ShopMsgFinishActivity extends BaseActivity<ActivityShopMsgFinishBin
      * in gray_84. Runs again after each server refresh, replacing any text set from a result
      * Intent.
      */
-    private void initSwipeBack() {
+    private void showUserData() {
         if (userData == null) {
             return;
         }
@@ -241,7 +241,7 @@ public class ShopMsgFinishActivity extends BaseActivity<ActivityShopMsgFinishBin
                                 // The whole object is replaced, so local fields such as areaIds
                                 // are not affected, but every label is redrawn.
                                 userData = value.getData();
-                                initSwipeBack();
+                                showUserData();
                             }
                         }
                     }

@@ -77,11 +77,11 @@ public class SplashMainActivity extends BaseActivity {
                     }
                 }
             });
-            initSwipeBack();
+            showConsentDialog();
         }
     }
 
-    private void initSwipeBack() {
+    private void showConsentDialog() {
         try {
             Dialog dialog = new Dialog(this, R.style.dialog_style);
             View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_first_rule, null, false);
@@ -183,7 +183,7 @@ public class SplashMainActivity extends BaseActivity {
                     dialog.dismiss();
                     // Going back re-creates the first dialog from scratch, so its listeners are
                     // bound again.
-                    initSwipeBack();
+                    showConsentDialog();
                 }
             });
 
