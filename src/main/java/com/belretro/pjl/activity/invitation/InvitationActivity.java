@@ -37,11 +37,11 @@ public class InvitationActivity extends BaseActivity<ActivityInvitationBinding> 
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
 
         showLoading();
-        initSwipeBack();
+        loadShareInfo();
     }
 
 
-    private void initSwipeBack() {
+    private void loadShareInfo() {
         RemoteServer.get().getShareInfo()
                 .compose(RxSchedulers.composeSchedulers())
                 .subscribe(new TObserver(this) {
@@ -120,7 +120,7 @@ public class InvitationActivity extends BaseActivity<ActivityInvitationBinding> 
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads for every request and result code, so the screen shows the server's values after
         // any started screen returns.
-        initSwipeBack();
+        loadShareInfo();
     }
 
     @Override

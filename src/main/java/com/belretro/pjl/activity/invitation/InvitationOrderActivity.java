@@ -41,10 +41,10 @@ public class InvitationOrderActivity extends BaseActivity<ActivityInvitationOrde
     protected void initData() {
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         QMUIStatusBarHelper.setStatusBarLightMode(this);
-        initSwipeBack();
+        initTabs();
     }
 
-    private void initSwipeBack() {
+    private void initTabs() {
         // The lists are cleared first so a repeated call does not duplicate tabs.
         fragments.clear();
         titles.clear();

@@ -65,7 +65,7 @@ public class MyInvitationActivity extends BaseActivity<ActivityMyInvitationBindi
         // Start from page 1 so the first response replaces the rows rather than appending to them.
         pageNum = 1;
         showLoading();
-        initSwipeBack();
+        loadShareInfo();
         loadShareOrders();
         binding.allOrder.setOnClickListener(this);
         binding.billRecode.setOnClickListener(this);
@@ -76,7 +76,7 @@ public class MyInvitationActivity extends BaseActivity<ActivityMyInvitationBindi
     /**
      * 获取分享收益信息
      */
-    private void initSwipeBack() {
+    private void loadShareInfo() {
         RemoteServer.get().getShareInfo()
                 .compose(RxSchedulers.<Bean<ShareInfo>>composeSchedulers())
                 .subscribe(new TObserver<Bean<ShareInfo>>(this) {
@@ -162,7 +162,7 @@ public class MyInvitationActivity extends BaseActivity<ActivityMyInvitationBindi
         super.onActivityResult(requestCode, resultCode, data);
         // This runs for every returned activity, whatever the request or result code. It reloads
         // the earnings summary and restarts the order list from page 1 so the list is replaced.
-        initSwipeBack();
+        loadShareInfo();
         pageNum = 1;
         loadShareOrders();
     }

@@ -45,7 +45,7 @@ public class ShareMoneyHisActivity extends BaseActivity<ActivityShareMoneyBindin
                 // the empty view set above remains.
                 if (adapter.getData() != null && adapter.getData().size() > 0) {
                     pageNum++;
-                    initSwipeBack();
+                    loadBills();
                 } else {
                     adapter.loadMoreEnd();
                 }
@@ -55,20 +55,20 @@ public class ShareMoneyHisActivity extends BaseActivity<ActivityShareMoneyBindin
             @Override
             public void onRefresh() {
                 pageNum = 1;
-                initSwipeBack();
+                loadBills();
                 // The refresh spinner is cleared as soon as the request is sent, not when the
                 // response arrives.
                 binding.swipeRefresh.setRefreshing(false);
             }
         });
         showLoading();
-        initSwipeBack();
+        loadBills();
     }
 
     /**
      * 加载账单记录（按页）
      */
-    private void initSwipeBack() {
+    private void loadBills() {
         final int page = pageNum;
         Map<String, Object> map = new HashMap<>();
         map.put("page", pageNum);

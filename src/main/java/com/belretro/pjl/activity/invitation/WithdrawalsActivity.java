@@ -65,7 +65,7 @@ public class WithdrawalsActivity extends BaseActivity<ActivityWithdrawalsBinding
     protected void initData() {
         // Both loads call showLoading. Each TObserver is tied to this activity.
         loadShareInfo();
-        initSwipeBack();
+        loadAccounts();
         binding.titleBar.setRightIconClick(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -102,7 +102,7 @@ public class WithdrawalsActivity extends BaseActivity<ActivityWithdrawalsBinding
         binding.shareMoney.setText(info.getPu_money_share());
     }
 
-    public void initSwipeBack() {
+    public void loadAccounts() {
         showLoading();
         HashMap<String, Object> params = new HashMap<>();
         RemoteServer.get().getMoneyAccount(params)
@@ -502,7 +502,7 @@ public class WithdrawalsActivity extends BaseActivity<ActivityWithdrawalsBinding
         // Every screen launched from here uses 5454. Accounts reload on return whatever the result
         // code, so changes made there show up.
         if (requestCode == 5454) {
-            initSwipeBack();
+            loadAccounts();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -75,7 +75,7 @@ public class WithdrawalsManagerActivity extends BaseActivity<ActivityWithdrawals
                 startActivityForResult(intent, 5454);
             }
         });
-        initSwipeBack();
+        loadAccounts();
     }
 
     private void showUnbindDialog(BaseQuickAdapter adapter, View view, int position) {
@@ -108,7 +108,7 @@ public class WithdrawalsManagerActivity extends BaseActivity<ActivityWithdrawals
         dialog.show();
     }
 
-    public void initSwipeBack() {
+    public void loadAccounts() {
         showLoading();
         // No parameters are sent, so the whole account list comes back and is filtered on the
         // client.
@@ -235,7 +235,7 @@ public class WithdrawalsManagerActivity extends BaseActivity<ActivityWithdrawals
                         // The dialog closes only on success, so after a failure the user can retry
                         // with the same dialog.
                         dialog.dismiss();
-                        initSwipeBack();
+                        loadAccounts();
                     }
 
                     @Override
@@ -249,7 +249,7 @@ public class WithdrawalsManagerActivity extends BaseActivity<ActivityWithdrawals
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Reloads for every request and result code, because the code is not inspected.
-        initSwipeBack();
+        loadAccounts();
         super.onActivityResult(requestCode, resultCode, data);
     }
 

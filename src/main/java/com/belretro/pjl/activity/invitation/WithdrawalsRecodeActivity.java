@@ -41,7 +41,7 @@ public class WithdrawalsRecodeActivity extends BaseActivity<ActivityWithdrawalsR
             @Override
             public void onRefresh() {
                 page = 1;
-                initSwipeBack();
+                loadWithdrawals();
                 // The spinner is stopped right away, before the request finishes.
                 binding.swipeRefresh.setRefreshing(false);
             }
@@ -58,7 +58,7 @@ public class WithdrawalsRecodeActivity extends BaseActivity<ActivityWithdrawalsR
                 // a request.
                 if (null != adapter.getData() && adapter.getData().size() > 0) {
                     page++;
-                    initSwipeBack();
+                    loadWithdrawals();
                 } else {
                     adapter.loadMoreEnd();
                 }
@@ -66,10 +66,10 @@ public class WithdrawalsRecodeActivity extends BaseActivity<ActivityWithdrawalsR
         }, binding.recyclerView);
         // The loading indicator is shown only for the first load, not for refresh or load-more.
         showLoading();
-        initSwipeBack();
+        loadWithdrawals();
     }
 
-    private void initSwipeBack() {
+    private void loadWithdrawals() {
         Map<String, Object> map = new HashMap<>();
         // No page size is sent. Paging stops only when a page comes back empty or null.
         map.put("page", page);
