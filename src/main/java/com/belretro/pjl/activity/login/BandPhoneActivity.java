@@ -132,10 +132,10 @@ public class BandPhoneActivity extends BaseActivity<ActivityBandPhoneBinding> {
                         showToast2("请阅读并勾选页面协议");
                         return;
                     } else {
-                        initSwipeBack();
+                        bindPhone();
                     }
                 } else {
-                    initSwipeBack();
+                    bindPhone();
                 }
             }
 
@@ -179,7 +179,7 @@ public class BandPhoneActivity extends BaseActivity<ActivityBandPhoneBinding> {
         mBinding.getCodeButton.setClickable(true);
     }
 
-    private void initSwipeBack() {
+    private void bindPhone() {
         String phone = mBinding.phoneEdit.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             Toast.makeText(BandPhoneActivity.this, "请输入合法手机号码", Toast.LENGTH_SHORT).show();

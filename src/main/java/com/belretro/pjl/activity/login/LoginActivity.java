@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
                     DialogUtils.showTipsDialog(LoginActivity.this, "请阅读并勾选页面协议");
                     return;
                 }
-                initSwipeBack();
+                startWeixinLogin();
             }
         });
         if (!TextUtils.isEmpty(mobile)) {
@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
         binding.getCodeText.setClickable(true);
     }
 
-    private void initSwipeBack() {
+    private void startWeixinLogin() {
         if (wxAppId == null) {
             Toast.makeText(this, "请稍等再按", Toast.LENGTH_SHORT).show();
             return;

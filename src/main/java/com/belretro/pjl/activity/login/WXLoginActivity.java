@@ -152,7 +152,7 @@ public class WXLoginActivity extends BaseActivity<ActivityWxLoginBinding> {
                         UserRepository.getInstance().saveUser(userDaos);
                         //跳转到绑定手机号界面
                         if (UserRepository.getInstance().getUser() != null && "N".equals(UserRepository.getInstance().getUser().getU_mobliechk())) {
-                            initSwipeBack();
+                            openBindPhone();
                         } else {
                             if (temp != null){
                                 buildUserToken(temp.getUnitag());
@@ -207,7 +207,7 @@ public class WXLoginActivity extends BaseActivity<ActivityWxLoginBinding> {
     /**
      * Hands the WeChat profile to the bind-phone screen and closes this one.
      */
-    private void initSwipeBack() {
+    private void openBindPhone() {
         Intent intent = new Intent();
         intent.putExtra("const.string", "WeiXinBind");
         Bundle bundle = new Bundle();
