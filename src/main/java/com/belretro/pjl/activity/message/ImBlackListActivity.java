@@ -108,7 +108,7 @@ public class ImBlackListActivity extends BaseActivity<ActivityImBlackListBinding
 
         // The list fetch starts before the dialog, so the list loads behind it. The dialog appears
         // only when a user ID was passed in.
-        initSwipeBack();
+        loadBlackList();
         showToggleDialog();
     }
 
@@ -121,7 +121,7 @@ public class ImBlackListActivity extends BaseActivity<ActivityImBlackListBinding
         return -1;
     }
 
-    private void initSwipeBack() {
+    private void loadBlackList() {
         // Fetches the full blacklist and replaces the adapter data. It also runs again after each
         // add or remove made through the toggle dialog.
         V2TIMManager.getFriendshipManager().getBlackList(new V2TIMValueCallback<List<V2TIMFriendInfo>>(){
@@ -196,7 +196,7 @@ public class ImBlackListActivity extends BaseActivity<ActivityImBlackListBinding
                 // Keep the flag in step with the server, then reload so the added user shows in
                 // the list.
                 inBlackList = true;
-                initSwipeBack();
+                loadBlackList();
             }
         });
     }
@@ -215,7 +215,7 @@ public class ImBlackListActivity extends BaseActivity<ActivityImBlackListBinding
                 Toast.makeText(App.getAppContext(), "取消成功", Toast.LENGTH_SHORT).show();
                 // As after adding: the flag is cleared and the list reloaded without this user.
                 inBlackList = false;
-                initSwipeBack();
+                loadBlackList();
             }
         });
     }

@@ -59,7 +59,7 @@ public class MessageShopSearchActivity extends BaseActivity<ActivityMessageShopS
                 // submits once per press. Returning false lets the edit text still handle the key.
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     // The result must be set before finish() for the caller to receive it.
-                    initSwipeBack();
+                    setSearchResult();
                     finish();
                 }
                 return false;
@@ -69,7 +69,7 @@ public class MessageShopSearchActivity extends BaseActivity<ActivityMessageShopS
         binding.searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initSwipeBack();
+                setSearchResult();
                 finish();
             }
         });
@@ -113,7 +113,7 @@ public class MessageShopSearchActivity extends BaseActivity<ActivityMessageShopS
                         // The cursor moves to the end of the chosen text before it is returned.
                         binding.editQuery.setText(((TextView) v).getText().toString());
                         binding.editQuery.setSelection(((TextView) v).getText().toString().length());
-                        initSwipeBack();
+                        setSearchResult();
                         finish();
                     }
                 });
@@ -123,7 +123,7 @@ public class MessageShopSearchActivity extends BaseActivity<ActivityMessageShopS
     }
 
     // 保存搜索历史并返回搜索结果
-    private void initSwipeBack() {
+    private void setSearchResult() {
         Intent intent = new Intent();
         Map<String, Object> map = new HashMap<>();
         map.put("style", style);
@@ -140,7 +140,7 @@ public class MessageShopSearchActivity extends BaseActivity<ActivityMessageShopS
      */
     @Override
     public void onBackPressed() {
-        initSwipeBack();
+        setSearchResult();
         super.onBackPressed();
     }
 }

@@ -118,7 +118,7 @@ public class MessageTypeActivity extends BaseActivity<ActivityMessageTypeBinding
                                 if (isBlacklisted) {
                                     removeFromBlacklist();
                                 } else {
-                                    initSwipeBack();
+                                    addToBlacklist();
                                 }
                             }
                         }).show();
@@ -228,7 +228,7 @@ public class MessageTypeActivity extends BaseActivity<ActivityMessageTypeBinding
 
     }
 
-    private void initSwipeBack() {
+    private void addToBlacklist() {
         if (TextUtils.isEmpty(targetName)) {
             Toast.makeText(App.getAppContext(), "加入失败，用户数据为空", Toast.LENGTH_SHORT).show();
             return;

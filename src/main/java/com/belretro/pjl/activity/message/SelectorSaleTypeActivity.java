@@ -43,10 +43,10 @@ public class SelectorSaleTypeActivity extends BaseActivity<ActivitySelectorSaleT
                 returnSelected(String.valueOf(adapter.getItem(position)));
             }
         });
-        initSwipeBack();
+        loadSaleTypes();
     }
 
-    private void initSwipeBack() {
+    private void loadSaleTypes() {
         showLoading();
         RemoteServer.get().getBaseOptions()
                 .compose(RxSchedulers.composeSchedulers())

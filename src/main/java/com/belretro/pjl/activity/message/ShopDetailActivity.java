@@ -103,7 +103,7 @@ public class ShopDetailActivity extends BaseActivity<ActivityShopDetailBinding> 
         });
 
         loadShopInfo();
-        initSwipeBack();
+        loadProducts();
         binding.backImage.setOnClickListener(this);
         binding.backWhiteImage.setOnClickListener(this);
         binding.share.setOnClickListener(this);
@@ -453,7 +453,7 @@ public class ShopDetailActivity extends BaseActivity<ActivityShopDetailBinding> 
     /**
      * 加载商家的前5个商品
      */
-    public void initSwipeBack() {
+    public void loadProducts() {
         Map<String, Object> paramsList = new HashMap<>();
         paramsList.put("shop_id", shopId);
         paramsList.put("page", 1);

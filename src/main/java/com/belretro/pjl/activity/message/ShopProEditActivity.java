@@ -65,11 +65,11 @@ public class ShopProEditActivity extends BaseActivity<ActivityShopProEditBinding
             shopId=getIntent().getStringExtra("const.KEY");
         }
         initAdapter();
-        // Must be set before initSwipeBack runs, because page 1 makes showShopItems replace the
+        // Must be set before loadShopItems runs, because page 1 makes showShopItems replace the
         // list instead of appending.
         page = 1;
         showLoading();
-        initSwipeBack();
+        loadShopItems();
         bindListeners();
 
     }
@@ -88,7 +88,7 @@ public class ShopProEditActivity extends BaseActivity<ActivityShopProEditBinding
                     // Incremented before the request, so the response is appended as the next
                     // page.
                     page++;
-                    initSwipeBack();
+                    loadShopItems();
                 } else {
                     adapter.loadMoreEnd();
 
@@ -122,7 +122,7 @@ public class ShopProEditActivity extends BaseActivity<ActivityShopProEditBinding
      * Sends page and per=10. The number and word filters are added only when their fields are
      * non-empty.
      */
-    public void initSwipeBack() {
+    public void loadShopItems() {
         Map<String, Object> queries = new HashMap<String, Object>();
         queries.put("shop_id", shopId);
         queries.put("page", page);
@@ -182,7 +182,7 @@ public class ShopProEditActivity extends BaseActivity<ActivityShopProEditBinding
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     showLoading();
                     page = 1;
-                    initSwipeBack();
+                    loadShopItems();
                 }
                 return false;
             }
@@ -194,7 +194,7 @@ public class ShopProEditActivity extends BaseActivity<ActivityShopProEditBinding
                 if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     showLoading();
                     page = 1;
-                    initSwipeBack();
+                    loadShopItems();
                 }
                 return false;
             }
@@ -440,7 +440,7 @@ public class ShopProEditActivity extends BaseActivity<ActivityShopProEditBinding
                         // The page-1 reload replaces the local rows with server rows that carry
                         // real ids.
                         page = 1;
-                        initSwipeBack();
+                        loadShopItems();
                         showToast2("添加成功");
 
                     }
