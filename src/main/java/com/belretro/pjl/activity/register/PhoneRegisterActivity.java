@@ -403,7 +403,7 @@ public class PhoneRegisterActivity extends BaseActivity<ActivityPhoneRegisterBin
                     @Override
                     public void onSuccess(Bean<String> response) {
                         showToast2("注册成功，正在登录");
-                        initSwipeBack();
+                        loginWithPassword();
                     }
 
                     @Override
@@ -441,7 +441,7 @@ public class PhoneRegisterActivity extends BaseActivity<ActivityPhoneRegisterBin
         }
     }
 
-    public void initSwipeBack() {
+    public void loginWithPassword() {
         String username = binding.phoneInput.getText().toString(),
                 password = binding.passwordInput.getText().toString();
         if (!TextUtils.isEmpty(this.mobile)) {

@@ -133,7 +133,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
                     @Override
                     public void onSuccess(Bean<String> info) {
                         showToast2("已发送");
-                        initSwipeBack();
+                        startCountdown();
                     }
                 });
     }
@@ -151,7 +151,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
      * so the label reads 120s, 119s, ... 1s. Completion after the 120th tick restores the original
      * text.
      */
-    private void initSwipeBack() {
+    private void startCountdown() {
         binding.getCode.setEnabled(false);
         countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .take(countdownSeconds)

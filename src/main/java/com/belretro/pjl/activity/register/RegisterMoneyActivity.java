@@ -64,7 +64,7 @@ public class RegisterMoneyActivity extends BaseActivity<ActivityRegisterMoneyBin
 
         // Must run first: it fills shopType, invitationCode, provinceId and cityId from the
         // intent, and every step below reads them.
-        initSwipeBack();
+        readIntentParams();
 
         // Renewal ("xufei") hides the invitation code row and the hint. Any other or missing
         // shop_type shows them.
@@ -88,7 +88,7 @@ public class RegisterMoneyActivity extends BaseActivity<ActivityRegisterMoneyBin
     /**
      * 初始化数据
      */
-    private void initSwipeBack() {
+    private void readIntentParams() {
         // fromMainPage stays false when there is no intent.
         if (getIntent() != null) {
             fromMainPage = getIntent().getBooleanExtra("const.bool", false);

@@ -140,7 +140,7 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
         }
 
         //初始化
-        initSwipeBack();
+        restoreDraft();
         //获取接口
         loadVipStatus();
         //读取城市数据json
@@ -192,7 +192,7 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
         binding.textView63.setOnTouchListener(this);
     }
 
-    private void initSwipeBack() {
+    private void restoreDraft() {
         try {
             //存数据 先读
             String saveData = "";
@@ -1314,7 +1314,7 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
             String editText1 = binding.editText1.getText().toString().trim();//详细地址
             String textView9 = binding.textView9.getText().toString().trim();//所在城市
             String shopTuijianCode = binding.editText30.getText().toString();//店铺推荐码
-            // These keys are read back as SaveRegisterShop fields in initSwipeBack. A key that
+            // These keys are read back as SaveRegisterShop fields in restoreDraft. A key that
             // does not match that bean's JSON names is silently dropped on restore.
             savedFields.put("shop_name", editText64);
             savedFields.put("shop_style", textView68);
@@ -1346,7 +1346,7 @@ public class RegisterShopActivity extends BaseActivity<ActivityRegisterShopBindi
 
             if (UserRepository.getInstance() != null) {
                 // The draft key is "<user>_register_shop_msg" when a UserRepository instance
-                // exists, and "register_shop_msg" otherwise. initSwipeBack reads with the same
+                // exists, and "register_shop_msg" otherwise. restoreDraft reads with the same
                 // rule, so both places must change together.
                 PrefsUtils.putPreference(this, UserRepository.getInstance().getUser() + "_register_shop_msg", GsonUtils.toJson(savedFields));//保存
             } else {

@@ -44,7 +44,7 @@ public class RegisterSuccessActivity extends BaseActivity<ActivityRegisterSucces
             binding.successText.setText("恭喜您\n成功入驻跑街令商家！");
         }
 
-        initSwipeBack();
+        loadContact();
 
         binding.telMsgText.setOnClickListener(this);
         binding.importProductText.setOnClickListener(this);
@@ -64,7 +64,7 @@ public class RegisterSuccessActivity extends BaseActivity<ActivityRegisterSucces
     /**
      * 获取平台联系方式
      */
-    private void initSwipeBack() {
+    private void loadContact() {
         RemoteServer.get().getContact()
                 .compose(RxSchedulers.composeSchedulers())
                 .subscribe(new TObserver(this) {

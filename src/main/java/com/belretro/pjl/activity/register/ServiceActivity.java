@@ -100,13 +100,13 @@ public class ServiceActivity extends BaseActivity<ActivityServiceBinding> {
         serviceBean.setName("帮助中心");
         serviceBean.setDrawable(R.drawable.icon_service_help);
         helpList.add(serviceBean);
-        initSwipeBack();
+        buildSections();
     }
 
     /**
      * Builds each section. A section with no items is set to GONE.
      */
-    private void initSwipeBack() {
+    private void buildSections() {
         if (qqList.size() > 0) {
             binding.qqRecycler.setVisibility(View.VISIBLE);
             qqAdapter = new ImaTextAdapter(qqList);
