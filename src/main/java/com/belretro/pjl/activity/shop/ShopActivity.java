@@ -84,7 +84,7 @@ public class ShopActivity extends BaseActivity<ActivityShopBinding> implements V
         loadVehicleInfo();
         // This creates filterAdapter. The selection dialog and onActivityResult both use it, so it
         // must exist before the click listeners below are attached.
-        initSwipeBack();
+        initFilterList();
         binding.changeCar.setOnClickListener(this);
         binding.searchEdit.setOnClickListener(this);
         binding.select.setOnClickListener(this);
@@ -158,7 +158,7 @@ public class ShopActivity extends BaseActivity<ActivityShopBinding> implements V
         });
     }
 
-    private void initSwipeBack() {
+    private void initFilterList() {
         binding.recycleview.setVisibility(View.GONE);
         filterAdapter = new FilterAdapter(new ArrayList<>());
         binding.recycleview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));

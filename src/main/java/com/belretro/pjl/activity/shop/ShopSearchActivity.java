@@ -49,7 +49,7 @@ public class ShopSearchActivity extends BaseActivity<ActivityShopSearchBinding> 
         // The TextWatcher is added later in bindSearchViews, so this setText does not trigger it.
         // keyword already holds the same value.
         binding.editText.setText(keyword);//填充搜索词
-        initSwipeBack();
+        loadRecommendParts();
         loadHistory();//加载搜索历史
         // Runs after the prefill so the clear button's initial visibility matches the prefilled
         // text.
@@ -59,7 +59,7 @@ public class ShopSearchActivity extends BaseActivity<ActivityShopSearchBinding> 
     /**
      * 推荐零件
      */
-    private void initSwipeBack() {
+    private void loadRecommendParts() {
         showLoading();
         RemoteServer.get().getRecomPart()
                 .compose(RxSchedulers.composeSchedulers())

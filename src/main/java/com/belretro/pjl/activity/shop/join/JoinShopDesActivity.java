@@ -493,7 +493,7 @@ public class JoinShopDesActivity extends BaseActivity<ActivityJoinShopDesBinding
                     ((TiaoJianFragment) fragments.get(position)).applyHeight(binding.viewPager.getHeightMap().get(position));
                 }
                 if (pageChanged) {
-                    initSwipeBack();
+                    relayoutPager();
                 }
                 pageChanged = false;
             }
@@ -503,7 +503,7 @@ public class JoinShopDesActivity extends BaseActivity<ActivityJoinShopDesBinding
     /**
      * Requests a new layout of the pager after a short delay.
      */
-    public void initSwipeBack() {
+    public void relayoutPager() {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -43,14 +43,14 @@ public class ShopPartActivity extends BaseActivity<ActivityShopPartBinding> {
             setResult(RESULT_OK, intent);
             finish();
         });
-        initSwipeBack();
+        loadParts();
     }
 
     /**
      * Fetches the part names once from initData. The empty view appears only after a successful
      * response, and null data leaves the list empty.
      */
-    private void initSwipeBack() {
+    private void loadParts() {
         RemoteServer.get().getZsParts().compose(RxSchedulers.composeSchedulers())
                 .subscribe(new TObserver<Bean<List<String>>>(this) {
                     @Override
