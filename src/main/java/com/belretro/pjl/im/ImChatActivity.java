@@ -40,11 +40,11 @@ public class ImChatActivity extends BaseActivity<ActivityImChatBinding> implemen
             ImManager.getInstance().login(new ImManager.LoginCallback() {
                 @Override
                 public void onLoginResult(boolean success) {
-                    initSwipeBack();
+                    showConversationList();
                 }
             });
         } else {
-            initSwipeBack();
+            showConversationList();
         }
     }
 
@@ -52,7 +52,7 @@ public class ImChatActivity extends BaseActivity<ActivityImChatBinding> implemen
      * Puts the conversation list into the container and makes the conversation tab the selected
      * one.
      */
-    private void initSwipeBack() {
+    private void showConversationList() {
         getFragmentManager().beginTransaction().replace(R.id.empty_view, new ConversationListFragment()).commitAllowingStateLoss();
         GroupChatManagerKit.getInstance();
         if (selectedTab == null) {

@@ -180,7 +180,7 @@ public class BlackListActivity extends BaseActivity<ContactBlacklistActivityBind
             public void onSuccess(List<V2TIMFriendOperationResult> v2TIMFriendOperationResults) {
                 TUIKitLog.i(className, "deleteBlackList success");
                 // Reloads the blacklist so the removed users disappear from the screen.
-                initSwipeBack();
+                loadBlackList();
             }
 
             @Override
@@ -196,10 +196,10 @@ public class BlackListActivity extends BaseActivity<ContactBlacklistActivityBind
     protected void onResume() {
         super.onResume();
         // Reloads on every return to this screen, so changes made elsewhere show up.
-        initSwipeBack();
+        loadBlackList();
     }
 
-    public void initSwipeBack() {
+    public void loadBlackList() {
         // Loads the list with source 2. The same call runs after a successful removal.
         contactList.loadDataSource(2);
     }

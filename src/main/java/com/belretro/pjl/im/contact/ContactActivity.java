@@ -29,10 +29,10 @@ public class ContactActivity extends BaseActivity<ActivityContactBinding> {
     @Override
     protected void initData() {
         QMUIStatusBarHelper.setStatusBarLightMode(this);
-        initSwipeBack();
+        initContactLayout();
     }
 
-    private void initSwipeBack() {
+    private void initContactLayout() {
         contactMenu = new ContactPopupMenu(this, binding.contactLayout.getTitleBar(), 1);
         binding.contactLayout.getTitleBar().getRightIcon().setVisibility(View.VISIBLE);
         binding.contactLayout.getTitleBar().setOnRightClickListener(new View.OnClickListener() {

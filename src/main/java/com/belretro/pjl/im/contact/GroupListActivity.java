@@ -35,7 +35,7 @@ public class GroupListActivity extends BaseActivity<GroupListActivityBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        initSwipeBack();
+        loadGroups();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class GroupListActivity extends BaseActivity<GroupListActivityBinding> {
 
     }
 
-    public void initSwipeBack() {
+    public void loadGroups() {
         // Called on every resume, so groups joined or left elsewhere appear on return.
         groupList.loadDataSource(3);
     }

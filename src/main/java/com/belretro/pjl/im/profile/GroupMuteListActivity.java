@@ -137,12 +137,12 @@ public class GroupMuteListActivity extends BaseActivity<ActivityGroupMuteListBin
 
         addDisposable(searchDisposable);
 
-        initSwipeBack();
+        loadMuteList();
     }
 
     private List<ContactItemBean> contactList;
 
-    private void initSwipeBack() {
+    private void loadMuteList() {
         // Also called after a successful unmute, to reload the list.
         GroupShutUpManager.getInstance().getShuttedUins(groupInfo.getId()
                 , new GroupShutUpManager.ShutUpListener() {
@@ -224,7 +224,7 @@ public class GroupMuteListActivity extends BaseActivity<ActivityGroupMuteListBin
                         // status shows the failure toast and leaves the list unchanged.
                         if (TextUtils.equals(((ImShutted) data).getActionStatus(), "OK")) {
                             showToast2("取消禁言成功");
-                            initSwipeBack();
+                            loadMuteList();
                         } else {
                             showToast2("取消禁言失败");
                         }

@@ -51,7 +51,7 @@ public class ImStatusActivity extends BaseActivity<ActivityImStatusBinding> impl
         binding.topLayout.setRightClickListener(new ImTopLayout.RightClickListener() {
             @Override
             public void onRightClickListener() {
-                initSwipeBack();
+                saveStatus();
             }
         });
     }
@@ -60,7 +60,7 @@ public class ImStatusActivity extends BaseActivity<ActivityImStatusBinding> impl
      * Saves the chosen state and the busy message. The chosen row's label text goes to the
      * listener, then the screen closes.
      */
-    private void initSwipeBack() {
+    private void saveStatus() {
         String status;
         if (binding.onLineCheck.isChecked()) {
             status = binding.onLineText.getText().toString();
