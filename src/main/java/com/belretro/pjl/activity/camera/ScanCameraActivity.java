@@ -91,7 +91,7 @@ public class ScanCameraActivity extends BaseActivity<ActivityScanCameraBinding> 
         setCropWidth(cropWidth);
         setCropHeight(cropHeight);
 
-        initSwipeBack();
+        initQrReader();
         // The permission request does not block; onResume continues without waiting for the
         // result.
         checkPermissions();
@@ -138,7 +138,7 @@ public class ScanCameraActivity extends BaseActivity<ActivityScanCameraBinding> 
      */
     MultiFormatReader multiFormatReader;
 
-    private void initSwipeBack() {
+    private void initQrReader() {
         // Hints limit the reader to QR_CODE, so other barcode formats in the preview are not
         // recognised.
         multiFormatReader = new MultiFormatReader();

@@ -34,8 +34,7 @@ public class ScanLoginActivity extends BaseActivity<ActivityScanLoginBinding> {
         binding.loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Despite its name, initSwipeBack sends the login confirmation request.
-                initSwipeBack();
+                confirmLogin();
             }
         });
         binding.backView.setOnClickListener(new View.OnClickListener() {
@@ -46,7 +45,7 @@ public class ScanLoginActivity extends BaseActivity<ActivityScanLoginBinding> {
         });
     }
 
-    private void initSwipeBack() {
+    private void confirmLogin() {
         // An empty code sends no request and shows no loading.
         if (TextUtils.isEmpty((loginCode))) return;
         showLoading();

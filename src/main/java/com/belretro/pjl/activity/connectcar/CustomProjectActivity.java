@@ -53,10 +53,10 @@ public class CustomProjectActivity extends BaseActivity<ActivityCustomProjectBin
         // in the load callback.
         loadCommonList();
         loadProjectList();
-        initSwipeBack();
+        initListeners();
     }
 
-    private void initSwipeBack() {
+    private void initListeners() {
         binding.commonGrid.setOnItemClickListener(this);
         binding.systemGrid.setOnItemClickListener(this);
         binding.diyGrid.setOnItemClickListener(this);

@@ -125,7 +125,7 @@ public class NewWordOrderDetailActivity extends BaseActivity<ActivityNewWordOrde
         orderInfo = (WordOrderInfo) getIntent().getSerializableExtra("WordOrderInfo");
         // Must run before fillOrderData, because that method hands the loaded projects to
         // projectAdapter.
-        initSwipeBack();
+        initProjectList();
         if (null != orderInfo) {
             fillOrderData();
         }
@@ -134,7 +134,7 @@ public class NewWordOrderDetailActivity extends BaseActivity<ActivityNewWordOrde
         initSafeKeyboards();
     }
 
-    private void initSwipeBack() {
+    private void initProjectList() {
         projectAdapter = new WordOrderProjectAdapter(new ArrayList<>());
         binding.x.setLayoutManager(new LinearLayoutManager(this));
         binding.x.setAdapter(projectAdapter);

@@ -49,7 +49,7 @@ public class WordCameraActivity extends BaseActivity<ActivityWordCameraBinding> 
 
     @Override
     protected void initData() {
-        // "current" is an index into the tab order built in initSwipeBack. When it is absent or 0,
+        // "current" is an index into the tab order built in buildTabs. When it is absent or 0,
         // the first tab is left selected.
         currentIndex = getIntent().getIntExtra("current", 0);
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.black));
@@ -64,7 +64,7 @@ public class WordCameraActivity extends BaseActivity<ActivityWordCameraBinding> 
      * lists are cleared rather than replaced, so any holder of the old list objects sees the new
      * contents.
      */
-    private void initSwipeBack() {
+    private void buildTabs() {
         if (fragments != null && titles != null && menus != null) {
             titles.clear();
             menus.clear();
@@ -98,7 +98,7 @@ public class WordCameraActivity extends BaseActivity<ActivityWordCameraBinding> 
     }
 
     private void initPager() {
-        initSwipeBack();
+        buildTabs();
         if (binding.viewPager == null) {
             return;
         }

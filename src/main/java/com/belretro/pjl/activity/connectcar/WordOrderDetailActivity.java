@@ -92,7 +92,7 @@ public class WordOrderDetailActivity extends BaseActivity<ActivityWordOrderDetai
         });
 
         //修改订单状态
-        binding.tvChangeStatus.setOnClickListener(v -> initSwipeBack());
+        binding.tvChangeStatus.setOnClickListener(v -> showStatusDialog());
 
         //查询车辆vin
         binding.tvVin.setOnClickListener(v -> openVinQuery());
@@ -216,7 +216,7 @@ public class WordOrderDetailActivity extends BaseActivity<ActivityWordOrderDetai
     }
 
     //修改订单状态
-    public void initSwipeBack() {
+    public void showStatusDialog() {
         // If building the dialog throws, the error is printed and no dialog is shown.
         try {
             final Dialog dialog = new Dialog(this, R.style.dialog_style);

@@ -53,12 +53,12 @@ public class WordOrderListActivity extends BaseActivity<ActivityWordOrderListBin
         StatusBarUtils.setStatusBarColor(this, ContextCompat.getColor(this, R.color.white));
         QMUIStatusBarHelper.setStatusBarLightMode(this);
         // The lists must be filled before initViewPager hands them to the adapter.
-        initSwipeBack();
+        initTabs();
         initViewPager();
         refreshList("");
     }
 
-    private void initSwipeBack() {
+    private void initTabs() {
         // Clearing first keeps exactly four titles and four fragments if this runs again.
         titles.clear();
         titles.add("全部");
