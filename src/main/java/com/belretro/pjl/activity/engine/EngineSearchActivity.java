@@ -97,7 +97,7 @@ public class EngineSearchActivity extends BaseActivity<ActivityEngineSearchBindi
                 skipNextSearch = false;
             }
         }
-        initSwipeBack();
+        initEngineList();
         initModelList();
         initListeners();
         initPopup();
@@ -117,7 +117,7 @@ public class EngineSearchActivity extends BaseActivity<ActivityEngineSearchBindi
     }
 
 
-    private void initSwipeBack() {
+    private void initEngineList() {
         engineAdapter = new EngineSearchAdapter(new ArrayList<>());
         binding.engineRecycler.setLayoutManager(new LinearLayoutManager(this));
         binding.engineRecycler.setAdapter(engineAdapter);

@@ -100,14 +100,14 @@ public class NearFindActivity extends BaseActivity<ActiivtyNearFindBinding> {
         }, binding.recyclerView);
         bindListeners();
         initPopup();
-        initSwipeBack();
+        locateAndLoad();
     }
 
     /**
      * This asks for the device location and, on success or failure, loads the first page from the
      * stored location values.
      */
-    private void initSwipeBack() {
+    private void locateAndLoad() {
         LocationHelper.getInstance().checkAndRequestLocation(this, new LocationHelper.LocationCallback() {
             @Override
             public void onLocated(String province, String city, String district, String address) {
@@ -328,7 +328,7 @@ public class NearFindActivity extends BaseActivity<ActiivtyNearFindBinding> {
             @Override
             public void onLocationAgainListener() {
                 showLoading();
-                initSwipeBack();
+                locateAndLoad();
             }
         });
     }
@@ -634,7 +634,7 @@ public class NearFindActivity extends BaseActivity<ActiivtyNearFindBinding> {
     }
     @Override
     protected void onDestroy() {
-        // This stops the location request started in initSwipeBack.
+        // This stops the location request started in locateAndLoad.
         LocationHelper.getInstance().stopLocation();
         super.onDestroy();
     }

@@ -56,7 +56,7 @@ public class OptionsStyleActivity extends BaseActivity<ActivityPuProStyleBinding
         }
         // Must run before loadOptions, because the request callback writes into the adapter
         // created here.
-        initSwipeBack();
+        initStyleList();
 
         loadOptions();
 
@@ -72,7 +72,7 @@ public class OptionsStyleActivity extends BaseActivity<ActivityPuProStyleBinding
     }
 
 
-    private void initSwipeBack() {
+    private void initStyleList() {
         adapter = new OptionsStyleAdapter(new ArrayList<OptionsStyle>());
         binding.b.setLayoutManager(new LinearLayoutManager(this));
         binding.b.setAdapter(adapter);

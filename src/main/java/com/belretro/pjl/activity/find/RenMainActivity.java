@@ -78,7 +78,7 @@ public class RenMainActivity extends BaseActivity<ActivityRenMainBinding> {
                 // number advances before fetching.
                 if (adapter.getData().size() >= 10) {
                     pageNum++;
-                    initSwipeBack();
+                    loadRemainList();
                 } else {
                     adapter.loadMoreEnd(true);
                 }
@@ -89,7 +89,7 @@ public class RenMainActivity extends BaseActivity<ActivityRenMainBinding> {
         // live page-1 result then replaces it.
         loadLocalCache();
         showLoading();
-        initSwipeBack();
+        loadRemainList();
         bindListeners();
         refreshMsgCount();
     }
@@ -108,7 +108,7 @@ public class RenMainActivity extends BaseActivity<ActivityRenMainBinding> {
         }
     }
 
-    public void initSwipeBack() {
+    public void loadRemainList() {
         // The adapter gets the current keyword before each request, including load-more pages.
         if (adapter != null) adapter.setKeyword(keyword);
         Map<String, Object> map = new HashMap<>();
@@ -231,7 +231,7 @@ public class RenMainActivity extends BaseActivity<ActivityRenMainBinding> {
                 // Pull-to-refresh restarts at page 1, so the result replaces the list and rewrites
                 // the cache.
                 pageNum = 1;
-                initSwipeBack();
+                loadRemainList();
             }
         });
 
@@ -362,7 +362,7 @@ public class RenMainActivity extends BaseActivity<ActivityRenMainBinding> {
                 }
                 cityText = text;
                 pageNum = 1;
-                initSwipeBack();
+                loadRemainList();
             }
         });
     }
@@ -386,7 +386,7 @@ public class RenMainActivity extends BaseActivity<ActivityRenMainBinding> {
                 binding.saleTypeText.setText(workStyle);
                 pageNum = 1;
                 showLoading();
-                initSwipeBack();
+                loadRemainList();
             }
         } else if (requestCode == 2424) {
             if (data != null && data.getBundleExtra("bundle") != null) {
@@ -399,7 +399,7 @@ public class RenMainActivity extends BaseActivity<ActivityRenMainBinding> {
                 pageNum = 1;
                 this.productName = productName;
                 showLoading();
-                initSwipeBack();
+                loadRemainList();
             }
         } else if (requestCode == 8989) {
             Map<String, Object> map = IntentMapUtils.getMapFromIntent(data);
@@ -409,7 +409,7 @@ public class RenMainActivity extends BaseActivity<ActivityRenMainBinding> {
                 keyword = (String) map.get("keyword");
                 pageNum = 1;
                 showLoading();
-                initSwipeBack();
+                loadRemainList();
             }
         }
     }

@@ -124,7 +124,7 @@ public class RepairActivity extends BaseActivity<ActivityRepairBinding> implemen
                 loadRepairList();
             }
         });
-        initSwipeBack();
+        locateAndLoad();
 
         initPopup();
 
@@ -134,7 +134,7 @@ public class RepairActivity extends BaseActivity<ActivityRepairBinding> implemen
 
     }
 
-    private void initSwipeBack() {
+    private void locateAndLoad() {
         showLoading();
         if (!AppUtils.isGpsEnabled(this)) {
             LocationHelper.getInstance().showLocationDialog((Context) this);
@@ -378,7 +378,7 @@ public class RepairActivity extends BaseActivity<ActivityRepairBinding> implemen
         cityDialog.setmLocationAgainDialogListener(new NearSelCityDialog.LocationAgainListener() {
             @Override
             public void onLocationAgainListener() {
-                initSwipeBack();
+                locateAndLoad();
             }
         });
     }

@@ -45,7 +45,7 @@ public class SelBrandActivity extends BaseActivity<ActivitySelBrandBinding> {
             // loadBrands allows for that.
             selectedBrandIds = getIntent().getStringArrayListExtra("const.list");
         }
-        initSwipeBack();
+        initBrandList();
         loadBrands();
 
         binding.sureButton.setOnClickListener(new View.OnClickListener() {
@@ -65,7 +65,7 @@ public class SelBrandActivity extends BaseActivity<ActivitySelBrandBinding> {
         });
     }
 
-    private void initSwipeBack() {
+    private void initBrandList() {
         saleBrandAdapter = new SaleBrandAdapter(new ArrayList<>());
         binding.recycleView.setLayoutManager(new LinearLayoutManager(this));
         binding.recycleView.setAdapter(saleBrandAdapter);

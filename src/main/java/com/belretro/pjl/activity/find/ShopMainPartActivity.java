@@ -80,14 +80,14 @@ public class ShopMainPartActivity extends BaseActivity<ActivityShopMainPartBindi
         });
         binding.titleText.setOnClickListener(this);
         binding.actionText.setOnClickListener(this);
-        initSwipeBack();
+        loadMainParts();
     }
 
     /**
      * Loads the full part list. The shop's saved parts are requested only after this list is in
      * the adapter, because selectShopParts can only mark items that are already present.
      */
-    private void initSwipeBack() {
+    private void loadMainParts() {
         RemoteServer.get().getMainPart()
                 .compose(RxSchedulers.composeSchedulers())
                 .subscribe(new TObserver<Bean<List<MainPart>>>(this) {
