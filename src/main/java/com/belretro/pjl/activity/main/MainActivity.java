@@ -697,7 +697,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
      * Runs on every resume and starts a network query each time.
      */
     private void checkImStatus() {
-        initSwipeBack();
+        checkImLogin();
     }
 
     /**
@@ -1212,7 +1212,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
     }
 
 
-    void initSwipeBack() {
+    void checkImLogin() {
         RemoteServer.get().checkImActUser()
                 .compose(RxSchedulers.composeSchedulers())
                 .subscribe(new TObserver<Bean<ImActUser>>(this) {
@@ -1253,7 +1253,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements C
     //初始化im
     public void initImLogin() {
         // The timestamp is written before login is attempted, so the window checked in
-        // initSwipeBack counts from this call even if the login fails.
+        // checkImLogin counts from this call even if the login fails.
         PrefsUtils.putPreference(MainActivity.this, ImConfig.timeKey, System.currentTimeMillis() + "");
         ImManager.getInstance().setUnreadListener(new ImManager.UnreadListener() {
             @Override

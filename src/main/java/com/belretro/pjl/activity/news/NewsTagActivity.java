@@ -45,7 +45,7 @@ public class NewsTagActivity extends BaseActivity<ActivityNewsTagBinding> {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(newsAdapter);
         binding.toolbar.setTitle(tag);
-        initSwipeBack();
+        initListListeners();
 
         // Nothing loads when the tag is missing or empty; loadPage returns early.
         loadPage(page);
@@ -54,7 +54,7 @@ public class NewsTagActivity extends BaseActivity<ActivityNewsTagBinding> {
     /**
      * 设置下拉刷新
      */
-    private void initSwipeBack() {
+    private void initListListeners() {
         binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -150,7 +150,7 @@ public class OEActivity extends BaseActivity<ActivityOeBinding> implements View.
         // Read after the first search's reset, which clears it, so it names that search's part.
         partName = getIntent().getStringExtra("const.string");
         bindEmptyView();
-        initSwipeBack();
+        initSafeKeyboard();
         mBinding.buyButton.setOnClickListener(this);
 
         mBinding.deleteIcon.setOnClickListener(this);
@@ -182,7 +182,7 @@ public class OEActivity extends BaseActivity<ActivityOeBinding> implements View.
     /**
      * 初始化安全键盘，搜索框为空时延时弹出
      */
-    private void initSwipeBack() {
+    private void initSafeKeyboard() {
         // Built with the application context and bound to the search view's edit field.
         keyboard = new SafeKeyboard(getApplicationContext(), mBinding.keyboardPlace,
                 mBinding.searchView.getEditQuery(), 3, false);

@@ -242,7 +242,7 @@ public class RepairDetailActivity extends BaseActivity<ActivityRepairDetailBindi
      * by the shop name. An empty template shares the name alone. Any exception is printed and
      * swallowed, so a failed share leaves the page open.
      */
-    public void initSwipeBack() {
+    public void shareShop() {
         try {
             if (repairInfo == null) {
                 return;
@@ -267,7 +267,7 @@ public class RepairDetailActivity extends BaseActivity<ActivityRepairDetailBindi
         switch (v.getId()) {
             case R.id.share:
             case R.id.white_share:
-                initSwipeBack();
+                shareShop();
                 break;
             case R.id.back_img:
             case R.id.back_white_img:

@@ -100,7 +100,7 @@ public class RepairMsgActivity extends BaseActivity<ActivityRepairMsgBinding> im
 
     @Override
     protected void initData() {
-        initSwipeBack();
+        loadMyRepairInfo();
         bindClickListeners();
     }
 
@@ -108,7 +108,7 @@ public class RepairMsgActivity extends BaseActivity<ActivityRepairMsgBinding> im
      * Loads the user's saved repair info and fills the form. With no logged-in user it only shows
      * a toast, repairInfo stays null, and submitting does nothing.
      */
-    private void initSwipeBack() {
+    private void loadMyRepairInfo() {
         if (UserRepository.getInstance().getUser() == null) {
             showToast2("请登录");
             return;

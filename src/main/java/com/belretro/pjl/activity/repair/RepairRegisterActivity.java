@@ -100,11 +100,11 @@ public class RepairRegisterActivity extends BaseActivity<ActivityRepairRegisterB
 
         binding.stepOneLayout.setVisibility(View.VISIBLE);
         binding.stepTwoLayout.setVisibility(View.GONE);
-        initSwipeBack();
+        loadMyRepairInfo();
         bindClickListeners();
     }
 
-    private void initSwipeBack() {
+    private void loadMyRepairInfo() {
         // Without a logged-in user only a toast appears, and no info is loaded.
         if (UserRepository.getInstance().getUser() == null) {
             showToast2("请登录");
