@@ -44,9 +44,9 @@ public class LocalImageActivity extends BaseActivity<ActivityLocalImageBinding> 
             onBackPressed();
         }
 
-        initSwipeBack();
+        initPagerAdapter();
 
-        // Must run after initSwipeBack, because ViewPager ignores setCurrentItem while it has no
+        // Must run after initPagerAdapter, because ViewPager ignores setCurrentItem while it has no
         // adapter, so an earlier jump would be lost.
         binding.photoPager.setCurrentItem(initialPosition);
         binding.imageView.setOnClickListener(new View.OnClickListener() {
@@ -61,7 +61,7 @@ public class LocalImageActivity extends BaseActivity<ActivityLocalImageBinding> 
     /**
      * 构造图片翻页适配器
      */
-    private void initSwipeBack() {
+    private void initPagerAdapter() {
 
         pagerAdapter = new PagerAdapter() {
             @Override

@@ -42,11 +42,11 @@ public class ShowIndexDetailActivity extends BaseActivity<ActivityShowIndexDetai
 
         binding.titleBar.setTitle(title);
 
-        initSwipeBack();
+        loadDetail();
 
     }
 
-    private void initSwipeBack() {
+    private void loadDetail() {
         // Query for the detail request: fun=info plus the entry id.
         Map<String, Object> queryParams = new HashMap<>();
         queryParams.put("fun", "info");

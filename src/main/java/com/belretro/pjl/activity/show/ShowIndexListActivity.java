@@ -68,17 +68,17 @@ public class ShowIndexListActivity extends BaseActivity<ActivityShowIndexListBin
             public void onLoadMoreRequested() {
                 if (adapter.getData() != null && adapter.getData().size() >= 0) {
                     // The counter advances only after a page arrives, so the call sends the next page.
-                    initSwipeBack();
+                    loadPage();
                 } else {
                     adapter.loadMoreEnd();
                 }
             }
         }, binding.recyclerView);
 
-        initSwipeBack();
+        loadPage();
     }
 
-    private void initSwipeBack() {
+    private void loadPage() {
         showLoading();
 
         final int requestPage = page;

@@ -47,12 +47,12 @@ public class VINHistoryActiviy extends BaseActivity<ActivityVinHistoryBinding> {
                 showHistory(listBean.getData());
             }
         });
-        // Tapping the container calls initSwipeBack, which sends the server the clear-history
+        // Tapping the container calls clearHistory, which sends the server the clear-history
         // request.
         binding.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initSwipeBack();
+                clearHistory();
             }
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -89,7 +89,7 @@ public class VINHistoryActiviy extends BaseActivity<ActivityVinHistoryBinding> {
         binding.recyclerView.setAdapter(adatper);
     }
 
-    private void initSwipeBack() {
+    private void clearHistory() {
         // On success the list is redrawn as empty, without fetching again.
         RemoteServer.get().cleanVinHistory("clear").compose(RxSchedulers.composeSchedulers()).subscribe(new TObserver(this) {
             @Override
