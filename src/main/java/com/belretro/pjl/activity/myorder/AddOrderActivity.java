@@ -63,7 +63,7 @@ public class AddOrderActivity extends BaseActivity<ActivityAddOrderBinding> impl
     @Override
     protected void initData() {
         setupPopList();
-        initSwipeBack();
+        bindListeners();
         if (getIntent() != null) {
             nickName = getIntent().getStringExtra("u_nickName");
             proName = getIntent().getStringExtra("pro_name");
@@ -86,7 +86,7 @@ public class AddOrderActivity extends BaseActivity<ActivityAddOrderBinding> impl
         }
     }
 
-    private void initSwipeBack() {
+    private void bindListeners() {
 
         // Buyer-field values are debounced by 500 ms, so a search runs only after typing pauses.
         addDisposable(com.jakewharton.rxbinding2.widget.RxTextView.textChanges(binding.orderUser)

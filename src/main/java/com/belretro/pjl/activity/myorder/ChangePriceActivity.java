@@ -52,7 +52,7 @@ public class ChangePriceActivity extends BaseActivity<ActivityChangePriceBinding
 
     @Override
     protected void initData() {
-        initSwipeBack();
+        loadOrderDetail();
         bindListeners();
     }
 
@@ -60,7 +60,7 @@ public class ChangePriceActivity extends BaseActivity<ActivityChangePriceBinding
      * Without an intent nothing is loaded. A missing id only omits "orderid"; the request is still
      * made with the shop flags.
      */
-    private void initSwipeBack() {
+    private void loadOrderDetail() {
         if (getIntent() == null)
             return;
         String id = getIntent().getStringExtra("const.KEY");

@@ -78,7 +78,7 @@ public class EvaluateActivity extends BaseActivity<ActivityEvaluateBinding> {
 
         binding.picGroup.setOnClickListener(view -> {
             if (!readOnly && imagePaths.size() < 8) {
-                initSwipeBack();
+                pickImages();
             }
         });
         binding.post.setOnClickListener(view -> submitEvaluate());
@@ -89,7 +89,7 @@ public class EvaluateActivity extends BaseActivity<ActivityEvaluateBinding> {
      * Opens the image picker only when the permission result is true. The limit is what is left of
      * 8, so with 3 images shown up to 5 more can be picked.
      */
-    private void initSwipeBack() {
+    private void pickImages() {
         RxPermissions rxPermissions = new RxPermissions(EvaluateActivity.this);
         rxPermissions
                 .request("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE",
@@ -484,7 +484,7 @@ public class EvaluateActivity extends BaseActivity<ActivityEvaluateBinding> {
             public void onClick(View view) {
                 //选择图片
                 if (binding.picGroup.getChildCount() < 9) {
-                    initSwipeBack();
+                    pickImages();
                 } else {
                     Toast.makeText(EvaluateActivity.this, "最多只支持上传8张图片", Toast.LENGTH_SHORT).show();
                 }

@@ -51,7 +51,7 @@ public class MyOrderActivity extends BaseActivity<ActivityMyOrderBinding> {
         }
         initTitlesAndFragments();
         initViewPager();
-        initSwipeBack();
+        loadOrderCount();
     }
 
     /**
@@ -118,7 +118,7 @@ public class MyOrderActivity extends BaseActivity<ActivityMyOrderBinding> {
     /**
      * Loads the tab badge counts. The endpoint is chosen by isSeller.
      */
-    public void initSwipeBack() {
+    public void loadOrderCount() {
         if (isSeller) {
             RemoteServer.get().orderCountForSaler().compose(RxSchedulers.composeSchedulers()).subscribe(new TObserver<Object>(this) {
                 @Override

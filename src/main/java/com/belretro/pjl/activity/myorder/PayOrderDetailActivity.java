@@ -60,10 +60,10 @@ public class PayOrderDetailActivity extends BaseActivity<OrderDetailActivityBind
     protected void initData() {
         // Listeners are bound before the first load, so the buttons respond once the data arrives.
         bindClickListeners();
-        initSwipeBack();
+        loadOrderDetail();
     }
 
-    private void initSwipeBack() {
+    private void loadOrderDetail() {
         if (getIntent() == null) {
             return;
         }
@@ -628,7 +628,7 @@ public class PayOrderDetailActivity extends BaseActivity<OrderDetailActivityBind
     protected void onActivityResult(int requestCode, int resultCode,
                                     @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        initSwipeBack();
+        loadOrderDetail();
     }
 
     /**
@@ -657,7 +657,7 @@ public class PayOrderDetailActivity extends BaseActivity<OrderDetailActivityBind
                         // The bottom bar is hidden at once, before the reload arrives, so its
                         // actions cannot be pressed a second time in the meantime.
                         hideCancelButton();
-                        initSwipeBack();
+                        loadOrderDetail();
                         // Tells the calling list that this order changed, so it can refresh on
                         // return.
                         setResultUpdated(true);
@@ -682,7 +682,7 @@ public class PayOrderDetailActivity extends BaseActivity<OrderDetailActivityBind
 
                         Toast.makeText(PayOrderDetailActivity.this, "确认收货成功", Toast.LENGTH_SHORT).show();
                         hideCancelButton();
-                        initSwipeBack();
+                        loadOrderDetail();
                         setResultUpdated(true);
                     }
                 });

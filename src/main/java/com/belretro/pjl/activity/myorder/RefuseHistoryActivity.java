@@ -36,20 +36,20 @@ public class RefuseHistoryActivity extends BaseActivity<ActivityRefuseHistoryBin
     @Override
     protected void initData() {
         if(getIntent() != null) {
-            // A missing extra leaves orderId null, and initSwipeBack then skips loading.
+            // A missing extra leaves orderId null, and loadRefuseHistory then skips loading.
             orderId = getIntent().getStringExtra("const.KEY");
         }
         // The adapter starts on this list. setNewData later replaces it with the server's list.
         adapter = new RefuseHistoryAdapter(histories);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerView.setAdapter(adapter);
-        initSwipeBack();
+        loadRefuseHistory();
     }
     /**
      * An empty orderId returns before showLoading, leaving the list empty. The static seller flag
      * chooses between the seller and buyer history endpoints.
      */
-    private void initSwipeBack() {
+    private void loadRefuseHistory() {
         if (TextUtils.isEmpty(orderId)) {
             return;
         }

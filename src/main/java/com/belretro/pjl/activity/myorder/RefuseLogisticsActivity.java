@@ -39,10 +39,10 @@ public class RefuseLogisticsActivity extends BaseActivity<ActivityRefuseLogistic
         adapter.setEmptyView(createEmptyView("暂时没有物流信息"));
         binding.recyclerViewSend.setLayoutManager(new LinearLayoutManager(this));
         binding.recyclerViewSend.setAdapter(adapter);
-        initSwipeBack();
+        loadTracks();
     }
 
-    private void initSwipeBack() {
+    private void loadTracks() {
         // Without an id no request is made and no progress is shown, so the list stays on its
         // empty view.
         if (TextUtils.isEmpty(logisticsId)) {

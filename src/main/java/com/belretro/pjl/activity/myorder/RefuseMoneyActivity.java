@@ -82,14 +82,14 @@ public class RefuseMoneyActivity extends BaseActivity<ActivityRefuseMoneyBinding
         } else {
             binding.proStatusCheck.setVisibility(View.GONE);
         }
-        initSwipeBack();
+        loadRefuseDetail();
         binding.amountInput.addTextChangedListener(amountWatcher);
     }
 
     /**
      * Loads an existing refund into the form when editing. Runs only when a refund id was passed.
      */
-    private void initSwipeBack() {
+    private void loadRefuseDetail() {
         if (TextUtils.isEmpty(refundId)) {
             return;
         }

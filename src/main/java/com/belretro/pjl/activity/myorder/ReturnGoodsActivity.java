@@ -78,13 +78,13 @@ public class ReturnGoodsActivity extends BaseActivity<ActivityReturnGoodsBinding
                             selectedAddress = addressListBean.getData().get(0);
                         }
                         binding.address.setText(selectedAddress.getAddr() + " " + selectedAddress.getUa_addr());
-                        initSwipeBack();
+                        showAddressPopup();
                         addressAdapter.setNewData(addressListBean.getData());
                     }
                 });
     }
 
-    private void initSwipeBack() {
+    private void showAddressPopup() {
         // The adapter starts empty. A tap on an item selects it and closes the popup.
         addressAdapter = new PopAddressAdapter(new ArrayList<>());
         RecyclerView recyclerView = (RecyclerView) PopupHelper.showPopupSized(this, R.layout.pop_recycleview, 128, -1, -2)

@@ -65,7 +65,7 @@ public class ReturnLogisticsActivity extends BaseActivity<ActivityReturnLogistic
                 // A fetch happens only when nothing is cached. An empty reply leaves the list
                 // empty, so the next tap fetches again.
                 if (companies == null || companies.size() <= 0) {
-                    initSwipeBack();
+                    loadCompanies();
                 } else {
                     showCompanyDialog(companies);
                 }
@@ -83,7 +83,7 @@ public class ReturnLogisticsActivity extends BaseActivity<ActivityReturnLogistic
      * Fetches the company list and opens the picker once it arrives. A null bean or null data
      * keeps the previous list and opens nothing.
      */
-    private void initSwipeBack() {
+    private void loadCompanies() {
         RemoteServer.get().getExpressCompany().compose(RxSchedulers.composeSchedulers()).subscribe(
                 new TObserver(this) {
 

@@ -51,11 +51,11 @@ public class SendDetailActivity extends BaseActivity<ActivitySendDetailBinding> 
             sendId = getIntent().getStringExtra("const.string");
             status = getIntent().getStringExtra("status");
         }
-        initSwipeBack();
+        loadOrderDetail();
         loadLogisticsDetail();
     }
 
-    private void initSwipeBack() {
+    private void loadOrderDetail() {
         // Without an order id, no request is made and the summary views keep their layout
         // defaults.
         if(TextUtils.isEmpty(orderId)) {

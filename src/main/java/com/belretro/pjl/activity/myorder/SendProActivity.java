@@ -73,13 +73,13 @@ public class SendProActivity extends BaseActivity<ActivitySendProBinding> implem
         // Preloads the company list without opening the dialog, so the first tap on the selector
         // can show it at once.
         loadCompanies(false);
-        initSwipeBack();
+        bindListeners();
     }
 
     /**
      * 设置点击与触摸监听
      */
-    private void initSwipeBack() {
+    private void bindListeners() {
 
         binding.tvSelCompany.setOnClickListener(this);
         binding.post.setOnClickListener(this);

@@ -305,7 +305,7 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
             public void onRefresh() {
                 // The activity cast assumes this fragment is always hosted by MyOrderActivity.
                 page = 1;
-                ((MyOrderActivity) getActivity()).initSwipeBack();
+                ((MyOrderActivity) getActivity()).loadOrderCount();
                 loadOrders(page);
             }
         });
@@ -438,7 +438,7 @@ public class OrderFragment extends BaseFragment<FragmentOrderBinding> {
     }
 
     private void refreshList() {
-        ((MyOrderActivity) getActivity()).initSwipeBack();
+        ((MyOrderActivity) getActivity()).loadOrderCount();
         showProgress();
         page = 1;
         loadOrders(page);
