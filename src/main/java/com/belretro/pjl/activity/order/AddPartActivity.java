@@ -84,7 +84,7 @@ public class AddPartActivity extends BaseActivity<ActivityAddPartBinding> implem
         }
 
         QMUIStatusBarHelper.setStatusBarLightMode(this);
-        initSwipeBack();
+        updateCheckCounts();
         bindListeners();
         if (eidtFocus) {
             loadFocus();
@@ -93,7 +93,7 @@ public class AddPartActivity extends BaseActivity<ActivityAddPartBinding> implem
         }
     }
 
-    private void initSwipeBack() {
+    private void updateCheckCounts() {
         // Each group key's check count is rebuilt from the choice flags of its children. This
         // covers selections carried over from an earlier opening or set by restoreFocus.
         if (null != SelectionHolder.getSelections() && SelectionHolder.getSelections().entrySet().size() > 0) {
@@ -243,7 +243,7 @@ public class AddPartActivity extends BaseActivity<ActivityAddPartBinding> implem
         // The held selections are replaced wholesale. If the response had no parts, the method
         // returned above and the previous holder contents stay.
         SelectionHolder.setSelections(partMap);
-        initSwipeBack();
+        updateCheckCounts();
     }
 
     private void search(String key) {

@@ -215,7 +215,7 @@ public class CarBandActivity1 extends BaseActivity<ActivityCarBand1Binding> {
                 onModelSelected(data.getMod3_id());
             }
         });
-        initSwipeBack();
+        initHeaderViews();
         loadBrands();
 
         // loadBrands fills the visible list for the saved vehicle type. The delayed load then gets
@@ -302,7 +302,7 @@ public class CarBandActivity1 extends BaseActivity<ActivityCarBand1Binding> {
     }
 
     //关注
-    private void initSwipeBack() {
+    private void initHeaderViews() {
         headView = LayoutInflater.from(this).inflate(R.layout.item_epc_add_head, null);
         View brandPccv = LayoutInflater.from(this).inflate(R.layout.item_epc_add_pccv, null);
         RecyclerView recyclerView = headView.findViewById(R.id.head_recyclerView);

@@ -68,7 +68,7 @@ public class ConfirmShopOrderActivity extends BaseActivity<ActivityConfirmShopOr
 
         freightStyle = "all";
 
-        initSwipeBack();
+        loadOrderInfo();
 
         setDetailMode(false);
         initFreightPopup();
@@ -79,7 +79,7 @@ public class ConfirmShopOrderActivity extends BaseActivity<ActivityConfirmShopOr
     }
 
     // 加载订单数据
-    private void initSwipeBack() {
+    private void loadOrderInfo() {
         // Without product ids no order is loaded, so orderInfo stays null and submitOrder does
         // nothing.
         if (TextUtils.isEmpty(pjdProIds)) {

@@ -56,13 +56,13 @@ public class NewAddressActivity extends BaseActivity<ActivityNewAddressBinding> 
         binding.location.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initSwipeBack();
+                showCitySelector();
             }
         });
     }
 
     // 弹出省市区选择框，保存显示文字和对应的 id
-    private void initSwipeBack() {
+    private void showCitySelector() {
         SelectorCityDialog dialog = new SelectorCityDialog(this);
         // Preselects the last chosen or loaded region so the dialog opens on it.
         if (pctIds != null)

@@ -147,7 +147,7 @@ public class NewFastOrderActivity extends BaseActivity<ActivityNewOrderFastBindi
         binding.submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initSwipeBack();
+                submitOrder();
             }
         });
         // Sent with no parameters so that an address can be filled in even when no model id is
@@ -191,7 +191,7 @@ public class NewFastOrderActivity extends BaseActivity<ActivityNewOrderFastBindi
      * Runs the same checks as saveOrder before asking for phone authorization; the dialog's result
      * becomes the pur_iscall flag.
      */
-    private void initSwipeBack() {
+    private void submitOrder() {
         if (TextUtils.isEmpty(binding.brandText.getText().toString())) {
             showToast2("请选择品牌");
             return;

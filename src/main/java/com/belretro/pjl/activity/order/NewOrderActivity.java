@@ -196,11 +196,11 @@ public class NewOrderActivity extends BaseActivity<ActivityNewOrderBinding> {
             llVin.setVisibility(View.GONE);
         }
 
-        initSwipeBack();
+        bindListeners();
         loadAds();
     }
 
-    private void initSwipeBack() {
+    private void bindListeners() {
         binding.addPart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -157,7 +157,7 @@ public class OrderMenuActivity extends BaseActivity<ActivityOrderMenuBinding> {
         }
     }
 
-    private void initSwipeBack() {
+    private void hideKeyboard() {
         if (keyboard != null && keyboard.isShow()) {
             if (binding.search != null && !TextUtils.isEmpty(binding.search.getText().toString())) {
                 // Posted to the UI thread so the keyboard is hidden there even when this is
@@ -251,7 +251,7 @@ public class OrderMenuActivity extends BaseActivity<ActivityOrderMenuBinding> {
             startNewOrder((VinSearch) adapter.getData().get(position), vin);
         });
 
-        initSwipeBack();
+        hideKeyboard();
     }
 
     /**

@@ -23,10 +23,10 @@ public class OrderPostResultActivity extends BaseActivity<ActivityOrderPostResul
     @Override
     protected void initData() {
         if (getIntent() != null) orderListFrom = getIntent().getStringExtra("orderList");
-        binding.nextText.setOnClickListener(v -> initSwipeBack());
+        binding.nextText.setOnClickListener(v -> openOfferCenter());
     }
 
-    private void initSwipeBack() {
+    private void openOfferCenter() {
         getIntent().getStringExtra("const.KEY");
         Intent intent = new Intent(this, MainActivity.class);
         intent.putExtra("const.int", 2);

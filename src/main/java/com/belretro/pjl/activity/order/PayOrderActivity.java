@@ -101,7 +101,7 @@ public class PayOrderActivity extends BaseActivity<ActivityConfirmOrderBinding> 
                 handleCancelled();
                 break;
             case "refund":
-                initSwipeBack();
+                handleRefund();
                 break;
             case "completed":
                 handleCompleted();
@@ -156,7 +156,7 @@ public class PayOrderActivity extends BaseActivity<ActivityConfirmOrderBinding> 
         binding.cancelledText.setVisibility(View.VISIBLE);
     }
 
-    private void initSwipeBack() {
+    private void handleRefund() {
     }
 
     private void handleCompleted() {

@@ -67,7 +67,7 @@ public class PayShopActivity extends BaseActivity<ActivityPayShopBinding> {
         // This is checked before the listener is attached, so setting the default does not call
         // selectWeixin.
         binding.weixinCheck.setChecked(true);
-        // The isChecked guard matters: selectWeixin and initSwipeBack uncheck the other box, which
+        // The isChecked guard matters: selectWeixin and selectAlipay uncheck the other box, which
         // fires its listener with false. Without the guard the two boxes would keep switching each
         // other.
         binding.weixinCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -77,14 +77,14 @@ public class PayShopActivity extends BaseActivity<ActivityPayShopBinding> {
         });
         binding.alipayCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                initSwipeBack();
+                selectAlipay();
             }
         });
         binding.weixinLayout.setOnClickListener(v -> {
             selectWeixin();
         });
         binding.alipayLayout.setOnClickListener(v -> {
-            initSwipeBack();
+            selectAlipay();
         });
         binding.payButton.setOnClickListener(v -> {
             pay();
@@ -101,7 +101,7 @@ public class PayShopActivity extends BaseActivity<ActivityPayShopBinding> {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(wxPayReceiver);
     }
 
-    private void initSwipeBack() {
+    private void selectAlipay() {
         binding.weixinCheck.setChecked(false);
         binding.alipayCheck.setChecked(true);
         payMethod = "alipay";

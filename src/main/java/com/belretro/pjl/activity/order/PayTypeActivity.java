@@ -63,7 +63,7 @@ public class PayTypeActivity extends BaseActivity<ActivityPayTypeBinding> {
         // This is set before the listener exists, so the default choice does not run selectWeixin.
         binding.weixinCheck.setChecked(true);
         // Only a box becoming checked acts. Unchecking the other box from selectWeixin or
-        // initSwipeBack fires with false, and ignoring it stops the two from looping.
+        // selectAlipay fires with false, and ignoring it stops the two from looping.
         binding.weixinCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 selectWeixin();
@@ -71,14 +71,14 @@ public class PayTypeActivity extends BaseActivity<ActivityPayTypeBinding> {
         });
         binding.alipayCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                initSwipeBack();
+                selectAlipay();
             }
         });
         binding.weixinLayout.setOnClickListener(v -> {
             selectWeixin();
         });
         binding.alipayLayout.setOnClickListener(v -> {
-            initSwipeBack();
+            selectAlipay();
         });
         binding.payButton.setOnClickListener(v -> {
             pay();
@@ -101,7 +101,7 @@ public class PayTypeActivity extends BaseActivity<ActivityPayTypeBinding> {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(wxPayReceiver);
     }
 
-    private void initSwipeBack() {
+    private void selectAlipay() {
         binding.weixinCheck.setChecked(false);
         binding.alipayCheck.setChecked(true);
         payMethod = "alipay";

@@ -68,10 +68,10 @@ public class PreOrderListActivity extends BaseActivity<ActivityPerOrderBinding> 
         showLoading();
         loadShopCart();
         loadCartList();
-        initSwipeBack();
+        bindListeners();
     }
 
-    private void initSwipeBack() {
+    private void bindListeners() {
         binding.selectShopAll.setOnClickListener(this);
         binding.deleteAll.setOnClickListener(this);
         binding.selectAllText.setOnClickListener(this);
