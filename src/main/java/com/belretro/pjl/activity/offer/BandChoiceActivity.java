@@ -60,10 +60,10 @@ public class BandChoiceActivity extends BaseActivity<ActivityBandChoiceBinding> 
             binding.tvReset.setVisibility(View.GONE);
         }
         loadBands();
-        initSwipeBack();
+        bindListeners();
     }
 
-    private void initSwipeBack() {
+    private void bindListeners() {
         binding.tvSure.setOnClickListener(v -> {
             if (singleSelect) {
                 // In single-select mode this button returns RESULT_OK with no "const.obj" extra.

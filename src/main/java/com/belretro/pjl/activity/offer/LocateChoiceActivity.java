@@ -48,7 +48,7 @@ public class LocateChoiceActivity extends BaseActivity<ActivityLocateChoiceBindi
             @Override
             public void onCityLoaded(City data) {
                 LocateChoiceActivity.this.onCityLoaded(data);
-                initSwipeBack();
+                loadHistory();
             }
         });
 
@@ -65,7 +65,7 @@ public class LocateChoiceActivity extends BaseActivity<ActivityLocateChoiceBindi
         });
     }
 
-    private void initSwipeBack() {
+    private void loadHistory() {
         RemoteServer.get().getShopFocus()
                 .compose(RxSchedulers.composeSchedulers())
                 .subscribe(new TObserver<Bean<OfferSearchHistory>>(this) {

@@ -47,11 +47,11 @@ public class MyOfferDetailActivity extends BaseActivity<ActivityMyOfferDetailBin
             }
         });
 
-        // initSwipeBack reads detailAdapter, which exists only after the offer has loaded.
-        binding.checkoutButton.setOnClickListener(v -> initSwipeBack());
+        // checkout reads detailAdapter, which exists only after the offer has loaded.
+        binding.checkoutButton.setOnClickListener(v -> checkout());
     }
 
-    private void initSwipeBack() {
+    private void checkout() {
         boolean checked = false;
         Map<String, Object > map = new HashMap<>();
         // For each checked item, the price entry whose puq_id equals the item's checkID supplies

@@ -105,7 +105,7 @@ public class MyPostOfferActivity extends BaseActivity<ActivityMyPostOfferBinding
      * Sends the current offer's po_pur_id and po_id to closePurchaseOffer. On success it reloads
      * the same offerId, so the status "-1" branch in showOffer can update the buttons.
      */
-    private void initSwipeBack() {
+    private void closeOffer() {
         // It needs both ids from the offer price. Without them it returns before showLoading, so
         // no request or loading indicator is started.
         if (this.offerInfo == null || this.offerInfo.getOfferPrice() == null) {
@@ -294,7 +294,7 @@ public class MyPostOfferActivity extends BaseActivity<ActivityMyPostOfferBinding
     public void onClick(final View v) {
         switch (v.getId()) {
             case R.id.d:
-                initSwipeBack();
+                closeOffer();
                 break;
             // Both ids open the same detail screen.
             case R.id.s:

@@ -88,12 +88,12 @@ public class OfferDetailActivity extends BaseActivity<ActivityOfferStateBinding>
         if (getIntent() != null) {
             offerId = getIntent().getStringExtra("const.KEY");
         }
-        initSwipeBack();
+        bindClickListeners();
         showLoading();
         loadOffer(offerId);
     }
 
-    private void initSwipeBack() {
+    private void bindClickListeners() {
         binding.name.setOnClickListener(this);
         binding.post.setOnClickListener(this);
         binding.llPhone.setOnClickListener(this);
