@@ -116,10 +116,10 @@ public class CompanyTypeActivity extends BaseActivity<ActivityCompanyTypeBinding
                 }
             }
         });
-        initSwipeBack();
+        loadBrands();
     }
 
-    private void initSwipeBack() {
+    private void loadBrands() {
         Map<String, Object> params = new HashMap<>();
         params.put("type", "cart");
         params.put("level", "0");

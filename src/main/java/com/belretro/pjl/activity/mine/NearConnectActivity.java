@@ -42,7 +42,7 @@ public class NearConnectActivity extends BaseActivity<ActivityNearConnectBinding
             }
         });
 
-        initSwipeBack();
+        loadShopAddr();
 
         binding.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class NearConnectActivity extends BaseActivity<ActivityNearConnectBinding
      * Loads the saved address and fills the form. The loaded ids seed cityIds, so saving works
      * even without reopening the picker.
      */
-    private void initSwipeBack() {
+    private void loadShopAddr() {
 
         Map<String, Object> params = new HashMap<>();
 

@@ -69,13 +69,13 @@ public class PostSelectionActivity extends BaseActivity<ActivityPostSelectionBin
             }
         });
 
-        initSwipeBack();
+        loadShopStyles();
     }
 
     /**
      * Loads the "shopStyle" string array from getAllConf into the list.
      */
-    private void initSwipeBack(){
+    private void loadShopStyles(){
         showLoading();
         RemoteServer.get().getAllConf()
                 .compose(RxSchedulers.composeSchedulers())

@@ -43,7 +43,7 @@ public class SaleProductActivity extends BaseActivity<ActivitySaleProductBinding
     private List<OptionsStyle> styles = new ArrayList<>();
     /**
      * Brand ids given by the caller. This becomes null if the bundle has no "const.list", which
-     * initSwipeBack allows for.
+     * loadBrands allows for.
      */
     private ArrayList<String> selectedBrandIds = new ArrayList<>();
     /**
@@ -159,11 +159,11 @@ public class SaleProductActivity extends BaseActivity<ActivitySaleProductBinding
             }
         });
 
-        initSwipeBack();
+        loadBrands();
         loadStyles();
     }
 
-    private void initSwipeBack(){
+    private void loadBrands(){
 
         // Requests the top-level brand list: type "cart", level "0", brandId "0".
         Map<String,Object> map = new HashMap<>();

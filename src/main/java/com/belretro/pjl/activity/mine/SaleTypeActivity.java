@@ -48,10 +48,10 @@ public class SaleTypeActivity extends BaseActivity<ActivitySaleTypeBinding>{
                 saveWorkStyle(String.valueOf(adapter.getItem(position)));
             }
         });
-        initSwipeBack();
+        loadWorkStyles();
     }
 
-    private void initSwipeBack(){
+    private void loadWorkStyles(){
         showLoading();
         RemoteServer.get().getBaseOptions()
                 .compose(RxSchedulers.composeSchedulers())

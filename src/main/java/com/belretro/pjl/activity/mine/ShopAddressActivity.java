@@ -39,7 +39,7 @@ public class ShopAddressActivity extends BaseActivity<ActivityShopAddressBinding
 
     @Override
     protected void initData() {
-        initSwipeBack();
+        loadShopAddress();
         binding.locationContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,7 +58,7 @@ public class ShopAddressActivity extends BaseActivity<ActivityShopAddressBinding
      * Loads the current shop address (field "shop_addr") and prefills the region text, the detail
      * input and shopPctIds.
      */
-    private void initSwipeBack() {
+    private void loadShopAddress() {
         showLoading();
         Map<String, Object> params = new HashMap<>();
         params.put("name", "shop_addr");

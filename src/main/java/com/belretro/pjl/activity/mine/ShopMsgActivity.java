@@ -43,7 +43,7 @@ public class ShopMsgActivity extends BaseActivity<ActivityShopMsgBinding> implem
     @Override
     protected void initData() {
         bindClickListeners();
-        initSwipeBack();
+        loadShopInfo();
     }
 
     /**
@@ -51,7 +51,7 @@ public class ShopMsgActivity extends BaseActivity<ActivityShopMsgBinding> implem
      * which leaves shopData null. onActivityResult calls it again after editors whose changes show
      * on this page.
      */
-    private void initSwipeBack() {
+    private void loadShopInfo() {
         if (UserRepository.getInstance().getUser() != null) {
             showLoading();
             RemoteServer.get().userData()
@@ -297,7 +297,7 @@ public class ShopMsgActivity extends BaseActivity<ActivityShopMsgBinding> implem
                 }
                 break;
             case 666:
-                initSwipeBack();
+                loadShopInfo();
                 break;
             case 777:
                 if (data != null && !TextUtils.isEmpty(data.getStringExtra("const.KEY"))) {
@@ -311,16 +311,16 @@ public class ShopMsgActivity extends BaseActivity<ActivityShopMsgBinding> implem
                 }
                 break;
             case 2424:
-                initSwipeBack();
+                loadShopInfo();
                 break;
             case 5454:
                 // This result is read from "const.string", not "const.KEY". Both branches reload
                 // the profile, and the reload later overwrites the text shown here.
                 if (data != null && !TextUtils.isEmpty(data.getStringExtra("const.string"))) {
                     binding.mainPartText.setText(data.getStringExtra("const.string"));
-                    initSwipeBack();
+                    loadShopInfo();
                 } else {
-                    initSwipeBack();
+                    loadShopInfo();
                 }
                 break;
             case 888:
@@ -329,10 +329,10 @@ public class ShopMsgActivity extends BaseActivity<ActivityShopMsgBinding> implem
                 }
                 break;
             case 6464:
-                initSwipeBack();
+                loadShopInfo();
                 break;
             case 7464:
-                initSwipeBack();
+                loadShopInfo();
                 break;
 
         }

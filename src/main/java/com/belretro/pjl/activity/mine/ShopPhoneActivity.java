@@ -31,13 +31,13 @@ public class ShopPhoneActivity extends BaseActivity<ActivityShopPhoneBinding> {
                 saveShopTel(binding.msg.getText().toString());
             }
         });
-        initSwipeBack();
+        loadShopTel();
     }
 
     /**
      * Loads only the shop_tel field and shows it in the editor with the cursor at the end.
      */
-    private void initSwipeBack() {
+    private void loadShopTel() {
         showLoading();
 
         Map<String, Object> paramsMap = new HashMap<>();

@@ -55,12 +55,12 @@ public class ShopPhoneListActivity extends BaseActivity<ActivityShopPhoneListBin
         binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initSwipeBack();
+                saveShopTels();
             }
         });
     }
 
-    private void initSwipeBack() {
+    private void saveShopTels() {
         Map<String, Object> map = new HashMap<>();
         // All five slots are always sent in the indexed shop_tels[i][name] and shop_tels[i][val]
         // form, with empty rows sent as empty strings.

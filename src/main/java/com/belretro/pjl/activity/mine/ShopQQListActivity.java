@@ -62,7 +62,7 @@ public class ShopQQListActivity extends BaseActivity<ActivityShopQqlistBinding> 
         binding.confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                initSwipeBack();
+                saveShopQqs();
             }
         });
 
@@ -73,7 +73,7 @@ public class ShopQQListActivity extends BaseActivity<ActivityShopQqlistBinding> 
      * Posts all five slots on every save, empty ones as "". Keys are indexed form fields such as
      * "shop_qqs[2][val]". The screen closes only after the server accepts the save.
      */
-    private void initSwipeBack() {
+    private void saveShopQqs() {
         Map<String, Object> map = new HashMap<>();
         map.put("shop_qqs[0][name]", binding.shopName1.getText().toString().trim());
         map.put("shop_qqs[0][val]", binding.shopQq1.getText().toString().trim());

@@ -39,17 +39,17 @@ public class ShopTjListActivity extends BaseActivity<ActivityShopTjListBinding> 
                 // With an empty list it ends paging instead.
                 if (adapter.getData() != null && adapter.getData().size() > 0) {
                     page++;
-                    initSwipeBack();
+                    loadShopTjList();
                 } else {
                     adapter.loadMoreEnd();
                 }
             }
         }, binding.recyclerView);
         showLoading();
-        initSwipeBack();
+        loadShopTjList();
     }
 
-    private void initSwipeBack() {
+    private void loadShopTjList() {
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
         RemoteServer.get().shopTjList(map).compose(RxSchedulers.<Bean<List<ShopTjList>>>composeSchedulers())
