@@ -283,7 +283,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> implements
      * Builds the share dialog once and reuses it on later calls. Its buttons route to this
      * activity's onClick.
      */
-    public void initSwipeBack() {
+    public void showShareDialog() {
         try {
             if (null == shareDialog) {
                 shareDialog = new Dialog(this, R.style.dialog_style);
@@ -356,7 +356,7 @@ public class AboutActivity extends BaseActivity<ActivityAboutBinding> implements
                 v.findViewById(R.id.send_friend).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        initSwipeBack();
+                        showShareDialog();
                     }
                 });
                 v.findViewById(R.id.save).setOnClickListener(new View.OnClickListener() {

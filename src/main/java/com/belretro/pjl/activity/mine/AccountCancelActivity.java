@@ -48,7 +48,7 @@ public class AccountCancelActivity extends BaseActivity<ActivityAccountCancelBin
 
     @Override
     protected void initData() {
-        initSwipeBack();
+        loadMobileAndSendCode();
         binding.next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +73,7 @@ public class AccountCancelActivity extends BaseActivity<ActivityAccountCancelBin
     /**
      * 获取用户手机号并发送验证码，需要时先做图形验证
      */
-    void initSwipeBack() {
+    void loadMobileAndSendCode() {
         // Read once per call. A value of 0 sends the SMS code directly; any other value requires
         // the captcha step first.
         int captchaStatus = (int) PrefsUtils.getPreference(App.getAppContext(), "aptcha_status", 0);

@@ -70,12 +70,12 @@ public class BindWeixinActivity extends BaseActivity<ActivityBindWeixinBinding> 
     @Override
     protected void initData() {
 
-        // This button requests the SMS code through initSwipeBack, which starts the resend
+        // This button requests the SMS code through requestMobileCode, which starts the resend
         // countdown on success.
         binding.getCodeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initSwipeBack();
+                requestMobileCode();
             }
         });
 
@@ -152,7 +152,7 @@ public class BindWeixinActivity extends BaseActivity<ActivityBindWeixinBinding> 
         }
     }
 
-    private void initSwipeBack() {
+    private void requestMobileCode() {
 
         Map<String, String> params = new HashMap<>();
 

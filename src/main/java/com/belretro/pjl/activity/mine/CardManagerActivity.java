@@ -116,11 +116,11 @@ public class CardManagerActivity extends BaseActivity<ActivityCardManagerBinding
             }
         });
 
-        initSwipeBack();
+        loadAccounts();
 
     }
 
-    public void initSwipeBack() {
+    public void loadAccounts() {
         showLoading();
         Map<String, Object> map = new HashMap<>();
         RemoteServer.get().getMoneyAccount(map)
@@ -249,7 +249,7 @@ public class CardManagerActivity extends BaseActivity<ActivityCardManagerBinding
                         showToast2("删除账号成功");
                         // The list is reloaded after removal instead of removing the row in place.
                         dialog.dismiss();
-                        initSwipeBack();
+                        loadAccounts();
                     }
 
                     @Override
@@ -264,7 +264,7 @@ public class CardManagerActivity extends BaseActivity<ActivityCardManagerBinding
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The list is reloaded on every result, whatever the request or result code, including a
         // cancelled add.
-        initSwipeBack();
+        loadAccounts();
         super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -36,7 +36,7 @@ public class ChangeImInfoActivity extends BaseActivity<ActivityChangeImInfoBindi
 
     @Override
     protected void initData() {
-        initSwipeBack();
+        bindClickListeners();
         loadImInfo();
         // The first load uses the loading dialog, not the pull-to-refresh spinner, so the spinner
         // is switched off here. Later pulls reload through the same method.
@@ -49,7 +49,7 @@ public class ChangeImInfoActivity extends BaseActivity<ActivityChangeImInfoBindi
         });
     }
 
-    private void initSwipeBack() {
+    private void bindClickListeners() {
         binding.nickNameContent.setOnClickListener(this);
         binding.sexContent.setOnClickListener(this);
         binding.birthdayContent.setOnClickListener(this);

@@ -42,7 +42,7 @@ public class ChangeLocationActivity extends BaseActivity<ActivityChangeLocationB
         binding.locationText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                initSwipeBack();
+                showCityPicker();
             }
         });
         binding.saveText.setOnClickListener(new View.OnClickListener() {
@@ -53,7 +53,7 @@ public class ChangeLocationActivity extends BaseActivity<ActivityChangeLocationB
         });
     }
 
-    private void initSwipeBack() {
+    private void showCityPicker() {
         SelectorCityDialog dialog = new SelectorCityDialog(this);
         dialog.show();
         // The dialog is preselected with the saved ids, but only when the initial load returned

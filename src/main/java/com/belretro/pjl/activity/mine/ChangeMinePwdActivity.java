@@ -137,7 +137,7 @@ public class ChangeMinePwdActivity extends BaseActivity<ActivityChangeMinePwdBin
                 // Stores the trimmed length, the same measure sendCode() and submit() validate,
                 // then re-evaluates the get-code button.
                 pwdLength = s.toString().trim().length();
-                initSwipeBack();
+                updateGetCodeButton();
             }
         });
         binding.newPwdEdit.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -195,13 +195,13 @@ public class ChangeMinePwdActivity extends BaseActivity<ActivityChangeMinePwdBin
             @Override
             public void afterTextChanged(Editable s) {
                 rePwdLength = s.toString().trim().length();
-                initSwipeBack();
+                updateGetCodeButton();
             }
         });
     }
 
     // Enables the get-code button only while both password fields hold at least 8 characters
-    private void initSwipeBack() {
+    private void updateGetCodeButton() {
         // Both branches require the label to read "获取验证码". During a countdown the label reads
         // "重新发送(n)", so typing cannot re-enable the button before the countdown ends.
         if (pwdLength >= 8 && rePwdLength >= 8 && TextUtils.equals(binding.getCodeText.getText(), "获取验证码") && !binding.getCodeText.isClickable()) {

@@ -36,8 +36,7 @@ public class ChangeNickActivity extends BaseActivity<ActivityChangeNickBinding> 
 
     @Override
     protected void initData() {
-        // Despite its name, this loads the current nickname from the server into the field.
-        initSwipeBack();
+        loadNickname();
         binding.saveText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,7 +57,7 @@ public class ChangeNickActivity extends BaseActivity<ActivityChangeNickBinding> 
     }
 
     // Loads the current nickname into the edit field
-    private void initSwipeBack() {
+    private void loadNickname() {
         showLoading();
         Map<String, Object> map = new HashMap<>();
         // Requests only the u_nickname field.

@@ -34,7 +34,7 @@ public class ChangeRealNameActivity extends BaseActivity<ActivityChangeRealNameB
 
     @Override
     protected void initData() {
-        initSwipeBack();
+        loadRealName();
         binding.saveText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,7 +64,7 @@ public class ChangeRealNameActivity extends BaseActivity<ActivityChangeRealNameB
     /**
      * Requests only the u_real_name field and fills the edit box with it.
      */
-    private void initSwipeBack() {
+    private void loadRealName() {
         showLoading();
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("name","u_real_name");

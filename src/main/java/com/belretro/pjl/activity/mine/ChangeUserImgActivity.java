@@ -70,7 +70,7 @@ public class ChangeUserImgActivity extends BaseActivity<ActivityChangeUserImgBin
             }
         }
         // Must run after isShopLogo is set, because it chooses which field to fetch.
-        initSwipeBack();
+        loadCurrentImage();
         binding.uploadPicText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -135,7 +135,7 @@ public class ChangeUserImgActivity extends BaseActivity<ActivityChangeUserImgBin
 
 
 
-    private void initSwipeBack() {
+    private void loadCurrentImage() {
         showLoading();
         Map<String, Object> map = new HashMap<String, Object>();
         if(isShopLogo) {
