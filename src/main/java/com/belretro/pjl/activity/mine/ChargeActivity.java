@@ -340,7 +340,7 @@ public class ChargeActivity extends BaseActivity<ActivityChargeBinding> {
             ChargeActivity.this.finish();
             // finish() only schedules the close, so this check still starts after it. It relies on
             // upId saved when the order was created.
-            initSwipeBack();
+            confirmRecharge();
             // Returning false removes the handler after this one run, so each posted handler
             // reports success and closes the screen exactly once.
             return false;
@@ -365,7 +365,7 @@ public class ChargeActivity extends BaseActivity<ActivityChargeBinding> {
         payByWechat(bean.getData().getPor_return_data());
     }
 
-    private void initSwipeBack() {
+    private void confirmRecharge() {
         // With no order id there is nothing to confirm, so the server check is skipped.
         if (upId.isEmpty()) {
             return;

@@ -93,7 +93,7 @@ public class ChargeCenterActivity extends BaseActivity<ActivityChargeCenterBindi
                 }
             }
         });
-        initSwipeBack();
+        loadBalance();
         initAgreement();
         // The WeChat path learns of success only through this local broadcast action. It stays
         // registered until onDestroy unregisters it.
@@ -104,7 +104,7 @@ public class ChargeCenterActivity extends BaseActivity<ActivityChargeCenterBindi
     /**
      * 获取账号余额
      */
-    private void initSwipeBack() {
+    private void loadBalance() {
         // PaySuccessHandler calls this again to reload the balance after a payment.
         showLoading();
         RemoteServer.get()
@@ -375,7 +375,7 @@ public class ChargeCenterActivity extends BaseActivity<ActivityChargeCenterBindi
         @Override
         public boolean queueIdle() {
             showToast2("支付成功");
-            initSwipeBack();
+            loadBalance();
             finish();
             checkPayStatus();
             return false;

@@ -26,13 +26,13 @@ public class SearchHistoryActivity extends BaseActivity<ActivitySearchHistoryBin
 
     @Override
     protected void initData() {
-        // initData2 must run first, because initSwipeBack passes fragments and tabTitles to the
+        // initData2 must run first, because initViewPager passes fragments and tabTitles to the
         // pager adapter.
         initData2();
-        initSwipeBack();
+        initViewPager();
     }
 
-    private void initSwipeBack(){
+    private void initViewPager(){
         pagerAdapter = new HomeMainViewPagerAdapter(getSupportFragmentManager(), fragments, tabTitles);
         binding.viewPager.setAdapter(pagerAdapter);
         binding.tabOrder.setViewPager(binding.viewPager);

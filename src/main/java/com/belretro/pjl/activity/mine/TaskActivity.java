@@ -57,7 +57,7 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> implements V
 
     @Override
     protected void initData() {
-        initSwipeBack();
+        loadTasksAndUserData();
         // Must not run after showTaskProgress. setOnClickListener marks a view clickable and would
         // undo setClickable(false) on finished tasks.
         bindClickListeners();
@@ -67,7 +67,7 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> implements V
      * Starts the task-progress and user-data requests together; either may finish first. Each one
      * toasts and stops on a missing body.
      */
-    private void initSwipeBack() {
+    private void loadTasksAndUserData() {
         showLoading();
         HashMap<String, Object> map = new HashMap<>();
         RemoteServer.get().myTask(map).compose(RxSchedulers.<Bean<TaskProgress>>composeSchedulers())
@@ -343,7 +343,7 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> implements V
         // The refresh runs once per share. The flag and "is_share_growth" are cleared together,
         // and "share_growth_msg" is cleared on every resume.
         if (sharedFlag) {
-            initSwipeBack();
+            loadTasksAndUserData();
             sharedFlag = false;
             PrefsUtils.putPreference(App.getAppContext(), "is_share_growth", false);
         }
@@ -417,7 +417,7 @@ public class TaskActivity extends BaseActivity<ActivityTaskBinding> implements V
                                             return;
                                         }
                                         Toast.makeText(TaskActivity.this, bean.getData().getMsg(), Toast.LENGTH_SHORT).show();
-                                        initSwipeBack();
+                                        loadTasksAndUserData();
                                     }
                                 });
                     }

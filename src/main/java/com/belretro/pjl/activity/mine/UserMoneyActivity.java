@@ -87,11 +87,11 @@ public class UserMoneyActivity extends BaseActivity<ActivityUserMoneyBinding> {
         if (getIntent() != null) {
             shopStatus = getIntent().getStringExtra("const.string");
         }
-        // The account list (initSwipeBack) and the balance load in parallel and may finish in
+        // The account list (loadAccounts) and the balance load in parallel and may finish in
         // either order.
         initListeners();
         initPopupMenu();
-        initSwipeBack();
+        loadAccounts();
         loadUserMoney();
     }
 
@@ -193,7 +193,7 @@ public class UserMoneyActivity extends BaseActivity<ActivityUserMoneyBinding> {
     }
 
     //请求提现账号数据
-    public void initSwipeBack() {
+    public void loadAccounts() {
         // Loads the payout accounts. It is also called after any screen opened with request code
         // 5454 returns, whatever its result code.
         showLoading();
@@ -959,7 +959,7 @@ public class UserMoneyActivity extends BaseActivity<ActivityUserMoneyBinding> {
         // Any return with 5454 reloads the accounts whatever the resultCode, so a cancelled add
         // still refreshes the list.
         if (requestCode == 5454) {
-            initSwipeBack();
+            loadAccounts();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -37,19 +37,19 @@ public class WithdrawRecordActivity extends BaseActivity<ActivityWithDrawRecordB
                 // The next page is requested only once at least a full page (10 rows) is loaded.
                 // With fewer rows, the footer is closed instead of asking again.
                 if (adapter.getData().size() >= 10) {
-                    // page is bumped before the call so initSwipeBack sends the next number, e.g.
+                    // page is bumped before the call so loadRecords sends the next number, e.g.
                     // 1 becomes 2 after the first 10 rows.
                     page++;
-                    initSwipeBack();
+                    loadRecords();
                 } else {
                     adapter.loadMoreEnd();
                 }
             }
         }, binding.recyclerView);
-        initSwipeBack();
+        loadRecords();
     }
 
-    public void initSwipeBack() {
+    public void loadRecords() {
         showLoading();
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
