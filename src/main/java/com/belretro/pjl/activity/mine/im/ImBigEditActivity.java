@@ -43,12 +43,12 @@ public class ImBigEditActivity extends BaseActivity<ActivityBigEditBindingImpl> 
         binding.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initSwipeBack();
+                saveImInfo();
             }
         });
     }
 
-    private void initSwipeBack() {
+    private void saveImInfo() {
         final String str = binding.nameEdit.getText().toString().trim();
         showLoading();
         Map<String, Object> map = new HashMap<>();

@@ -39,7 +39,7 @@ public class ImBirthActivity extends BaseActivity<ActivityImBirthBinding> {
         }
         // Loads the current profile; showDatePicker then builds birthPicker synchronously, before
         // any click on the field can use it.
-        initSwipeBack();
+        loadImInfo();
         //初始化时间选择器
         showDatePicker();
         binding.name.setOnClickListener(new View.OnClickListener() {
@@ -56,7 +56,7 @@ public class ImBirthActivity extends BaseActivity<ActivityImBirthBinding> {
         });
     }
 
-    private void initSwipeBack() {
+    private void loadImInfo() {
         showLoading();
         RemoteServer.get().getImInfo().compose(RxSchedulers.composeSchedulers()).subscribe(new TObserver(this) {
             @Override

@@ -56,12 +56,12 @@ public class ImNickActivity extends BaseActivity<ActivityImNickBinding> {
         binding.saveText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               initSwipeBack();
+               saveImInfo();
             }
         });
     }
 
-    private void initSwipeBack() {
+    private void saveImInfo() {
         final String str = binding.nameEdit.getText().toString().trim();
         // Empty input is rejected only for types 111, 444 and 555. Types 222 and 333 may be saved
         // empty.

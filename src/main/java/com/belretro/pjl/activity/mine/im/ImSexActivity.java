@@ -34,7 +34,7 @@ public class ImSexActivity extends BaseActivity<ActivityImSexBinding> {
         }
         // The popup is built once at start. Later PopupHelper calls take no popup argument and act
         // on this one, until onDestroy releases it.
-        initSwipeBack();
+        initSexPopup();
         binding.nameEdit.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -54,7 +54,7 @@ public class ImSexActivity extends BaseActivity<ActivityImSexBinding> {
         });
     }
 
-    private void initSwipeBack() {
+    private void initSexPopup() {
         View view = PopupHelper.showPopupWithSize(this, R.layout.pop_sex_menu, 128, 5, ViewGroup.LayoutParams.WRAP_CONTENT);
         TextView manText = view.findViewById(R.id.pop_man);
         manText.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class ImSexActivity extends BaseActivity<ActivityImSexBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Frees the popup built in initSwipeBack so it does not outlive this activity.
+        // Frees the popup built in initSexPopup so it does not outlive this activity.
         PopupHelper.releasePopup();
     }
 
