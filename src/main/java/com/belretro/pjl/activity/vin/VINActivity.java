@@ -350,7 +350,7 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
             if (!TextUtils.isEmpty(makeno)) {
                 params.put("makeNo", makeno);
             }
-            decodeVin3(vinNo, params);
+            decodeVin(vinNo, params);
         }
     }
     private boolean showShareMsgIfNeeded() {
@@ -371,10 +371,10 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
      * Last decode step: shared reference data for the VIN, shown only when the other lookups found
      * nothing.
      */
-    private void decodeVinByAnyInfo2(String vin2) {
-        Map<String, Object> params2 = new HashMap<>();
-        params2.put("vin", vin2);
-        RemoteServer.get().decodeVinByAnyInfo(params2)
+    private void decodeVinByAnyInfo(String vin) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("vin", vin);
+        RemoteServer.get().decodeVinByAnyInfo(params)
                 .compose(RxSchedulers.composeSchedulers())
                 .subscribe(new TObserver<Bean<Object>>(this) {
                     @Override
@@ -404,10 +404,10 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                     }
                 });
     }
-    private void decodeCart2(String vin2) {
-        Map<String, Object> params3 = new HashMap<>();
-        params3.put("vin", vin2);
-        RemoteServer.get().decodeCart(params3)
+    private void decodeCart(String vin) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("vin", vin);
+        RemoteServer.get().decodeCart(params)
                 .compose(RxSchedulers.composeSchedulers())
                 .subscribe(new TObserver<Bean<List<VinSearch>>>(this) {
                     @Override
@@ -416,17 +416,17 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                     }
                     @Override
                     public void onError(Throwable t) {
-                        // A failed or empty cart lookup falls back to decodeVinByAnyInfo2, the
+                        // A failed or empty cart lookup falls back to decodeVinByAnyInfo, the
                         // last step of the decode chain.
-                        decodeVinByAnyInfo2(vin2);
+                        decodeVinByAnyInfo(vin);
                         super.onError(t);
                     }
                     public void handleCart(Bean<List<VinSearch>> dataBean) {
                         hideProgress();
                         if (dataBean.getData() != null && dataBean.getData().size() > 0) {
-                            showVinSearchList(dataBean.getData(), vin2);
+                            showVinSearchList(dataBean.getData(), vin);
                         } else {
-                            decodeVinByAnyInfo2(vin2);
+                            decodeVinByAnyInfo(vin);
                         }
                     }
                 });
@@ -903,7 +903,7 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
     /**
      * First remote decode. Its success path caches and draws the result.
      */
-    private void decodeVin3(String vin, Map<String, Object> params) {
+    private void decodeVin(String vin, Map<String, Object> params) {
         showLoading();
         RemoteServer.get().decodeVin(params)
                 .compose(RxSchedulers.composeSchedulers())
@@ -915,11 +915,11 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                     @Override
                     public void onError(Throwable t) {
                         binding.emptyLayout.setVisibility(View.GONE);
-                        // Only the "VIN_GXB_NULL" error code falls back to decodeCart2. Any other
+                        // Only the "VIN_GXB_NULL" error code falls back to decodeCart. Any other
                         // error leaves the result area blank and goes to the base error handling.
                         if(t instanceof ResultException){
                             if(TextUtils.equals(((ResultException) t).getCode(), "VIN_GXB_NULL")){
-                                decodeCart2(vin);
+                                decodeCart(vin);
                             }
                         }
                         super.onError(t);
@@ -961,7 +961,7 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                 // source.
                 bigCarBrandId = object.optInt("brand_id")+"";
                 if(TextUtils.isEmpty(model)){
-                    decodeCart2(vin);
+                    decodeCart(vin);
                 }else{
                     List<VinSearchBigCar> vinSearchBigCars = (List<VinSearchBigCar>) GsonUtils.getGson().fromJson(model,
                             new TypeToken<List<VinSearchBigCar>>() {
@@ -969,7 +969,7 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                     if(vinSearchBigCars != null && vinSearchBigCars.size() > 0){
                         showBigCarList(vinSearchBigCars, vin);
                     }else{
-                        decodeCart2(vin);
+                        decodeCart(vin);
                     }
                 }
             }else{
@@ -1107,7 +1107,7 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                     bigCarBrandId = object.optInt("brand_id")+"";
                     String model = object.optString("model");
                     if (TextUtils.isEmpty(model)) {
-                        decodeCart2(vin);
+                        decodeCart(vin);
                         return;
                     }
                     List<VinSearchBigCar> vinSearchBigCars = (List<VinSearchBigCar>) GsonUtils.getGson().fromJson(model,
@@ -1116,7 +1116,7 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                     if (vinSearchBigCars != null && vinSearchBigCars.size() > 0) {
                         showBigCarList(vinSearchBigCars, vin);
                     } else {
-                        decodeCart2(vin);
+                        decodeCart(vin);
                     }
                 }else{
                     String brand_id = object.optString("brand_id");
