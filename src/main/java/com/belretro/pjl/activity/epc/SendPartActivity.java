@@ -294,7 +294,7 @@ public class SendPartActivity extends BaseActivity<ActivitySendPartBinding> {
                 .setOK("确定", new CusDialog.OnOKCallback() {
                     @Override
                     public void onCall() {
-                        OEActivity.start5(SendPartActivity.this, (String) (extras.get("oe")));
+                        OEActivity.start(SendPartActivity.this, (String) (extras.get("oe")));
                     }
                 })
                 .setCancelCallback("批量导入", new CusDialog.OnCancelCallback() {

@@ -123,7 +123,6 @@ public class OEActivity extends BaseActivity<ActivityOeBinding> implements View.
         intent.putExtra("const.string", partName);
         activity.startActivity(intent);
     }
-    public static void start5(Activity activity, String oe) { start(activity, oe); }
     public static void startWithKeyword(Activity activity, String oe, String partName) { start(activity, oe, partName); }
 
     @Override

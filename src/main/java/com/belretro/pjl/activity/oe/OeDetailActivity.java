@@ -192,7 +192,7 @@ public class OeDetailActivity extends BaseActivity<ActivityOeDetailBinding> impl
         binding.moreOe.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                OEActivity.start5(OeDetailActivity.this,finalCopyText);
+                OEActivity.start(OeDetailActivity.this,finalCopyText);
             }
         });
 

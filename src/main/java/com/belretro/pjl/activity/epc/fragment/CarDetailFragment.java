@@ -755,9 +755,9 @@ public class CarDetailFragment extends BaseFragment<FragmentCarDetailBinding> im
                 // The EPC display is preferred, then the text already shown in the OE row. A toast
                 // appears when both are empty.
                 if (epcDetail != null && !TextUtils.isEmpty(epcDetail.getDisplay())) {
-                    OEActivity.start5(getActivity(), epcDetail.getDisplay());
+                    OEActivity.start(getActivity(), epcDetail.getDisplay());
                 } else if (!TextUtils.isEmpty(binding.tvCarOe.getText().toString())) {
-                    OEActivity.start5(getActivity(), binding.tvCarOe.getText().toString());
+                    OEActivity.start(getActivity(), binding.tvCarOe.getText().toString());
                 } else {
                     Toast.makeText(getActivity(), "\u6ca1\u6709\u76f8\u5e94\u7684OE\u503c", Toast.LENGTH_SHORT).show();
                 }

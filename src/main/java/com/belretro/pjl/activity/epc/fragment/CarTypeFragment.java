@@ -226,7 +226,7 @@ public class CarTypeFragment extends BaseFragment<FragmentCarTypeBinding> {
             @Override
             public void onClick(View v) {
                 if (getActivity() == null) return;
-                OEActivity.start5(CarTypeFragment.this.getActivity(), selectedDisplay);
+                OEActivity.start(CarTypeFragment.this.getActivity(), selectedDisplay);
             }
         });
     }
