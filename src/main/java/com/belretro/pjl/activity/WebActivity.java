@@ -499,7 +499,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
          */
         @JavascriptInterface
         public void gotoVinSearch(String id) {
-            VINActivity.start11(WebActivity.this, id);
+            VINActivity.start(WebActivity.this, id);
         }
 
         /**

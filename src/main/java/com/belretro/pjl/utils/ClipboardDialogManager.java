@@ -36,7 +36,7 @@ public class ClipboardDialogManager {
         PrefsUtils.putPreference(activity, "clipboard_vin", vin);
         new AlertDialog.Builder(activity)
                 .setMessage("检测到您复制了VIN码：" + vin + "，是否立即查询？")
-                .setPositiveButton("立即查询", (dialog, which) -> VINActivity.start11(activity, vin))
+                .setPositiveButton("立即查询", (dialog, which) -> VINActivity.start(activity, vin))
                 .setNegativeButton("取消", null)
                 .show();
     }

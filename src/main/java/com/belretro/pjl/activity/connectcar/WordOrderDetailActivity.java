@@ -305,7 +305,7 @@ public class WordOrderDetailActivity extends BaseActivity<ActivityWordOrderDetai
     private void openVinQuery() {
         // tvVin is visible only when the loaded order has a VIN, so the query receives the text
         // set from ord_car_vin.
-        VINActivity.start11(this, binding.tvVin.getText().toString());
+        VINActivity.start(this, binding.tvVin.getText().toString());
     }
 
     @Override

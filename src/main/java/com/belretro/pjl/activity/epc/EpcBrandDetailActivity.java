@@ -619,7 +619,7 @@ public class EpcBrandDetailActivity extends BaseActivity<ActivityEpcBrandDetailB
                 public void onClick(View view) {
                     // Dismisses first, then opens the VIN lookup with the same VIN.
                     successDialog.dismiss();
-                    VINActivity.start11(EpcBrandDetailActivity.this, vin);
+                    VINActivity.start(EpcBrandDetailActivity.this, vin);
                 }
             });
         } catch (Exception e) {

@@ -319,7 +319,7 @@ public class MyPostOfferActivity extends BaseActivity<ActivityMyPostOfferBinding
                 if (offerInfo == null || this.offerInfo.getData() == null) {
                     return;
                 }
-                VINActivity.start11(this, this.offerInfo.getData().getPur_vin());
+                VINActivity.start(this, this.offerInfo.getData().getPur_vin());
                 break;
         }
     }

@@ -458,7 +458,7 @@ public class OfferDetailActivity extends BaseActivity<ActivityOfferStateBinding>
                 break;
             case R.id.vin_content:
                 if (purchaseOffer == null) return;
-                VINActivity.start11(this, purchaseOffer.getPur_vin());
+                VINActivity.start(this, purchaseOffer.getPur_vin());
                 break;
             case R.id.post:
                 submitOffer(false);

@@ -683,7 +683,7 @@ public class EnquiryOrderDetailActivity extends BaseActivity<ActivityEnquiryOrde
                 if (purchaseInfo == null) {
                     return;
                 }
-                VINActivity.start11(this, purchaseInfo.getPur_vin());
+                VINActivity.start(this, purchaseInfo.getPur_vin());
                 break;
             case R.id.im:
                 // A null purchaseInfo, before the load finishes, gets the sign-up dialog rather

@@ -141,16 +141,14 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
      * Opens the screen and searches vinNo at once. The VIN travels under "const.KEY", the key that
      * initData and onNewIntent read.
      */
-    public static void start11(Activity context, String vinNo) {
+    public static void start(Activity context, String vinNo) {
         Intent intent = new Intent(context, VINActivity.class);
         intent.putExtra("const.KEY", vinNo);
         context.startActivity(intent);
     }
-    public static void start12(Activity context) {
+    public static void start(Activity context) {
         context.startActivity(new Intent(context, VINActivity.class));
     }
-    public static void start(Activity context, String vinNo) { start11(context, vinNo); }
-    public static void start(Activity context) { start12(context); }
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);

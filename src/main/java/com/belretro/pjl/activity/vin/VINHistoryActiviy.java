@@ -75,7 +75,7 @@ public class VINHistoryActiviy extends BaseActivity<ActivityVinHistoryBinding> {
                     // Caller names must match exactly. Any other or missing value returns the VIN
                     // as a result instead.
                     if (TextUtils.equals(fromActivity, "VINActivity")) {
-                        VINActivity.start11(VINHistoryActiviy.this, history.get(position));
+                        VINActivity.start(VINHistoryActiviy.this, history.get(position));
                     } else if (TextUtils.equals(fromActivity, "OrderMenuActivity")) {
                         OrderMenuActivity.start10(VINHistoryActiviy.this, history.get(position));
                     } else if (TextUtils.equals(fromActivity, "RepairBuyActivity")) {

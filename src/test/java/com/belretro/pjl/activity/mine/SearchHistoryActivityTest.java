@@ -51,11 +51,11 @@ public class SearchHistoryActivityTest {
 
     @Test
     public void searchedVinsJoinTheHistory() {
-        // as the scan and history screens open the VIN search with a VIN (start11); each screen shows its decode
+        // as the scan and history screens open the VIN search with a VIN; each screen shows its decode
         String[][] searches = {{"LSVAU2180N2183901", "朗逸"}, {"LGBH52E0XHY000003", "2017"}};
         for (String[] search : searches) {
             Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-            VINActivity.start11(caller, search[0]);
+            VINActivity.start(caller, search[0]);
             VINActivity vin = TestSupport.next(caller);
             TestSupport.waitUntil(() -> TestSupport.texts(vin.getWindow().getDecorView()).contains(search[1]));
         }

@@ -46,13 +46,13 @@ public class VINActivityTest {
         BoxStoreHolder.getBoxStore().boxFor(VinSearchDaos.class).removeAll();
     }
 
-    /** Opened as the home tab's VIN entry does (start12), or with a VIN as the scan and history screens do (start11). */
+    /** Opened as the home tab's VIN entry does, or with a VIN as the scan and history screens do. */
     private static VINActivity open(String vin) {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         if (vin == null) {
-            VINActivity.start12(caller);
+            VINActivity.start(caller);
         } else {
-            VINActivity.start11(caller, vin);
+            VINActivity.start(caller, vin);
         }
         VINActivity screen = TestSupport.next(caller);
         UserActions.idle(200);

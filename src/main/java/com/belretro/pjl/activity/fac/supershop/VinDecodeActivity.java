@@ -589,7 +589,7 @@ public class VinDecodeActivity extends BaseActivity<ActivitySuperVinDecodeBindin
                 public void onClick(View view) {
                     successDialog.dismiss();
 
-                    VINActivity.start11(VinDecodeActivity.this, binding.editQuery.getText().toString());
+                    VINActivity.start(VinDecodeActivity.this, binding.editQuery.getText().toString());
                 }
             });
 

@@ -271,7 +271,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements V
                 break;
             case R.id.vin:
             case R.id.search_menu:
-                VINActivity.start12(getActivity());
+                VINActivity.start(getActivity());
                 break;
             case R.id.oe:
                 startPage(OEActivity.class, false);
