@@ -337,7 +337,7 @@ public class OEActivity extends BaseActivity<ActivityOeBinding> implements View.
     /**
      * OE 数据
      */
-    private void bindNumberResults(Bean<Map<String, List<NumberSearch>>> oe1, String oe) {
+    private void bindNumberResults(Bean<Map<String, List<NumberSearch>>> searchNumbers, String oe) {
         // Marks this step as done for the three-marker check in bindTab, even when the response
         // holds no data.
         clear.add("OeEpcFragment");
@@ -349,8 +349,8 @@ public class OEActivity extends BaseActivity<ActivityOeBinding> implements View.
         List<NumberSearch> aaia = new ArrayList<>();
         List<NumberSearch> zdy = new ArrayList<>();
         List<NumberSearch> fenlei = new ArrayList<>();
-        if (oe1 != null && oe1.getData() != null) {
-            Map<String, List<NumberSearch>> data = oe1.getData();
+        if (searchNumbers != null && searchNumbers.getData() != null) {
+            Map<String, List<NumberSearch>> data = searchNumbers.getData();
             for (Map.Entry<String, List<NumberSearch>> entry : data.entrySet()) {
                 for (int i = 0; i < entry.getValue().size(); i++) {
                     // Every item is tagged with item_type 2, and its type is set to the source key
@@ -405,13 +405,13 @@ public class OEActivity extends BaseActivity<ActivityOeBinding> implements View.
         // The image comes from the first picture of the first etk item. If there is none, it comes
         // from the first classified item, and type records which source supplied it.
         if (epc.size() > 0&&epc.get(0).getPic()!=null&&epc.get(0).getPic().size()>0) {
-            pic = (String) epc.get(0).getPic().get(0);
+            pic = epc.get(0).getPic().get(0);
             type=epc.get(0).getType();
         }
         // pic was nulled in resetState, so this check only sees a value set by this search.
         if (TextUtils.isEmpty(pic)){
             if (fenlei.size() > 0&&fenlei.get(0).getPic()!=null&&fenlei.get(0).getPic().size()>0) {
-                pic = (String) fenlei.get(0).getPic().get(0);
+                pic = fenlei.get(0).getPic().get(0);
                 type=fenlei.get(0).getType();
             }
         }
