@@ -365,7 +365,7 @@ public class CarVinFragment extends BaseFragment<FragmentWordCemeraBinding> impl
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         System.out.println("走了没有3");
         // The preview of an open camera is restarted so the new surface size and orientation take
         // effect. A hidden page gets its surface before it opens its camera.
