@@ -502,7 +502,7 @@ public class CarVinFragment extends BaseFragment<FragmentWordCemeraBinding> impl
         if (requestCode == 999) {
             // Only the picker's 1004 result is handled. Cancels and other result codes are
             // ignored.
-            if (resultCode == 1004) {
+            if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
                 if (data == null) {
                     return;
                 }

@@ -524,7 +524,7 @@ public class CarVinFragment2 extends BaseFragment<FragmentWordCemera1Binding> im
 
         // Only the picker request (999) that returns result code 1004 carries a path under
         // "selectPath". Null data means nothing was picked.
-        if (requestCode == 999 && resultCode == 1004) {
+        if (requestCode == 999 && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data == null) {
                 return;
             } else {

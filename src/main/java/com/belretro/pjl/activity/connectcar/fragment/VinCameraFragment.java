@@ -342,7 +342,7 @@ public class VinCameraFragment extends BaseFragment<FragmentWordVinCemeraBinding
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 999 && resultCode == 1004) {
+        if (requestCode == 999 && resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             if (data == null) {
                 return;
             }
