@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.selnovio.takephoto.BitmapUtils;
@@ -57,23 +58,23 @@ public class WordOrderDetailActivity extends BaseActivity<ActivityWordOrderDetai
         binding.projectRecycler.setAdapter(projectAdapter);
 
         imageAdapter = new WordOrderImageAdapter(new ArrayList<>());
-        // Flex direction 0 is a row, so the thumbnails wrap across lines.
-        FlexboxLayoutManager manager = new FlexboxLayoutManager(this, 0);
+        // The thumbnails run in rows that wrap across lines.
+        FlexboxLayoutManager manager = new FlexboxLayoutManager(this, FlexDirection.ROW);
         binding.imageRecycler.setLayoutManager(manager);
         binding.imageRecycler.setAdapter(imageAdapter);
         imageAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //浏览所有图片
-                ArrayList<String> list1 = new ArrayList<>();
-                list1.clear();
+                ArrayList<String> imageUrls = new ArrayList<>();
+                imageUrls.clear();
                 // This collects every image URL in adapter order, so position opens the tapped
                 // image within the full list.
                 List<WordOrderInfo.ordImgsBean> data = adapter.getData();
                 for (WordOrderInfo.ordImgsBean bean : data) {
-                    list1.add(bean.getUrl());
+                    imageUrls.add(bean.getUrl());
                 }
-                ImageListActivity.startWithUrls(WordOrderDetailActivity.this, list1, position);
+                ImageListActivity.startWithUrls(WordOrderDetailActivity.this, imageUrls, position);
             }
         });
 
@@ -263,21 +264,21 @@ public class WordOrderDetailActivity extends BaseActivity<ActivityWordOrderDetai
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    changeOrderStatus2(0);
+                    changeOrderStatus(0);
                 }
             });
             tvGuaz.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    changeOrderStatus2(1);
+                    changeOrderStatus(1);
                 }
             });
             tvPaid.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    changeOrderStatus2(2);
+                    changeOrderStatus(2);
                 }
             });
             dialog.show();
@@ -288,7 +289,7 @@ public class WordOrderDetailActivity extends BaseActivity<ActivityWordOrderDetai
     }
 
     //   item_status  status 参数为 2时表示已支付，1时为挂账
-    private void changeOrderStatus2(int item_status) {
+    private void changeOrderStatus(int item_status) {
         showLoading();
         RemoteServer.get().changeOrderStatus(orderId, item_status).compose(RxSchedulers.composeSchedulers()).subscribe(new TObserver(this) {
             @Override
