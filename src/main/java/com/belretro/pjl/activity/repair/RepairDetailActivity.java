@@ -6,6 +6,8 @@ import android.view.View;
 
 import com.banner.listener.OnBannerListener;
 import com.bumptech.glide.Glide;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.gson.Gson;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
@@ -149,7 +151,7 @@ public class RepairDetailActivity extends BaseActivity<ActivityRepairDetailBindi
                 binding.serversContain.setVisibility(View.VISIBLE);
                 RepairServesBgAdapter serverTypeAdapter = new RepairServesBgAdapter(repairInfo.getServes());
                 // row direction, wrapping
-                FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this, 0, 1);
+                FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(this, FlexDirection.ROW, FlexWrap.WRAP);
                 binding.recyclerView.setLayoutManager(layoutManager);
                 binding.recyclerView.setAdapter(serverTypeAdapter);
             } else {

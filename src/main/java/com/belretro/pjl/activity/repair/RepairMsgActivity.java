@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -343,9 +345,8 @@ public class RepairMsgActivity extends BaseActivity<ActivityRepairMsgBinding> im
         view1.setVisibility(View.VISIBLE);
         serviceAdapter = new ServiceRepairAdapter(new ArrayList<>());
         serviceAdapter.setEmptyView(createEmptyListView(""));
-        // Flexbox direction 0 is ROW and wrap 1 is WRAP, so the service chips flow in rows that
-        // wrap onto new lines.
-        recyclerView.setLayoutManager(new FlexboxLayoutManager(this, 0, 1));
+        // The service chips flow in rows that wrap onto new lines.
+        recyclerView.setLayoutManager(new FlexboxLayoutManager(this, FlexDirection.ROW, FlexWrap.WRAP));
         recyclerView.setAdapter(serviceAdapter);
         serviceAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
