@@ -432,7 +432,7 @@ public class MinePickUpActivity extends BaseActivity<ActivityMinePickUpBinding> 
         } else {
             monthPopup = new PopupHelper(this, R.layout.pop_list, anchorView.getMeasuredWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
         }
-        monthPopupParams = new PopupHelper.Position(132);
+        monthPopupParams = new PopupHelper.Position(PopupHelper.Position.VERTICAL_BOTTOM_REVERSE | PopupHelper.Position.HORIZONTAL_RIGHT);
         // 点击背景和按键都能隐藏弹窗
         View content = monthPopup.getContentView();
         content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), content.getPaddingBottom());
@@ -476,7 +476,7 @@ public class MinePickUpActivity extends BaseActivity<ActivityMinePickUpBinding> 
         } else {
             yearPopup = new PopupHelper(this, R.layout.pop_list, anchorView.getMeasuredWidth(), LinearLayout.LayoutParams.WRAP_CONTENT);
         }
-        yearPopupParams = new PopupHelper.Position(132);
+        yearPopupParams = new PopupHelper.Position(PopupHelper.Position.VERTICAL_BOTTOM_REVERSE | PopupHelper.Position.HORIZONTAL_RIGHT);
         // 点击背景和按键都能隐藏弹窗
         View content = yearPopup.getContentView();
         content.setPadding(content.getPaddingLeft(), content.getPaddingTop(), content.getPaddingRight(), content.getPaddingBottom());

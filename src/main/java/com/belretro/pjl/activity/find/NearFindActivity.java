@@ -577,7 +577,7 @@ public class NearFindActivity extends BaseActivity<ActiivtyNearFindBinding> {
                 loadAroundList();
             }
         });
-        popupParams = new PopupHelper.Position(128);
+        popupParams = new PopupHelper.Position(PopupHelper.Position.VERTICAL_BOTTOM_REVERSE);
         loadStyles();
     }
     private void loadStyles(){

@@ -439,7 +439,7 @@ public class RepairActivity extends BaseActivity<ActivityRepairBinding> implemen
 
     private void initPopup() {
         popupWindow = new PopupHelper(this, R.layout.pop_repair_list, BitmapUtils.getScreenWidth(this), ViewGroup.LayoutParams.MATCH_PARENT);
-        popupConfig = new PopupHelper.Position(128);
+        popupConfig = new PopupHelper.Position(PopupHelper.Position.VERTICAL_BOTTOM_REVERSE);
         popupWindow.getPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
@@ -305,8 +306,8 @@ public class RepairMsgActivity extends BaseActivity<ActivityRepairMsgBinding> im
     }
 
     private void initServicePopup() {
-        servicePopup = new PopupHelper(this, R.layout.pop_repair_list, BitmapUtils.getScreenWidth(this), -1);
-        popupConfig = new PopupHelper.Position(0x00000080);
+        servicePopup = new PopupHelper(this, R.layout.pop_repair_list, BitmapUtils.getScreenWidth(this), ViewGroup.LayoutParams.MATCH_PARENT);
+        popupConfig = new PopupHelper.Position(PopupHelper.Position.VERTICAL_BOTTOM_REVERSE);
         servicePopup.getPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {

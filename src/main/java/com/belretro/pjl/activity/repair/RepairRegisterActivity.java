@@ -544,7 +544,7 @@ public class RepairRegisterActivity extends BaseActivity<ActivityRepairRegisterB
     private void initServicePopup() {
         int width = BitmapUtils.getScreenWidth(this);
         servicePopup = new PopupHelper(this, R.layout.pop_repair_list, width, ViewGroup.LayoutParams.MATCH_PARENT);
-        popupSpacing = new PopupHelper.Position(128);
+        popupSpacing = new PopupHelper.Position(PopupHelper.Position.VERTICAL_BOTTOM_REVERSE);
         servicePopup.getPopupWindow().setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
