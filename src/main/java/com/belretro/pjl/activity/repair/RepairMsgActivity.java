@@ -332,7 +332,7 @@ public class RepairMsgActivity extends BaseActivity<ActivityRepairMsgBinding> im
             }
         });
         serviceTitle = contentView.findViewById(R.id.servers_title);
-        View view1 = contentView.findViewById(R.id.line);
+        View line = contentView.findViewById(R.id.line);
         TextView sure = contentView.findViewById(R.id.sure);
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -343,7 +343,7 @@ public class RepairMsgActivity extends BaseActivity<ActivityRepairMsgBinding> im
         });
         serviceTitle.setVisibility(View.VISIBLE);
         sure.setVisibility(View.VISIBLE);
-        view1.setVisibility(View.VISIBLE);
+        line.setVisibility(View.VISIBLE);
         serviceAdapter = new ServiceRepairAdapter(new ArrayList<>());
         serviceAdapter.setEmptyView(createEmptyListView(""));
         // The service chips flow in rows that wrap onto new lines.

@@ -472,14 +472,14 @@ public class RepairRegisterActivity extends BaseActivity<ActivityRepairRegisterB
 
         selectorCityDialog.setmCityDialogListener(new SelectorCityDialog.CityDialogListener() {
             @Override
-            public void onCityDialogListener(CityTextBean cityBean1, CityTextBean bean2, CityTextBean bean3) {
+            public void onCityDialogListener(CityTextBean province, CityTextBean city, CityTextBean county) {
 
-                if (bean3 != null) {
-                    binding.shoprCity.setText(cityBean1.text + " " + bean2.text + " " + bean3.text);
-                    cityCodes = "" + cityBean1.value + "," + bean2.value + "," + bean3.value;
+                if (county != null) {
+                    binding.shoprCity.setText(province.text + " " + city.text + " " + county.text);
+                    cityCodes = "" + province.value + "," + city.value + "," + county.value;
                 }else {
-                    binding.shoprCity.setText(cityBean1.text + " " + bean2.text);
-                    cityCodes = "" + cityBean1.value + "," + bean2.value;
+                    binding.shoprCity.setText(province.text + " " + city.text);
+                    cityCodes = "" + province.value + "," + city.value;
                 }
             }
         });
