@@ -424,8 +424,8 @@ public class WaitListFragment extends BaseFragment<FragmentWaitListBinding> impl
 
     private void openPurchaseDetail(BaseQuickAdapter adapter, int position) {
         Intent intent = new Intent(activity, EnquiryOrderDetailActivity.class);
-        // NO_POSITION (-1) or a stale index opens nothing.
-        if (position != -1 && adapter.getData().size() > position) {
+        // NO_POSITION or a stale index opens nothing.
+        if (position != RecyclerView.NO_POSITION && adapter.getData().size() > position) {
             AllPurchase allPurchase = (AllPurchase) adapter.getData().get(position);
             String id = allPurchase.getPur_id();
             ((AllPurchase) adapter.getData().get(position)).setClick(true);
