@@ -122,7 +122,7 @@ public class OptionsStyleActivity extends BaseActivity<ActivityPuProStyleBinding
      *  @param list 请求的样式数据集合
      */
     private void setStyles(List<String> list) {
-        List<OptionsStyle> list1 = new ArrayList<>();
+        List<OptionsStyle> optionsStyles = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             OptionsStyle optionsStyle = new OptionsStyle();
             String style = list.get(i);
@@ -138,10 +138,10 @@ public class OptionsStyleActivity extends BaseActivity<ActivityPuProStyleBinding
             if (filterRepairShop && TextUtils.equals(style, "维修厂")) {
                 //有筛选维修厂
             } else {
-                list1.add(optionsStyle);
+                optionsStyles.add(optionsStyle);
             }
         }
-        adapter.setNewData(list1);
+        adapter.setNewData(optionsStyles);
     }
 
     /**
