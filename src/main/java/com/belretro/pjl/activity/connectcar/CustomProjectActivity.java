@@ -108,10 +108,10 @@ public class CustomProjectActivity extends BaseActivity<ActivityCustomProjectBin
                         // added. Only common entries with xm_issys "1" are matched, by xm_id.
                         if (commonProjects.size() > 0) {
                             for (CustomProject customProject : commonProjects) {
-                                for (CustomProject customProject1 : systemProjects) {
+                                for (CustomProject systemProject : systemProjects) {
                                     if (customProject.getXm_issys().equals("1")) {
-                                        if (customProject.getXm_id().equals(customProject1.getXm_id())) {
-                                            customProject1.setAdd(true);
+                                        if (customProject.getXm_id().equals(systemProject.getXm_id())) {
+                                            systemProject.setAdd(true);
                                         }
                                     }
                                 }
@@ -134,11 +134,11 @@ public class CustomProjectActivity extends BaseActivity<ActivityCustomProjectBin
 
                         // Same marking for diy entries, but from common entries with xm_issys "0".
                         if (commonProjects.size() > 0) {
-                            for (CustomProject customProject2 : commonProjects) {
-                                for (CustomProject customProject3 : diyProjects) {
-                                    if (customProject2.getXm_issys().equals("0")) {
-                                        if (customProject2.getXm_id().equals(customProject3.getXm_id())) {
-                                            customProject3.setAdd(true);
+                            for (CustomProject commonProject : commonProjects) {
+                                for (CustomProject diyProject : diyProjects) {
+                                    if (commonProject.getXm_issys().equals("0")) {
+                                        if (commonProject.getXm_id().equals(diyProject.getXm_id())) {
+                                            diyProject.setAdd(true);
                                         }
                                     }
                                 }
@@ -193,11 +193,11 @@ public class CustomProjectActivity extends BaseActivity<ActivityCustomProjectBin
             public void onRemove(int position, View item, ViewGroup parent) {
                 // Every common entry from the system list (xm_issys "1") with a matching xm_id is
                 // dropped, and the flag is cleared on the system entry.
-                CustomProject customProjectTemp = systemProjects.get(position);
+                CustomProject systemProject = systemProjects.get(position);
                 for (int i = 0; i < commonProjects.size(); i++) {
-                    CustomProject customProjectTemp2 = commonProjects.get(i);
-                    if ("1".equals(customProjectTemp2.getXm_issys()) && customProjectTemp.getXm_id().equals(customProjectTemp2.getXm_id())) {
-                        customProjectTemp.setAdd(false);
+                    CustomProject commonProject = commonProjects.get(i);
+                    if ("1".equals(commonProject.getXm_issys()) && systemProject.getXm_id().equals(commonProject.getXm_id())) {
+                        systemProject.setAdd(false);
                         commonProjects.remove(i);
                         i--;
                     }
@@ -221,11 +221,11 @@ public class CustomProjectActivity extends BaseActivity<ActivityCustomProjectBin
         diyAdapter.setOnItemActionListener(new DiyProjectAdapter.OnDiyItemActionListener() {
             @Override
             public void onRemove(int position, View item, ViewGroup parent) {
-                CustomProject customProjectTemp3 = diyProjects.get(position);
+                CustomProject diyProject = diyProjects.get(position);
                 for (int j = 0; j < commonProjects.size(); j++) {
-                    CustomProject customProjectTemp4 = commonProjects.get(j);
-                    if ("0".equals(customProjectTemp4.getXm_issys()) && customProjectTemp3.getXm_id().equals(customProjectTemp4.getXm_id())) {
-                        customProjectTemp3.setAdd(false);
+                    CustomProject commonProject = commonProjects.get(j);
+                    if ("0".equals(commonProject.getXm_issys()) && diyProject.getXm_id().equals(commonProject.getXm_id())) {
+                        diyProject.setAdd(false);
                         commonProjects.remove(j);
                         j--;
                     }
@@ -238,17 +238,17 @@ public class CustomProjectActivity extends BaseActivity<ActivityCustomProjectBin
             public void onAdd(int position, View item, ViewGroup parent) {
                 // As with system entries, the shared instance goes into the common list and its
                 // flag is set before both grids refresh.
-                CustomProject customProjectTemp5 = diyProjects.get(position);
-                customProjectTemp5.setAdd(true);
-                commonProjects.add(customProjectTemp5);
+                CustomProject diyProject = diyProjects.get(position);
+                diyProject.setAdd(true);
+                commonProjects.add(diyProject);
                 commonAdapter.notifyDataSetChanged();
                 diyAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onEdit(int position, View item, ViewGroup parent) {
-                CustomProject customProjectTemp6 = diyProjects.get(position);
-                deleteProject(customProjectTemp6);
+                CustomProject diyProject = diyProjects.get(position);
+                deleteProject(diyProject);
             }
 
             @Override
