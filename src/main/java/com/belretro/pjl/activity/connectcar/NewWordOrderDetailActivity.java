@@ -302,7 +302,7 @@ public class NewWordOrderDetailActivity extends BaseActivity<ActivityNewWordOrde
                 // Decoding starts on every change that leaves exactly 17 characters, including
                 // text set from a scan result.
                 if (!TextUtils.isEmpty(s.toString()) && s.length() == 17) {
-                    decodeVin2(s.toString());
+                    decodeVin(s.toString());
                 }
             }
         });
@@ -365,7 +365,7 @@ public class NewWordOrderDetailActivity extends BaseActivity<ActivityNewWordOrde
         binding.B.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                saveOrder2(orderStatus);
+                saveOrder(orderStatus);
             }
         });
     }
@@ -807,7 +807,7 @@ public class NewWordOrderDetailActivity extends BaseActivity<ActivityNewWordOrde
         }
     }
 
-    private void saveOrder2(int orderStatus) {
+    private void saveOrder(int orderStatus) {
         Map<String, Object> map = new HashMap<>();
         if (null != orderInfo) {
             map.put("ord_id", orderInfo.getOrd_id());
@@ -951,7 +951,7 @@ public class NewWordOrderDetailActivity extends BaseActivity<ActivityNewWordOrde
     }
 
 
-    private void decodeVin2(final String vin) {
+    private void decodeVin(final String vin) {
         showLoading();
         Map<String, Object> map = new HashMap<>();
         map.put("vin", vin);
@@ -983,13 +983,13 @@ public class NewWordOrderDetailActivity extends BaseActivity<ActivityNewWordOrde
                 // The decoded payload is re-serialized so it can be read both as a JSONObject and
                 // through Gson. It is cached with the VIN and a millisecond timestamp before any
                 // branch runs.
-                String s1 = GsonUtils.getGson().toJson(result.getData());
-                JSONObject object = new JSONObject(s1);
+                String json = GsonUtils.getGson().toJson(result.getData());
+                JSONObject object = new JSONObject(json);
                 String from = object.optString("from");
                 modType = object.optString("modtype");
                 VinSearchDaos vinSearchDaos = new VinSearchDaos();
                 vinSearchDaos.setVin(vin);
-                vinSearchDaos.setData(s1);
+                vinSearchDaos.setData(json);
                 vinSearchDaos.setTime(System.currentTimeMillis() + "");
                 VinSearchRepository.getInstance().save(vinSearchDaos);
 
@@ -997,7 +997,7 @@ public class NewWordOrderDetailActivity extends BaseActivity<ActivityNewWordOrde
                 // and anything else is read as a raw array of objects.
                 if (TextUtils.equals(from, "ypc")) {
                     object.optString("brand_id");
-                    VinDecode vinDecode = GsonUtils.getGson().fromJson(s1, new TypeToken<VinDecode>() {
+                    VinDecode vinDecode = GsonUtils.getGson().fromJson(json, new TypeToken<VinDecode>() {
                     }.getType());
 
                     String modelJson = GsonUtils.toJson(vinDecode.getModel());
@@ -1023,7 +1023,7 @@ public class NewWordOrderDetailActivity extends BaseActivity<ActivityNewWordOrde
                     }
                 } else {
                     object.optString("brand_id");
-                    JSONObject object1;
+                    JSONObject row;
                     List<String> names = new ArrayList<>();
                     List<List<String>> list = new ArrayList<>();
                     JSONArray jsonArray = object.optJSONArray("model");
@@ -1033,47 +1033,47 @@ public class NewWordOrderDetailActivity extends BaseActivity<ActivityNewWordOrde
                     if (jsonArray != null) {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             try {
-                                object1 = (JSONObject) jsonArray.get(i);
+                                row = (JSONObject) jsonArray.get(i);
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                object1 = null;
+                                row = null;
                             }
-                            JSONArray names1 = object1.names();
-                            for (int j = 0; j < names1.length(); j++) {
-                                String name1;
+                            JSONArray keys = row.names();
+                            for (int j = 0; j < keys.length(); j++) {
+                                String name;
                                 try {
-                                    name1 = (String) names1.get(j);
+                                    name = (String) keys.get(j);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
-                                    name1 = null;
+                                    name = null;
                                 }
-                                if (!names.contains(name1)) {
+                                if (!names.contains(name)) {
                                     // "pic" only counts as a column when it holds at least one picture
-                                    if (TextUtils.equals(name1, "pic")) {
-                                        if (object1.optJSONArray("pic") != null && object1.optJSONArray("pic").length() > 0) {
-                                            names.add(name1);
+                                    if (TextUtils.equals(name, "pic")) {
+                                        if (row.optJSONArray("pic") != null && row.optJSONArray("pic").length() > 0) {
+                                            names.add(name);
                                         }
                                     } else {
-                                        names.add(name1);
+                                        names.add(name);
                                     }
                                 }
                             }
                         }
                         for (int i = 0; i < jsonArray.length(); i++) {
                             try {
-                                object1 = (JSONObject) jsonArray.get(i);
+                                row = (JSONObject) jsonArray.get(i);
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                object1 = null;
+                                row = null;
                             }
                             List<String> values = new ArrayList<>();
                             for (int j = 0; j < names.size(); j++) {
-                                String name1 = (String) names.get(j);
+                                String name = names.get(j);
                                 // for "pic" only the first picture is taken
-                                if (TextUtils.equals(name1, "pic")) {
+                                if (TextUtils.equals(name, "pic")) {
 
-                                    if (object1.optJSONArray("pic") != null && object1.optJSONArray("pic").length() > 0) {
-                                        JSONArray picArray = object1.optJSONArray("pic");
+                                    if (row.optJSONArray("pic") != null && row.optJSONArray("pic").length() > 0) {
+                                        JSONArray picArray = row.optJSONArray("pic");
                                         try {
                                             String pic = (String) picArray.get(0);
                                             values.add(pic);
@@ -1084,7 +1084,7 @@ public class NewWordOrderDetailActivity extends BaseActivity<ActivityNewWordOrde
                                         values.add("");
                                     }
                                 } else {
-                                    values.add(object1.optString(name1));
+                                    values.add(row.optString(name));
                                 }
                             }
                             list.add(values);
