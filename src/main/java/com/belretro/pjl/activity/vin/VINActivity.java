@@ -989,26 +989,26 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                         JSONArray array = object.optJSONArray("model");
                         if (array != null) {
                             for (int i = 0; i < array.length(); i++) {
-                                JSONObject object1 = null;
+                                JSONObject row = null;
                                 try {
-                                    object1 = (JSONObject) array.get(i);
+                                    row = (JSONObject) array.get(i);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                JSONArray array1 = object1.names();
-                                if (array1 == null) {
+                                JSONArray keys = row.names();
+                                if (keys == null) {
                                     continue;
                                 }
-                                for (int j = 0; j < array1.length(); j++) {
+                                for (int j = 0; j < keys.length(); j++) {
                                     String title = null;
                                     try {
-                                        title = (String) array1.get(j);
+                                        title = (String) keys.get(j);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
                                     if(!titles.contains(title)){
                                         if (TextUtils.equals(title, "pic")) {
-                                            if (object1.optJSONArray("pic") != null && object1.optJSONArray("pic").length() > 0) {
+                                            if (row.optJSONArray("pic") != null && row.optJSONArray("pic").length() > 0) {
                                                 titles.add(title);
                                             }
                                         } else {
@@ -1021,9 +1021,9 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                             // gives "" for a key the object lacks, and the pic cell is the first
                             // URL or "". The example gives ["1","",""] and ["","2","u"].
                             for (int i = 0; i < array.length(); i++) {
-                                JSONObject object1 = null;
+                                JSONObject row = null;
                                 try {
-                                    object1 = (JSONObject) array.get(i);
+                                    row = (JSONObject) array.get(i);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1031,9 +1031,9 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                                 for (int j = 0; j < titles.size(); j++) {
                                     String title = titles.get(j);
                                     if (TextUtils.equals(title, "pic")) {
-                                        if (object1.optJSONArray("pic") != null &&
-                                                object1.optJSONArray("pic").length() > 0) {
-                                            JSONArray picArray = object1.optJSONArray("pic");
+                                        if (row.optJSONArray("pic") != null &&
+                                                row.optJSONArray("pic").length() > 0) {
+                                            JSONArray picArray = row.optJSONArray("pic");
                                             try {
                                                 content.add((String) picArray.get(0));
                                             } catch (JSONException e) {
@@ -1043,7 +1043,7 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                                             content.add("");
                                         }
                                     } else {
-                                        content.add(object1.optString(title));
+                                        content.add(row.optString(title));
                                     }
                                 }
                                 contents.add(content);
@@ -1126,26 +1126,26 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                     JSONArray array = object.optJSONArray("model");
                     if (array != null) {
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject object1 = null;
+                            JSONObject row = null;
                             try {
-                                object1 = (JSONObject) array.get(i);
+                                row = (JSONObject) array.get(i);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            JSONArray array1 = object1.names();
-                            if (array1 == null) {
+                            JSONArray keys = row.names();
+                            if (keys == null) {
                                 continue;
                             }
-                            for (int j = 0; j < array1.length(); j++) {
+                            for (int j = 0; j < keys.length(); j++) {
                                 String title = null;
                                 try {
-                                    title = (String) array1.get(j);
+                                    title = (String) keys.get(j);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                                 if(!titles.contains(title)){
                                     if (TextUtils.equals(title, "pic")) {
-                                        if (object1.optJSONArray("pic") != null && object1.optJSONArray("pic").length() > 0) {
+                                        if (row.optJSONArray("pic") != null && row.optJSONArray("pic").length() > 0) {
                                             titles.add(title);
                                         }
                                     } else {
@@ -1155,9 +1155,9 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                             }
                         }
                         for (int i = 0; i < array.length(); i++) {
-                            JSONObject object1 = null;
+                            JSONObject row = null;
                             try {
-                                object1 = (JSONObject) array.get(i);
+                                row = (JSONObject) array.get(i);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -1165,9 +1165,9 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                             for (int j = 0; j < titles.size(); j++) {
                                 String title = titles.get(j);
                                 if (TextUtils.equals(title, "pic")) {
-                                    if (object1.optJSONArray("pic") != null &&
-                                            object1.optJSONArray("pic").length() > 0) {
-                                        JSONArray picArray = object1.optJSONArray("pic");
+                                    if (row.optJSONArray("pic") != null &&
+                                            row.optJSONArray("pic").length() > 0) {
+                                        JSONArray picArray = row.optJSONArray("pic");
                                         try {
                                             content.add((String) picArray.get(0));
                                         } catch (JSONException e) {
@@ -1177,7 +1177,7 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
                                         content.add("");
                                     }
                                 } else {
-                                    content.add(object1.optString(title));
+                                    content.add(row.optString(title));
                                 }
                             }
                             contents.add(content);
