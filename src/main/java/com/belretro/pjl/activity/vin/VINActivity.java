@@ -443,8 +443,8 @@ public class VINActivity extends BaseActivity<ActivityVinBinding> implements Vie
         if (anyInfo instanceof List) {
             List<LinkedTreeMap> infos = (List) anyInfo;
             for (LinkedTreeMap eles : infos) {
-                Set<Map.Entry<String, Object>> entries1 = eles.entrySet();
-                for (Map.Entry<String, Object> entry : entries1) {
+                Set<Map.Entry<String, Object>> entries = eles.entrySet();
+                for (Map.Entry<String, Object> entry : entries) {
                     if (entry == null || !(entry.getValue() instanceof List)) {
                         continue;
                     }
