@@ -340,7 +340,7 @@ public class CustomProjectActivity extends BaseActivity<ActivityCustomProjectBin
      * 编辑
      */
     private void showEditDialog(CustomProject customProject, boolean isAdd) {
-        View popView = PopupHelper.showPopupSized(this.getApplicationContext(), R.layout.pop_word_update, 8, -1, -1);
+        View popView = PopupHelper.showPopupSized(this.getApplicationContext(), R.layout.pop_word_update, 8, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         PopupHelper.showAsDropDown(binding.toolbar);
         EditText edName = popView.findViewById(R.id.et_name);
         TextView tvTitle = popView.findViewById(R.id.tv_name);

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.LayoutAnimationController;
 import android.widget.EditText;
@@ -700,7 +701,7 @@ public class NewWordOrderDetailActivity extends BaseActivity<ActivityNewWordOrde
      */
     private void showProjectDialog(CustomProject room, boolean isAdd) {
         View reportView = PopupHelper.showPopupSized(getApplicationContext(), R.layout.pop_word_update,
-                8, -1, -1);
+                8, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         PopupHelper.showAsDropDown(binding.z);
         EditText updateContent = (EditText) reportView.findViewById(R.id.et_name);
         TextView tv_name = (TextView) reportView.findViewById(R.id.tv_name);
