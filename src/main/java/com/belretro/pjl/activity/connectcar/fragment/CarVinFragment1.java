@@ -227,8 +227,8 @@ public class CarVinFragment1 extends BaseFragment<FragmentWordCemeraBinding> imp
                 canCapture = false;
                 //生成图片
                 Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-                Bitmap bitmap2 = CameraHelper.getInstance().rotateBitmapForCamera(cameraId, bitmap);
-                Bitmap previewBitmap = Bitmap.createScaledBitmap(bitmap2, screenWidth, previewHeight, true);
+                Bitmap rotatedBitmap = CameraHelper.getInstance().rotateBitmapForCamera(cameraId, bitmap);
+                Bitmap previewBitmap = Bitmap.createScaledBitmap(rotatedBitmap, screenWidth, previewHeight, true);
             }
         });
     }

@@ -305,8 +305,8 @@ public class CarVinFragment2 extends BaseFragment<FragmentWordCemera1Binding> im
                 canCapture = false;
                 //生成图片
                 Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-                Bitmap bitmap2 = CameraHelper.getInstance().rotateBitmapForCamera(cameraId, bitmap);
-                Bitmap previewBitmap = Bitmap.createScaledBitmap(bitmap2, screenWidth, previewHeight, true);
+                Bitmap rotatedBitmap = CameraHelper.getInstance().rotateBitmapForCamera(cameraId, bitmap);
+                Bitmap previewBitmap = Bitmap.createScaledBitmap(rotatedBitmap, screenWidth, previewHeight, true);
                 // The name is the current time in milliseconds, so every capture writes a new file
                 // in the app's files directory.
                 String previewBitmapPath = getContext().getFilesDir().getPath() + File.separator + System.currentTimeMillis() + ".jpeg";
@@ -490,9 +490,9 @@ public class CarVinFragment2 extends BaseFragment<FragmentWordCemera1Binding> im
                             System.out.println("ocrVehicle===" + result.getData().toString());
                             //将获取到的vin进行解析
                             Gson gson = GsonUtils.getGson();
-                            Type type1 = new TypeToken<OcrVehicleBean>() {
+                            Type beanType = new TypeToken<OcrVehicleBean>() {
                             }.getType();
-                            OcrVehicleBean ocrVehicleBean = gson.fromJson(result.getData().toString(), type1);
+                            OcrVehicleBean ocrVehicleBean = gson.fromJson(result.getData().toString(), beanType);
                             // When parsing yields null, the page stays open with the preview still
                             // stopped.
                             if (ocrVehicleBean != null) {
