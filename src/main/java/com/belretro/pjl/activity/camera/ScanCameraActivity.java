@@ -414,11 +414,11 @@ public class ScanCameraActivity extends BaseActivity<ActivityScanCameraBinding> 
         }
         // Width and height are swapped to match the rotated buffer.
         PlanarYuvLuminanceSource source = CameraManager.getInstance().buildLuminanceSource(rotatedData, height, width);
-        BinaryBitmap bitmap2 = new BinaryBitmap(new HybridBinarizer(source));
+        BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(source));
         Result res = null;
         try {
             try {
-                res = multiFormatReader.decodeWithState(bitmap2);
+                res = multiFormatReader.decodeWithState(binaryBitmap);
             } catch (NotFoundException e) {
                 e.printStackTrace();
             } catch (Exception e) {
