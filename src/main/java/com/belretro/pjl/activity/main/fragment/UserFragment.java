@@ -130,8 +130,7 @@ public class UserFragment extends BaseFragment<FragmentUserBinding> implements V
 
                 if (!TextUtils.isEmpty(savedUser)) {
 
-                    UserData user = new Gson().fromJson(savedUser, UserData.class);
-                    return user;
+                    return new Gson().fromJson(savedUser, UserData.class);
 
                 } else {
 
