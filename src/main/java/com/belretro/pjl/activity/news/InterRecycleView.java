@@ -28,9 +28,7 @@ public class InterRecycleView extends RecyclerView {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
-        boolean bb = super.onInterceptTouchEvent(e);
-
-        return bb;
+        return super.onInterceptTouchEvent(e);
     }
 
     public void setNeedScroll(boolean needScroll) {

@@ -34,7 +34,6 @@ public class JudgeNestedScrollView extends NestedScrollView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         Log.i("onInterceptTouchEvent", "NestedScrollView  ++");
-        boolean tag;
         // Distances sum absolute step sizes since DOWN, so they measure path length, not net
         // displacement. Steps (3,5) then (2,6) give x 5, y 11; with slop 8 that intercepts.
         switch (ev.getAction()) {
@@ -48,9 +47,8 @@ public class JudgeNestedScrollView extends NestedScrollView {
                 Log.i("onInterceptTouchEvent", "NestedScrollView  111");
                 Log.i("onInterceptTouchEvent", "xDistance " + xDistance + "  yDistance " + yDistance + " scaledTouchSlop " + scaledTouchSlop + "  isNeedScroll " + needScroll);
                 Log.i("onInterceptTouchEvent", " bool " + (!(xDistance >= yDistance) && !(yDistance < scaledTouchSlop)) + "  " + needScroll);
-                tag = !(xDistance >= yDistance) && !(yDistance < scaledTouchSlop) && needScroll;
                 // MOVE returns here without reaching super.onInterceptTouchEvent.
-                return tag;
+                return !(xDistance >= yDistance) && !(yDistance < scaledTouchSlop) && needScroll;
             // Each gesture starts from zero so earlier touches don't bias the vertical test.
             case MotionEvent.ACTION_DOWN:
                 lastX = ev.getX();
@@ -67,9 +65,7 @@ public class JudgeNestedScrollView extends NestedScrollView {
 
     @Override
     public boolean onTouchEvent(MotionEvent e) {
-        boolean b = super.onTouchEvent(e);
-
-        return b;
+        return super.onTouchEvent(e);
     }
 
     public void setNeedScroll(boolean needScroll) {
