@@ -197,8 +197,7 @@ public class NearShopFragment extends BaseFragment<FragmentNearShopBinding> impl
                 //收集首字母
                 this.initials.add(initials);
             }
-            List<Map.Entry<String, List<Band>>> lists = new ArrayList<>(map.entrySet());
-            return lists;
+            return new ArrayList<>(map.entrySet());
         }
         return new ArrayList<>();
     }
