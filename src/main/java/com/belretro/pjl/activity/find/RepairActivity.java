@@ -1,6 +1,5 @@
 package com.belretro.pjl.activity.find;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -137,7 +136,7 @@ public class RepairActivity extends BaseActivity<ActivityRepairBinding> implemen
     private void locateAndLoad() {
         showLoading();
         if (!AppUtils.isGpsEnabled(this)) {
-            LocationHelper.getInstance().showLocationDialog((Context) this);
+            LocationHelper.getInstance().showLocationDialog(this);
         }
         LocationHelper.getInstance().checkAndRequestLocation(this, new LocationHelper.LocationCallback() {
             @Override

@@ -1,7 +1,6 @@
 package com.belretro.pjl.activity.news;
 
 import android.animation.ObjectAnimator;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -625,7 +624,7 @@ public class NewsWebViewActivity extends BaseActivity<ActivityNewsWebBinding> im
                         "", DETAIL_URL_PREFIX + artId, url, ShareUtils.sceneTimeline);
                 break;
             case R.id.qq_share_button:
-                ShareUtils.shareSmallImageToQq((Activity) this, newsDetail.getArt_title(),
+                ShareUtils.shareSmallImageToQq(this, newsDetail.getArt_title(),
                         "", DETAIL_URL_PREFIX + artId, url);
                 break;
             case R.id.system_share:
