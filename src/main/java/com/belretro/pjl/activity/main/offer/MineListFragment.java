@@ -206,7 +206,7 @@ public class MineListFragment extends BaseFragment<RecyclerviewBinding> implemen
         adapter.setImageClickListener(new PriceAdapter.ImageClickListener() {
             @Override
             public void onImageClick(BaseQuickAdapter adapter, int position, int imageIndex) {
-                AllPurchase purchase = (AllPurchase) ((PriceAdapter) adapter).getData().get(position);
+                AllPurchase purchase = ((PriceAdapter) adapter).getData().get(position);
                 ImageListActivity.startWithUrls(activity, new ArrayList<String>(purchase.getImgArr()), imageIndex);
             }
         });

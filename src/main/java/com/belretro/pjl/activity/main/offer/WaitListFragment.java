@@ -236,7 +236,7 @@ public class WaitListFragment extends BaseFragment<FragmentWaitListBinding> impl
                     || binding != null && binding.recyclerView.getAdapter() != null && ((PriceAdapter) binding.recyclerView.getAdapter()).getItem(position) == null) {
                 return;
             }
-            String purId = ((AllPurchase) ((PriceAdapter) binding.recyclerView.getAdapter()).getItem(position)).getPur_id();
+            String purId = ((PriceAdapter) binding.recyclerView.getAdapter()).getItem(position).getPur_id();
             RemoteServer.get()
                     .getOffCountByPurId(purId)
                     .compose(RxSchedulers.composeSchedulers())
