@@ -140,8 +140,8 @@ public class RepairRegisterActivity extends BaseActivity<ActivityRepairRegisterB
 
     }
 
-    private void showRepairInfo(RegisterRepairInfo repairInfo1) {
-        this.repairInfo = repairInfo1;
+    private void showRepairInfo(RegisterRepairInfo info) {
+        this.repairInfo = info;
         binding.rejectedLayout.setVisibility(View.GONE);
         binding.formLayout.setVisibility(View.GONE);
         binding.pendingLayout.setVisibility(View.GONE);
@@ -170,13 +170,13 @@ public class RepairRegisterActivity extends BaseActivity<ActivityRepairRegisterB
 
         // Fields are filled whatever the status, so the form is already populated if the user
         // later resubmits or switches to editing.
-        if (!TextUtils.isEmpty(repairInfo1.getShopr_name())) {
-            binding.shoprName.setText(repairInfo1.getShopr_name());
+        if (!TextUtils.isEmpty(info.getShopr_name())) {
+            binding.shoprName.setText(info.getShopr_name());
         }
 
-        if (repairInfo1.getShopr_pct() != null && repairInfo1.getShopr_pct().size() > 0) {
+        if (info.getShopr_pct() != null && info.getShopr_pct().size() > 0) {
             StringBuilder cities = new StringBuilder();
-            for (String s : repairInfo1.getShopr_pct()) {
+            for (String s : info.getShopr_pct()) {
                 cities.append(s + " ");
             }
             binding.shoprCity.setText(cities.toString());
@@ -185,28 +185,28 @@ public class RepairRegisterActivity extends BaseActivity<ActivityRepairRegisterB
         // Ids from the server are joined with a trailing comma: ids 1, 2 and 3 give "1,2,3,". The
         // city picker writes the same ids without one ("1,2,3"). Both forms reach the server
         // unchanged as shopr_pct_ids.
-        if (repairInfo1.getShopr_pct_ids() != null && repairInfo1.getShopr_pct_ids().size() > 0) {
+        if (info.getShopr_pct_ids() != null && info.getShopr_pct_ids().size() > 0) {
             //这里再次提交的时候慢慢组装
             StringBuilder cityCode = new StringBuilder();
-            for (String id : repairInfo1.getShopr_pct_ids()) {
+            for (String id : info.getShopr_pct_ids()) {
                 cityCode.append(id + ",");
             }
             cityCodes = cityCode.toString();
         }
 
 
-        if (!TextUtils.isEmpty(repairInfo1.getShopr_addr())) {
-            binding.shoprAddr.setText(repairInfo1.getShopr_addr());
+        if (!TextUtils.isEmpty(info.getShopr_addr())) {
+            binding.shoprAddr.setText(info.getShopr_addr());
         }
 
 
-        if (!TextUtils.isEmpty(repairInfo1.getShopr_tel())) {
-            binding.shoprTel.setText(repairInfo1.getShopr_tel());
+        if (!TextUtils.isEmpty(info.getShopr_tel())) {
+            binding.shoprTel.setText(info.getShopr_tel());
         }
 
-        if (repairInfo1.getShopr_img() != null && repairInfo1.getShopr_img().size() > 0) {
-            for (int i = 0; i < repairInfo1.getShopr_img().size(); i++) {
-                String url = repairInfo1.getShopr_img().get(i);
+        if (info.getShopr_img() != null && info.getShopr_img().size() > 0) {
+            for (int i = 0; i < info.getShopr_img().size(); i++) {
+                String url = info.getShopr_img().get(i);
                 if (i == 0) {
                     Glide.with(this).load(url).into(binding.iconWorker1);
                 }else if (i==1){
@@ -220,9 +220,9 @@ public class RepairRegisterActivity extends BaseActivity<ActivityRepairRegisterB
         // These stored file values, not the display URLs above, are what submit and update send
         // back. So existing photos count as present and are resent without being uploaded again.
         // Only the first three entries fill the three slots; any further entries are ignored.
-        if (repairInfo1.getShopr_imgorg()!=null&&repairInfo1.getShopr_imgorg().size()>0){
-            for (int i = 0; i < repairInfo1.getShopr_imgorg().size(); i++) {
-                String sfile = repairInfo1.getShopr_imgorg().get(i);
+        if (info.getShopr_imgorg()!=null&&info.getShopr_imgorg().size()>0){
+            for (int i = 0; i < info.getShopr_imgorg().size(); i++) {
+                String sfile = info.getShopr_imgorg().get(i);
                 if (i==0){
                     shopPhoto1=new PhotoUpload();
                     shopPhoto1.setSfile(sfile);
@@ -238,7 +238,7 @@ public class RepairRegisterActivity extends BaseActivity<ActivityRepairRegisterB
 
         // A remark is shown only when the checked-by value is an h and holds a "remark" key.
         // Otherwise the field keeps its current text.
-        Object shopr_checkby = repairInfo1.getShopr_checkby();
+        Object shopr_checkby = info.getShopr_checkby();
         if (shopr_checkby != null) {
             if (shopr_checkby instanceof LinkedTreeMap) {
                 LinkedTreeMap map=(LinkedTreeMap)shopr_checkby;
@@ -251,11 +251,11 @@ public class RepairRegisterActivity extends BaseActivity<ActivityRepairRegisterB
         }
 
         //显示服务项目
-        if (repairInfo1.getServes() != null && repairInfo1.getServes().size() > 0) {
+        if (info.getServes() != null && info.getServes().size() > 0) {
             // The services value is written back to JSON and parsed again as a list of ServesBean,
             // so whatever shape the parser produced becomes typed beans. Names get a trailing
             // space and ids a trailing comma: ids 3 and 7 give "3,7,".
-            String json = new Gson().toJson(repairInfo1.getServes());
+            String json = new Gson().toJson(info.getServes());
             List<RegisterRepairInfo.ServesBean> servesBeans = GsonHolder.getGson()
                     .fromJson(json, new TypeToken<List<RegisterRepairInfo.ServesBean>>() {
                     }.getType());
@@ -273,11 +273,11 @@ public class RepairRegisterActivity extends BaseActivity<ActivityRepairRegisterB
         }
 
         //工作时间 肯定是要的
-        if (repairInfo1.getShopr_worktime() != null) {
+        if (info.getShopr_worktime() != null) {
             // Only an object-shaped work time is read. A list value is skipped and the week and
             // time fields stay as they are.
-            if (!(repairInfo1.getShopr_worktime() instanceof List)) {
-                String json = new Gson().toJson(repairInfo1.getShopr_worktime());
+            if (!(info.getShopr_worktime() instanceof List)) {
+                String json = new Gson().toJson(info.getShopr_worktime());
                 RegisterRepairInfo.ShoprWorktimeBean worktimeBeans = GsonUtils.fromJson(json, RegisterRepairInfo.ShoprWorktimeBean.class);
                 binding.beginWeek.setText(worktimeBeans.getBweek());
                 binding.endWeek.setText(worktimeBeans.getEweek());
@@ -286,12 +286,12 @@ public class RepairRegisterActivity extends BaseActivity<ActivityRepairRegisterB
             }
         }
 
-        if (repairInfo1.getShopr_license() != null) {
+        if (info.getShopr_license() != null) {
             // Like the work time, the licence is read only when it is not a list. The sfile values
             // feed submission; the _url values are only for display. Each hint hides only when its
             // image URL is present.
-            if (!(repairInfo1.getShopr_license() instanceof List)) {
-                String json = new Gson().toJson(repairInfo1.getShopr_license());
+            if (!(info.getShopr_license() instanceof List)) {
+                String json = new Gson().toJson(info.getShopr_license());
                 RegisterRepairInfo.License license = GsonHolder.getGson().fromJson(json, new TypeToken<RegisterRepairInfo.License>() {
                 }.getType());
 
@@ -326,14 +326,14 @@ public class RepairRegisterActivity extends BaseActivity<ActivityRepairRegisterB
             }
         }
 
-        if (!TextUtils.isEmpty(repairInfo1.getShopr_logo())) {
-            Glide.with(this).load(repairInfo1.getShopr_logo()).into(binding.shoprLogo);
+        if (!TextUtils.isEmpty(info.getShopr_logo())) {
+            Glide.with(this).load(info.getShopr_logo()).into(binding.shoprLogo);
         }
 
         //设置工位数 工人数
-        binding.shoprYouhui.setText(repairInfo1.getShopr_youhui());
-        binding.stationCount.setText(repairInfo1.getShopr_gongwei());
-        binding.shoprWorkerCount.setText(repairInfo1.getShopr_worker());
+        binding.shoprYouhui.setText(info.getShopr_youhui());
+        binding.stationCount.setText(info.getShopr_gongwei());
+        binding.shoprWorkerCount.setText(info.getShopr_worker());
     }
 
     //回到第一步
