@@ -33,7 +33,7 @@ public class FindShopAdapter extends BaseQuickAdapter {
         // Strings. Example: ["A", "B"] gives "A B ", with a trailing space.
         if (shop.getShop_pct() != null && shop.getShop_pct() instanceof List) {
             StringBuilder builder = new StringBuilder();
-            List<String> details = (List<String>) shop.getShop_pct();
+            List<String> details = shop.getShop_pct();
             for (int i = 0; i < details.size(); i++) {
                 builder.append(details.get(i) + " ");
             }

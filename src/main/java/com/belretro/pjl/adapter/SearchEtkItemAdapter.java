@@ -34,7 +34,7 @@ public class SearchEtkItemAdapter extends BaseQuickAdapter<SearchEtkItem,BaseVie
     protected void bindEtkItem(BaseViewHolder holder,SearchEtkItem item){
         // Only the first picture is loaded. Null or empty lists start no load.
         if (item.getPic()!=null&&item.getPic().size()>0){
-            Glide.with(mContext).load((String) item.getPic().get(0)).apply(ImageLoader2.getDefaultOptions()).into((ImageView)holder.getView(R.id.img));
+            Glide.with(mContext).load(item.getPic().get(0)).apply(ImageLoader2.getDefaultOptions()).into((ImageView)holder.getView(R.id.img));
         }else {
             Glide.with(mContext).clear((ImageView)holder.getView(R.id.img));
             holder.setImageResource(R.id.img,R.drawable.default_noimg);

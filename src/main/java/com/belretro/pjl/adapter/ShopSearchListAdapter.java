@@ -88,7 +88,7 @@ public class ShopSearchListAdapter extends BaseQuickAdapter<ShopSearchList, Base
         // separator and sha_addr is appended, so ["A","B"] plus "C" gives "ABC".
         if (null != item.getShop_pct() && (item.getShop_pct() instanceof List)) {
             StringBuilder sb = new StringBuilder();
-            List<String> list = (List<String>) item.getShop_pct();
+            List<String> list = item.getShop_pct();
             for (int i = 0; i < list.size(); i++) {
                 sb.append(list.get(i));
             }

@@ -213,7 +213,7 @@ public class ShowResultActivity extends SmartBaseActivitySmart implements View.O
 		imbtn_submit=(TextView) findViewById(getResources().getIdentifier("imbtn_submit","id",getPackageName()));
 		ll_submit= (LinearLayout) findViewById(getResources().getIdentifier("ll_submit","id",getPackageName()));
 		ll_submit_fail= (LinearLayout) findViewById(getResources().getIdentifier("ll_submit_fail","id",getPackageName()));
-		empty_bg=(View)findViewById(getResources().getIdentifier("empty_bg","id",getPackageName())); 
+		empty_bg=findViewById(getResources().getIdentifier("empty_bg","id",getPackageName())); 
 		
 		ll_scale=(RelativeLayout)findViewById(getResources().getIdentifier("ll_scale","id",getPackageName())); 
 		view_bitmap_change=(BitmapChangeView)findViewById(getResources().getIdentifier("view_bitmap_change","id",getPackageName())); 

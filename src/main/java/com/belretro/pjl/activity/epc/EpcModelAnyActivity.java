@@ -660,7 +660,7 @@ public class EpcModelAnyActivity extends BaseActivity<ActivityEpcModelAnyBinding
     private int getCurrentItemType() {
         int itemType = 0;
         if (modelAdapter != null && modelAdapter.getData().size() > 0) {
-            ModelAnyType itemValue = (ModelAnyType) modelAdapter.getData().get(0);
+            ModelAnyType itemValue = modelAdapter.getData().get(0);
             itemType = itemValue.getItemType();
         }
         return itemType;

@@ -144,7 +144,7 @@ public class EpcShopActivity extends BaseActivity<ActivityEpcShopBinding> {
             // visibility stays.
             if (data.getPic() != null && data.getPic().size() > 0) {
                 Glide.with(this)
-                        .load((String) data.getPic().get(0))
+                        .load(data.getPic().get(0))
                         .apply(ImageLoader2.getDefaultOptions())
                         .into(new SimpleTarget<Drawable>() {
                             @Override

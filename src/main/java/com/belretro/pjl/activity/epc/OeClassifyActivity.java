@@ -115,7 +115,7 @@ public class OeClassifyActivity extends BaseActivity<ActivityCarClassifyBinding>
      */
     private static Bean<ItemDes> convertPicUrls(Bean<ItemDes> bean) throws Exception {
         if (bean != null && bean.getData() != null) {
-            ((ItemDes) bean.getData()).setPic(AppUtils.toLargeImageUrls(((ItemDes) bean.getData()).getPic()));
+            bean.getData().setPic(AppUtils.toLargeImageUrls(bean.getData().getPic()));
         }
         return bean;
     }
@@ -423,7 +423,7 @@ public class OeClassifyActivity extends BaseActivity<ActivityCarClassifyBinding>
         url = RemoteServer.getH5Url() + "item/index?data=" + URLEncoder.encode(enCode.getData().getStr());
         String imgURL = null;
         if (item != null && item.getPic() != null && item.getPic().size() > 0) {
-            imgURL = (String) item.getPic().get(0);
+            imgURL = item.getPic().get(0);
         }
         ShareUtils.shareSmallImage(this, buildModelText(), "名称: " + item.getPro_name(), url, imgURL);
     }
@@ -485,7 +485,7 @@ public class OeClassifyActivity extends BaseActivity<ActivityCarClassifyBinding>
         // Other casings are ignored.
         if (item.getNum() != null) {
             for (int i = 0; i < item.getNum().size(); i++) {
-                ItemDes.NumBeanX numBeanX = (ItemDes.NumBeanX) item.getNum().get(i);
+                ItemDes.NumBeanX numBeanX = item.getNum().get(i);
                 if (TextUtils.equals(numBeanX.getFactory(), "OE") || TextUtils.equals(numBeanX.getFactory(), "oe")) {
                     partSearch.setOe_num(numBeanX.getDisplay());
                 }
@@ -506,7 +506,7 @@ public class OeClassifyActivity extends BaseActivity<ActivityCarClassifyBinding>
         msg.setMsg_type("pur");
         ImPurMsg.ImPurMsgData data = new ImPurMsg.ImPurMsgData();
         if (item.getPic() != null && item.getPic().size() > 0) {
-            data.setImg((String) item.getPic().get(0));
+            data.setImg(item.getPic().get(0));
         }
         data.setPro_id(item.getPro_id());
         data.setPro_type((String) params.get("type"));
@@ -598,7 +598,7 @@ public class OeClassifyActivity extends BaseActivity<ActivityCarClassifyBinding>
         // Same OE override rule as openFastOrder: the last "OE"/"oe" entry wins.
         if (item.getNum() != null) {
             for (int i = 0; i < item.getNum().size(); i++) {
-                ItemDes.NumBeanX numBeanX = (ItemDes.NumBeanX) item.getNum().get(i);
+                ItemDes.NumBeanX numBeanX = item.getNum().get(i);
                 if (TextUtils.equals(numBeanX.getFactory(), "OE") || TextUtils.equals(numBeanX.getFactory(), "oe")) {
                     partSearch.setOe_num(numBeanX.getDisplay());
                 }
@@ -622,7 +622,7 @@ public class OeClassifyActivity extends BaseActivity<ActivityCarClassifyBinding>
         }
         StringBuilder stringBuilder = new StringBuilder();
         if (item.getNum().size() > 0) {
-            ItemDes.NumBeanX numBeanX = (ItemDes.NumBeanX) item.getNum().get(0);
+            ItemDes.NumBeanX numBeanX = item.getNum().get(0);
             stringBuilder.append(numBeanX.getFactory() + ": " + numBeanX.getDisplay() + "\n");
         }
         stringBuilder.append("名称: " + item.getPro_name());

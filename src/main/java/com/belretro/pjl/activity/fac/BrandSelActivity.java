@@ -88,7 +88,7 @@ public class BrandSelActivity extends BaseActivity<ActivityBrandSelBinding> impl
                             for (int x = 0; x < bean.getData().getBrand().size() && x < 8; x++) {
                                 // Each item is cast to Band; 12 brands from the server give 8
                                 // cells, 3 give 3.
-                                list.add((Band) bean.getData().getBrand().get(x));
+                                list.add(bean.getData().getBrand().get(x));
                             }
                             brandAdapter.setNewData(list);
                         }

@@ -85,7 +85,7 @@ public class FacTabActivity extends BaseActivity<ActivityFacTabBinding> implemen
         initTabs();
 
         presenter = new BrandSuperFollowPresenter();
-        ((BrandSuperFollowPresenter) presenter).attachActivity(this);
+        presenter.attachActivity(this);
 
         initSearchPopup();
         initFilterList();

@@ -169,7 +169,7 @@ public class EpcAssiCyjFragment extends BaseFragment<FragmentEpcAssiCyjBinding> 
                 if (part.getItems() != null && part.getItems().size() > 0) {
                     ModelCyjPartItem partItem = new ModelCyjPartItem();
                     for (int j = 0; j < part.getItems().size(); j++) {
-                        CyjItemBean item = (CyjItemBean) part.getItems().get(j);
+                        CyjItemBean item = part.getItems().get(j);
                         List<CyjParaBean.ParaBean> paraBeanList = null;
                         try {
                             if (item.getPara() != null && item.getPara().size() > 0) {

@@ -207,7 +207,7 @@ public class SuperSearchActivity extends BaseActivity<ActivitySuperSearchBinding
      * 跳到下一页
      */
     private void openNextPage(int position) {
-        EpcModel4 epcModel4 = (EpcModel4) adapter.getData().get(position);
+        EpcModel4 epcModel4 = adapter.getData().get(position);
         Intent intent = new Intent();
         Map<String, Object> map = new HashMap<>();
         map.put("map", filterMap);
@@ -260,7 +260,7 @@ public class SuperSearchActivity extends BaseActivity<ActivitySuperSearchBinding
     private void openItemPage(int position) {
         Intent intent = new Intent();
 
-        EpcModel4 model = (EpcModel4) adapter.getData().get(position);
+        EpcModel4 model = adapter.getData().get(position);
 
         Map<String, Object> map = new HashMap<>();
         Map<String, Object> dataMap = new HashMap<>();

@@ -67,7 +67,7 @@ public class MessageShopHolder extends MessageBaseHolder {
                 return;
             }
             if (msg.getTimMessage().getTextElem() instanceof  V2TIMTextElem){
-                V2TIMTextElem textElem = (V2TIMTextElem) msg.getTimMessage().getTextElem();
+                V2TIMTextElem textElem = msg.getTimMessage().getTextElem();
                 String data = textElem.getText();
 
                 // Throws when the text is not JSON, and get("data") below throws when the key is

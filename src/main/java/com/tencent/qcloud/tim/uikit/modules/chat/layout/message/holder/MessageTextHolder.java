@@ -171,7 +171,7 @@ public class MessageTextHolder extends MessageContentHolder {
                 // is shown again instead of the card.
                 msgBodyText.setVisibility(View.GONE);
                 shopLayout.setVisibility(View.VISIBLE);
-                V2TIMTextElem textElem = (V2TIMTextElem) msgInfo.getTimMessage().getTextElem();
+                V2TIMTextElem textElem = msgInfo.getTimMessage().getTextElem();
                 String data = textElem.getText();
                 System.out.println("parseShopMsg===" + data);
                 JSONObject msgObject = new JSONObject(data);
