@@ -36,7 +36,7 @@ public class CarPartSpecialAdapter extends BaseQuickAdapter<EpcCarSpecial, BaseV
 
     protected void bindSpecial(BaseViewHolder helper, EpcCarSpecial item) {
         ImageView imageView = helper.getView(R.id.img_car_part);
-        Glide.with(imageView).load(item.getBase().getPart_img()).apply(new RequestOptions().placeholder(R.drawable.default_noimg)).into(imageView);
+        Glide.with(imageView).load(item.getBase() != null ? item.getBase().getPart_img() : null).apply(new RequestOptions().placeholder(R.drawable.default_noimg)).into(imageView);
 
         RecyclerView recyclerView = helper.getView(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
@@ -47,7 +47,7 @@ public class CarPartSpecialAdapter extends BaseQuickAdapter<EpcCarSpecial, BaseV
         CarOeAdapter carOeAdapter = new CarOeAdapter(partName,item.getItems());
         carOeAdapter.setClickListener(clickListener);
         recyclerView.setAdapter(carOeAdapter);
-        helper.setText(R.id.tv_name,item.getBase().getPart_name());
+        helper.setText(R.id.tv_name,partName);
         helper.addOnClickListener(R.id.ll_car_special_content);
 
     }

@@ -70,6 +70,14 @@ public class EpcModelExtrasTest {
     }
 
     @Test
+    public void specialPartWithoutBaseDataStillListsItsNumbers() {
+        TestSupport.server().records("data/epcOthItems").add(com.google.gson.JsonParser.parseString(
+                "{\"mod3Id\": \"30001\", \"items\": [{\"factory\": \"FEBI\", \"display\": \"F-37558\"}]}"));
+        EpcSpecialTypeActivity special = Robolectric.buildActivity(EpcSpecialTypeActivity.class, modelIntent(model())).setup().get();
+        waitFor(root(special), "机油滤清器", "W719/45", "FEBI", "F-37558");
+    }
+
+    @Test
     public void optionPartOpensReferenceDataAndShopTabs() {
         EpcCyjActivity options = Robolectric.buildActivity(EpcCyjActivity.class, modelIntent(model())).setup().get();
         View root = root(options);
