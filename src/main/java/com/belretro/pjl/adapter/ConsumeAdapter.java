@@ -19,7 +19,7 @@ import java.util.List;
 public class ConsumeAdapter extends BaseQuickAdapter {
 
     public ConsumeAdapter(@Nullable List data) {
-        super(R.layout.item_offer_report);
+        super(R.layout.item_offer_report, data);
     }
 
     @Override
