@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
@@ -138,7 +142,20 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<News, BaseViewHolder>
                 // default placeholder is loaded.
                 if (news.getArt_imgs()!=null && news.getArt_imgs().size()>=1 && !TextUtils.isEmpty(news.getArt_imgs().get(0))){
                     Glide.with(mContext).load(news.getArt_imgs().get(0))
-                            .apply(ImageLoader2.getNoTransformOptions()).into(onePic);
+                            .apply(ImageLoader2.getNoTransformOptions()).listener(new RequestListener<Drawable>() {
+                        @Override
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            loading_progress.setVisibility(View.GONE);
+                            one_loading_fail.setVisibility(View.VISIBLE);
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                            loading_progress.setVisibility(View.GONE);
+                            return false;
+                        }
+                    }).into(onePic);
                 }else {
                     Glide.with(mContext).load(R.drawable.default_noimg)
                             .apply(ImageLoader2.getNoTransformOptions()).into(onePic);
