@@ -40,7 +40,7 @@ public class CarPartRelateAdapter extends BaseQuickAdapter<CarRelatation.ItemBea
         } else {
             helper.setBackgroundRes(R.id.container, R.color.white);
         }
-        if (item.getPro_id().equals("0") || TextUtils.isEmpty(item.getPro_id())) {
+        if (TextUtils.isEmpty(item.getPro_id()) || item.getPro_id().equals("0")) {
             helper.setGone(R.id.oe, false);
             helper.setGone(R.id.name, false);
             helper.setGone(R.id.add, false);

@@ -83,6 +83,14 @@ public class CarPartRelateTest {
     }
 
     @Test
+    public void partWithoutAnIdIsListedAsAPositionOnly() {
+        TestSupport.server().records("data/epcModelPartItem").get(0).getAsJsonObject().getAsJsonObject("_data").getAsJsonArray("item")
+                .add(com.google.gson.JsonParser.parseString("{\"ppm_pos_id\": \"02\", \"ppm_pos_name\": \"2\", \"pro_name\": \"密封垫\"}"));
+        CarPartRelateActivity parts = Robolectric.buildActivity(CarPartRelateActivity.class, group("1151")).setup().get();
+        waitFor(root(parts), "06A115561B", "密封垫");
+    }
+
+    @Test
     public void unknownGroupTellsTheLoadFailed() {
         CarPartRelateActivity parts = Robolectric.buildActivity(CarPartRelateActivity.class, group("9999")).setup().get();
         TestSupport.waitUntil(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
