@@ -355,7 +355,6 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> {
             data.put("password", password);
             data.put("type", type);
             PrefsUtils.putPreference(this, "login.name", name);
-            PrefsUtils.putPreference(this, "login.passwrod", password);
         }
         data.put("token", "");
         data.put("from", "PJLAND");

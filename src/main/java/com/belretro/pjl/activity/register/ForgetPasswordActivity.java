@@ -273,7 +273,6 @@ public class ForgetPasswordActivity extends BaseActivity<ActivityForgetPasswordB
         map.put("password", password);
         map.put("type", "password");
         PrefsUtils.putPreference(this, "login.name", name);
-        PrefsUtils.putPreference(this, "login.passwrod", password);
         map.put("token", "");
         map.put("from", "PJLAND");
         showLoading();

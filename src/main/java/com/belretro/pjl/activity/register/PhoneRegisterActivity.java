@@ -460,7 +460,6 @@ public class PhoneRegisterActivity extends BaseActivity<ActivityPhoneRegisterBin
         promap.put("password", password);
         promap.put("type", "password");
         PrefsUtils.putPreference(PhoneRegisterActivity.this, "login.name", username);
-        PrefsUtils.putPreference(PhoneRegisterActivity.this, "login.passwrod", password);
         promap.put("token", "");
         promap.put("from", "PJLAND");
         showLoading();

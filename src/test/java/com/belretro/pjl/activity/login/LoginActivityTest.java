@@ -5,6 +5,7 @@ import static com.belretro.pjl.activity.login.AccountScreens.started;
 import static com.belretro.pjl.activity.login.AccountScreens.tip;
 import static com.belretro.pjl.activity.login.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +77,8 @@ public class LoginActivityTest {
         ((CheckBox) login.findViewById(R.id.check_box)).setChecked(true);
         click(login, R.id.login_button);
         assertLoggedInToMine(login);
+        // the password is not kept on the device
+        assertFalse(login.getSharedPreferences("share_data", 0).getAll().containsValue("123456"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.belretro.pjl.activity.login.AccountScreens.started;
 import static com.belretro.pjl.activity.login.AccountScreens.tip;
 import static com.belretro.pjl.activity.login.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -73,6 +74,7 @@ public class ForgetPasswordActivityTest {
         assertEquals("密码重置成功，正在登录", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), started(reset).getComponent().getClassName());
         assertEquals("demo", UserRepository.getInstance().getUser().getU_name());
+        assertFalse(reset.getSharedPreferences("share_data", 0).getAll().containsValue("abc12345"));
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.login_left_text);
         type(login, R.id.name_edit, "demo");

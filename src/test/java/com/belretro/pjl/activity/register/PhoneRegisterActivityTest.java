@@ -5,6 +5,7 @@ import static com.belretro.pjl.activity.login.AccountScreens.started;
 import static com.belretro.pjl.activity.login.AccountScreens.tip;
 import static com.belretro.pjl.activity.login.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,7 @@ public class PhoneRegisterActivityTest {
         Intent main = started(register);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("13900000001", UserRepository.getInstance().getUser().getU_name());
+        assertFalse(register.getSharedPreferences("share_data", 0).getAll().containsValue("abc12345"));
     }
 
     @Test
