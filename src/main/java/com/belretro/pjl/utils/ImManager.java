@@ -47,7 +47,7 @@ public class ImManager {
             return;
         }
         Map<String, Object> params = new HashMap<>();
-        params.put("token", UserRepository.getInstance().getToken());
+        params.put("token", PrefsUtils.getPreference(App.getAppContext(), "token", ""));
         params.put("unitag", PrefsUtils.getPreference(App.getAppContext(), "unitag", ""));
         RemoteServer.get().getUserSig(params)
                 .compose(RxSchedulers.composeSchedulers())

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.belretro.pjl.activity.login.AccountScreens;
 import com.belretro.pjl.TestSupport;
-import com.belretro.pjl.session.UserRepository;
 import com.belretro.pjl.utils.ImManager;
 import com.belretro.pjl.utils.SdkUtil;
 import com.tencent.imsdk.v2.V2TIMCallback;
@@ -44,7 +43,6 @@ public final class ImTestSupport {
         SdkUtil.getInstance().initSdk();
         V2TIMManager.getInstance().logout(IGNORE);
         AccountScreens.logIn();
-        UserRepository.getInstance().setToken("demo-token");
     }
 
     /** Saves "demo" and signs in to the IM as the app does on start (ImManager, with the server's signature). */
