@@ -86,6 +86,8 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
     private static OkHttpClient httpClient;
     private boolean loadFailed = false;
     private boolean pageFinished = false;
+    /** The address of the page shown, set on the UI thread; the bridge reads it on its own thread. */
+    private volatile String pageUrl;
 
     @Override
     protected int getLayoutId() {
@@ -167,6 +169,12 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
             });
 
             binding.webView.setWebViewClient(new WebViewClient() {
+
+                @Override
+                public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                    super.onPageStarted(webView, url, favicon);
+                    pageUrl = url;
+                }
 
                 @Override
                 public void onPageFinished(WebView webView, final String url) {
@@ -267,6 +275,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
             });
 
             pageFinished = false;
+            pageUrl = url;
             binding.webView.setWebChromeClient(chromeClient);
             binding.webView.loadUrl(url);
         } else {
@@ -407,6 +416,21 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
         }
     }
 
+    private static String origin(String url) {
+        Uri uri = Uri.parse(url);
+        return uri.getScheme() + "://" + uri.getAuthority();
+    }
+
+    /**
+     * Whether the page shown comes from the app's own H5 or API server, or its help pages' host;
+     * only these get the token and open pages or intents through the bridge.
+     */
+    private boolean isOwnPage() {
+        String page = pageUrl == null ? null : origin(pageUrl);
+        return page != null && (page.equals(origin(RemoteServer.getH5Url()))
+                || page.equals(origin(RemoteServer.getBaseUrl())) || page.equals("https://app.example"));
+    }
+
     private class JsBridge {
         @JavascriptInterface
         public void showToast(String msg) {
@@ -420,7 +444,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
         @JavascriptInterface
         public String getToken() {
-            if (UserRepository.getInstance().getUser() != null) {
+            if (isOwnPage() && UserRepository.getInstance().getUser() != null) {
                 return UserRepository.getInstance().getUser().getToken();
             }
             return "";
@@ -433,6 +457,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
         @JavascriptInterface
         public void openWeb(String url) {
+            if (!isOwnPage()) return;
             WebActivity.startWebActivity(WebActivity.this, url);
         }
 
@@ -454,6 +479,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
         @JavascriptInterface
         public void gotoPage(String action) {
+            if (!isOwnPage()) return;
             Intent intent = new Intent();
             intent.setAction(action);
             startActivity(intent);
@@ -461,6 +487,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
         @JavascriptInterface
         public void gotoPageWeb(String url) {
+            if (!isOwnPage()) return;
             try {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -757,6 +784,7 @@ public class WebActivity extends BaseActivity<ActivityWebBinding> {
 
         @JavascriptInterface
         public void playVideo(String videoPath) {
+            if (!isOwnPage()) return;
             Intent intent = new Intent();
             intent.setDataAndType(Uri.parse(videoPath), "video/*");
             startActivity(intent);

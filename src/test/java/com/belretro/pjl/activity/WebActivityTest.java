@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -86,6 +88,26 @@ public class WebActivityTest {
         assertEquals("77", pay.getStringExtra("const.KEY"));
         js(web, "showToast", "页面提示");
         assertEquals("页面提示", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onlyTheAppsOwnPagesGetTheTokenAndOpenPages() throws Exception {
+        WebActivity outside = Robolectric.buildActivity(WebActivity.class, new Intent(App.getAppContext(), WebActivity.class)
+                .putExtra("const.url", "https://outside.example/page")).setup().get();
+        assertEquals("", js(outside, "getToken"));
+        js(outside, "gotoPage", Settings.ACTION_SETTINGS);
+        js(outside, "openWeb", "https://outside.example/page2");
+        assertNull(shadowOf(outside).getNextStartedActivity());
+
+        WebActivity web = openAgreement();
+        js(web, "gotoPage", Settings.ACTION_SETTINGS);
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(web).getNextStartedActivity().getAction());
+        // the own page leads the view to an outside one, which gets nothing
+        WebView view = web.findViewById(R.id.webView);
+        shadowOf(view).performSuccessfulPageLoadClientCallbacks();
+        view.loadUrl("https://outside.example/page");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", js(web, "getToken"));
     }
 
     @Test
