@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.SurfaceView;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
@@ -28,6 +31,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /** Photos for a form (a purchase request, a work order): the album pick through TakePhotoHelper, or the phone's camera. */
@@ -67,6 +72,20 @@ public class MyTakePhotoActivityTest {
         assertTrue(camera.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         assertEquals(2, shadowOf(camera).getResultIntent().getStringArrayListExtra("file_pic").size());
+    }
+
+    @Test
+    public void aPictureReturnedToTheWebScreenReachesItsPage() throws Exception {
+        File photo = new File(form.getCacheDir(), "pick.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        WebActivity web = Robolectric.buildActivity(WebActivity.class).setup().get();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getPath());
+        web.onActivityResult(333, Activity.RESULT_OK, new Intent().putExtra("file_pic", picked));
+        WebView view = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue(shadowOf(view).getLastLoadedUrl().startsWith("javascript:receiveBase64StrData([\""));
     }
 
     @Test
