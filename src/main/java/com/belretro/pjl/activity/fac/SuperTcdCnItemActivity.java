@@ -166,6 +166,10 @@ public class SuperTcdCnItemActivity extends BaseActivity<ActivitySuperTcdItemBin
 
                     @Override
                     public boolean onFail() {
+                        if (page > 1) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                         showToast2("");
                         return super.onFail();
                     }

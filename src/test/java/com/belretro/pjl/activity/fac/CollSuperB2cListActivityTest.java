@@ -99,4 +99,38 @@ public class CollSuperB2cListActivityTest {
         ((EditText) dialog.findViewById(com.belretro.binding.R.id.search_edit)).setText("燃油");
         waitFor(dialog, "燃油滤清器");
     }
+
+    @Test
+    public void aFailedSecondPageOfTcdItemsCanBeAskedForAgain() {
+        FacSteps.login();
+        // nine more items make a full first page of ten; the second page fails
+        java.util.List<com.google.gson.JsonElement> stored = TestSupport.server().records("hfac/getTcdFacMod3Item");
+        for (int i = 1; i <= 9; i++) {
+            JsonObject item = stored.get(0).getAsJsonObject().deepCopy();
+            item.addProperty("pro_id", "620" + (i + 1));
+            item.addProperty("pro_name", "雨刮片" + i);
+            stored.add(item);
+        }
+        JsonObject failure = new JsonObject();
+        failure.addProperty("page", "2");
+        failure.addProperty("_msg", "服务繁忙");
+        failure.addProperty("_code", "500");
+        stored.add(failure);
+        Intent intent = new Intent(App.getAppContext(), SuperTcdCnItemActivity.class);
+        Map<String, Object> map = new HashMap<>();
+        map.put("fac_id", "33");
+        map.put("mod3_id", "30001");
+        IntentMapUtils.putMapInIntent(intent, map);
+        SuperTcdCnItemActivity items = Robolectric.buildActivity(SuperTcdCnItemActivity.class, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = items.findViewById(com.belretro.binding.R.id.recyclerView);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() > 10);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(list, "加载失败，请点我重试");
+
+        // a retry asks for the second page again, not the third
+        failure.addProperty("_msg", "请稍后再试");
+        TestSupport.dialogWith("服务繁忙").dismiss();
+        tap(list, "加载失败，请点我重试");
+        TestSupport.dialogWith("请稍后再试");
+    }
 }
