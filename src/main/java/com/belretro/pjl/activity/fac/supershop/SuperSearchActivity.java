@@ -212,7 +212,7 @@ public class SuperSearchActivity extends BaseActivity<ActivitySuperSearchBinding
         Map<String, Object> map = new HashMap<>();
         map.put("map", filterMap);
         Map<String, Object> dataMap = new HashMap<>();
-        if (TextUtils.isEmpty(mod3Id))
+        if (!TextUtils.isEmpty(mod3Id))
             dataMap.put("mod3_id", mod3Id);
         // A level passed in by the caller takes precedence over nextLevel from the response.
         if (TextUtils.isEmpty(level))

@@ -4,24 +4,31 @@ import static com.belretro.pjl.activity.epc.EpcSteps.root;
 import static com.belretro.pjl.activity.epc.EpcSteps.tap;
 import static com.belretro.pjl.activity.epc.EpcSteps.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.belretro.binding.App;
 import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.epc.EpcSteps;
 import com.belretro.pjl.activity.fac.FacSteps;
 import com.belretro.pjl.utils.IntentMapUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /** A super-shop's keyword search, engine search and VIN decode (with its error report), each opened from the shop's search box. */
@@ -109,5 +116,40 @@ public class SuperShopSearchTest {
         @SuppressWarnings("unchecked")
         Map<String, Object> data = (Map<String, Object>) IntentMapUtils.getMapFromIntent(items.getIntent()).get("data");
         assertEquals("30001", data.get("mod3_id"));
+    }
+
+    @Test
+    public void aModelRowPassesOnTheModelItWasOpenedFor() {
+        FacSteps.login();
+        // a search whose rows lead to the shop's mod3 level (L2)
+        JsonObject found = new JsonObject();
+        found.addProperty("word", "途观");
+        found.addProperty("next", "L2");
+        JsonArray rows = new JsonArray();
+        JsonObject row = new JsonObject();
+        row.addProperty("brand_id", "1001");
+        row.addProperty("mod2_id", "3009");
+        row.addProperty("mod2_name", "途观L");
+        rows.add(row);
+        found.add("data", rows);
+        TestSupport.server().records("super/getSuperModels").add(0, found);
+        HashMap<String, Object> levels = new HashMap<>();
+        levels.put("L2", "mod3");
+        Map<String, Object> map = new HashMap<>();
+        map.put("shopid", "9001");
+        map.put("keyword", "途观");
+        map.put("mod3_id", "4011");
+        map.put("map", levels);
+        Intent intent = new Intent(App.getAppContext(), SuperSearchActivity.class);
+        IntentMapUtils.putMapInIntent(intent, map);
+        SuperSearchActivity search = Robolectric.buildActivity(SuperSearchActivity.class, intent).setup().get();
+        waitFor(root(search), "途观L");
+        tap(search.findViewById(R.id.recyclerView), "途观L");
+
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(EpcModel4Activity.class.getName(), next.getComponent().getClassName());
+        @SuppressWarnings("unchecked")
+        Map<String, Object> data = (Map<String, Object>) IntentMapUtils.getMapFromIntent(next).get("data");
+        assertEquals("4011", data.get("mod3_id"));
     }
 }
