@@ -31,7 +31,7 @@ public class VinErrorAdapter extends BaseQuickAdapter<VinError, BaseViewHolder> 
     protected void bindErrorItem(BaseViewHolder holder, VinError item) {
         holder.setText(R.id.vin, item.getVe_vin());
         holder.setGone(R.id.time, false);
-        if (!TextUtils.isEmpty(item.getVe_etime())) {
+        if (!TextUtils.isEmpty(item.getVe_atime())) {
             try {
                 holder.setText(R.id.time, DateUtils.formatRelativeDay(Long.valueOf(item.getVe_atime() + "000")));
                 holder.setGone(R.id.time, true);

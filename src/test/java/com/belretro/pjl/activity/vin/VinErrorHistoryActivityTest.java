@@ -1,12 +1,14 @@
 package com.belretro.pjl.activity.vin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,5 +53,22 @@ public class VinErrorHistoryActivityTest {
         UserActions.tap(rows, "重新纠错");
         VinErrorActivity report = TestSupport.next(history);
         assertEquals("LGBH52E0XHY000003", ((TextView) report.findViewById(R.id.i)).getText().toString());
+    }
+
+    @Test
+    public void aReportWithOnlyItsAddTimeShowsThatTime() {
+        Activity mine = Robolectric.buildActivity(Activity.class).setup().get();
+        mine.startActivity(new Intent(mine, VinErrorHistoryActivity.class));
+        VinErrorHistoryActivity history = TestSupport.next(mine);
+        RecyclerView rows = history.findViewById(R.id.recyclerview);
+        TestSupport.waitUntil(() -> TestSupport.findText(rows, "LSVAU2180N2183901") != null);
+
+        View row = TestSupport.findText(rows, "LSVAU2180N2183901");
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        TextView time = row.findViewById(R.id.time);
+        assertEquals(View.VISIBLE, time.getVisibility());
+        assertFalse(time.getText().toString().isEmpty());
     }
 }
