@@ -46,10 +46,11 @@ public class VinLabelAdapter extends BaseQuickAdapter<List<String>, BaseViewHold
     }
 
     public void setOnItemChildClickListener(VinLabelTextAdapter.ItemChildClickListener listener) {
+        itemChildClickListener = listener;
         if (textAdapter != null) {
             textAdapter.setOnItemChildClickListener(listener);
-        } else {
-            itemChildClickListener = listener;
+            // Rows bound before the listener are bound again so that their inner adapters take it.
+            notifyDataSetChanged();
         }
     }
 
