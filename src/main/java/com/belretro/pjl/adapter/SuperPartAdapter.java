@@ -42,4 +42,9 @@ public class SuperPartAdapter extends BaseQuickAdapter<SuperParts.SpartBean, Bas
         }
         helper.addOnClickListener(R.id.part);
     }
+
+    public void setSelected(SuperParts.SpartBean selected) {
+        this.selected = selected;
+        notifyDataSetChanged();
+    }
 }
