@@ -165,7 +165,7 @@ public class CusSearchView extends FrameLayout implements View.OnClickListener {
         // stores "startScan_state" as true, and a denial leaves it false so the dialog returns
         // next time.
         if (!startScan)
-            AuthorityDialog.show((Activity) getContext(), "相机和存储权限说明:", "用于扫描车架号以及获取图片扫描车架号");
+            AuthorityDialog.show(getContext(), "相机和存储权限说明:", "用于扫描车架号以及获取图片扫描车架号");
         try {
             // This needs a FragmentActivity context. A failing cast here is caught and just closes
             // the dialog.

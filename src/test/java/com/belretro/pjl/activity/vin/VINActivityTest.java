@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import com.belretro.pjl.dao.VinSearchDaos;
 import com.belretro.pjl.session.VinSearchRepository;
 import com.belretro.pjl.utils.BoxStoreHolder;
 import com.belretro.pjl.utils.IntentMapUtils;
+import com.belretro.pjl.view.CusSearchView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -142,5 +144,13 @@ public class VINActivityTest {
     public void vinFoundNowhereShowsTheFailureToast() {
         open("LZZ1BXND0XW000004");
         TestSupport.waitUntil(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void cameraButtonInAThemedContextClosesThePermissionNoteInsteadOfCrashing() {
+        VINActivity screen = open(null);
+        CusSearchView bar = new CusSearchView(new ContextThemeWrapper(screen, R.style.AppTheme));
+        bar.findViewById(R.id.img_camera).performClick();
+        assertFalse(screen.isFinishing());
     }
 }
