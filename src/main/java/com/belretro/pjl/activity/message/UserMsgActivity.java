@@ -36,6 +36,7 @@ public class UserMsgActivity extends BaseActivity<ContactUserMsgBinding> {
             ChatManager.getInstance().getFriendInfo(id, new Observer<Friend>() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
+                    addDisposable(disposable);
                 }
 
                 @Override
