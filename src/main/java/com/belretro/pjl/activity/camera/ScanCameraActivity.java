@@ -630,6 +630,7 @@ public class ScanCameraActivity extends BaseActivity<ActivityScanCameraBinding> 
 
     @Override
     protected void onDestroy() {
+        inactivityTimer.shutdown();
         super.onDestroy();
     }
 

@@ -34,6 +34,14 @@ public final class InactivityTimer {
 		inactivityFuture = executor.schedule(new FinishActivityListener(activity), 300, TimeUnit.SECONDS);
 	}
 
+	/**
+	 * Drops the pending finish and ends the executor's thread; called when the activity is destroyed.
+	 */
+	public void shutdown() {
+		cancelPendingTask();
+		executor.shutdown();
+	}
+
 	private void cancelPendingTask() {
 		if (inactivityFuture != null) {
 			// true interrupts the task if it has already started.

@@ -24,14 +24,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
 
 /** The QR scan job (home tab's scan button, logged in): a QR picture from the album with a web-login code. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,5 +95,18 @@ public class ScanCameraActivityTest {
         ScanCameraActivity scan = pick(null);
         assertEquals("解析二维码失败", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(scan).peekNextStartedActivity() == null);
+    }
+
+    @Test
+    public void closingTheScannerEndsItsInactivityTimer() throws Exception {
+        ActivityController<ScanCameraActivity> scan = Robolectric.buildActivity(ScanCameraActivity.class,
+                new Intent(App.getAppContext(), ScanCameraActivity.class)).setup();
+        Field timer = ScanCameraActivity.class.getDeclaredField("inactivityTimer");
+        timer.setAccessible(true);
+        Object inactivityTimer = timer.get(scan.get());
+        Field executor = inactivityTimer.getClass().getDeclaredField("executor");
+        executor.setAccessible(true);
+        scan.pause().stop().destroy();
+        assertTrue(((ExecutorService) executor.get(inactivityTimer)).awaitTermination(5, TimeUnit.SECONDS));
     }
 }
