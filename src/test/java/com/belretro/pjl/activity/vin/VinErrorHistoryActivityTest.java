@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belretro.binding.R;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.activity.epc.VinErrorActivity;
 
@@ -63,11 +64,7 @@ public class VinErrorHistoryActivityTest {
         RecyclerView rows = history.findViewById(R.id.recyclerview);
         TestSupport.waitUntil(() -> TestSupport.findText(rows, "LSVAU2180N2183901") != null);
 
-        View row = TestSupport.findText(rows, "LSVAU2180N2183901");
-        while (row.getParent() != rows) {
-            row = (View) row.getParent();
-        }
-        TextView time = row.findViewById(R.id.time);
+        TextView time = ScreenSupport.rowOf(rows, "LSVAU2180N2183901").findViewById(R.id.time);
         assertEquals(View.VISIBLE, time.getVisibility());
         assertFalse(time.getText().toString().isEmpty());
     }
