@@ -51,8 +51,8 @@ public class BrandRepository {
         return instance;
     }
     /**
-     * Errors are swallowed, so on failure the listener is never called. A null Bean or null data
-     * is also dropped silently.
+     * On failure the listener is not called: the loading is hidden and a message shown. A null
+     * Bean or null data is dropped silently.
      */
     public void loadAllBrands(BaseActivity activity,
             final OnBrandsLoadedListener listener) {
@@ -74,6 +74,10 @@ public class BrandRepository {
                 }
             }
             @Override public void onError(Throwable e) {
+                if (activity != null) {
+                    activity.hideLoading();
+                    activity.showToast2("获取数据失败");
+                }
             }
             @Override public void onComplete() {
             }
@@ -101,6 +105,10 @@ public class BrandRepository {
             }
 
             @Override public void onError(Throwable e) {
+                if (activity != null) {
+                    activity.hideLoading();
+                    activity.showToast2("获取数据失败");
+                }
             }
 
             @Override public void onComplete() {
@@ -138,6 +146,10 @@ public class BrandRepository {
                 }
 
                 @Override public void onError(Throwable e) {
+                    if (activity != null) {
+                        activity.hideLoading();
+                        activity.showToast2("获取数据失败");
+                    }
                 }
 
                 @Override public void onComplete() {
@@ -161,6 +173,10 @@ public class BrandRepository {
                 }
 
                 @Override public void onError(Throwable e) {
+                    if (activity != null) {
+                        activity.hideLoading();
+                        activity.showToast2("获取数据失败");
+                    }
                 }
 
                 @Override public void onComplete() {
@@ -186,6 +202,10 @@ public class BrandRepository {
                 }
 
                 @Override public void onError(Throwable e) {
+                    if (activity != null) {
+                        activity.hideLoading();
+                        activity.showToast2("获取数据失败");
+                    }
                 }
 
                 @Override public void onComplete() {

@@ -9,8 +9,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The EPC brand list with the followed brands on top; following, unfollowing and reordering them. */
@@ -102,6 +106,21 @@ public class EpcBrandListTest {
 
         epc.findViewById(R.id.camera).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(epc).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedBrandListClosesTheLoadingAndSaysSo() {
+        com.google.gson.JsonObject failure = new com.google.gson.JsonObject();
+        failure.addProperty("_msg", "服务繁忙");
+        failure.addProperty("_code", "500");
+        TestSupport.server().records("data/models").clear();
+        TestSupport.server().records("data/models").add(failure);
+        Robolectric.buildActivity(EpcType0Activity.class).setup();
+        TestSupport.waitUntil(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            ViewGroup content = dialog.findViewById(android.R.id.content);
+            assertFalse("the loading still shows", dialog.isShowing() && content.getChildAt(0) instanceof ProgressBar);
+        }
     }
 
     /** Whether the follow list on the server holds a record with this field (and value). */
