@@ -74,6 +74,7 @@ public class EpcImgPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         RelativeLayout itemView = (RelativeLayout) LayoutInflater.from(activity).inflate(R.layout.item_epc_img, null);
+        itemView.setTag(position);
         AnchorPhotoView photoView = (AnchorPhotoView) itemView.findViewById(R.id.epc_pic);
         QMUILoadingView progressBar = (QMUILoadingView) itemView.findViewById(R.id.progress);
         progressBar.setVisibility(View.VISIBLE);

@@ -204,7 +204,7 @@ public class CarPartRelateActivity extends BaseActivity<ActivityCarPartRelateBin
                     // Every page other than the tapped one keeps the same anchor highlighted if it
                     // has one. Otherwise it is reset.
                     for (int i = 0; i < binding.j.getChildCount(); i++) {
-                        if(position != i) {      //除当前点击的Wz之外其他页码图片恢复原样
+                        if(position != (int) binding.j.getChildAt(i).getTag()) {      //除当前点击的Wz之外其他页码图片恢复原样
                             View itemView = binding.j.getChildAt(i);
                             if(itemView instanceof  RelativeLayout) {
                                 RelativeLayout container = (RelativeLayout) itemView;
@@ -307,7 +307,7 @@ public class CarPartRelateActivity extends BaseActivity<ActivityCarPartRelateBin
                                         AnchorPhotoView photoView = (AnchorPhotoView) container.getChildAt(0);
                                         boolean boo = photoView.highlightAnchor(bean.getPpm_pos_id());
                                         if (boo && !scroll) {
-                                            binding.j.setCurrentItem(i);
+                                            binding.j.setCurrentItem((int) itemView.getTag());
                                             scroll = true;
                                         } else if(!boo){
                                             photoView.resetAnchor();    // restore image which is not the one locating.

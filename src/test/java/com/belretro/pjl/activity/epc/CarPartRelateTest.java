@@ -10,8 +10,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.belretro.binding.App;
 import com.belretro.binding.R;
 import com.belretro.pjl.TestSupport;
 import com.belretro.pjl.session.UserRepository;
@@ -26,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -88,6 +96,42 @@ public class CarPartRelateTest {
                 .add(com.google.gson.JsonParser.parseString("{\"ppm_pos_id\": \"02\", \"ppm_pos_name\": \"2\", \"pro_name\": \"密封垫\"}"));
         CarPartRelateActivity parts = Robolectric.buildActivity(CarPartRelateActivity.class, group("1151")).setup().get();
         waitFor(root(parts), "06A115561B", "密封垫");
+    }
+
+    @Test
+    public void tappedPartTurnsThePagerToTheImageThatMarksIt() throws IOException {
+        File file = new File(App.getAppContext().getCacheDir(), "epc-group.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        // four images; only the last one marks the part's position 01
+        com.google.gson.JsonObject data = TestSupport.server().records("data/epcModelPartItem").get(0).getAsJsonObject().getAsJsonObject("_data");
+        data.getAsJsonObject("part").addProperty("pic", file.getPath());
+        for (int i = 0; i < 3; i++) {
+            data.getAsJsonArray("picoth").add(com.google.gson.JsonParser.parseString("{\"pic\": \"" + file.getPath() + "\", \"width\": 400, \"rate\": 1"
+                    + (i == 2 ? ", \"wz\": [[\"01\", \"40\", \"30\", \"90\", \"60\"]]}" : "}")));
+        }
+        CarPartRelateActivity parts = Robolectric.buildActivity(CarPartRelateActivity.class, group("1151")).setup().get();
+        View root = root(parts);
+        waitFor(root, "机油滤清器", "1/4");
+        ViewPager pager = parts.binding.j;
+        // swiped on to the third image, the pager holds the second, third and fourth
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
+        TestSupport.waitUntil(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).findViewById(R.id.progress).getVisibility() != View.GONE) {
+                    return false;
+                }
+            }
+            return pager.getChildCount() == 3;
+        });
+
+        tap(root, "机油滤清器");
+        assertEquals(3, pager.getCurrentItem());
+        waitFor(root, "4/4");
     }
 
     @Test
