@@ -117,6 +117,17 @@ public class WordCameraActivityTest {
     }
 
     @Test
+    public void vinManualEntryGoesBackToTheScreenThatOpenedTheCamera() {
+        WordCameraActivity camera = Robolectric.buildActivity(WordCameraActivity.class,
+                new Intent().putExtra("current", 2).putExtra("from", "RepairBuyActivity")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ScreenSupport.tapText(camera, "手动输入");
+        Intent write = shadowOf(camera).getNextStartedActivity();
+        assertEquals("com.belretro.pjl.activity.order.RepairBuyActivity", write.getComponent().getClassName());
+        assertTrue(write.getBooleanExtra("show_keyboard", false));
+    }
+
+    @Test
     public void unreadPictureShowsTheRetryDialogAndKeepsTheCamera() throws IOException {
         TestSupport.server().records("repairBao/ocrVehicle").clear();
         TestSupport.server().records("repairBao/ocrVehicle").add(JsonParser.parseString("{\"_data\": []}"));

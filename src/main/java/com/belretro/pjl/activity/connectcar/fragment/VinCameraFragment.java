@@ -109,6 +109,7 @@ public class VinCameraFragment extends BaseFragment<FragmentWordVinCemeraBinding
     @Override
     protected void initView() {
         isPortrait = true;
+        from = getActivity().getIntent().getStringExtra("from");
         bindViews();
         if (pending && userVisible) {
             pending = false;
