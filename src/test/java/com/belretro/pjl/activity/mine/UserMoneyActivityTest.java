@@ -1,6 +1,7 @@
 package com.belretro.pjl.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,14 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
 import com.belretro.binding.R;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.TestSupport;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,8 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The wallet: withdrawing the balance (fee hint, pay password) as the Mine tab's withdraw button opens it. */
+/** The wallet: withdrawing the balance (fee hint, pay password) as the Mine tab's withdraw button opens it, and its balance lists. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserMoneyActivityTest {
@@ -30,7 +38,7 @@ public class UserMoneyActivityTest {
 
     @Before
     public void open() {
-        session = new MineSession("data/login", "data/getWithdrawRecord");
+        session = new MineSession("data/login", "data/getWithdrawRecord", "user/getMoneyHistory", "user/getSearchMoneyHistory");
         money = Robolectric.buildActivity(UserMoneyActivity.class, new Intent()).setup().get();
         TestSupport.waitUntil(() -> text(R.id.account).equals("微信: 演示用户(演示微信)"));
     }
@@ -111,5 +119,34 @@ public class UserMoneyActivityTest {
         confirm.findViewById(R.id.sure).performClick();
         TestSupport.waitUntil(() -> "支付密码不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(confirm.isShowing());
+    }
+
+    @Test
+    public void aFailedPullToRefreshOfEitherBalanceListStopsItsSpinner() {
+        MoneyDetailActivity detail = Robolectric.buildActivity(MoneyDetailActivity.class, new Intent()).setup().get();
+        FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) ((ViewPager) detail.findViewById(R.id.view_pager)).getAdapter();
+        // each list has asked for its next page as well, and shows its end
+        ScreenSupport.waitForText(pages.getItem(0).getView(), "没有更多数据");
+        ScreenSupport.waitForText(pages.getItem(1).getView(), "没有更多数据");
+        JsonObject failure = new JsonObject();
+        failure.addProperty("_msg", "服务繁忙");
+        failure.addProperty("_code", "500");
+        TestSupport.server().records("user/getMoneyHistory").add(0, failure);
+        TestSupport.server().records("user/getSearchMoneyHistory").add(0, failure);
+        String[] tabs = {"账户余额", "查询余额"};
+        for (int i = 0; i < tabs.length; i++) {
+            ScreenSupport.tapText(detail.findViewById(R.id.tab_layout), tabs[i]);
+            SwipeRefreshLayout refresh = pages.getItem(i).getView().findViewById(R.id.swipe_refresh);
+            pullDown(refresh);
+            TestSupport.dialogWith("服务繁忙").dismiss();
+            ScreenSupport.settle();
+            assertFalse(tabs[i], refresh.isRefreshing());
+        }
+    }
+
+    /** Starts a refresh as a pull down does: the spinner shows and the list's refresh listener runs (the spinner's move, which calls it, is not drawn here). */
+    private static void pullDown(SwipeRefreshLayout refresh) {
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(refresh, "mListener")).onRefresh();
     }
 }

@@ -99,6 +99,9 @@ public class MoneyHistoryFragment extends BaseFragment<FragmentMoneyHistoryBindi
 
             @Override
             public boolean onFail() {
+                if (binding != null && binding.swipeRefresh != null) {
+                    binding.swipeRefresh.setRefreshing(false);
+                }
                 if (page > 1) {
                     page--;
                     adapter.loadMoreFail();
