@@ -724,6 +724,6 @@ public class JoinShopDesActivity extends BaseActivity<ActivityJoinShopDesBinding
             default:
                 break;
         }
-        return false;
+        return true;
     }
 }

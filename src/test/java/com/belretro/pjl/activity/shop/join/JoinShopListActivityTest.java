@@ -1,11 +1,17 @@
 package com.belretro.pjl.activity.shop.join;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.belretro.binding.R;
@@ -75,5 +81,33 @@ public class JoinShopListActivityTest {
         assertEquals("王先生", application.get("za_realname").getAsString());
         assertEquals("北京", application.get("za_city").getAsString());
         TestSupport.waitUntil(() -> ShopTestSupport.text(detail, R.id.edit_name).isEmpty());
+    }
+
+    @Test
+    public void aLongPressOnThePhoneOrAddressRowCopiesItAndOpensNothing() {
+        ShopTestSupport.logIn();
+        JoinShopDesActivity detail = Robolectric.buildActivity(JoinShopDesActivity.class,
+                new Intent().putExtra("const.KEY", "71").putExtra("const.string", "博世汽配招商")).setup().get();
+        ScreenSupport.waitForText(detail, "区域保护");
+        ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
+
+        longPress(detail.findViewById(R.id.phone_contain));
+        assertEquals("400-000-0071", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+
+        longPress(detail.findViewById(R.id.address_contain));
+        assertEquals("北京市朝阳区", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("北京市朝阳区", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Holds a finger on the view past the long-press time, then lifts it. */
+    private static void longPress(View view) {
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ScreenSupport.settle();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ScreenSupport.settle();
     }
 }
