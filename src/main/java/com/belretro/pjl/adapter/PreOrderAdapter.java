@@ -149,6 +149,8 @@ public class PreOrderAdapter extends BaseQuickAdapter<CartList, BaseViewHolder> 
             Glide.with(carLogo).load(logo)
                     .apply(ImageLoader2.getFailOptions())
                     .into(carLogo);
+        } else {
+            Glide.with(carLogo).clear(carLogo);
         }
         holder.setChecked(R.id.select_shop, selectChecked);
     }

@@ -9,14 +9,18 @@ import static com.belretro.pjl.activity.order.OrderScreens.tap;
 import static com.belretro.pjl.activity.order.OrderScreens.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belretro.binding.R;
 import com.belretro.pjl.databinding.ActivityCarPartClassifyBinding;
+import com.belretro.pjl.ScreenSupport;
 import com.belretro.pjl.TestSupport;
 import com.belretro.binding.App;
 import com.belretro.pjl.activity.epc.CarPartClassifyActivity;
@@ -24,6 +28,7 @@ import com.belretro.pjl.activity.oe.OeDetailActivity;
 import com.belretro.pjl.utils.IntentMapUtils;
 import com.belretro.pjl.utils.PrefsUtils;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +93,29 @@ public class PreOrderListActivityTest {
         confirm();
         TestSupport.waitUntil(() -> !TestSupport.texts(root(cart)).contains("前刹车片"));
         waitForText(OrderScreens.open(PreOrderListActivity.class), "购物车是空的");
+    }
+
+    @Test
+    public void aGroupWithoutABrandShowsNoLogoOnTheRowOfADeletedOne() {
+        // a second group in the demo cart, with no brand code
+        TestSupport.server().records("data/cartList").add(JsonParser.parseString("{\"_key\": \"12\", \"u_id\": \"1\", "
+                + "\"base\": {\"brand_id\": \"\", \"mod3_id\": \"12\", \"name\": \"通用件\", \"brand_code\": \"\"}, "
+                + "\"item\": [{\"puc_id\": \"802\", \"puc_name\": \"雨刮片\", \"puc_number\": \"3397118911\", \"puc_count\": \"1\", "
+                + "\"car_checked\": \"1\", \"puc_pic\": \"\", \"puc_pro_id\": \"5102\", \"puc_pro_type\": \"pjd\", \"puc_mod3_id\": \"12\"}]}"));
+        PreOrderListActivity cart = OrderScreens.open(PreOrderListActivity.class);
+        waitForText(cart, "大众 朗逸", "通用件");
+
+        // 编辑, tick the model's one part and delete it: the list loads again without its group
+        tap(root(cart), "编辑");
+        TestSupport.waitUntil(() -> !((CheckBox) near(root(cart), "火花塞", R.id.delete_sub)).isChecked());
+        near(root(cart), "火花塞", R.id.delete_sub).performClick();
+        ScreenSupport.settle();
+        // the model's row shows its logo (the failed load's picture) before the delete
+        TestSupport.waitUntil(() -> ((ImageView) near(root(cart), "大众 朗逸", R.id.car_logo)).getDrawable() != null);
+        cart.findViewById(R.id.delete_all).performClick();
+        confirm();
+        TestSupport.waitUntil(() -> !TestSupport.texts(root(cart)).contains("火花塞"));
+        assertNull(((ImageView) near(root(cart), "通用件", R.id.car_logo)).getDrawable());
     }
 
     @Test
