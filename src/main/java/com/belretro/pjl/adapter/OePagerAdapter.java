@@ -1,6 +1,7 @@
 package com.belretro.pjl.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class OePagerAdapter extends FragmentStatePagerAdapter {
         return null;
     }
 
-    protected OePagerAdapter() {
-        super(null);
+    protected OePagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 }
