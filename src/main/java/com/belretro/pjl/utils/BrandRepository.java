@@ -74,10 +74,7 @@ public class BrandRepository {
                 }
             }
             @Override public void onError(Throwable e) {
-                if (activity != null) {
-                    activity.hideLoading();
-                    activity.showToast2("获取数据失败");
-                }
+                hideLoadingAndSayFailed(activity);
             }
             @Override public void onComplete() {
             }
@@ -105,10 +102,7 @@ public class BrandRepository {
             }
 
             @Override public void onError(Throwable e) {
-                if (activity != null) {
-                    activity.hideLoading();
-                    activity.showToast2("获取数据失败");
-                }
+                hideLoadingAndSayFailed(activity);
             }
 
             @Override public void onComplete() {
@@ -146,10 +140,7 @@ public class BrandRepository {
                 }
 
                 @Override public void onError(Throwable e) {
-                    if (activity != null) {
-                        activity.hideLoading();
-                        activity.showToast2("获取数据失败");
-                    }
+                    hideLoadingAndSayFailed(activity);
                 }
 
                 @Override public void onComplete() {
@@ -173,10 +164,7 @@ public class BrandRepository {
                 }
 
                 @Override public void onError(Throwable e) {
-                    if (activity != null) {
-                        activity.hideLoading();
-                        activity.showToast2("获取数据失败");
-                    }
+                    hideLoadingAndSayFailed(activity);
                 }
 
                 @Override public void onComplete() {
@@ -202,10 +190,7 @@ public class BrandRepository {
                 }
 
                 @Override public void onError(Throwable e) {
-                    if (activity != null) {
-                        activity.hideLoading();
-                        activity.showToast2("获取数据失败");
-                    }
+                    hideLoadingAndSayFailed(activity);
                 }
 
                 @Override public void onComplete() {
@@ -325,6 +310,13 @@ public class BrandRepository {
             @Override public void onComplete() {
             }
         });
+    }
+    /** A failed brand request closes the loading that its fetch showed, and says so. */
+    private static void hideLoadingAndSayFailed(BaseActivity activity) {
+        if (activity != null) {
+            activity.hideLoading();
+            activity.showToast2("获取数据失败");
+        }
     }
     /**
      * A cached list younger than 3,600,000 ms (one hour) is used without a request.
